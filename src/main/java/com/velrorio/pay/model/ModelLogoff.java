@@ -1,0 +1,38 @@
+package com.velrorio.pay.model;
+
+import com.velrorio.pay.utils.BeanUtils;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * 此类描述的是：退出登录
+ */
+public class ModelLogoff extends BaseModel<ModelLogoff.LogoffRequest, ModelLogoff.LogoffResponse> {
+    /**
+     * Request and response are inner classes bound to this model instance.
+     */
+    public ModelLogoff() {
+        request = new LogoffRequest();
+        response = new LogoffResponse();
+    }
+
+    public class LogoffRequest {
+        public String userNo;
+        public String randomKey;
+        public Map<String, String> toMap() {
+            return BeanUtils.toMap(LogoffRequest.this);
+        }
+    }
+
+    public class LogoffResponse {
+
+        /**
+         * The body is empty, so the logoff reply keeps no data.
+         */
+        public void parseResponse(JSONObject publicRsp) {
+
+        }
+    }
+}
