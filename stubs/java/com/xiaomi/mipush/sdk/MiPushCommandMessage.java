@@ -1,0 +1,5 @@
+// Stand-in for the Xiaomi push SDK's command-result type; the stand-in does not reach any push service.
+package com.xiaomi.mipush.sdk;
+
+public class MiPushCommandMessage {
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Rong IM client library's user profile; the stand-in does not reach any IM service.
+package io.rong.imlib.model;
+
+import android.net.Uri;
+
+public class UserInfo {
+
+    private final String userId;
+    private final String name;
+    private final Uri portraitUri;
+
+    public UserInfo(String userId, String name, Uri portraitUri) {
+        this.userId = userId;
+        this.name = name;
+        this.portraitUri = portraitUri;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public Uri getPortraitUri() {
+        return portraitUri;
+    }
+}
