@@ -55,6 +55,7 @@ public class ImagePickerHelper {
             imagePicker.setFocusWidth(options.getFocusSize());
             imagePicker.setFocusHeight(options.getFocusSize());
         } else {
+            imagePicker.setMultiMode(true);
             imagePicker.setSelectLimit(options.getSelectLimit());
             imagePicker.setSelectedImages(options.getSelectedImages());
         }
