@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -23,10 +25,13 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.JsPromptResult;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.GridView;
 
 import org.robolectric.RuntimeEnvironment;
+
+import androidx.core.content.FileProvider;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fittingflutter.three_parites.entity.WXPayParams;
@@ -222,6 +227,10 @@ public class FlutterPluginsExampleTest {
             MediaProvider.paths.add(file.getPath());
         }
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        // FileProvider keeps its roots in a static cache; each test has another storage folder
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private static void writePng(OutputStream out) throws Exception {
@@ -400,6 +409,28 @@ public class FlutterPluginsExampleTest {
                 || sent.contains(channel + " javascriptChannelMessage {message=hello, channel=Native}"));
         assertTrue(sent, sent.contains(channel + " onPageFinished {url=http://127.0.0.1:9/next}"));
         assertTrue(sent, sent.contains(channel + " onReceivedError"));
+
+        // the page's file input asks for an image: the camera writes it through the provider
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        List<Uri> chosen = new ArrayList<>();
+        WebChromeClient.FileChooserParams imageInput = new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        };
+        assertTrue(shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> chosen.addAll(Arrays.asList(uris)), imageInput));
+        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.Jalrelin.fitting.user.provider", output.getAuthority());
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        assertEquals(output.getLastPathSegment(), chosen.get(0).getLastPathSegment());
 
         view.dispose();
         assertNull(host.handlers.get(channel));
