@@ -10,12 +10,12 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.google.zxing.a_2;
-import com.google.zxing.b.b_2;
-import com.google.zxing.g_2;
-import com.google.zxing.i.a.f;
-import com.google.zxing.l;
-import com.google.zxing.w;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
 import com.quarero.baselibrary.utils.LogUtils;
 
 import java.util.HashMap;
@@ -204,25 +204,25 @@ public class AppUiManager {
                     mBitmapWidth, mBitmapHeight, matrix, false);
             int mBitmapWidth2 = mBitmap.getWidth();
             int mBitmapHeight2 = mBitmap.getHeight();
-            Hashtable<g_2, Object> hst = new Hashtable<>();
+            Hashtable<EncodeHintType, Object> hst = new Hashtable<>();
             // The logo overwrites the centre modules, so the code depends on this error-correction
             // hint to stay scannable.
-            hst.put(g_2.ERROR_CORRECTION, f.H);
+            hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
             // 0 leaves no quiet zone around the code; bitmapCombine can add a white border
             // afterwards.
-            hst.put(g_2.MARGIN, 0);//设置白边
+            hst.put(EncodeHintType.MARGIN, 0);//设置白边
             /*
              * 调用writer对象的encode方法生成二维码矩阵，
              * 参数：1、需要转换成二维码的字符串，2、转换格式，3、输出图片的宽，4、输出图片的高，5、编码参数
              */
-            b_2 matrix2 = null;
+            BitMatrix matrix2 = null;
             try {
-                matrix2 = new l().a(str, a_2.QR_CODE, width, height, hst);
-            } catch (w e) {
+                matrix2 = new MultiFormatWriter().encode(str, BarcodeFormat.QR_CODE, width, height, hst);
+            } catch (WriterException e) {
                 e.printStackTrace();
             }
-            int width2 = matrix2.f();
-            int height2 = matrix2.g();
+            int width2 = matrix2.getWidth();
+            int height2 = matrix2.getHeight();
             //二维码的中心点
             int middleW = width2 / 2;
             int middleH = height2 / 2;
@@ -240,7 +240,7 @@ public class AppUiManager {
                     } else {
                         // Outside the logo box, set cells become opaque black and unset cells
                         // opaque white.
-                        if (matrix2.a(x, y)) {
+                        if (matrix2.get(x, y)) {
                             pixels[y * width2 + x] = 0xff000000;
                         } else {
                             pixels[y * width2 + x] = 0xffffffff;
@@ -266,19 +266,19 @@ public class AppUiManager {
     public Bitmap createQRImage(String content, int width, int height, Bitmap bitmap) {
         // Same hint keys as createBitmap, but with a margin of 1 and an explicit utf-8 character
         // set. The bitmap argument is not read.
-        Map<g_2, Object> hints = new HashMap<>();
+        Map<EncodeHintType, Object> hints = new HashMap<>();
         // 指定字符编码为“utf-8”
-        hints.put(g_2.CHARACTER_SET, "utf-8");
+        hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         // 指定编码纠错等级为H
-        hints.put(g_2.ERROR_CORRECTION, f.H);
+        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
         // 指定二维码边空白区域大小
-        hints.put(g_2.MARGIN, 1);
-        b_2 matrix = null;
+        hints.put(EncodeHintType.MARGIN, 1);
+        BitMatrix matrix = null;
 
         try {
-            matrix = new com.google.zxing.i.b_2().a(content,
-                    a_2.QR_CODE, width, height, hints);
-        } catch (w e) {
+            matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(content,
+                    BarcodeFormat.QR_CODE, width, height, hints);
+        } catch (WriterException e) {
             e.printStackTrace();
         }
 
@@ -288,7 +288,7 @@ public class AppUiManager {
         // The pixel array and loops use the requested width and height, not the matrix's own size.
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                if (matrix.a(x, y)) {
+                if (matrix.get(x, y)) {
                     pixels[y * width + x] = 0xff000000;
                 } else {
                     pixels[y * width + x] = 0xffffffff;
