@@ -61,7 +61,6 @@ public class AppUiManager {
     public boolean addActivity(BaseActivity activity) {
         boolean result = false;
         if (activity != null) {
-            activityStack.addElement(activity);
             result = activityStack.add(activity);
         }
         return result;
