@@ -1,0 +1,15 @@
+// Stand-in for MPermissions (com.zhy.m.permission.PermissionDenied).
+// Not the library: a small working replacement with only the members this app calls.
+package com.zhy.m.permission;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks the method to call when a permission asked for with this request code is denied. */
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.METHOD)
+public @interface PermissionDenied {
+    int value();
+}
