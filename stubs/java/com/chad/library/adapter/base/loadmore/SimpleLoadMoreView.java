@@ -26,8 +26,8 @@ public final class SimpleLoadMoreView extends LoadMoreView {
         ProgressBar loading = new ProgressBar(context);
         loading.setId(LOADING_ID);
         row.addView(loading, new FrameLayout.LayoutParams(height / 2, height / 2, Gravity.CENTER));
-        row.addView(text(context, FAIL_ID, "Loading failed, tap to retry"), centered());
-        row.addView(text(context, END_ID, "No more data"), centered());
+        row.addView(text(context, FAIL_ID, "加载失败，点击重试"), centered());
+        row.addView(text(context, END_ID, "没有更多数据了"), centered());
         return row;
     }
 
