@@ -10,17 +10,17 @@ import org.json.JSONObject;
 /**
  * 此类描述的是：四要素认证
  */
-public class ModelAuthByFourFactor extends BaseModel<ModelAuthByFourFactor.AuthByFourFactorRequest, ModelAuthByFourFactor.AuthByFourFactorResponse> {
+public class ModelAuthByFourFactor extends BaseModel<ModelAuthByFourFactor.Request, ModelAuthByFourFactor.Response> {
 
     /**
      * Request and response are inner classes and can only be created once this model exists.
      */
     public ModelAuthByFourFactor() {
-        request = new AuthByFourFactorRequest();
-        response = new AuthByFourFactorResponse();
+        request = new Request();
+        response = new Response();
     }
 
-    public class AuthByFourFactorRequest {
+    public class Request {
         public String trustTermNo;
         public String trustTermCert;
         public String trustTermSign;
@@ -34,13 +34,21 @@ public class ModelAuthByFourFactor extends BaseModel<ModelAuthByFourFactor.AuthB
         public String mobileNo;
         public String crdNo;
         public String appId;
+        public String merchantId;
+        public String mercUserNo;
+        public String cardType;
+        public String bankNo;
+        public String cvn2;
+        public String expDate;
+        public String authType;
+        public String bizType;
 
         public Map<String, String> toMap() {
-            return BeanUtils.toMap(AuthByFourFactorRequest.this);
+            return BeanUtils.toMap(Request.this);
         }
     }
 
-    public class AuthByFourFactorResponse {
+    public class Response {
         public ValidFlagResult payload = new ValidFlagResult();
 
         /**

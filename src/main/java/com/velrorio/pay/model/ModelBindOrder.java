@@ -7,21 +7,23 @@ import java.util.Map;
 /**
  * 此类描述的是：绑卡下单
  */
-public class ModelBindOrder extends BaseModel<ModelBindOrder.BindOrderRequest, ModelBindOrder.BindOrderResponse> {
+public class ModelBindOrder extends BaseModel<ModelBindOrder.Request, ModelBindOrder.BindOrderResponse> {
     /**
      * Request and response are inner classes bound to this model instance.
      */
     public ModelBindOrder() {
-        request = new BindOrderRequest();
+        request = new Request();
         response = new BindOrderResponse();
     }
 
-    public class BindOrderRequest {
+    public class Request {
         public String traceNo;
         public String paySubTyp;
+        public String userNo;
+        public String token;
 
         public Map<String, String> toMap() {
-            return BeanUtils.toMap(BindOrderRequest.this);
+            return BeanUtils.toMap(Request.this);
         }
     }
 

@@ -10,19 +10,19 @@ import org.json.JSONObject;
 /**
  * 此类描述的是：快捷绑卡
  */
-public class ModelBindQuickCrd extends BaseModel<ModelBindQuickCrd.BindQuickCrdRequest, ModelBindQuickCrd.BindQuickCrdResponse> {
+public class ModelBindQuickCrd extends BaseModel<ModelBindQuickCrd.Request, ModelBindQuickCrd.Response2> {
     /**
      * Request and response are inner classes bound to this model instance.
      */
     public ModelBindQuickCrd() {
-        request = new BindQuickCrdRequest();
-        response = new BindQuickCrdResponse();
+        request = new Request();
+        response = new Response2();
     }
 
     /**
      * Fields left null are still part of this object when toMap is called.
      */
-    public class BindQuickCrdRequest {
+    public class Request {
         public String traceNo;
         public String bindTyp;
         public String realName;
@@ -36,13 +36,19 @@ public class ModelBindQuickCrd extends BaseModel<ModelBindQuickCrd.BindQuickCrdR
         public String repayDay;
         public String verifyCode;
         public String verifyTraceNo;
+        public String merchantId;
+        public String mercUserNo;
+        public String bnkNo;
+        public String crdTyp;
+        public String sceneCode;
+        public String appCode;
 
         public Map<String, String> toMap() {
-            return BeanUtils.toMap(BindQuickCrdRequest.this);
+            return BeanUtils.toMap(Request.this);
         }
     }
 
-    public class BindQuickCrdResponse {
+    public class Response2 {
         public AgreementInfo payload = new AgreementInfo();
 
         /**

@@ -12,16 +12,16 @@ import org.json.JSONObject;
 /**
  * 此类描述的是：卡支付
  */
-public class ModelCardPay extends BaseModel<ModelCardPay.CardPayRequest, ModelCardPay.CardPayResponse> {
+public class ModelCardPay extends BaseModel<ModelCardPay.Request, ModelCardPay.CardPayResponse> {
     /**
      * Request and response are inner classes bound to this model instance.
      */
     public ModelCardPay() {
-        request = new CardPayRequest();
+        request = new Request();
         response = new CardPayResponse();
     }
 
-    public class CardPayRequest {
+    public class Request {
         public String agrNo;
         public String idTyp;
         public String idNo;
@@ -32,9 +32,22 @@ public class ModelCardPay extends BaseModel<ModelCardPay.CardPayRequest, ModelCa
         public String payPwd;
         public String goodsDesc;
         public String termId;
+        public String bindId;
+        public String token;
+        public String cardType;
+        public String totalAmount;
+        public String userNo;
+        public String isCompose;
+        public String merchantId;
+        public String mercUserNo;
+        public String mobileNo;
+        public String crdNo;
+        public String payType;
+        public String sceneCode;
+        public String checkFlag;
 
         public Map<String, String> toMap() {
-            return BeanUtils.toMap(CardPayRequest.this);
+            return BeanUtils.toMap(Request.this);
         }
     }
 

@@ -10,25 +10,25 @@ import org.json.JSONObject;
 /**
  * 此类描述的是：身份证检查
  */
-public class ModelCheckIDNo extends BaseModel<ModelCheckIDNo.CheckIDNoRequest, ModelCheckIDNo.CheckIDNoResponse> {
+public class ModelCheckIDNo extends BaseModel<ModelCheckIDNo.Request, ModelCheckIDNo.Response> {
     /**
      * Request and response are inner classes bound to this model instance.
      */
     public ModelCheckIDNo() {
-        request = new CheckIDNoRequest();
-        response = new CheckIDNoResponse();
+        request = new Request();
+        response = new Response();
     }
 
-    public class CheckIDNoRequest {
+    public class Request {
         public String idNo;
         public String idTyp;
         public String mobileNo;
         public Map<String, String> toMap() {
-            return BeanUtils.toMap(CheckIDNoRequest.this);
+            return BeanUtils.toMap(Request.this);
         }
     }
 
-    public class CheckIDNoResponse {
+    public class Response {
         public IdNoCheckResult payload = new IdNoCheckResult();
         /**
          * Each of the three fields becomes an empty string when the key is absent, so test for

@@ -12,19 +12,19 @@ import org.json.JSONObject;
 /**
  * 此类描述的是：信用卡绑卡支付
  */
-public class ModelCreaditBindPay extends BaseModel<ModelCreaditBindPay.CreaditBindPayRequest, ModelCreaditBindPay.CreaditBindPayResponse> {
+public class ModelCreaditBindPay extends BaseModel<ModelCreaditBindPay.Request, ModelCreaditBindPay.CreaditBindPayResponse> {
     /**
      * Request and response are inner classes bound to this model instance.
      */
     public ModelCreaditBindPay() {
-        request = new CreaditBindPayRequest();
+        request = new Request();
         response = new CreaditBindPayResponse();
     }
 
     /**
      * Fields left null are still part of this object when toMap is called.
      */
-    public class CreaditBindPayRequest {
+    public class Request {
         public String termNo;
         public String userNo;
         public String traceNo;
@@ -41,9 +41,20 @@ public class ModelCreaditBindPay extends BaseModel<ModelCreaditBindPay.CreaditBi
         public String userName;
         public String mobileNo;
         public String crdExpDate;
+        public String token;
+        public String bindFlag;
+        public String bnkNo;
+        public String merchantId;
+        public String mercUserNo;
+        public String cvn2;
+        public String payType;
+        public String sceneCode;
+        public String registerFlag;
+        public String checkFlag;
+        public String smsCode;
 
         public Map<String, String> toMap() {
-            return BeanUtils.toMap(CreaditBindPayRequest.this);
+            return BeanUtils.toMap(Request.this);
         }
     }
 

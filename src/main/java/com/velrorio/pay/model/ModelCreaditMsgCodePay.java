@@ -9,21 +9,24 @@ import org.json.JSONObject;
 /**
  * 此类描述的是：信用卡短验支付
  */
-public class ModelCreaditMsgCodePay extends BaseModel<ModelCreaditMsgCodePay.CreaditMsgCodePayRequest, ModelCreaditMsgCodePay.CreaditMsgCodePayResponse> {
+public class ModelCreaditMsgCodePay extends BaseModel<ModelCreaditMsgCodePay.Request, ModelCreaditMsgCodePay.CreaditMsgCodePayResponse> {
     /**
      * Request and response are inner classes bound to this model instance.
      */
     public ModelCreaditMsgCodePay() {
-        request = new CreaditMsgCodePayRequest();
+        request = new Request();
         response = new CreaditMsgCodePayResponse();
     }
 
-    public class CreaditMsgCodePayRequest {
+    public class Request {
         public String traceNo;
         public String busTyp;
         public String bankVerifyCode;
+        public String bindId;
+        public String orderAmount;
+        public String userNo;
         public Map<String, String> toMap() {
-            return BeanUtils.toMap(CreaditMsgCodePayRequest.this);
+            return BeanUtils.toMap(Request.this);
         }
     }
 

@@ -10,17 +10,17 @@ import org.json.JSONObject;
 /**
  * 此类描述的是：删除绑卡
  */
-public class ModelDeleteBindCrd extends BaseModel<ModelDeleteBindCrd.DeleteBindCrdRequest, ModelDeleteBindCrd.DeleteBindCrdResponse> {
+public class ModelDeleteBindCrd extends BaseModel<ModelDeleteBindCrd.Request, ModelDeleteBindCrd.DeleteBindCrdResponse> {
 
     /**
      * Request and response are inner classes bound to this model instance.
      */
     public ModelDeleteBindCrd() {
-        request = new DeleteBindCrdRequest();
+        request = new Request();
         response = new DeleteBindCrdResponse();
     }
 
-    public class DeleteBindCrdRequest {
+    public class Request {
         public String crdTyp;
         public String bnkNo;
         public String unionCrdNo;
@@ -28,9 +28,14 @@ public class ModelDeleteBindCrd extends BaseModel<ModelDeleteBindCrd.DeleteBindC
         public String certNo;
         public String userId;
         public String userNo;
+        public String cardSecret;
+        public String bindId;
+        public String orderId;
+        public String merchantId;
+        public String mercUserNo;
 
         public Map<String, String> toMap() {
-            return BeanUtils.toMap(DeleteBindCrdRequest.this);
+            return BeanUtils.toMap(Request.this);
         }
     }
 

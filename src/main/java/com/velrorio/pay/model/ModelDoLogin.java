@@ -26,6 +26,10 @@ public class ModelDoLogin extends BaseModel<ModelDoLogin.DoLoginRequest, ModelDo
         public String termInfo;
         public String termName;
         public String userNo;
+        public String userType;
+        public String merchantId;
+        public String mercUserNo;
+        public String loginType;
 
         public Map<String, String> toMap() {
             return BeanUtils.toMap(DoLoginRequest.this);

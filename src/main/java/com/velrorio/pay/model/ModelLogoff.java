@@ -9,20 +9,22 @@ import org.json.JSONObject;
 /**
  * 此类描述的是：退出登录
  */
-public class ModelLogoff extends BaseModel<ModelLogoff.LogoffRequest, ModelLogoff.LogoffResponse> {
+public class ModelLogoff extends BaseModel<ModelLogoff.Request, ModelLogoff.LogoffResponse> {
     /**
      * Request and response are inner classes bound to this model instance.
      */
     public ModelLogoff() {
-        request = new LogoffRequest();
+        request = new Request();
         response = new LogoffResponse();
     }
 
-    public class LogoffRequest {
+    public class Request {
         public String userNo;
         public String randomKey;
+        public String merchantId;
+        public String mercUserNo;
         public Map<String, String> toMap() {
-            return BeanUtils.toMap(LogoffRequest.this);
+            return BeanUtils.toMap(Request.this);
         }
     }
 

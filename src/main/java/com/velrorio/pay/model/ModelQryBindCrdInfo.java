@@ -14,24 +14,25 @@ import org.json.JSONObject;
 /**
  * 此类描述的是：查询银行卡
  */
-public class ModelQryBindCrdInfo extends BaseModel<ModelQryBindCrdInfo.QryBindCrdInfoRequest, ModelQryBindCrdInfo.QryBindCrdInfoResponse> {
+public class ModelQryBindCrdInfo extends BaseModel<ModelQryBindCrdInfo.Request, ModelQryBindCrdInfo.Response2> {
     /**
      * Request and response are inner classes bound to this model instance.
      */
     public ModelQryBindCrdInfo() {
-        request = new QryBindCrdInfoRequest();
-        response = new QryBindCrdInfoResponse();
+        request = new Request();
+        response = new Response2();
     }
 
-    public class QryBindCrdInfoRequest {
+    public class Request {
         public String termNo;
         public String userNo;
+        public String bindId;
         public Map<String, String> toMap() {
-            return BeanUtils.toMap(QryBindCrdInfoRequest.this);
+            return BeanUtils.toMap(Request.this);
         }
     }
 
-    public class QryBindCrdInfoResponse {
+    public class Response2 {
         public BindCardInfo payload = new BindCardInfo();
 
         public void parseResponse(JSONObject publicRsp) throws JSONException {

@@ -10,23 +10,23 @@ import org.json.JSONObject;
 /**
  * 此类描述的是：查询银行卡信息
  */
-public class ModelQryCrdInfo extends BaseModel<ModelQryCrdInfo.QryCrdInfoRequest, ModelQryCrdInfo.QryCrdInfoResponse> {
+public class ModelQryCrdInfo extends BaseModel<ModelQryCrdInfo.Request, ModelQryCrdInfo.Response2> {
     /**
      * Request and response are inner classes bound to this model instance.
      */
     public ModelQryCrdInfo() {
-        request = new QryCrdInfoRequest();
-        response = new QryCrdInfoResponse();
+        request = new Request();
+        response = new Response2();
     }
 
-    public class QryCrdInfoRequest {
+    public class Request {
         public String crdNo;
         public Map<String, String> toMap() {
-            return BeanUtils.toMap(QryCrdInfoRequest.this);
+            return BeanUtils.toMap(Request.this);
         }
     }
 
-    public class QryCrdInfoResponse {
+    public class Response2 {
         public CardInfo payload = new CardInfo();
 
         /**

@@ -9,16 +9,16 @@ import org.json.JSONObject;
 /**
  * 此类描述的是：注册(无登录密码)
  */
-public class ModelRegWhitOutLogPwd extends BaseModel<ModelRegWhitOutLogPwd.RegWhitOutLogPwdRequest, ModelRegWhitOutLogPwd.RegWhitOutLogPwdResponse> {
+public class ModelRegWhitOutLogPwd extends BaseModel<ModelRegWhitOutLogPwd.Request, ModelRegWhitOutLogPwd.RegWhitOutLogPwdResponse> {
     /**
      * Request and response are inner classes bound to this model instance.
      */
     public ModelRegWhitOutLogPwd() {
-        request = new RegWhitOutLogPwdRequest();
+        request = new Request();
         response = new RegWhitOutLogPwdResponse();
     }
 
-    public class RegWhitOutLogPwdRequest {
+    public class Request {
         public String mobileNo;
         public String idTyp;
         public String idNo;
@@ -26,8 +26,11 @@ public class ModelRegWhitOutLogPwd extends BaseModel<ModelRegWhitOutLogPwd.RegWh
         public String payPwd;
         public String termNo;
         public String verifyCode;
+        public String merchantId;
+        public String mercUserNo;
+        public String channel;
         public Map<String, String> toMap() {
-            return BeanUtils.toMap(RegWhitOutLogPwdRequest.this);
+            return BeanUtils.toMap(Request.this);
         }
     }
 

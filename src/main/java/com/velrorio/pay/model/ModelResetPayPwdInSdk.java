@@ -24,6 +24,9 @@ public class ModelResetPayPwdInSdk extends BaseModel<ModelResetPayPwdInSdk.Reset
         public String mobileNo;
         public String payPwd;
         public String verifyCode;
+        public String merchantId;
+        public String mercUserNo;
+        public String operate;
 
         public Map<String, String> toMap() {
             return BeanUtils.toMap(ResetPayPwdInSdkRequest.this);

@@ -9,22 +9,22 @@ import org.json.JSONObject;
 /**
  * 此类描述的是：发送短信验证码
  */
-public class ModelSendCode extends BaseModel<ModelSendCode.SendCodeRequest, ModelSendCode.SendCodeResponse> {
+public class ModelSendCode extends BaseModel<ModelSendCode.Request, ModelSendCode.SendCodeResponse> {
     /**
      * Request and response are inner classes bound to this model instance.
      */
     public ModelSendCode() {
-        request = new SendCodeRequest();
+        request = new Request();
         response = new SendCodeResponse();
     }
 
-    public class SendCodeRequest {
+    public class Request {
         public String mobileNo;
         public String busTyp;
         public String userNo;
 
         public Map<String, String> toMap() {
-            return BeanUtils.toMap(SendCodeRequest.this);
+            return BeanUtils.toMap(Request.this);
         }
     }
 

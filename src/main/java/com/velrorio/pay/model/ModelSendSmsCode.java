@@ -26,7 +26,7 @@ public class ModelSendSmsCode extends BaseModel<ModelSendSmsCode.Request, ModelS
         public String extra;
 
         public Map<String, String> toMap() {
-            return BeanUtils.objectToMap(this);
+            return BeanUtils.toMap(this);
         }
     }
 

@@ -22,7 +22,7 @@ public class ModelUserLogOutFromSdk extends BaseModel<ModelUserLogOutFromSdk.Req
 		public String merchantId;
 
 		public Map<String, String> toMap() {
-			return  BeanUtils.objectToMap(this);
+			return  BeanUtils.toMap(this);
 		}
 	}
 

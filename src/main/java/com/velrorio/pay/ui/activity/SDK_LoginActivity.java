@@ -15,6 +15,7 @@ import cn.cloudcore.iprotect.plugin.CEditText;
 import com.velrorio.pay.R;
 import com.velrorio.pay.base.callback.ApiCallback;
 import com.velrorio.pay.model.ModelDoLogin;
+import com.velrorio.pay.ui.activity.forget.FindLoginPwdActivity;
 import com.velrorio.pay.ui.base.CommonBaseActivity;
 import com.velrorio.pay.utils.encrypt.pwdControls.EncryptUtil;
 import com.velrorio.pay.utils.encrypt.pwdControls.PasswordEncryptor;
@@ -87,7 +88,7 @@ public class SDK_LoginActivity extends CommonBaseActivity implements ApiCallback
 		tvForget.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(SDK_LoginActivity.this, SDK_ActivateActivity.class);
+				Intent intent = new Intent(SDK_LoginActivity.this, FindLoginPwdActivity.class);
 				intent.putExtras(extras);
 				// Started without a result, so nothing this screen returns reaches
 				// onActivityResult.
@@ -120,8 +121,8 @@ public class SDK_LoginActivity extends CommonBaseActivity implements ApiCallback
 		if (phoneNumber.length() != 11) {
 			ToastUtil.show(context, "请输入11位手机号码");
 
-		} else if (etPassword.b() == -1) {
-			etPassword.c();
+		} else if (etPassword.verify() == -1) {
+			etPassword.resetInput();
 			ToastUtil.show(context, "登录密码不能为空");
 		} else {
 			// The button stays disabled until onResponse or onError re-enables it, so a second tap
@@ -147,7 +148,7 @@ public class SDK_LoginActivity extends CommonBaseActivity implements ApiCallback
 	private void requestLogin(final String password) {
 		loginModel = new ModelDoLogin();
 		loginModel.request.mobileNo = phoneNumber;
-		loginModel.request.password = password;
+		loginModel.request.loginPwd = password;
 		loginModel.request.userType = "MBL";
 		loginModel.request.merchantId = extras.getString("merchantId");
 		loginModel.request.mercUserNo = extras.getString("mercUserNo");
@@ -218,7 +219,7 @@ public class SDK_LoginActivity extends CommonBaseActivity implements ApiCallback
 
 	@Override
 	protected void onDestroy() {
-		etPassword.a();
+		etPassword.clear();
 		super.onDestroy();
 	}
 

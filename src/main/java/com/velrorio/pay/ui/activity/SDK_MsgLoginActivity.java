@@ -133,7 +133,7 @@ public class SDK_MsgLoginActivity extends CommonBaseActivity implements TraceFie
         btnGetCode.setEnabled(false);
         sendCodeModel = new ModelSendCode();
         sendCodeModel.request.mobileNo = phoneNumber;
-        sendCodeModel.request.businessType = "7";
+        sendCodeModel.request.busTyp = "7";
         sendCodeModel.request.userNo = extras.getString("userNo");
         sendRequest("SendSmsCode", sendCodeModel.request.toMap());
     }
@@ -145,7 +145,7 @@ public class SDK_MsgLoginActivity extends CommonBaseActivity implements TraceFie
         loginModel.request.mobileNo = phoneNumber;
         // The SMS code travels in the password field, and loginType "2" tells the server it is a
         // code.
-        loginModel.request.password = msgCode;
+        loginModel.request.loginPwd = msgCode;
         loginModel.request.userType = "MBL";
         loginModel.request.merchantId = extras.getString("merchantId");
         loginModel.request.mercUserNo = extras.getString("mercUserNo");

@@ -13,7 +13,7 @@ import android.view.View.OnClickListener;
 import android.widget.LinearLayout.LayoutParams;
 
 import com.velrorio.pay.R;
-import com.velrorio.pay.data.entity.card.BindCardItem;
+import com.velrorio.pay.bean.response.item.BindCardItem;
 import com.velrorio.pay.model.ModelBindOrder;
 import com.velrorio.pay.model.ModelCardPay;
 import com.velrorio.pay.model.ModelCreaditMsgCodePay;
@@ -203,7 +203,7 @@ public class SDK_StartJarActivity extends CommonBaseActivity implements TraceFie
             public void onClick(View arg0) {
                 // cardNum is cleared so the add-card page gets no earlier card number.
                 extras.putString("cardNum", null);
-                ActivityNavigator.start(context, SDK_AddCardActivity.class, "", extras);
+                ActivityNavigator.start(context, InputCardNoActivity.class, "", extras);
             }
         });
 
@@ -290,10 +290,10 @@ public class SDK_StartJarActivity extends CommonBaseActivity implements TraceFie
         ((ModelDeleteBindCrd.Request) deleteBindCrdModel.request).userNo = bindItem.userNo;
         ((ModelDeleteBindCrd.Request) deleteBindCrdModel.request).cardSecret = cardSecret;
         ((ModelDeleteBindCrd.Request) deleteBindCrdModel.request).bindId = bindItem.bindId;
-        ((ModelDeleteBindCrd.Request) deleteBindCrdModel.request).cardType = bindItem.cardType;
+        ((ModelDeleteBindCrd.Request) deleteBindCrdModel.request).crdTyp = bindItem.cardType;
         ((ModelDeleteBindCrd.Request) deleteBindCrdModel.request).orderId = userNo;
         ((ModelDeleteBindCrd.Request) deleteBindCrdModel.request).merchantId = extras.getString("merchantId");
-        ((ModelDeleteBindCrd.Request) deleteBindCrdModel.request).merUserNo = extras.getString("mercUserNo");
+        ((ModelDeleteBindCrd.Request) deleteBindCrdModel.request).mercUserNo = extras.getString("mercUserNo");
         sendRequest("DeleteBindCrd", ((ModelDeleteBindCrd.Request) deleteBindCrdModel.request).toMap());
     }
 
@@ -356,7 +356,7 @@ public class SDK_StartJarActivity extends CommonBaseActivity implements TraceFie
         payDialog.sendCodeButton.setEnabled(false);
         sendCodeModel = new ModelSendCode();
         ((ModelSendCode.Request) sendCodeModel.request).mobileNo = extras.getString("mobileNo");
-        ((ModelSendCode.Request) sendCodeModel.request).phoneType = "7";
+        ((ModelSendCode.Request) sendCodeModel.request).busTyp = "7";
         ((ModelSendCode.Request) sendCodeModel.request).userNo = extras.getString("userNo");
         sendRequest("SendSmsCode", ((ModelSendCode.Request) sendCodeModel.request).toMap());
     }
@@ -365,7 +365,7 @@ public class SDK_StartJarActivity extends CommonBaseActivity implements TraceFie
         payDialog.sendCodeButton.setEnabled(false);
         sendCodeModel = new ModelSendCode();
         ((ModelSendCode.Request) sendCodeModel.request).mobileNo = bankPhone;
-        ((ModelSendCode.Request) sendCodeModel.request).phoneType = "8";
+        ((ModelSendCode.Request) sendCodeModel.request).busTyp = "8";
         ((ModelSendCode.Request) sendCodeModel.request).userNo = extras.getString("userNo");
         sendRequest("SendSmsCode", ((ModelSendCode.Request) sendCodeModel.request).toMap());
     }
@@ -473,12 +473,12 @@ public class SDK_StartJarActivity extends CommonBaseActivity implements TraceFie
         ((ModelCardPay.Request) cardPayModel.request).bindId = bindId;
         ((ModelCardPay.Request) cardPayModel.request).token = token;
         ((ModelCardPay.Request) cardPayModel.request).cardType = "0";
-        ((ModelCardPay.Request) cardPayModel.request).cardSecret = cardSecret;
-        ((ModelCardPay.Request) cardPayModel.request).orderAmount = totalAmount;
+        ((ModelCardPay.Request) cardPayModel.request).crdPwd = cardSecret;
+        ((ModelCardPay.Request) cardPayModel.request).totalAmount = totalAmount;
         ((ModelCardPay.Request) cardPayModel.request).userNo = userNo;
         ((ModelCardPay.Request) cardPayModel.request).isCompose = "0";
         ((ModelCardPay.Request) cardPayModel.request).merchantId = extras.getString("merchantId");
-        ((ModelCardPay.Request) cardPayModel.request).merUserNo = extras.getString("mercUserNo");
+        ((ModelCardPay.Request) cardPayModel.request).mercUserNo = extras.getString("mercUserNo");
         ((ModelCardPay.Request) cardPayModel.request).mobileNo = bankPhone;
         sendRequest("QuickCrdPay", ((ModelCardPay.Request) cardPayModel.request).toMap());
     }

@@ -131,8 +131,8 @@ public class BindCreditCardActivity extends CommonBaseActivity implements TraceF
 					//用户输入的身份证号码和已绑定的身份证号码不一致
 					if (! (TextUtils.equals(storedIdNo, encryptLowIdNo) || TextUtils.equals(storedIdNo,encryptUpperIdNo))){
 
-						promptDialog.titleText.setText("提示");
-						promptDialog.contentText.setText("请绑定自己的银行卡或查检您的身份证号是否有误");
+						promptDialog.titleView.setText("提示");
+						promptDialog.messageView.setText("请绑定自己的银行卡或查检您的身份证号是否有误");
 						promptDialog.confirmButton.setText("确定");
 						promptDialog.show();
 						promptDialog.confirmButton.setOnClickListener(new IdNoXConfirmListener(this));
@@ -141,8 +141,8 @@ public class BindCreditCardActivity extends CommonBaseActivity implements TraceF
 				}else{
 					String encryptIdNo = IdNoEncryptor.encrypt(idNo);
 					if (!TextUtils.equals(storedIdNo, encryptIdNo)){
-						promptDialog.titleText.setText("提示");
-						promptDialog.contentText.setText("请绑定自己的银行卡或查检您的身份证号是否有误");
+						promptDialog.titleView.setText("提示");
+						promptDialog.messageView.setText("请绑定自己的银行卡或查检您的身份证号是否有误");
 						promptDialog.confirmButton.setText("确定");
 						promptDialog.show();
 						promptDialog.confirmButton.setOnClickListener(new IdNoConfirmListener(this));
@@ -198,28 +198,28 @@ public class BindCreditCardActivity extends CommonBaseActivity implements TraceF
 	//向服务器请求检验身份证是否可用
 	final void requestCheckIdNo() {
 		((ModelCheckIDNo.Request)checkIdNoModel.request).idNo = idNo;
-		((ModelCheckIDNo.Request)checkIdNoModel.request).checkType = "00";
+		((ModelCheckIDNo.Request)checkIdNoModel.request).idTyp = "00";
 		((ModelCheckIDNo.Request)checkIdNoModel.request).mobileNo = mobileNo;
 		// The identity string must match a case label in onRequestResult, or the reply is ignored.
-		postRequest("CheckIdNo", ((ModelCheckIDNo.Request)checkIdNoModel.request).toMap());
+		sendRequest("CheckIdNo", ((ModelCheckIDNo.Request)checkIdNoModel.request).toMap());
 	}
 
 	//向服务器请求四要素认证
 	final void requestAuthByFourFactor() {
 		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).merchantId = merchantId;
 		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).mercUserNo = mercUserNo;
-		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).cardholderName = cardholderName;
-		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).certType = "00";//证件类型
+		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).realName = cardholderName;
+		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).idTyp = "00";//证件类型
 		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).idNo = idNo;
-		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).bindFlag = "0";
-		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).cardNo = params.getString("crdNo");
+		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).cardType = "0";
+		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).crdNo = params.getString("crdNo");
 		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).bankNo = params.getString("bnkNo");
 		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).cvn2 = cvn2;
 		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).expDate = expDate;
 		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).mobileNo = mobileNo;
-		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).accountType ="P";
-		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).bindType ="O";
-		postRequest("AuthByFourFactor", ((ModelAuthByFourFactor.Request)authByFourFactorModel.request).toMap());
+		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).authType ="P";
+		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).bizType ="O";
+		sendRequest("AuthByFourFactor", ((ModelAuthByFourFactor.Request)authByFourFactorModel.request).toMap());
 	}
 
 	//免登录注册请求
@@ -229,12 +229,12 @@ public class BindCreditCardActivity extends CommonBaseActivity implements TraceF
 		regWhitOutLogPwdModel = new ModelRegWhitOutLogPwd();
 		((ModelRegWhitOutLogPwd.Request)regWhitOutLogPwdModel.request).merchantId = merchantId;
 		((ModelRegWhitOutLogPwd.Request)regWhitOutLogPwdModel.request).mercUserNo = mercUserNo;
-		((ModelRegWhitOutLogPwd.Request)regWhitOutLogPwdModel.request).channelType = "MBL";
+		((ModelRegWhitOutLogPwd.Request)regWhitOutLogPwdModel.request).channel = "MBL";
 		((ModelRegWhitOutLogPwd.Request)regWhitOutLogPwdModel.request).mobileNo = mobileNo;
-		((ModelRegWhitOutLogPwd.Request)regWhitOutLogPwdModel.request).cardholderName = cardholderName;
+		((ModelRegWhitOutLogPwd.Request)regWhitOutLogPwdModel.request).realName = cardholderName;
 		((ModelRegWhitOutLogPwd.Request)regWhitOutLogPwdModel.request).idNo = idNo;
-		((ModelRegWhitOutLogPwd.Request)regWhitOutLogPwdModel.request).certType = "00";
-		postRequest("RegWhitOutLogPwd", ((ModelRegWhitOutLogPwd.Request)regWhitOutLogPwdModel.request).toMap());
+		((ModelRegWhitOutLogPwd.Request)regWhitOutLogPwdModel.request).idTyp = "00";
+		sendRequest("RegWhitOutLogPwd", ((ModelRegWhitOutLogPwd.Request)regWhitOutLogPwdModel.request).toMap());
 	}
 	@Override
 	public void onRequestResult(String identity, JSONObject content, String postUrl) {
@@ -244,8 +244,8 @@ public class BindCreditCardActivity extends CommonBaseActivity implements TraceF
 				// content is parsed only after that check passes.
 				if ("MCA00000".equals(RequestClient.lastResult.getCode())) {
 					checkIdNoModel.response.parseResponse(content);
-					existType=((ModelCheckIDNo.Response2)checkIdNoModel.response).payload.getExistType();
-					String idUserNo=((ModelCheckIDNo.Response2)checkIdNoModel.response).payload.getUserNo();
+					existType=((ModelCheckIDNo.Response)checkIdNoModel.response).payload.getExistTyp();
+					String idUserNo=((ModelCheckIDNo.Response)checkIdNoModel.response).payload.getUserNo();
 					// "0" ends the flow at the dialog. Any other value is stored under the key
 					// "existTyp", and the request chain moves on to four-factor authentication.
 					if (TextUtils.equals(existType, "0")){  //已存在
@@ -253,8 +253,8 @@ public class BindCreditCardActivity extends CommonBaseActivity implements TraceF
 						btnSubmit.setBackgroundResource(R.drawable.bg_corner_lkl_blue);
 						btnSubmit.setEnabled(true);
 
-						promptDialog.titleText.setText("提示");
-						promptDialog.contentText.setText("该手机号已被其他实名用户占用，如该手机号为您本人号码，请联系拉卡拉客服：400-005-6215");
+						promptDialog.titleView.setText("提示");
+						promptDialog.messageView.setText("该手机号已被其他实名用户占用，如该手机号为您本人号码，请联系拉卡拉客服：400-005-6215");
 						promptDialog.confirmButton.setText("知道了");
 						promptDialog.show();
 						promptDialog.confirmButton.setOnClickListener(new PhoneOccupiedListener(this));
@@ -273,7 +273,7 @@ public class BindCreditCardActivity extends CommonBaseActivity implements TraceF
 			case "AuthByFourFactor":  //四要素认证
 				if ("MCA00000".equals(RequestClient.lastResult.getCode())) {
 					authByFourFactorModel.response.parseResponse(content);
-					String authResult =((ModelAuthByFourFactor.Response2)authByFourFactorModel.response).payload.getAuthResult();
+					String authResult =((ModelAuthByFourFactor.Response)authByFourFactorModel.response).payload.getValidFlg();
 					// "0" fails and "1" continues. Any other authResult neither navigates nor
 					// re-enables the submit button.
 					if (TextUtils.equals("0", authResult)) {
@@ -298,16 +298,16 @@ public class BindCreditCardActivity extends CommonBaseActivity implements TraceF
 								requestRegWhitOutLogPwd();
 							}else if(TextUtils.equals("1", existType) || TextUtils.equals("2", existType)){
 								//跳到提交处理
-								ActivityNavigator.navigate(context,InputMessageCodeActivity.class, "",params);
+								ActivityNavigator.start(context,InputMessageCodeActivity.class, "",params);
 								btnSubmit.setBackgroundResource(R.drawable.bg_corner_lkl_blue);
 								btnSubmit.setEnabled(true);
 							}
 						}else if(TextUtils.equals("reSet", payType)){
-							 ActivityNavigator.navigate(context,InputMessageCodeActivity.class, "",params);
+							 ActivityNavigator.start(context,InputMessageCodeActivity.class, "",params);
 							btnSubmit.setBackgroundResource(R.drawable.bg_corner_lkl_blue);
 							btnSubmit.setEnabled(true);
 						}else if(TextUtils.equals("bind", payType)){
-							ActivityNavigator.navigate(context, InputMessageCodeActivity.class, "", params);
+							ActivityNavigator.start(context, InputMessageCodeActivity.class, "", params);
 							btnSubmit.setBackgroundResource(R.drawable.bg_corner_lkl_blue);
 							btnSubmit.setEnabled(true);
 						}
@@ -328,7 +328,7 @@ public class BindCreditCardActivity extends CommonBaseActivity implements TraceF
 					// This replaces the userNo saved from the CheckIdNo reply with the one
 					// returned by registration.
 					params.putString("userNo",content.optString("userNo"));
-					ActivityNavigator.navigate(context,InputMessageCodeActivity.class, "",params);
+					ActivityNavigator.start(context,InputMessageCodeActivity.class, "",params);
 					btnSubmit.setBackgroundResource(R.drawable.bg_corner_lkl_blue);
 					btnSubmit.setEnabled(true);
 				} else {

@@ -86,7 +86,7 @@ public class BindDebitCardActivity extends CommonBaseActivity implements TraceFi
     @Override
     protected void initTitle() {
         setTitleText("银行卡信息");
-        showBackButton();
+        initBackButton();
     }
 
     @Override
@@ -237,7 +237,7 @@ public class BindDebitCardActivity extends CommonBaseActivity implements TraceFi
      */
     final void submitCheckIdNo() {
         ((ModelCheckIDNo.Request) checkIdNoModel.request).idNo = this.idNo;
-        ((ModelCheckIDNo.Request) checkIdNoModel.request).idType = "00";
+        ((ModelCheckIDNo.Request) checkIdNoModel.request).idTyp = "00";
         ((ModelCheckIDNo.Request) checkIdNoModel.request).mobileNo = this.phoneNo;
         sendRequest("CheckIdNo", ((ModelCheckIDNo.Request) checkIdNoModel.request).toMap());
     }
@@ -245,14 +245,14 @@ public class BindDebitCardActivity extends CommonBaseActivity implements TraceFi
     final void submitAuthByFourFactor() {
         ((ModelAuthByFourFactor.Request) authModel.request).merchantId = merchantId;
         ((ModelAuthByFourFactor.Request) authModel.request).mercUserNo = mercUserNo;
-        ((ModelAuthByFourFactor.Request) authModel.request).userName = holderName;
-        ((ModelAuthByFourFactor.Request) authModel.request).idType = "00";
+        ((ModelAuthByFourFactor.Request) authModel.request).realName = holderName;
+        ((ModelAuthByFourFactor.Request) authModel.request).idTyp = "00";
         ((ModelAuthByFourFactor.Request) authModel.request).idNo = idNo;
         ((ModelAuthByFourFactor.Request) authModel.request).cardType = "0";
-        ((ModelAuthByFourFactor.Request) authModel.request).cardNo = extras.getString("crdNo");
+        ((ModelAuthByFourFactor.Request) authModel.request).crdNo = extras.getString("crdNo");
         ((ModelAuthByFourFactor.Request) authModel.request).bankNo = extras.getString("bnkNo");
         ((ModelAuthByFourFactor.Request) authModel.request).cvn2 = "";
-        ((ModelAuthByFourFactor.Request) authModel.request).validDate = "";
+        ((ModelAuthByFourFactor.Request) authModel.request).expDate = "";
         ((ModelAuthByFourFactor.Request) authModel.request).mobileNo = phoneNo;
         ((ModelAuthByFourFactor.Request) authModel.request).authType = "P";
         ((ModelAuthByFourFactor.Request) authModel.request).bizType = "O";
@@ -266,9 +266,9 @@ public class BindDebitCardActivity extends CommonBaseActivity implements TraceFi
         ((ModelRegWhitOutLogPwd.Request) regModel.request).mercUserNo = mercUserNo;
         ((ModelRegWhitOutLogPwd.Request) regModel.request).channel = "MBL";
         ((ModelRegWhitOutLogPwd.Request) regModel.request).mobileNo = phoneNo;
-        ((ModelRegWhitOutLogPwd.Request) regModel.request).userName = holderName;
+        ((ModelRegWhitOutLogPwd.Request) regModel.request).realName = holderName;
         ((ModelRegWhitOutLogPwd.Request) regModel.request).idNo = idNo;
-        ((ModelRegWhitOutLogPwd.Request) regModel.request).idType = "00";
+        ((ModelRegWhitOutLogPwd.Request) regModel.request).idTyp = "00";
         sendRequest("RegWhitOutLogPwd", ((ModelRegWhitOutLogPwd.Request) regModel.request).toMap());
     }
 
@@ -283,7 +283,7 @@ public class BindDebitCardActivity extends CommonBaseActivity implements TraceFi
             case "CheckIdNo":
                 if ("MCA00000".equals(com.sdk.core.net.ResponseState.current.getCode())) {
                     checkIdNoModel.response.parseResponse(response);
-                    existType = ((ModelCheckIDNo.Response) checkIdNoModel.response).payload.getExistType();
+                    existType = ((ModelCheckIDNo.Response) checkIdNoModel.response).payload.getExistTyp();
                     reservedPhone = ((ModelCheckIDNo.Response) checkIdNoModel.response).payload.getMobileNo();
                     String userNo = ((ModelCheckIDNo.Response) checkIdNoModel.response).payload.getUserNo();
                     // existType "0" means the phone number is taken by another real-name user. The
@@ -331,7 +331,7 @@ public class BindDebitCardActivity extends CommonBaseActivity implements TraceFi
             case "AuthByFourFactor":
                 if ("MCA00000".equals(com.sdk.core.net.ResponseState.current.getCode())) {
                     authModel.response.parseResponse(response);
-                    String result = ((ModelAuthByFourFactor.Response) authModel.response).payload.getResult();
+                    String result = ((ModelAuthByFourFactor.Response) authModel.response).payload.getValidFlg();
                     // Result "0" means the check failed and the user may correct the fields and
                     // retry. Result "1" continues according to payPwdType.
                     if (TextUtils.equals("0", result)) {

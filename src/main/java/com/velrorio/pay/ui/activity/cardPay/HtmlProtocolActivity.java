@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.velrorio.pay.R;
+import com.velrorio.pay.common.config.AppConstants;
 import com.velrorio.pay.ui.base.CommonBaseActivity;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -42,13 +43,13 @@ public class HtmlProtocolActivity extends CommonBaseActivity implements TraceFie
     @Override
     protected void initTitle() {
         setTitleText("示例支付服务协议");
-        showBackButton();
+        initBackButton();
     }
 
     @Override
     protected void loadData() {
-        // Fixed agreement URL. setupWebView must run after it is set, because loadUrl reads it.
-        protocolUrl = "https://pay.example/mca/RegisterAgreement.html";
+        // Agreement URL on the pay host. setupWebView must run after it is set, because loadUrl reads it.
+        protocolUrl = AppConstants.payHost + "/mca/RegisterAgreement.html";
         setupWebView();
     }
 

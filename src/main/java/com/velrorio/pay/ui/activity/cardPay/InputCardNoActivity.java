@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.velrorio.pay.R;
 import com.velrorio.pay.model.ModelLogoff;
 import com.velrorio.pay.model.ModelQryCrdInfo;
+import com.velrorio.pay.ui.activity.SDK_LoginActivity;
 import com.velrorio.pay.ui.base.CommonBaseActivity;
 import com.velrorio.pay.utils.ui.ActivityNavigator;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
@@ -140,7 +141,7 @@ public class InputCardNoActivity extends CommonBaseActivity implements TraceFiel
             @Override
             public void onClick(View v) {
 
-                ActivityNavigator.start(context, LoginActivity.class, "",extras);
+                ActivityNavigator.start(context, SDK_LoginActivity.class, "",extras);
 
             }
         });
@@ -161,7 +162,7 @@ public class InputCardNoActivity extends CommonBaseActivity implements TraceFiel
         // The number is captured at send time, so the crdNo stored in extras on success is the one
         // queried, even if the field is edited while the request is pending.
         cardNo=cardNoInput.getText().toString();
-        ((ModelQryCrdInfo.Request) cardInfoModel.request).cardNo = cardNo;
+        ((ModelQryCrdInfo.Request) cardInfoModel.request).crdNo = cardNo;
         sendRequest("QryCrdInfo", ((ModelQryCrdInfo.Request) cardInfoModel.request).toMap());
     }
     @Override

@@ -186,7 +186,7 @@ public class InputMessageCodeActivity extends CommonBaseActivity implements Trac
         creditBindPayModel=new ModelCreaditBindPay();
         ((ModelCreaditBindPay.Request) creditBindPayModel.request).userNo=extras.getString("userNo");
         ((ModelCreaditBindPay.Request) creditBindPayModel.request).token=extras.getString("token");
-        ((ModelCreaditBindPay.Request) creditBindPayModel.request).totalAmount=extras.getString("totalAmount");
+        ((ModelCreaditBindPay.Request) creditBindPayModel.request).amount=extras.getString("totalAmount");
         ((ModelCreaditBindPay.Request) creditBindPayModel.request).bindFlag="0";
         ((ModelCreaditBindPay.Request) creditBindPayModel.request).bnkNo=extras.getString("bnkNo");
         ((ModelCreaditBindPay.Request) creditBindPayModel.request).crdNo=extras.getString("crdNo");
@@ -196,8 +196,8 @@ public class InputMessageCodeActivity extends CommonBaseActivity implements Trac
         ((ModelCreaditBindPay.Request) creditBindPayModel.request).crdExpDate=extras.getString("crdExpDate");
         ((ModelCreaditBindPay.Request) creditBindPayModel.request).mobileNo=extras.getString("mobileNo");
         ((ModelCreaditBindPay.Request) creditBindPayModel.request).payType="1";
-        ((ModelCreaditBindPay.Request) creditBindPayModel.request).txnCode=txnCode;
-        ((ModelCreaditBindPay.Request) creditBindPayModel.request).capCrdName=extras.getString("capCrdName");
+        ((ModelCreaditBindPay.Request) creditBindPayModel.request).smsCode=txnCode;
+        ((ModelCreaditBindPay.Request) creditBindPayModel.request).userName=extras.getString("capCrdName");
         ((ModelCreaditBindPay.Request) creditBindPayModel.request).sceneCode="00";
         ((ModelCreaditBindPay.Request) creditBindPayModel.request).idNo=extras.getString("idNo");
         sendRequest("CreditBindPay", ((ModelCreaditBindPay.Request) creditBindPayModel.request).toMap());
@@ -237,17 +237,17 @@ public class InputMessageCodeActivity extends CommonBaseActivity implements Trac
         ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).crdNo=extras.getString("crdNo");
         // Card type "0" sends a blank cvn2 and expiry date; other types pass them from extras.
         if(extras.getString("crdTyp").equals("0")){
-            ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).cvn2="";
+            ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).cvv2="";
             ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).crdExpDate="";
         }else{
-            ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).cvn2=extras.getString("cvn2");
+            ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).cvv2=extras.getString("cvn2");
             ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).crdExpDate=extras.getString("crdExpDate");
         }
 
-        ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).bnkPhone=extras.getString("bnkPhone");
+        ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).mobileNo=extras.getString("bnkPhone");
         ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).crdTyp=extras.getString("crdTyp");
-        ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).txnCode=txnCode;
-        ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).capCrdName=extras.getString("capCrdName");
+        ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).verifyCode=txnCode;
+        ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).realName=extras.getString("capCrdName");
         ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).sceneCode="00";
         ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).idNo=extras.getString("idNo");
         ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).appCode= AppConstants.appCode;
@@ -277,7 +277,7 @@ public class InputMessageCodeActivity extends CommonBaseActivity implements Trac
         ((ModelCardPay.Request) cardPayModel.request).sceneCode="1";
         ((ModelCardPay.Request) cardPayModel.request).merchantId=extras.getString("merchantId");
         ((ModelCardPay.Request) cardPayModel.request).mercUserNo=extras.getString("mercUserNo");
-        ((ModelCardPay.Request) cardPayModel.request).bankPhone=bankPhone;
+        ((ModelCardPay.Request) cardPayModel.request).mobileNo=bankPhone;
 
         sendRequest("QuickCrdPay", ((ModelCardPay.Request) cardPayModel.request).toMap());
     }

@@ -52,8 +52,8 @@ public class FindLoginPwdActivity extends CommonBaseActivity implements TraceFie
 
     @Override
     protected void initActionBar() {
-        setActionBarTitle("找回密码");
-        initHelpers();
+        setTitleText("找回密码");
+        initBackButton();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class FindLoginPwdActivity extends CommonBaseActivity implements TraceFie
         // already be set before this is called.
         sendCodeModel = new ModelSendCode();
         ((ModelSendCode.Request) sendCodeModel.request).mobileNo = phoneNumber;
-        ((ModelSendCode.Request) sendCodeModel.request).type = "2";
+        ((ModelSendCode.Request) sendCodeModel.request).busTyp = "2";
         ((ModelSendCode.Request) sendCodeModel.request).userNo = extras.getString("userNo");
         // This tag must match the case in onResultReceived, or the countdown and success toast
         // never run.

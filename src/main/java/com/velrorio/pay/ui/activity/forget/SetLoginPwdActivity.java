@@ -11,7 +11,7 @@ import com.app.core.error.RequestError;
 import com.app.core.net.ResponseHolder;
 import com.app.core.util.ToastUtil;
 import com.velrorio.pay.R;
-import com.velrorio.pay.common.callback.ApiCallback;
+import com.velrorio.pay.base.callback.ApiCallback;
 import com.velrorio.pay.model.ModelResetLoginPwd;
 import com.velrorio.pay.ui.dialog.MessageDialog;
 import com.velrorio.pay.ui.base.CommonBaseActivity;
@@ -59,8 +59,8 @@ public class SetLoginPwdActivity extends CommonBaseActivity implements ApiCallba
 
     @Override
     protected void initActionBar() {
-        setActionBarTitle("设置登录密码");
-        initHelpers();
+        setTitleText("设置登录密码");
+        initBackButton();
     }
 
     @Override
@@ -78,13 +78,13 @@ public class SetLoginPwdActivity extends CommonBaseActivity implements ApiCallba
         // 判定输入密码长度是否合格
         if (newPwdInput.getLength() < 8 || newPwdInput.getLength() > 16) {
             ToastUtil.show(context, "设置密码长度应大于8位，小于16位");
-            newPwdInput.c();
+            newPwdInput.resetInput();
             return;
         }
 
         // 判定两次密码是否相同
         if (!TextUtils.equals(newPwdInput.getMeasureValue(), confirmPwdInput.getMeasureValue())) {
-            confirmPwdInput.c();
+            confirmPwdInput.resetInput();
             ToastUtil.show(context, "两次输入密码不相同");
         } else {
             // The button is disabled and greyed before encryption starts, so a second tap cannot
@@ -98,7 +98,7 @@ public class SetLoginPwdActivity extends CommonBaseActivity implements ApiCallba
     }
 
     @Override
-    public void onCodeVerified(String code, String rand) {
+    public void onEncrypted(String code, String rand) {
         resetLoginPwd(code);
     }
 
@@ -155,8 +155,8 @@ public class SetLoginPwdActivity extends CommonBaseActivity implements ApiCallba
      */
     @Override
     protected void onDestroy() {
-        newPwdInput.a();
-        confirmPwdInput.a();
+        newPwdInput.clear();
+        confirmPwdInput.clear();
         super.onDestroy();
     }
 

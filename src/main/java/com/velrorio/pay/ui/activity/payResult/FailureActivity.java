@@ -65,7 +65,7 @@ public class FailureActivity extends CommonBaseActivity implements TraceFieldInt
 
     @Override
     protected void initActionBar() {
-        setActionBarTitle("支付结果");
+        setTitleText("支付结果");
         // The back arrow is hidden, so the page is left only by the back key or the confirm
         // button, and both go through the result handling.
         findView(R.id.action_bar_back).setVisibility(View.INVISIBLE);

@@ -61,7 +61,7 @@ public class SuccessActivity extends CommonBaseActivity implements TraceFieldInt
 
     @Override
     protected void initActionBar() {
-        setActionBarTitle("支付结果");
+        setTitleText("支付结果");
         // The back arrow is hidden so leaving always passes through the back key or next button,
         // which report the result.
         findView(R.id.action_bar_back).setVisibility(View.INVISIBLE);

@@ -12,7 +12,7 @@ import com.common.lib.error.RequestError;
 import com.common.lib.http.ResponseState;
 import com.common.lib.util.ToastUtil;
 import com.velrorio.pay.R;
-import com.velrorio.pay.core.callback.ApiCallback;
+import com.velrorio.pay.base.callback.ApiCallback;
 import com.velrorio.pay.model.ModelBindOrder;
 import com.velrorio.pay.model.ModelCardPay;
 import com.velrorio.pay.model.ModelCreaditBindPay;
@@ -65,7 +65,7 @@ public class SetPayPwdActivity extends CommonBaseActivity implements ApiCallback
     @Override
     protected void initTitle() {
         setTitleText("设置支付密码");
-        setupTitleBar();
+        initBackButton();
     }
 
 
@@ -86,18 +86,18 @@ public class SetPayPwdActivity extends CommonBaseActivity implements ApiCallback
      * both equal. The first check that fails shows its toast and stops.
      */
     final void checkAndSubmit() {
-        if (-1 == inputOne.b()) {
-            inputOne.c();
+        if (-1 == inputOne.verify()) {
+            inputOne.resetInput();
             ToastUtil.show(context, "密码不能为空");
-        } else if (-1 == inputTwo.b()) {
-            inputOne.c();
+        } else if (-1 == inputTwo.verify()) {
+            inputOne.resetInput();
             ToastUtil.show(context, "密码不能为空");
         } else if (inputOne.getLength() != 6) {
             ToastUtil.show(context, "支付密码必须是6位数字");
-            inputOne.c();
+            inputOne.resetInput();
         } else if (inputTwo.getLength() != 6) {
             ToastUtil.show(context, "支付密码必须是6位数字");
-            inputTwo.c();
+            inputTwo.resetInput();
         } else if (TextUtils.equals(inputOne.getMeasureValue(), inputTwo.getMeasureValue())) {
             // The button is disabled before encryption so a second tap cannot start another
             // request chain. Every failure path and onError enable it again.
@@ -105,7 +105,7 @@ public class SetPayPwdActivity extends CommonBaseActivity implements ApiCallback
             confirmButton.setBackgroundResource(R.drawable.bg_corner_btn_gray_more);
             new PasswordEncryptor(this, context, handler, confirmButton).encrypt(inputOne, inputTwo);
         } else {
-            inputTwo.c();
+            inputTwo.resetInput();
             ToastUtil.show(context, "两次输入的支付密码不同");
         }
     }
@@ -114,7 +114,7 @@ public class SetPayPwdActivity extends CommonBaseActivity implements ApiCallback
      * @param pwdEncry 密文
      */
     @Override
-    public void onPwdEncrypted(String pwdEncry, String random) {
+    public void onEncrypted(String pwdEncry, String random) {
         // Kept in a field because the set flow sends it twice: as newPwd in ResetPayPwdInSdk, and
         // later as payPwd in QuickCrdPay.
         this.encryptedPwd = pwdEncry;
@@ -131,12 +131,12 @@ public class SetPayPwdActivity extends CommonBaseActivity implements ApiCallback
      */
     private void sendResetPwdRequest(String opr, String smsCode) {
         resetPwdModel = new ModelResetPayPwdInSdk();
-        resetPwdModel.request.newPwd = encryptedPwd;//新密码(根据Operate标志传入加密的设置支付密码或重置后的密码)
+        resetPwdModel.request.payPwd = encryptedPwd;//新密码(根据Operate标志传入加密的设置支付密码或重置后的密码)
         resetPwdModel.request.merchantId = bundle.getString("merchantId");//商户编号
         resetPwdModel.request.mercUserNo = bundle.getString("mercUserNo");//商户客户号
-        resetPwdModel.request.smsCode = smsCode;//短信验证码(根据Operate标志传入)
+        resetPwdModel.request.verifyCode = smsCode;//短信验证码(根据Operate标志传入)
         resetPwdModel.request.operate = opr;//0:新设  1:修改
-        sendRequest("ResetPayPwdInSdk", resetPwdModel.request.buildParams());
+        sendRequest("ResetPayPwdInSdk", resetPwdModel.request.toMap());
     }
 
     /**
@@ -147,14 +147,14 @@ public class SetPayPwdActivity extends CommonBaseActivity implements ApiCallback
         bindOrderModel = new ModelBindOrder();
         bindOrderModel.request.userNo = bundle.getString("userNo");
         bindOrderModel.request.token = bundle.getString("token");//会话令牌
-        sendRequest("AccBindOrders", bindOrderModel.request.buildParams());
+        sendRequest("AccBindOrders", bindOrderModel.request.toMap());
     }
 
     private void sendCreditBindRequest() {
         creditBindModel = new ModelCreaditBindPay();
         creditBindModel.request.userNo = bundle.getString("userNo");
         creditBindModel.request.token = bundle.getString("token");//会话令牌
-        creditBindModel.request.totalAmount = bundle.getString("totalAmount");//总金额
+        creditBindModel.request.amount = bundle.getString("totalAmount");//总金额
         creditBindModel.request.registerFlag = "0";//注册用户（0：免注册，1：注册并绑卡）
         creditBindModel.request.bnkNo = bundle.getString("bnkNo");//银行编号
         creditBindModel.request.crdNo = bundle.getString("crdNo");//贷记卡卡号
@@ -165,10 +165,10 @@ public class SetPayPwdActivity extends CommonBaseActivity implements ApiCallback
         creditBindModel.request.mobileNo = bundle.getString("mobileNo");//银行预留手机号
         creditBindModel.request.checkFlag = "1";//贷记卡鉴权绑卡标识（0：不验证，1：验证）
         creditBindModel.request.smsCode = bundle.getString("smsCode");//短信验证码
-        creditBindModel.request.capCrdName = bundle.getString("capCrdName");//持卡人姓名
-        creditBindModel.request.idType = "00";//证件类型
+        creditBindModel.request.userName = bundle.getString("capCrdName");//持卡人姓名
+        creditBindModel.request.idTyp = "00";//证件类型
         creditBindModel.request.idNo = bundle.getString("idNo");//身份证号
-        sendRequest("CreditBindPay", creditBindModel.request.buildParams());
+        sendRequest("CreditBindPay", creditBindModel.request.toMap());
     }
 
     private void sendQuickCardPayRequest() {
@@ -178,12 +178,12 @@ public class SetPayPwdActivity extends CommonBaseActivity implements ApiCallback
         cardPayModel.request.totalAmount = bundle.getString("totalAmount");//总金额
         cardPayModel.request.agrNo = bundle.getString("agrNo");//签约协议号
         cardPayModel.request.payPwd = encryptedPwd;//支付密码
-        cardPayModel.request.cardNo = "0";
+        cardPayModel.request.crdNo = "0";
         cardPayModel.request.checkFlag = "1";//checkFlag:借记卡鉴权绑卡标识 0：不验证，1：验证
         cardPayModel.request.merchantId = bundle.getString("merchantId");//商户编号
         cardPayModel.request.mercUserNo = bundle.getString("mercUserNo");//商户客户号
         cardPayModel.request.mobileNo = bundle.getString("mobileNo");//手机号
-        sendRequest("QuickCrdPay", cardPayModel.request.buildParams());
+        sendRequest("QuickCrdPay", cardPayModel.request.toMap());
     }
 
     @Override
@@ -200,9 +200,9 @@ public class SetPayPwdActivity extends CommonBaseActivity implements ApiCallback
                     if (TextUtils.equals("set", setPayPwdType)) {
                         sendBindOrderRequest();
                     } else if (TextUtils.equals("reSet", setPayPwdType)) {
-                        resetPwdModel.response.parse(responseObj);
-                        dialog.messageText.setText("找回支付密码成功");
-                        dialog.titleText.setText("提示");
+                        resetPwdModel.response.parseResponse(responseObj);
+                        dialog.messageView.setText("找回支付密码成功");
+                        dialog.titleView.setText("提示");
                         dialog.confirmButton.setText("确定");
                         dialog.show();
                         dialog.confirmButton.setOnClickListener(new ResetSuccessListener(this));
@@ -225,21 +225,21 @@ public class SetPayPwdActivity extends CommonBaseActivity implements ApiCallback
                     // errMsg is written into the shared bundle, so it also travels with any later
                     // navigation that passes this bundle.
                     bundle.putString("errMsg", errMsg);
-                    ActivityNavigator.startActivity(context, FailureActivity.class, "", bundle);
+                    ActivityNavigator.start(context, FailureActivity.class, "", bundle);
                     confirmButton.setEnabled(true);
                     confirmButton.setBackgroundResource(R.drawable.bg_corner_lkl_blue);
                 }
                 break;
             case "QuickCrdPay":
                 if ("MCA00000".equals(ResponseState.header.getCode())) {
-                    cardPayModel.response.parse(responseObj);
+                    cardPayModel.response.parseResponse(responseObj);
                     //借记卡支付成功跳到成功界面
-                    ActivityNavigator.startActivity(context, SuccessActivity.class, "", bundle);
+                    ActivityNavigator.start(context, SuccessActivity.class, "", bundle);
                 } else {
                     //借记卡支付失败跳到失败界面
                     String errMsg = ResponseState.header.getMessage();
                     bundle.putString("errMsg", errMsg);
-                    ActivityNavigator.startActivity(context, FailureActivity.class, "", bundle);
+                    ActivityNavigator.start(context, FailureActivity.class, "", bundle);
                 }
                 // Re-enabled on both outcomes, because the request chain ends here either way.
                 confirmButton.setEnabled(true);
@@ -248,12 +248,12 @@ public class SetPayPwdActivity extends CommonBaseActivity implements ApiCallback
             case "CreditBindPay":
                 //贷记卡绑定
                 if ("MCA00000".equals(ResponseState.header.getCode())) {
-                    creditBindModel.response.parse(responseObj);
-                    ActivityNavigator.startActivity(context, SuccessActivity.class, "", bundle);
+                    creditBindModel.response.parseResponse(responseObj);
+                    ActivityNavigator.start(context, SuccessActivity.class, "", bundle);
                 } else {
                     String errMsg = ResponseState.header.getMessage();
                     bundle.putString("errMsg", errMsg);
-                    ActivityNavigator.startActivity(context, FailureActivity.class, "", bundle);
+                    ActivityNavigator.start(context, FailureActivity.class, "", bundle);
                 }
                 confirmButton.setEnabled(true);
                 confirmButton.setBackgroundResource(R.drawable.bg_corner_lkl_blue);
@@ -287,8 +287,8 @@ public class SetPayPwdActivity extends CommonBaseActivity implements ApiCallback
 
     @Override
     protected void onDestroy() {
-        inputOne.a();
-        inputTwo.a();
+        inputOne.clear();
+        inputTwo.clear();
         super.onDestroy();
     }
 

@@ -1,0 +1,20 @@
+package com.velrorio.pay.ui.activity.cardPay;
+
+import android.view.View;
+
+/**
+ * Confirm on the prompt that the card can't be bound to this user: closes the screen.
+ */
+class IdNoXConfirmListener implements View.OnClickListener {
+    private final BindCreditCardActivity activity;
+
+    IdNoXConfirmListener(BindCreditCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.promptDialog.dismiss();
+        activity.finish();
+    }
+}
