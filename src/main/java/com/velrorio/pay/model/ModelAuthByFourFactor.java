@@ -37,6 +37,7 @@ public class ModelAuthByFourFactor extends BaseModel<ModelAuthByFourFactor.Reque
         public String merchantId;
         public String mercUserNo;
         public String cardType;
+        public String bindFlag;
         public String bankNo;
         public String cvn2;
         public String expDate;

@@ -211,7 +211,7 @@ public class BindCreditCardActivity extends CommonBaseActivity implements TraceF
 		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).realName = cardholderName;
 		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).idTyp = "00";//证件类型
 		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).idNo = idNo;
-		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).cardType = "0";
+		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).bindFlag = "0";
 		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).crdNo = params.getString("crdNo");
 		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).bankNo = params.getString("bnkNo");
 		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).cvn2 = cvn2;

@@ -1,7 +1,7 @@
 package com.velrorio.pay.ui.activity.cardPay;
 
-import android.view.View;
 import android.content.Intent;
+import android.view.View;
 
 /**
  * Opens the pay service agreement.

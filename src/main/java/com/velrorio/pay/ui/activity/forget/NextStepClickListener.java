@@ -1,8 +1,8 @@
 package com.velrorio.pay.ui.activity.forget;
 
-import android.view.View;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.app.core.util.ToastUtil;
 

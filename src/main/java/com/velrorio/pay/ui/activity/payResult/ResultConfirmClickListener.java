@@ -1,7 +1,7 @@
 package com.velrorio.pay.ui.activity.payResult;
 
-import android.view.View;
 import android.content.Intent;
+import android.view.View;
 
 /**
  * Confirm on the failure screen: hands back the result as the back key does.
