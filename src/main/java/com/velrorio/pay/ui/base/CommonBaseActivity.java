@@ -128,11 +128,9 @@ public abstract class CommonBaseActivity extends Activity {
         }
     }
 
-    /** Shows the title bar's back arrow; it closes the screen. */
+    /** The title bar's back arrow closes the screen. */
     protected void initBackButton() {
-        View back = findView(R.id.action_bar_back);
-        back.setVisibility(View.VISIBLE);
-        back.setOnClickListener(new View.OnClickListener() {
+        findView(R.id.action_bar_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -141,8 +139,8 @@ public abstract class CommonBaseActivity extends Activity {
     }
 
     /** Sends the request named by action; the answer arrives on the main thread. */
-    protected void sendRequest(final String action, Map<String, String> params) {
-        final JSONObject reply = RequestClient.send(action, params);
+    protected void sendRequest(final String action, Map<String, String> fields) {
+        final JSONObject reply = RequestClient.send(action, fields);
         final String message = reply.optString("rspMsg");
         handler.post(new Runnable() {
             @Override
