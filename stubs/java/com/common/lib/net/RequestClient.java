@@ -1,6 +1,7 @@
 /*
  * Stand-in for the payment SDK's request client (not served). The payment server can't be had, so
- * every request gets the SDK's failure answer: the service is not available. The answer's status
+ * every request gets the SDK's failure answer: the service is not available. Only a test may put
+ * other replies in place (replies, by action; each carries rspCode and rspMsg). The answer's status
  * is recorded in each status holder the pay screens read.
  */
 package com.common.lib.net;
@@ -8,6 +9,7 @@ package com.common.lib.net;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class RequestClient {
@@ -15,6 +17,8 @@ public class RequestClient {
     public static final String MESSAGE_UNAVAILABLE = "支付服务暂不可用";
 
     public static RequestClient lastResult = new RequestClient("", "");
+
+    public static final Map<String, JSONObject> replies = new HashMap<String, JSONObject>();
 
     private final String code;
     private final String message;
@@ -34,14 +38,17 @@ public class RequestClient {
 
     /** Answers the request named by action and returns the reply body. */
     public static JSONObject send(String action, Map<String, String> params) {
-        record(CODE_UNAVAILABLE, MESSAGE_UNAVAILABLE);
-        JSONObject reply = new JSONObject();
-        try {
-            reply.put("rspCode", CODE_UNAVAILABLE);
-            reply.put("rspMsg", MESSAGE_UNAVAILABLE);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
+        JSONObject reply = replies.get(action);
+        if (reply == null) {
+            reply = new JSONObject();
+            try {
+                reply.put("rspCode", CODE_UNAVAILABLE);
+                reply.put("rspMsg", MESSAGE_UNAVAILABLE);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
         }
+        record(reply.optString("rspCode"), reply.optString("rspMsg"));
         return reply;
     }
 

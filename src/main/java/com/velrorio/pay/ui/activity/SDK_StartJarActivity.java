@@ -129,6 +129,7 @@ public class SDK_StartJarActivity extends CommonBaseActivity implements TraceFie
         userNo = extras.getString("userNo");
         token = extras.getString("token");
         totalAmount = extras.getString("totalAmount");
+        operation = extras.getString("operation");
         queryBindOrders();
 
     }

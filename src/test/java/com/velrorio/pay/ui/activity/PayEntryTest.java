@@ -12,12 +12,18 @@ import com.common.lib.net.RequestClient;
 import com.velrorio.pay.R;
 import com.velrorio.pay.ui.activity.cardPay.InputCardNoActivity;
 import com.velrorio.pay.ui.activity.forget.FindLoginPwdActivity;
+import com.velrorio.pay.ui.activity.payResult.SuccessActivity;
+import com.velrorio.pay.ui.dialog.CardListDialog;
+import com.velrorio.pay.ui.dialog.PayDialog;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +32,48 @@ public class PayEntryTest {
     private static <T extends android.app.Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
         return controller.setup().get();
+    }
+
+    @After
+    public void serverAnswersFailureAgain() {
+        RequestClient.replies.clear();
+    }
+
+    private static void reply(String action, String json) throws Exception {
+        JSONObject reply = new JSONObject(json);
+        reply.put("rspCode", "MCA00000");
+        RequestClient.replies.put(action, reply);
+    }
+
+    @Test
+    public void cashierPaysWithABoundCardChosenFromTheList() throws Exception {
+        reply("AccBindOrders", "{}");
+        reply("QryBindCrdInfo", "{\"data\":[{\"bindId\":\"B1\",\"cardType\":\"0\",\"cardTitle\":\"测试银行\","
+                + "\"cardNum\":\"8888\",\"bankPhone\":\"13812345678\"}]}");
+        reply("SendSmsCode", "{}");
+        reply("QuickCrdPay", "{\"ordNo\":\"O1\"}");
+        Intent intent = new Intent().putExtra("isExist", "1").putExtra("isLogin", true).putExtra("operation", "pay")
+                .putExtra("userNo", "U1").putExtra("token", "T1").putExtra("totalAmount", "10");
+        SDK_StartJarActivity activity = start(SDK_StartJarActivity.class, intent);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CardListDialog cards = (CardListDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, cards.cardAdapter.getCount());
+        cards.cardAdapter.getView(0, null, cards.cardListView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PayDialog pay = (PayDialog) ShadowDialog.getLatestDialog();
+        assertEquals("10.00元", pay.amountText.getText().toString());
+        assertEquals("8888", pay.cardNumText.getText().toString());
+        assertEquals("储蓄卡", pay.cardTypeText.getText().toString());
+        assertEquals(activity.getString(R.string.SEND_CODE_SUCCESS), ShadowToast.getTextOfLatestToast());
+
+        pay.codeInput.setText("123456");
+        pay.confirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("8888", next.getStringExtra("cardNum"));
     }
 
     @Test
