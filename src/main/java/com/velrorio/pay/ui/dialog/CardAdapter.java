@@ -64,7 +64,7 @@ public class CardAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
-                : LayoutInflater.from(context).inflate(R.layout.item_bind_card, parent, false);
+                : LayoutInflater.from(context).inflate(R.layout.pay_item_bind_card, parent, false);
         BindCardItem card = cards.get(position);
         ((TextView) view.findViewById(R.id.tv_card_title)).setText(card.cardTitle);
         ((TextView) view.findViewById(R.id.tv_card_type)).setText("1".equals(card.cardType) ? "信用卡" : "储蓄卡");

@@ -23,7 +23,7 @@ public class CardListDialog extends Dialog {
 
     public CardListDialog(Context context, ArrayList<BindCardItem> cards, int theme) {
         super(context, theme);
-        setContentView(R.layout.dialog_card_list);
+        setContentView(R.layout.pay_dialog_card_list);
         titleText = (TextView) findViewById(R.id.tv_title);
         cardListView = (CardListView) findViewById(R.id.lv_cards);
         addCardButton = (Button) findViewById(R.id.btn_add_card);

@@ -18,7 +18,7 @@ public class MessageDialog extends Dialog {
 
     public MessageDialog(Context context, int theme) {
         super(context, theme);
-        setContentView(R.layout.dialog_message);
+        setContentView(R.layout.pay_dialog_message);
         titleView = (TextView) findViewById(R.id.tv_title);
         messageView = (TextView) findViewById(R.id.tv_message);
         confirmButton = (Button) findViewById(R.id.btn_confirm);

@@ -27,7 +27,7 @@ public class PayDialog extends Dialog {
 
     public PayDialog(Context context, int theme) {
         super(context, theme);
-        setContentView(R.layout.dialog_pay);
+        setContentView(R.layout.pay_dialog_pay);
         amountText = (TextView) findViewById(R.id.tv_amount);
         cardTitleText = (TextView) findViewById(R.id.tv_card_title);
         cardTypeText = (TextView) findViewById(R.id.tv_card_type);
