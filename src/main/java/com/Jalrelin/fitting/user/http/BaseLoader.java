@@ -91,7 +91,7 @@ import com.Jalrelin.fitting.user.entities.integration.GetMyCmsChatGroupbEAN;
 import com.Jalrelin.fitting.user.entities.integration.GetRecommendChatGroupBean;
 import com.Jalrelin.fitting.user.entities.integration.GetShopPointBean;
 import com.Jalrelin.fitting.user.entities.integration.GetTaskGroupsBean;
-import com.Jalrelin.fitting.user.entities.login.BaseBean;
+import com.Jalrelin.fitting.user.entities.seckill.BaseBean;
 import com.Jalrelin.fitting.user.entities.login.ConfigBean;
 import com.Jalrelin.fitting.user.entities.login.CustomerUserBean;
 import com.Jalrelin.fitting.user.entities.login.LoginBean;
@@ -224,7 +224,7 @@ public class BaseLoader {
 
     private static final String JSON_TYPE = "application/json; charset=utf-8";
 
-    private NetworkRequest networkRequest;
+    private NetworkRequest networkRequest = NewTokenHttpMethods.getInstance().create(NetworkRequest.class);
     private NetworkRequest newTokenHttpMethods = NewTokenHttpMethods.getInstance().create(NetworkRequest.class);
 
     /**
@@ -2493,7 +2493,7 @@ public class BaseLoader {
     public void GetShopPoint (final ResultCallback<List<GetShopPointBean>, Object> callback){
        String json = ParamUtils.generateParams(null, "CmsApp.CmsAppUserDomain", "GetShopPoint", false);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        newTokenHttpMethods.GetShopPoint(body);
+        newTokenHttpMethods.GetShopPoint(body).enqueue(new ResponseCallback<>(callback));
     }
 
     /**

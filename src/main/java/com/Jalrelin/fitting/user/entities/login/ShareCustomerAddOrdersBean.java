@@ -1,0 +1,50 @@
+package com.Jalrelin.fitting.user.entities.login;
+
+import java.io.Serializable;
+
+/**
+ * The server's answer read by the callers of this bean; written from what they read.
+ */
+public class ShareCustomerAddOrdersBean implements Serializable {
+
+    private boolean success;
+    private String msg;
+    private ResultBean result;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    public static class ResultBean implements Serializable {
+
+        private String orderNos;
+
+        public String getOrderNos() {
+            return orderNos;
+        }
+
+        public void setOrderNos(String orderNos) {
+            this.orderNos = orderNos;
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package com.Jalrelin.fitting.user.entities.myWrdrobe;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The server's answer read by the callers of this bean; written from what they read.
+ */
+public class MyWrdrobeRefundsOrdersBean implements Serializable {
+
+    private boolean success;
+    private String msg;
+    private List<ResultBean> result;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
+    }
+
+    public static class ResultBean implements Serializable {
+
+        private int id;
+        private String brandsName;
+        private double refundAmount;
+        private int status;
+        private int type;
+        private ArrayList<ProductlistBean> productlist;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getBrandsName() {
+            return brandsName;
+        }
+
+        public void setBrandsName(String brandsName) {
+            this.brandsName = brandsName;
+        }
+
+        public double getRefundAmount() {
+            return refundAmount;
+        }
+
+        public void setRefundAmount(double refundAmount) {
+            this.refundAmount = refundAmount;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public ArrayList<ProductlistBean> getProductlist() {
+            return productlist;
+        }
+
+        public void setProductlist(ArrayList<ProductlistBean> productlist) {
+            this.productlist = productlist;
+        }
+
+        public static class ProductlistBean implements Serializable {
+
+            private int productskuId;
+            private String productImg;
+            private String productName;
+            private String size;
+            private double price;
+
+            public int getProductskuId() {
+                return productskuId;
+            }
+
+            public void setProductskuId(int productskuId) {
+                this.productskuId = productskuId;
+            }
+
+            public String getProductImg() {
+                return productImg;
+            }
+
+            public void setProductImg(String productImg) {
+                this.productImg = productImg;
+            }
+
+            public String getProductName() {
+                return productName;
+            }
+
+            public void setProductName(String productName) {
+                this.productName = productName;
+            }
+
+            public String getSize() {
+                return size;
+            }
+
+            public void setSize(String size) {
+                this.size = size;
+            }
+
+            public double getPrice() {
+                return price;
+            }
+
+            public void setPrice(double price) {
+                this.price = price;
+            }
+        }
+    }
+}
