@@ -1,9 +1,10 @@
 // Stand-in for the app's own server (the API behind http.BaseLoader, the version file, the token,
 // the uploads and the uploaded files). Not the real server: a small JDK-only HTTP server on
 // 127.0.0.1 that answers each path with the JSON file of the same name under stubs/backend/
-// ("{backend}" in a file becomes this server's address), keeps uploaded files in memory and serves
-// them under /files/, and answers any other path with a plain 404. The data folder may be moved
-// with the system property fitting.backend.data.
+// ("{backend}" in a file becomes this server's address), keeps uploaded files in memory and
+// serves them under /files/ (with the pictures of stubs/backend/files/), and answers any other
+// path with a plain 404. The data folder may be moved with the system property
+// fitting.backend.data.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -79,12 +80,17 @@ public final class Backend {
             if (path.equals("/") && "POST".equals(exchange.getRequestMethod())) {
                 upload(exchange, body);
             } else if (path.startsWith("/files/")) {
-                byte[] file = files.get(path.substring("/files/".length()));
+                String name = path.substring("/files/".length());
+                byte[] file = files.get(name);
+                Path stored = data().resolve("files").resolve(name).normalize();
+                if (file == null && stored.startsWith(data()) && Files.isRegularFile(stored)) {
+                    file = Files.readAllBytes(stored);
+                }
                 send(exchange, file == null ? 404 : 200, "application/octet-stream",
                         file == null ? "no such file".getBytes(StandardCharsets.UTF_8) : file);
             } else {
-                Path data = Paths.get(System.getProperty("fitting.backend.data", "stubs/backend")).toAbsolutePath().normalize();
-                Path file = data.resolve(path.substring(1) + ".json").normalize();
+                Path data = data();
+                Path file = data.resolve(path.endsWith(".json") ? path.substring(1) : path.substring(1) + ".json").normalize();
                 if (path.length() > 1 && file.startsWith(data) && Files.isRegularFile(file)) {
                     String json = new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace("{backend}", base);
                     send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
@@ -95,6 +101,10 @@ public final class Backend {
         } finally {
             exchange.close();
         }
+    }
+
+    private static Path data() {
+        return Paths.get(System.getProperty("fitting.backend.data", "stubs/backend")).toAbsolutePath().normalize();
     }
 
     /** A form upload (multipart, fields "key", "token", "file"): keeps the file, answers its key. */
