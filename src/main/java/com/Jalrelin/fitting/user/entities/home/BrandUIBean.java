@@ -147,14 +147,23 @@ public class BrandUIBean implements Serializable {
 
             public static class BrandsShow implements Serializable {
 
-                private List<ClickEventShow> clickEventShows;
+                private String name;
+                private List<ClickEventShow> clickShow;
 
-                public List<ClickEventShow> getClickEventShows() {
-                    return clickEventShows;
+                public String getName() {
+                    return name;
                 }
 
-                public void setClickEventShows(List<ClickEventShow> clickEventShows) {
-                    this.clickEventShows = clickEventShows;
+                public void setName(String name) {
+                    this.name = name;
+                }
+
+                public List<ClickEventShow> getClickShow() {
+                    return clickShow;
+                }
+
+                public void setClickShow(List<ClickEventShow> clickShow) {
+                    this.clickShow = clickShow;
                 }
 
                 public static class ClickEventShow implements Serializable {

@@ -41,6 +41,11 @@ public class OrderDetailBean implements Serializable {
         private int id;
         private String orderNo;
         private int status;
+        private String receiverName;
+        private String receiverAddress;
+        private String createdDate;
+        private String payDate;
+        private String shipDate;
 
         public int getId() {
             return id;
@@ -64,6 +69,46 @@ public class OrderDetailBean implements Serializable {
 
         public void setStatus(int status) {
             this.status = status;
+        }
+
+        public String getReceiverName() {
+            return receiverName;
+        }
+
+        public void setReceiverName(String receiverName) {
+            this.receiverName = receiverName;
+        }
+
+        public String getReceiverAddress() {
+            return receiverAddress;
+        }
+
+        public void setReceiverAddress(String receiverAddress) {
+            this.receiverAddress = receiverAddress;
+        }
+
+        public String getCreatedDate() {
+            return createdDate;
+        }
+
+        public void setCreatedDate(String createdDate) {
+            this.createdDate = createdDate;
+        }
+
+        public String getPayDate() {
+            return payDate;
+        }
+
+        public void setPayDate(String payDate) {
+            this.payDate = payDate;
+        }
+
+        public String getShipDate() {
+            return shipDate;
+        }
+
+        public void setShipDate(String shipDate) {
+            this.shipDate = shipDate;
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.Jalrelin.fitting.user.entities.myWrdrobe;
 
+import com.Jalrelin.fitting.user.entities.home.FittingOrderDetailBean;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +53,7 @@ public class MyWrdrobeOrdersBean implements Serializable {
         private double payAmount;
         private String dateTimeStr;
         private boolean comment;
-        private ArrayList<ProductlistBean> productlist;
+        private ArrayList<FittingOrderDetailBean.ResultBean.ProductlistBean> productlist;
 
         public int getId() {
             return id;
@@ -158,61 +159,12 @@ public class MyWrdrobeOrdersBean implements Serializable {
             this.comment = comment;
         }
 
-        public ArrayList<ProductlistBean> getProductlist() {
+        public ArrayList<FittingOrderDetailBean.ResultBean.ProductlistBean> getProductlist() {
             return productlist;
         }
 
-        public void setProductlist(ArrayList<ProductlistBean> productlist) {
+        public void setProductlist(ArrayList<FittingOrderDetailBean.ResultBean.ProductlistBean> productlist) {
             this.productlist = productlist;
-        }
-
-        public static class ProductlistBean implements Serializable {
-
-            private int productskuId;
-            private String productImg;
-            private String productName;
-            private String size;
-            private double price;
-
-            public int getProductskuId() {
-                return productskuId;
-            }
-
-            public void setProductskuId(int productskuId) {
-                this.productskuId = productskuId;
-            }
-
-            public String getProductImg() {
-                return productImg;
-            }
-
-            public void setProductImg(String productImg) {
-                this.productImg = productImg;
-            }
-
-            public String getProductName() {
-                return productName;
-            }
-
-            public void setProductName(String productName) {
-                this.productName = productName;
-            }
-
-            public String getSize() {
-                return size;
-            }
-
-            public void setSize(String size) {
-                this.size = size;
-            }
-
-            public double getPrice() {
-                return price;
-            }
-
-            public void setPrice(double price) {
-                this.price = price;
-            }
         }
     }
 }
