@@ -31,7 +31,7 @@ public class SearchHistoryServiceTest {
     }
 
     @Test
-    public void searchesAreKeptOnceOldestFirstAndCanBeDeleted() {
+    public void searchesAreKeptOnceOldestFirstAndCanBeDeletedAndCleared() {
         SearchHistoryService service = new SearchHistoryService(RuntimeEnvironment.getApplication());
         service.insert(bean("coat"));
         service.insert(bean("shoes"));
@@ -45,5 +45,8 @@ public class SearchHistoryServiceTest {
         service.deleteByContent("shoes");
         assertNull(service.findByContent("shoes"));
         assertEquals(List.of("coat"), contents(service.getAll()));
+
+        service.deleteAll();
+        assertEquals(0, service.count());
     }
 }
