@@ -292,6 +292,10 @@ public class NewBlogbean {
         }
     }
 
+    public ObjectDataBean getObjectData() {
+        return ObjectData;
+    }
+
     public String getServiceVersion() {
         return ServiceVersion;
     }
