@@ -21,14 +21,14 @@ public abstract class m {
      * @param viewfinderSize 取景框尺寸
      * @return A sorted (most desirable first) list of sizes.
      */
-    public List<com.journeyapps.barcodescanner.m> a(List<com.journeyapps.barcodescanner.m> sizes, final com.journeyapps.barcodescanner.m viewfinderSize) {
+    public List<com.journeyapps.barcodescanner.Size> a(List<com.journeyapps.barcodescanner.Size> sizes, final com.journeyapps.barcodescanner.Size viewfinderSize) {
         if (viewfinderSize == null) {
             // Just return the input list
             return sizes;
         }
-        Collections.sort(sizes, new Comparator<com.journeyapps.barcodescanner.m>() {
+        Collections.sort(sizes, new Comparator<com.journeyapps.barcodescanner.Size>() {
             @Override
-            public int compare(com.journeyapps.barcodescanner.m a, com.journeyapps.barcodescanner.m b) {
+            public int compare(com.journeyapps.barcodescanner.Size a, com.journeyapps.barcodescanner.Size b) {
 
                 // Higher score sorts first
                 float scaledA = a(a, viewfinderSize);
@@ -49,8 +49,8 @@ public abstract class m {
      * @param viewfinderSize 可视尺寸
      * @return The size that offers the best scaling.  (规模提供了最好的扩展)
      */
-    public com.journeyapps.barcodescanner.m b(List<com.journeyapps.barcodescanner.m> sizes, com.journeyapps.barcodescanner.m viewfinderSize) {
-        List<com.journeyapps.barcodescanner.m> rotatedStrategy = a(sizes, viewfinderSize);
+    public com.journeyapps.barcodescanner.Size b(List<com.journeyapps.barcodescanner.Size> sizes, com.journeyapps.barcodescanner.Size viewfinderSize) {
+        List<com.journeyapps.barcodescanner.Size> rotatedStrategy = a(sizes, viewfinderSize);
         Log.i(a, "Viewfinder size: " + viewfinderSize);
         Log.i(a, "Preview in order of preference: " + rotatedStrategy);
 
@@ -64,7 +64,7 @@ public abstract class m {
      * @param viewfinderSize 可视尺寸
      * @return A score, 0.0 (bad) - 1.0 (good).
      */
-    protected float a(com.journeyapps.barcodescanner.m size, com.journeyapps.barcodescanner.m viewfinderSize) {
+    protected float a(com.journeyapps.barcodescanner.Size size, com.journeyapps.barcodescanner.Size viewfinderSize) {
         return 0.5f;
     }
 
@@ -75,5 +75,5 @@ public abstract class m {
      * @param viewfinderSize 可视尺寸
      * @return The framing rectangle to use with the view.
      */
-    public abstract Rect b(com.journeyapps.barcodescanner.m previewSize, com.journeyapps.barcodescanner.m viewfinderSize);
+    public abstract Rect b(com.journeyapps.barcodescanner.Size previewSize, com.journeyapps.barcodescanner.Size viewfinderSize);
 }

@@ -38,7 +38,7 @@ public class GlideCircleImage extends BitmapTransformation {
 
         // If this returns null, a new ARGB_8888 bitmap is created. ARGB keeps the corners outside
         // the circle transparent.
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }

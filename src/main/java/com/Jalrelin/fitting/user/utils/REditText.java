@@ -138,4 +138,10 @@ public class REditText extends EditText {
     public interface SpannableListener {
         void onSpannableChanged(SpannableStringBuilder builder);
     }
+
+    public interface ViewDataCallback extends SpannableListener {
+    }
+
+    public interface EditTextCallback extends SpannableListener {
+    }
 }
