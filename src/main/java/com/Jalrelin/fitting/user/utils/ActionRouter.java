@@ -1,0 +1,83 @@
+package com.Jalrelin.fitting.user.utils;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import java.util.Map;
+
+/**
+ * Opens the screen a server command names. The key is the screen's class name (e.g.
+ * "com.Jalrelin.fitting.user.brand.activity.H5UI"), or one of the short keys "Nothing" (stay),
+ * "CompatibleWithTheChain" (open the page at params' "htmlString") and "Phone" (dial params'
+ * "Phone"). Each param becomes a String extra of that name. A command that needs login opens
+ * the login screen instead while nobody is logged in.
+ */
+public class ActionRouter {
+    static final String LOGIN_SCREEN = "com.Jalrelin.fitting.user.login.activity.SignActivity";
+    static final String WEB_SCREEN = "com.Jalrelin.fitting.user.brand.activity.H5UInoGid";
+
+    private static final ActionRouter INSTANCE = new ActionRouter();
+
+    public static ActionRouter getInstance() {
+        return INSTANCE;
+    }
+
+    /** Starts the screen; returns false when the key names none. */
+    public boolean route(Context context, String androidKey, Map<String, String> params, boolean needLogin) {
+        if (context == null || TextUtils.isEmpty(androidKey)) {
+            return false;
+        }
+        String key = androidKey.trim();
+        if ("Nothing".equals(key)) {
+            return false;
+        }
+        if (needLogin && !"true".equals(PrefsHelper.getInstance().getString("ISLOGIN", "false"))) {
+            return start(context, screen(context, LOGIN_SCREEN));
+        }
+        Intent intent;
+        if ("CompatibleWithTheChain".equals(key)) {
+            intent = screen(context, WEB_SCREEN);
+            intent.putExtra("webUrl", params == null ? null : params.get("htmlString"));
+            intent.putExtra("sdk_type", 2);
+        } else if ("Phone".equals(key)) {
+            String phone = params == null ? null : params.get("Phone");
+            intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + (phone == null ? "" : phone)));
+        } else {
+            intent = screen(context, key);
+            if (params != null) {
+                for (Map.Entry<String, String> entry : params.entrySet()) {
+                    intent.putExtra(entry.getKey(), entry.getValue());
+                }
+            }
+        }
+        return start(context, intent);
+    }
+
+    public boolean openPage(Context context, String androidKey, Map<String, String> params, boolean needLogin) {
+        return route(context, androidKey, params, needLogin);
+    }
+
+    public boolean navigate(Context context, String androidKey, Map<String, String> params, boolean needLogin) {
+        return route(context, androidKey, params, needLogin);
+    }
+
+    private static Intent screen(Context context, String className) {
+        return new Intent().setComponent(new ComponentName(context.getPackageName(), className));
+    }
+
+    private static boolean start(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
+            return false;
+        }
+        context.startActivity(intent);
+        ActivityUtils.afterStartActivity(context);
+        return true;
+    }
+}
