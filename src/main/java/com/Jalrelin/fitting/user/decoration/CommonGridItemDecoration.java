@@ -109,8 +109,8 @@ public class CommonGridItemDecoration extends RecyclerView.ItemDecoration {
 
             if (parent.getAdapter() instanceof BaseQuickAdapter) {
                 BaseQuickAdapter adapter = (BaseQuickAdapter) parent.getAdapter();
-                headerNum = adapter.t();
-                footerNum = adapter.u();
+                headerNum = adapter.getHeaderLayoutCount();
+                footerNum = adapter.getFooterLayoutCount();
             }
 
             int totalCount = dataCount - headerNum - footerNum;
