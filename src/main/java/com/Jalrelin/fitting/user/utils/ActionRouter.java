@@ -1,9 +1,11 @@
 package com.Jalrelin.fitting.user.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -73,10 +75,15 @@ public class ActionRouter {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        if (intent.resolveActivity(context.getPackageManager()) == null) {
+        try {
+            if (intent.getComponent() != null) {
+                // a screen that the app does not register
+                context.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            }
+            context.startActivity(intent);
+        } catch (PackageManager.NameNotFoundException | ActivityNotFoundException e) {
             return false;
         }
-        context.startActivity(intent);
         ActivityUtils.afterStartActivity(context);
         return true;
     }
