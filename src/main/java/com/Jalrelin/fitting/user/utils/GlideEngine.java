@@ -7,15 +7,15 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 
-public class GlideEngine implements com.coorchice.library.a.b_2 {
+public class GlideEngine implements com.coorchice.library.image_engine.Engine {
     @Override
-    public void a(String url, final com.coorchice.library.b_2.a_2 callback) {
+    public void load(String url, final com.coorchice.library.ImageEngine.Callback callback) {
         // Loads through the Context given at construction. The callback runs only when a drawable
         // is ready, never on failure.
         Glide.with(context).load(url).into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                callback.a(resource);
+                callback.onCompleted(resource);
             }
         });
     }
