@@ -187,7 +187,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
     private void checkVersion() {
         OkHttpClient httpClient = new OkHttpClient();
-        Request request = new Request.Builder().url("https://host.example/Version.json").build();
+        Request request = new Request.Builder().url(FittingUserHttpUtil.BACKEND + "Version.json").build();
         Call call = httpClient.newCall(request);
         call.enqueue(new okhttp3.Callback() {
             @Override

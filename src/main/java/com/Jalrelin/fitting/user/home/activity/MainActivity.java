@@ -252,7 +252,7 @@ public class MainActivity extends BaseAppActivity {
             }
         }, 500);
         BusUtils.getInstance().register(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         registerQrReceiver();
     }
 
@@ -727,7 +727,7 @@ public class MainActivity extends BaseAppActivity {
     }
 
     public void postSubscribeEvent() {
-        EventBus.a().d(new RefreshEvent("sub"));
+        EventBus.getDefault().post(new RefreshEvent("sub"));
     }
 
     @Override
@@ -764,7 +764,7 @@ public class MainActivity extends BaseAppActivity {
     @Override
     protected boolean interceptBackKey() {
         boolean handled = true;
-        if (!JZVideoPlayer.b()) {
+        if (!JZVideoPlayer.backPress()) {
             if (dialogHelper == null)
                 dialogHelper = new ApiClient(this);
             if (!dialogHelper.handleBackPressed())
@@ -776,7 +776,7 @@ public class MainActivity extends BaseAppActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     // apk 下载安装
@@ -814,7 +814,7 @@ public class MainActivity extends BaseAppActivity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(qrReceiver);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -822,10 +822,10 @@ public class MainActivity extends BaseAppActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         IntentResult mResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (mResult != null) {
-            if (mResult.a() == null) {
+            if (mResult.getContents() == null) {
                 Toast.makeText(MainActivity.this, "扫码取消！", Toast.LENGTH_LONG).show();
             } else {
-                scanResult = mResult.a();
+                scanResult = mResult.getContents();
                 handleScanResult(scanResult);
             }
         } else {

@@ -197,9 +197,9 @@ public class MyNewFragment extends BaseLazyFragment implements View.OnClickListe
         moduleAdapter = new ModuleAdapter(null);
         moduleList.setAdapter(moduleAdapter);
 
-        productAdapter.b(topHeader);
-        productAdapter.b(guessLikeList);
-        productAdapter.a(new CritiqueLoadMoreView());
+        productAdapter.addHeaderView(topHeader);
+        productAdapter.bindToRecyclerView(guessLikeList);
+        productAdapter.setLoadMoreView(new CritiqueLoadMoreView());
 
 
         guessLikeList.addItemDecoration(new CommonGridItemDecoration(getResources().getDimensionPixelSize(R.dimen.dim40),
@@ -238,7 +238,7 @@ public class MyNewFragment extends BaseLazyFragment implements View.OnClickListe
             Intent intent = new Intent(getContext(), SelectProductUI.class);
             // The position indexes the adapter's data list, and the product's Gid is what
             // SelectProductUI receives.
-            intent.putExtra("Gid", ((NewSearchProdListBean) productAdapter.q().get(position)).getGid());
+            intent.putExtra("Gid", ((NewSearchProdListBean) productAdapter.getData().get(position)).getGid());
             intent.putExtra("ref", "商品列表");
             startActivity(intent);
         });
@@ -246,12 +246,12 @@ public class MyNewFragment extends BaseLazyFragment implements View.OnClickListe
         productAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // A child click on a product card opens the SKU popup for that product, not the detail
             // page.
-            NewSearchProdListBean item = ((NewSearchProdListBean) productAdapter.q().get(position));
+            NewSearchProdListBean item = ((NewSearchProdListBean) productAdapter.getData().get(position));
             loadProductAttrs(item.getGid());
         });
 
         moduleAdapter.setOnItemClickListener((adapter, view, position) -> {
-            MyModuleSection item = ((MyModuleSection) moduleAdapter.q().get(position));
+            MyModuleSection item = ((MyModuleSection) moduleAdapter.getData().get(position));
             if (!item.isHeader) {
                 // The module command is stored encrypted and is deciphered before either JSON
                 // format is tried. Header items are skipped above because they carry no command.
@@ -303,7 +303,7 @@ public class MyNewFragment extends BaseLazyFragment implements View.OnClickListe
             loadUserInfo();
         });
 
-        productAdapter.a(() -> {
+        productAdapter.setOnLoadMoreListener(() -> {
             // The page counter is advanced before the request, so the callback reads the page it
             // asked for.
             currentPage++;
@@ -543,18 +543,18 @@ public class MyNewFragment extends BaseLazyFragment implements View.OnClickListe
                         guessLikeList.setBackgroundColor(getResources().getColor(R.color.colorSecondBackground));
                     } else {
                         guessLikeList.setBackgroundColor(getResources().getColor(R.color.colorBackground));
-                        productAdapter.f(guessLikeHeader);
-                        productAdapter.b(guessLikeHeader);
-                        productAdapter.b(productList);
+                        productAdapter.removeHeaderView(guessLikeHeader);
+                        productAdapter.addHeaderView(guessLikeHeader);
+                        productAdapter.setNewData(productList);
                     }
                 } else {
-                    productAdapter.a(result.getReturnObject());
+                    productAdapter.addData(result.getReturnObject());
                     // Paging ends when the page number reaches the response's row count, or when a
                     // page comes back empty.
                     if (currentPage == result.getRowsCount() || result.getReturnObject().isEmpty()) {
-                        productAdapter.e(true);
+                        productAdapter.loadMoreEnd(true);
                     } else {
-                        productAdapter.n();
+                        productAdapter.loadMoreComplete();
                     }
                 }
             }
@@ -566,7 +566,7 @@ public class MyNewFragment extends BaseLazyFragment implements View.OnClickListe
                 // A failed first page only resets the spinner and background. Later pages also
                 // notify the adapter.
                 if (currentPage != 1) {
-                    productAdapter.o();
+                    productAdapter.loadMoreFail();
                 }
             }
         });
@@ -584,10 +584,10 @@ public class MyNewFragment extends BaseLazyFragment implements View.OnClickListe
             }
 
             public void handleSuccess(@NonNull MyCustomerInfoBean result, Object extra) {
-                Glide.with(getActivity()).load(result.getHeadUrl() + "?imageView8/8").d().d(R.drawable.icon_default_head_portrait)
+                Glide.with(getActivity()).load(result.getHeadUrl() + "?imageView8/8").centerCrop().error(R.drawable.icon_default_head_portrait)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                        .j(R.drawable.icon_default_head_portrait)
-                        .g()
+                        .placeholder(R.drawable.icon_default_head_portrait)
+                        .dontAnimate()
                         .into(userHeadImage);
                 userNameText.setText(result.getNickName());
                 // The member type comes from stored prefs, not from this response.
@@ -657,7 +657,7 @@ public class MyNewFragment extends BaseLazyFragment implements View.OnClickListe
                 }
                 // The whole module list is replaced on every load, so repeated refreshes do not
                 // duplicate entries.
-                moduleAdapter.b(moduleList);
+                moduleAdapter.setNewData(moduleList);
                 hideLoading();
             }
 

@@ -538,7 +538,7 @@ public class StoreFragment extends BaseFragment {
      */
     private void loadStreets() {
         String param = ParamUtils.generateParams("", "FitApp.FitStreetDomain", "GetFitShopStreet", false);
-        loader.getFitShopStreet(param).enqueue(new ResponseCallback<List<StreetBean>>(new ResultCallback<List<StreetBean>>() {
+        loader.getFitShopStreet(param).enqueue(new ResponseCallback<>(new ResultCallback<List<StreetBean>, Object>() {
             @Override
             public void onSuccess(@NonNull List<StreetBean> streetBeen, Object obj) {
                 refreshLayout.setRefreshing(false);

@@ -138,7 +138,7 @@ public class FindPasswordActivity extends BaseHeaderActivity {
         }
         showLoading("验证中");
         loader.forgetPass(phoneEditText.getText().toString().trim(), verifyCodeEditText
-                .getText().toString().trim(),"否","", new ResultCallback<CollectArticleBean.ObjectDataBean>() {
+                .getText().toString().trim(),"否","", new ResultCallback<CollectArticleBean.ObjectDataBean, Object>() {
             @Override
             public void onSuccess(@NonNull CollectArticleBean.ObjectDataBean e, Object originData) {
                     hideLoading();
@@ -182,7 +182,7 @@ public class FindPasswordActivity extends BaseHeaderActivity {
             WinToast.toast(FindPasswordActivity.this, R.string.network_error_info);
         } else {
             showLoading(getString(R.string.code_loading));
-            loader.getVerifyCode(phoneEditText.getText().toString(),"忘记密码", new ResultCallback<CollectArticleBean.ObjectDataBean>() {
+            loader.getVerifyCode(phoneEditText.getText().toString(),"忘记密码", new ResultCallback<CollectArticleBean.ObjectDataBean, Object>() {
                 @Override
                 public void onSuccess(@NonNull CollectArticleBean.ObjectDataBean data, Object originData) {
                     hideLoading();

@@ -89,7 +89,7 @@ public class NewPasswordActivity extends BaseHeaderActivity {
                     // Second call of the reset flow. It uses the phone and code already accepted
                     // in FindPasswordActivity, plus "是" and the new password.
                     loader.forgetPass(phone,
-                            verifyCode, "是",password, new ResultCallback<CollectArticleBean.ObjectDataBean>() {
+                            verifyCode, "是",password, new ResultCallback<CollectArticleBean.ObjectDataBean, Object>() {
                         @Override
                         public void onSuccess(@NonNull CollectArticleBean.ObjectDataBean data, Object originData) {
                             hideLoading();

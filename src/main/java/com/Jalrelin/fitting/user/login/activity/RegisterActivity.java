@@ -246,7 +246,7 @@ public class RegisterActivity extends BaseAppActivity {
             // Step one of registration checks the phone. The loading dialog stays up when an
             // invitation code follows, because verifyInvitationCode hides it after its own
             // request.
-            loader.getExistsPhoneOrInvited(phoneEditText.getText().toString(), new ResultCallback<CollectArticleBean.ObjectDataBean>() {
+            loader.getExistsPhoneOrInvited(phoneEditText.getText().toString(), new ResultCallback<CollectArticleBean.ObjectDataBean, Object>() {
                 @Override
                 public void onSuccess(@NonNull CollectArticleBean.ObjectDataBean data, Object originData) {
                     if (data.getStatus().equals("Success")) {
@@ -275,7 +275,7 @@ public class RegisterActivity extends BaseAppActivity {
     private void verifyInvitationCode(String phone, String password, String nickname) {
         // Step two runs only when a code was entered. On success the returned data is kept in
         // invitationDepid and forwarded as the "invitationDepid" extra.
-        loader.verifyInvitationCode(invitationCode, new ResultCallback<StringStatusBean>() {
+        loader.verifyInvitationCode(invitationCode, new ResultCallback<StringStatusBean, Object>() {
             @Override
             public void onSuccess(@NonNull StringStatusBean data, Object originData) {
                 hideLoading();

@@ -152,7 +152,7 @@ public class RegisterVerificationActivity extends BaseAppActivity {
                 }
                 params.put("ShareGid", shareGid);
 
-                loader.registerInfo(params, new ResultCallback<CollectArticleBean.ObjectDataBean>() {
+                loader.registerInfo(params, new ResultCallback<CollectArticleBean.ObjectDataBean, Object>() {
                     @Override
                     public void onSuccess(@NonNull CollectArticleBean.ObjectDataBean result, Object flag) {
                         hideLoading();
@@ -190,7 +190,7 @@ public class RegisterVerificationActivity extends BaseAppActivity {
                 case 1:
                     userGid = (String) msg.obj;
                     PrefsHelper.getInstance().put("app_user_gid", userGid);
-                    loader.getRongToken(userGid, new ResultCallback<Map<String, String>>() {
+                    loader.getRongToken(userGid, new ResultCallback<Map<String, String>, Object>() {
                         @Override
                         public void onSuccess(@NonNull Map<String, String> result, Object flag) {
                             String rongToken = result.get("Token");
@@ -210,7 +210,7 @@ public class RegisterVerificationActivity extends BaseAppActivity {
                 case 2:
                     PrefsHelper.getInstance().put("TOKEN", (String) msg.obj);
                     loader.getUserInfo(ParamUtils.getLoginInfo().getUserGid())
-                            .enqueue(new ResponseCallback<>(new ResultCallback<UserInfoBean>() {
+                            .enqueue(new ResponseCallback<>(new ResultCallback<UserInfoBean, Object>() {
                                 @Override
                                 public void onSuccess(@NonNull UserInfoBean result, Object flag) {
                                     WinToast.toast(RegisterVerificationActivity.this, R.string.register_success);
@@ -245,7 +245,7 @@ public class RegisterVerificationActivity extends BaseAppActivity {
 
     private void loginWithPhone(String phone, String password) {
         showLoading(getString(R.string.login_loading));
-        loader.pwdLogin(phone, password, new ResultCallback<LoginBean>() {
+        loader.pwdLogin(phone, password, new ResultCallback<LoginBean, Object>() {
             @Override
             public void onSuccess(@NonNull LoginBean result, Object flag) {
                 hideLoading();
@@ -305,7 +305,7 @@ public class RegisterVerificationActivity extends BaseAppActivity {
             return;
         }
         showLoading(getString(R.string.code_loading));
-        loader.getVerifyCode(phone, "注册", new ResultCallback<CollectArticleBean.ObjectDataBean>() {
+        loader.getVerifyCode(phone, "注册", new ResultCallback<CollectArticleBean.ObjectDataBean, Object>() {
             @Override
             public void onSuccess(@NonNull CollectArticleBean.ObjectDataBean result, Object flag) {
                 hideLoading();

@@ -92,7 +92,7 @@ public class UserManualActivity extends BaseHeaderActivity {
             setHeaderTitleRes(R.string.user_manual);
         }
         loader.GetFitConfig(TextUtils.isEmpty(configType) ? "agreement" : configType,
-                new ResultCallback<GetFitConfigBean>() {
+                new ResultCallback<GetFitConfigBean, Object>() {
                     @Override
                     public void onSuccess(@NonNull GetFitConfigBean result, Object flag) {
                         WebSettings settings = webView.getSettings();

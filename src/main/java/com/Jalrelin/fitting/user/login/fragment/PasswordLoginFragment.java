@@ -65,7 +65,7 @@ import io.rong.imlib.model.UserInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -218,7 +218,7 @@ public class PasswordLoginFragment extends BaseFragment {
                                 }
                                 loadingDialog.dismiss();
 
-                                c.a().d(new EventMessage(2000));
+                                EventBus.getDefault().post(new EventMessage(2000));
 
                                 getActivity().finish();
                                 }

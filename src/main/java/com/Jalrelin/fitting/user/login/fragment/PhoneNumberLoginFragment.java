@@ -605,7 +605,7 @@ public class PhoneNumberLoginFragment extends BaseFragment {
                     // the gid saved in case 1 must already be visible through ParamUtils.
                     String token = (String) msg.obj;
                     PrefsHelper.getInstance().put("TOKEN", token);
-                    loader.getUserInfo(ParamUtils.getLoginInfo().getUserGid()).enqueue(new ResponseCallback<>(new ResultCallback<UserInfoBean>() {
+                    loader.getUserInfo(ParamUtils.getLoginInfo().getUserGid()).enqueue(new ResponseCallback<>(new ResultCallback<UserInfoBean, Object>() {
                         @Override
                         public void onFail(String info) {
                             WinToast.toast(getActivity(), info);
