@@ -186,7 +186,7 @@ public class UserApplication extends MultiDexApplication {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        com.coorchice.library.b_2.a(new GlideEngine(this));
+        com.coorchice.library.ImageEngine.install(new GlideEngine(this));
         FittingUserDatabaseOpenHelper fittingUserDatabaseOpenHelper
                 = new FittingUserDatabaseOpenHelper(getApplicationContext());
         // Opening the database here makes it get created or upgraded at startup instead of on the

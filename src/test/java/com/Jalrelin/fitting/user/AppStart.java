@@ -27,12 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,13 +46,15 @@ import backend.Backend;
  * launches the manifest's launcher activity in the manifest's application, lets the splash
  * screen's timers run, follows the activities each screen starts and prints what each screen
  * shows. On a first run that is the splash, the guide, then the main screen, whose four tabs are
- * opened in turn ("Mine" asks for a login first, which is done with an SMS code).
+ * opened in turn; "Mine" asks for a login first, done there with an SMS code.
  * Run: mvn -B -ntp test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
-    private Activity current;
+    /** The activities of the task, top last, each driven through its lifecycle. */
+    private final Deque<ActivityController<? extends Activity>> task = new ArrayDeque<>();
+    private int toastsSeen;
 
     @Test
     public void start() throws Exception {
@@ -62,87 +66,113 @@ public class AppStart {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launch, 0);
         ActivityInfo info = launchers.get(0).activityInfo;
-        String name = info.targetActivity != null ? info.targetActivity : info.name;
-        show(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), launch.setClassName(app, name)).setup().get());
+        open(launch.setClassName(app, info.targetActivity != null ? info.targetActivity : info.name));
 
         // splash -> guide (first run) or main, on the splash screen's own timers
         follow(10000);
-        if (current.getClass().getSimpleName().equals("GuidActivity")) {
-            ViewPager pager = find(current.getWindow().getDecorView(), ViewPager.class);
+        if (top().getClass().getSimpleName().equals("GuidActivity")) {
+            ViewPager pager = find(top().getWindow().getDecorView(), ViewPager.class);
             for (int page = 1; page < pager.getAdapter().getCount(); page++) {
                 pager.setCurrentItem(page, false);
                 idle(300);
-                say("  guide page " + (page + 1) + ": " + texts(current));
+                say("  guide page " + (page + 1) + ": " + texts(top()));
             }
             click("imJump");
             follow(3000);
         }
-        if (!current.getClass().getSimpleName().equals("MainActivity")) {
+        if (!top().getClass().getSimpleName().equals("MainActivity")) {
             say("stopped: no main screen");
             return;
         }
-        Activity main = current;
+        Activity main = top();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             View root = dialog.getWindow().getDecorView();
-            say("  dialog: " + String.join(" | ", texts(root)));
-            int agree = main.getResources().getIdentifier("tv_agree", "id", main.getPackageName());
-            if (root.findViewById(agree) != null) {
-                root.findViewById(agree).performClick();
+            say("  dialog: " + String.join(" | ", texts(root, true)));
+            View agree = root.findViewById(id("tv_agree"));
+            if (agree != null) {
+                agree.performClick();
                 idle(500);
             }
         }
         List<RadioButton> tabs = new ArrayList<>();
         collect(main.getWindow().getDecorView(), RadioButton.class, tabs);
         for (RadioButton tab : tabs) {
-            current = main;
             tab.performClick();
             idle(2000);
             say("-- tab \"" + tab.getText() + "\": " + texts(main));
-            if (follow(1500)) {
+            toasts();
+            if (follow(1500) && top().getClass().getSimpleName().equals("SignActivity")) {
                 loginBySmsCode();
-                current = main;
                 tab.performClick();
                 idle(2000);
                 say("-- tab \"" + tab.getText() + "\" after login: " + texts(main));
+                toasts();
             }
         }
     }
 
-    /** On the login screen: phone number, code, log in; then back to the screen below. */
+    /** On the login screen: phone number, code, log in; the login screen then closes. */
     private void loginBySmsCode() {
         type("et_account_phone", "13800000000");
         click("tv_get_verify_code");
         idle(1500);
         type("et_verify_code", "123456");
         click("btn_login");
-        say("  logging in by SMS code: " + texts(current));
+        say("  logging in by SMS code: " + texts(top()));
         idle(3000);
-        say("  " + toast());
-        current.finish();
-        idle(300);
+        toasts();
+        if (!top().isFinishing()) {
+            top().finish();
+        }
+        back();
     }
 
-    /** Runs the looper until the current screen starts another one; shows it. */
+    /** Runs the looper until the top screen starts another one; shows it. */
     private boolean follow(long maxMillis) throws Exception {
         for (long t = 0; t < maxMillis; t += 100) {
             idle(100);
-            Intent next = shadowOf(current).getNextStartedActivity();
+            Intent next = shadowOf(top()).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             if (next != null && next.getComponent() != null) {
-                show(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get());
+                open(next);
                 return true;
             }
         }
         return false;
     }
 
-    private void show(Activity activity) {
-        current = activity;
+    /** Starts an activity above the top one (which goes to the background, or away if finishing). */
+    private void open(Intent intent) throws Exception {
+        ActivityController<? extends Activity> below = task.peekLast();
+        if (below != null) {
+            below.pause().stop();
+            if (below.get().isFinishing()) {
+                below.destroy();
+                task.removeLast();
+            }
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        task.addLast(Robolectric.buildActivity(type, intent).setup());
         idle(1500);
-        say("== " + activity.getClass().getSimpleName() + ": " + texts(activity));
+        say("== " + top().getClass().getSimpleName() + ": " + texts(top()));
+        toasts();
+    }
+
+    /** The top activity has finished: it goes, the one below comes back. */
+    private void back() {
+        task.removeLast().pause().stop().destroy();
+        ActivityController<? extends Activity> below = task.peekLast();
+        if (below != null) {
+            below.restart().resume();
+            idle(500);
+        }
+    }
+
+    private Activity top() {
+        return task.getLast().get();
     }
 
     private static void goOnline(Context context) {
@@ -167,55 +197,57 @@ public class AppStart {
         }
     }
 
-    private View byId(String id) {
-        int res = current.getResources().getIdentifier(id, "id", current.getPackageName());
+    private int id(String name) {
+        Context app = RuntimeEnvironment.getApplication();
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    private View byId(String name) {
         List<View> views = new ArrayList<>();
-        collect(current.getWindow().getDecorView(), View.class, views);
+        collect(top().getWindow().getDecorView(), View.class, views);
         for (View v : views) {
-            if (v.getId() == res && v.isShown()) {
+            if (v.getId() == id(name) && v.isShown()) {
                 return v;
             }
         }
         return null;
     }
 
-    private void click(String id) {
-        View v = byId(id);
+    private void click(String name) {
+        View v = byId(name);
         if (v != null) {
             v.performClick();
         }
     }
 
-    private void type(String id, String text) {
-        View v = byId(id);
+    private void type(String name, String text) {
+        View v = byId(name);
         if (v instanceof EditText) {
             ((EditText) v).setText(text);
         }
     }
 
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return "(no toast)";
+    /** Prints the toasts shown since the last call. */
+    private void toasts() {
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < shown.size(); toastsSeen++) {
+            Toast toast = shown.get(toastsSeen);
+            String text = toast.getView() != null ? String.join(" ", texts(toast.getView(), false)) : "";
+            say("  toast: " + text);
         }
-        String text = ShadowToast.getTextOfLatestToast();
-        if ((text == null || text.isEmpty()) && toast.getView() != null) {
-            text = String.join(" | ", texts(toast.getView()));
-        }
-        return "toast: " + text;
     }
 
     /** The texts a user sees on the screen: shown text views, and the hints of empty fields. */
     private static String texts(Activity activity) {
-        return String.join(" | ", texts(activity.getWindow().getDecorView()));
+        return String.join(" | ", texts(activity.getWindow().getDecorView(), true));
     }
 
-    private static List<String> texts(View root) {
+    private static List<String> texts(View root, boolean shownOnly) {
         List<TextView> views = new ArrayList<>();
         collect(root, TextView.class, views);
         List<String> out = new ArrayList<>();
         for (TextView v : views) {
-            if (!v.isShown()) {
+            if (shownOnly && !v.isShown()) {
                 continue;
             }
             CharSequence text = v.getText();
@@ -242,7 +274,12 @@ public class AppStart {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), type, out);
+                View child = group.getChildAt(i);
+                // of a pager's pages only the one on screen
+                if (view instanceof ViewPager && child.getLeft() != view.getScrollX() && type != View.class) {
+                    continue;
+                }
+                collect(child, type, out);
             }
         }
     }

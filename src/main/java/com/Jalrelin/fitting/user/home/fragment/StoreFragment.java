@@ -88,7 +88,7 @@ public class StoreFragment extends BaseFragment {
         ImageView img = (ImageView) findView(R.id.iv_error);
         Glide.with(getContext())
                 .load(Integer.valueOf(R.drawable.net_error))
-                .p()
+                .asGif()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(img);
         this.productList.setAreHeadersSticky(false);

@@ -184,7 +184,7 @@ public class PhoneNumberLoginFragment extends BaseFragment {
             WinToast.toast(getActivity(), "请填写正确的邀请码");
             return;
         }
-        loadingDialog.setLoadingText(getString(R.string.login_loading));
+        loadingDialog.setMessage(getString(R.string.login_loading));
         loadingDialog.show();
         if (!TextUtils.isEmpty(code)) {
             loader.verifyInvitationCode(code, new ResultCallback() {
@@ -448,7 +448,7 @@ public class PhoneNumberLoginFragment extends BaseFragment {
         } else if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             WinToast.toast(getActivity(), R.string.network_error_info);
         } else {
-            loadingDialog.setLoadingText(getString(R.string.code_loading));
+            loadingDialog.setMessage(getString(R.string.code_loading));
             loadingDialog.show();
             loader.getVerifyCode(phone, "登录", new ResultCallback() {
                 @Override
@@ -818,7 +818,7 @@ public class PhoneNumberLoginFragment extends BaseFragment {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             WinToast.toast(getActivity(), R.string.network_error_info);
         } else {
-            loadingDialog.setLoadingText(getString(R.string.login_loading));
+            loadingDialog.setMessage(getString(R.string.login_loading));
             loadingDialog.show();
 
             // Phone fields go out empty on the first attempt. If the server asks for registration,
