@@ -1,0 +1,40 @@
+package com.Jalrelin.fitting.user.brand.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.Jalrelin.fitting.user.R;
+import com.quarero.baselibrary.http.FittingUserHttpUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class H5UITest {
+
+    @Test
+    public void articleIsFetchedByItsGidAndItsPageShown() throws Exception {
+        Backend.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5UI.class).putExtra("Gid", "article-1");
+        H5UI h5 = Robolectric.buildActivity(H5UI.class, intent).setup().get();
+        com.tencent.smtt.sdk.WebView web = h5.findViewById(R.id.web);
+        WebView page = (WebView) web.getView();
+        for (int i = 0; i < 300 && shadowOf(page).getLastLoadedUrl() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        // the stand-in's article detail names this page
+        assertEquals(FittingUserHttpUtil.BACKEND + "files/sample.png", shadowOf(page).getLastLoadedUrl());
+    }
+}
