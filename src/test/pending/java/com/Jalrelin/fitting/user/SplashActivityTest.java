@@ -2,12 +2,16 @@ package com.Jalrelin.fitting.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 
+import com.Jalrelin.fitting.user.brand.activity.H5UI;
 import com.Jalrelin.fitting.user.guidpages.GuidActivity;
 import com.Jalrelin.fitting.user.home.activity.MainActivity;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
@@ -18,6 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import backend.Backend;
@@ -45,6 +53,44 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deepLinkToAnArticleOpensItAndKeepsTheSharer() throws Exception {
+        Path data = Files.createTempDirectory("deeplink");
+        Files.copy(Paths.get("stubs/backend/getAuthorizeToken.json"), data.resolve("getAuthorizeToken.json"));
+        Files.write(data.resolve("GetMatchingWebpage.json"), ("{\"ObjectData\":{\"Status\":\"Success\",\"Data\":{"
+                + "\"androidKey\":\"CompatibleWithTheChain\",\"isUserLogin\":\"否\","
+                + "\"androidNewStr\":{\"htmlString\":\"http://127.0.0.1/a?gid=article-1&goToType=article\"},"
+                + "\"ShareManage\":{\"ShareGid\":\"share-1\",\"SharePersonal\":\"someone\"}}},\"HasException\":false}")
+                .getBytes(StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.invalid/s/abc"));
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+            Intent next = null;
+            for (int i = 0; i < 200 && next == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                Thread.sleep(10);
+                next = shadowOf(splash).getNextStartedActivity();
+            }
+            assertEquals(H5UI.class.getName(), next.getComponent().getClassName());
+            assertEquals("article-1", next.getStringExtra("Gid"));
+            assertEquals("share-1", PrefsHelper.getInstance().getString("ShareGid", ""));
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
+
+    @Test
+    public void pushExtrasAreHandedToTheMainScreen() {
+        PrefsHelper.getInstance().put("frist", "2");
+        Intent push = new Intent().putExtra("rc", "{\"targetId\":\"t1\",\"conversationType\":\"PRIVATE\",\"ext\":\"e1\"}");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, push).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        Intent main = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getStringExtra("rcContent").contains("\"targetId\":\"t1\""));
     }
 
     @Test
