@@ -88,7 +88,7 @@ public class StoreFragment extends BaseFragment {
         ImageView img = (ImageView) findView(R.id.iv_error);
         Glide.with(getContext())
                 .load(Integer.valueOf(R.drawable.net_error))
-                .p()
+                .asGif()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(img);
         this.productList.setAreHeadersSticky(false);
@@ -538,7 +538,7 @@ public class StoreFragment extends BaseFragment {
      */
     private void loadStreets() {
         String param = ParamUtils.generateParams("", "FitApp.FitStreetDomain", "GetFitShopStreet", false);
-        loader.getFitShopStreet(param).enqueue(new ResponseCallback<List<StreetBean>>(new ResultCallback<List<StreetBean>>() {
+        loader.getFitShopStreet(param).enqueue(new ResponseCallback<>(new ResultCallback<List<StreetBean>, Object>() {
             @Override
             public void onSuccess(@NonNull List<StreetBean> streetBeen, Object obj) {
                 refreshLayout.setRefreshing(false);
