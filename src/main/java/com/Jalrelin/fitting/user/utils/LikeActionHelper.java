@@ -62,7 +62,7 @@ public class LikeActionHelper {
                     item.setIsThumbsUp(like ? "是" : "否");
                     countText.setText(UiUtils.transformation(count));
                     icon.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.img_open));
-                    icon.setImageResource(like ? R.drawable.core_like_on : R.drawable.core_like_off);
+                    icon.setImageResource(like ? R.drawable.article_comment_icon_like_pressed : R.drawable.article_comment_icon_like_normal);
                 }
             }
 
