@@ -51,8 +51,10 @@ public class ActionRouter {
         } else {
             intent = screen(context, key);
             if (params != null) {
-                for (Map.Entry<String, String> entry : params.entrySet()) {
-                    intent.putExtra(entry.getKey(), entry.getValue());
+                // a map parsed without its type may hold numbers: each value goes as its text
+                for (Map.Entry<String, ?> entry : ((Map<String, ?>) params).entrySet()) {
+                    Object value = entry.getValue();
+                    intent.putExtra(entry.getKey(), value == null ? null : String.valueOf(value));
                 }
             }
         }
