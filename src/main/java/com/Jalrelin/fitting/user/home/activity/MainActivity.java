@@ -407,6 +407,7 @@ public class MainActivity extends BaseAppActivity {
 
         String rcContent = getIntent().getStringExtra("rcContent");//点击融云推送消息时传入的数据
         handlePushIntent(rcContent);
+        showRedEnvelopeRain();
     }
 
     // 处理推送回来的消息

@@ -11,6 +11,7 @@ import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.entities.discover.GetCmsCategoryBean;
 import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.http.ParamUtils;
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.quarero.baselibrary.base.BaseFragment;
 import com.quarero.baselibrary.dialog.WinToast;
 
@@ -23,7 +24,8 @@ import retrofit2.Response;
 
 /**
  * The main screen's "Newest" tab: one tab per article category of the user's (GetCmsCategory),
- * each a FashionContentFragment given the category's gid, url and name.
+ * each a FashionContentFragment given the category's gid, url and name; and the scan button, whose
+ * result the main screen routes.
  */
 public class NewFragment extends BaseFragment {
 
@@ -31,6 +33,7 @@ public class NewFragment extends BaseFragment {
     private ViewPager viewPager;
     private View netErrorView;
     private View refreshView;
+    private View scanView;
     private BaseLoader loader = new BaseLoader();
     private List<GetCmsCategoryBean.ObjectDataBean.MyCategoriesBean> categories = new ArrayList<>();
 
@@ -45,6 +48,7 @@ public class NewFragment extends BaseFragment {
         viewPager = findView(R.id.vp_category);
         netErrorView = findView(R.id.net_error);
         refreshView = findView(R.id.tv_refresh);
+        scanView = findView(R.id.tv_scan);
     }
 
     @Override
@@ -53,6 +57,12 @@ public class NewFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 loadCategories();
+            }
+        });
+        scanView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new IntentIntegrator(getActivity()).setPrompt("请将二维码对准屏幕扫描").initiateScan();
             }
         });
     }

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
+import com.Jalrelin.fitting.user.service.RedEnvelopedRainDialogActivity;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
@@ -19,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 
 import backend.Backend;
@@ -57,6 +64,53 @@ public class MainActivityTest {
             Thread.sleep(10);
         }
         assertEquals("StreetName 1", street.getText().toString());
+    }
+
+    @Test
+    public void scannedCodeOfAProductOpensTheProduct() throws Exception {
+        Path data = Files.createTempDirectory("scan");
+        Files.write(data.resolve("GetMatchingWebpage.json"), ("{\"ObjectData\":{\"Status\":\"Success\",\"Data\":{"
+                + "\"androidKey\":\"CompatibleWithTheChain\",\"isUserLogin\":\"否\","
+                + "\"androidNewStr\":{\"htmlString\":\"http://127.0.0.1/p?gid=product-1&goToType=product\"}}},\"HasException\":false}")
+                .getBytes(StandardCharsets.UTF_8));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            main.findViewById(R.id.tv_scan).performClick();
+            Intent scan = shadowOf(main).getNextStartedActivity();
+            shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://127.0.0.1/s/1"));
+            Intent product = null;
+            for (int i = 0; i < 300 && product == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                Thread.sleep(10);
+                product = shadowOf(main).getNextStartedActivity();
+            }
+            assertEquals(SelectProductUI.class.getName(), product.getComponent().getClassName());
+            assertEquals("product-1", product.getStringExtra("Gid"));
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
+
+    @Test
+    public void redEnvelopeRainIsShownWhenTheServerSaysSo() throws Exception {
+        Path data = Files.createTempDirectory("rain");
+        Files.write(data.resolve("RedActivityEntre.json"),
+                "{\"ObjectData\":{\"IsShow\":\"是\",\"ImageURL\":\"http://127.0.0.1/rain.png\"},\"HasException\":false}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Intent rain = null;
+            for (int i = 0; i < 300 && rain == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                Thread.sleep(10);
+                rain = shadowOf(main).getNextStartedActivity();
+            }
+            assertEquals(RedEnvelopedRainDialogActivity.class.getName(), rain.getComponent().getClassName());
+            assertEquals("http://127.0.0.1/rain.png", rain.getStringExtra("content"));
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
     }
 
     @Test
