@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.tencent.smtt.sdk.QbSdk;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +56,12 @@ public class AppStart {
     /** The activities of the task, top last, each driven through its lifecycle. */
     private final Deque<ActivityController<? extends Activity>> task = new ArrayDeque<>();
     private int toastsSeen;
+
+    /** Before the application is made, so the app's setting names the stand-in's port. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
 
     @Test
     public void start() throws Exception {

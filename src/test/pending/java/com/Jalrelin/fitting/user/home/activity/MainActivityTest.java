@@ -1,13 +1,18 @@
 package com.Jalrelin.fitting.user.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -15,6 +20,7 @@ import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
 import com.Jalrelin.fitting.user.service.RedEnvelopedRainDialogActivity;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
+import com.Jalrelin.fitting.user.login.activity.UserManualActivity;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.BeforeClass;
@@ -22,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -108,9 +115,27 @@ public class MainActivityTest {
             }
             assertEquals(RedEnvelopedRainDialogActivity.class.getName(), rain.getComponent().getClassName());
             assertEquals("http://127.0.0.1/rain.png", rain.getStringExtra("content"));
+            RedEnvelopedRainDialogActivity dialog = Robolectric.buildActivity(RedEnvelopedRainDialogActivity.class, rain).setup().get();
+            dialog.findViewById(R.id.close).performClick();
+            assertTrue(dialog.isFinishing());
         } finally {
             System.clearProperty("fitting.backend.data");
         }
+    }
+
+    @Test
+    public void privacyDialogLinksThePolicyAndAgreeingIsRemembered() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView content = dialog.findViewById(R.id.tv_content);
+        Spanned text = (Spanned) content.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
+        Intent policy = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserManualActivity.class.getName(), policy.getComponent().getClassName());
+        assertEquals("advertisingInfo", policy.getStringExtra("config_type"));
+        dialog.findViewById(R.id.tv_agree).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(PrefsHelper.getInstance().getBoolean("first_open", true));
     }
 
     @Test
