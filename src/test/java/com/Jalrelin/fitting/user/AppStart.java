@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -234,12 +235,16 @@ public class AppStart {
         }
     }
 
-    /** Prints the toasts shown since the last call. */
+    /** Prints the latest toast if one was shown since the last call. */
     private void toasts() {
         List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
-        for (; toastsSeen < shown.size(); toastsSeen++) {
-            Toast toast = shown.get(toastsSeen);
-            String text = toast.getView() != null ? String.join(" ", texts(toast.getView(), false)) : "";
+        if (shown.size() > toastsSeen) {
+            toastsSeen = shown.size();
+            // a toast's text set after it was made is kept by its shadow, the first one by its view
+            String text = ShadowToast.getTextOfLatestToast();
+            if ((text == null || text.isEmpty()) && ShadowToast.getLatestToast().getView() != null) {
+                text = String.join(" ", texts(ShadowToast.getLatestToast().getView(), false));
+            }
             say("  toast: " + text);
         }
     }

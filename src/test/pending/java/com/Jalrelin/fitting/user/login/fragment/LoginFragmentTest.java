@@ -1,9 +1,12 @@
 package com.Jalrelin.fitting.user.login.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -11,10 +14,12 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.dialog.WinToast;
 import com.tencent.smtt.sdk.QbSdk;
 
 import org.junit.Before;
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -48,6 +54,7 @@ public class LoginFragmentTest {
 
     @Before
     public void online() {
+        WinToast.result = null;
         Map<String, Object> settings = new HashMap<>();
         settings.put("KEY_SET_SENDREQUEST_AND_UPLOAD", "false");
         QbSdk.initTbsSettings(settings);
@@ -138,5 +145,31 @@ public class LoginFragmentTest {
         type(R.id.et_password, "123");
         page.findViewById(R.id.btn_login).performClick();
         assertEquals("请输入正确的密码", error());
+    }
+
+    /** The app's one reused toast: its first text is in its view, a later one in its shadow. */
+    private static String lastToast() {
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text == null || text.isEmpty()) {
+            Toast toast = ShadowToast.getLatestToast();
+            text = ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+        }
+        return text;
+    }
+
+    @Test
+    public void weChatLoginNeedsWeChatAndEndsWhereTheShareServiceRefuses() {
+        open(PhoneNumberLoginFragment.class);
+        page.findViewById(R.id.tv_weixin).performClick();
+        assertEquals("您的手机没有该软件，请安装后重试！", lastToast());
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = weChat.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        page.findViewById(R.id.tv_weixin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("授权失败", lastToast());
+        assertTrue(page.findViewById(R.id.tv_weixin).isClickable());
     }
 }
