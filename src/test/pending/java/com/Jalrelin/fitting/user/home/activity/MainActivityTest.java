@@ -11,29 +11,35 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
-import com.Jalrelin.fitting.user.service.RedEnvelopedRainDialogActivity;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.login.activity.UserManualActivity;
+import com.Jalrelin.fitting.user.service.RedEnvelopedRainDialogActivity;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.utils.SdkUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Backend;
 
@@ -136,6 +142,36 @@ public class MainActivityTest {
         dialog.findViewById(R.id.tv_agree).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(PrefsHelper.getInstance().getBoolean("first_open", true));
+    }
+
+    @Test
+    public void forcedUpdateOfTheVersionFileIsShownOnceThePolicyIsAgreed() {
+        PrefsHelper.getInstance().put("first_open", false);
+        PrefsHelper.getInstance().put("current_version", SdkUtils.getAppVersionName(RuntimeEnvironment.getApplication()));
+        PrefsHelper.getInstance().put("discover_update_stayus", "3");
+        PrefsHelper.getInstance().put("discover_update_url", "http://127.0.0.1/update.html");
+        PrefsHelper.getInstance().put("discover_update_desc", "新版本上线");
+        PrefsHelper.getInstance().put("discover_update_version", "9.9.9");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+        List<TextView> texts = new ArrayList<>();
+        collectTexts(update.getWindow().getDecorView(), texts);
+        boolean described = false;
+        for (TextView t : texts) {
+            described |= t.getText().toString().contains("新版本上线");
+        }
+        assertTrue(described);
+    }
+
+    private static void collectTexts(View view, List<TextView> out) {
+        if (view instanceof TextView) {
+            out.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     @Test
