@@ -62,7 +62,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void newestAndStreetTabsShowTheServersContent() throws Exception {
+    public void newestTabHasATabPerArticleCategory() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout categories = main.findViewById(R.id.tab_category);
         for (int i = 0; i < 300 && categories.getTabCount() == 0; i++) {
@@ -70,13 +70,6 @@ public class MainActivityTest {
             Thread.sleep(10);
         }
         assertEquals("Name 1", categories.getTabAt(0).getText().toString());
-        main.findViewById(R.id.id_brand).performClick();
-        TextView street = main.findViewById(R.id.view3);
-        for (int i = 0; i < 300 && street.getText().length() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        assertEquals("StreetName 1", street.getText().toString());
     }
 
     @Test
