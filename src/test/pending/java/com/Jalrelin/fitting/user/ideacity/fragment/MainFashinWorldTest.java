@@ -1,0 +1,57 @@
+package com.Jalrelin.fitting.user.ideacity.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.home.activity.MainActivity;
+import com.Jalrelin.fitting.user.login.activity.SignActivity;
+import com.Jalrelin.fitting.user.mycritle.activity.MyAcitleMainActivity;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainFashinWorldTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Test
+    public void feedsOpenOnRecommendedAndMyCircleNeedsALogin() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.id_have_in_hand).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TabLayout feeds = main.findViewById(R.id.tab_fashion);
+        assertEquals(3, feeds.getTabCount());
+        assertEquals("推荐", feeds.getTabAt(feeds.getSelectedTabPosition()).getText().toString());
+
+        main.findViewById(R.id.tv_my_circle).performClick();
+        assertEquals(SignActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        PrefsHelper.getInstance().put("ISLOGIN", "true");
+        main.findViewById(R.id.tv_my_circle).performClick();
+        Intent circle = null;
+        for (int i = 0; i < 300 && circle == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+            circle = shadowOf(main).getNextStartedActivity();
+        }
+        // the stand-in's user has circle tags
+        assertEquals(MyAcitleMainActivity.class.getName(), circle.getComponent().getClassName());
+    }
+}
