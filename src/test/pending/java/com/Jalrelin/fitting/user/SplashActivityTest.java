@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.brand.activity.H5UI;
 import com.Jalrelin.fitting.user.guidpages.GuidActivity;
@@ -53,6 +55,22 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void adCountsDownAndIsSkipped() {
+        PrefsHelper.getInstance().put("frist", "2");
+        PrefsHelper.getInstance().put("showADImageUrl", "http://127.0.0.1:9/ad.png");
+        PrefsHelper.getInstance().put("countTime", "3");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TextView count = splash.findViewById(R.id.start_skip_count_down);
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.start_skip).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals("2s 跳过", count.getText().toString());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        count.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
