@@ -8,8 +8,6 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.Jalrelin.fitting.user.UserApplication;
-import com.Jalrelin.fitting.user.brand.activity.H5UI;
-import com.Jalrelin.fitting.user.chart.activity.SystemMessageActivity;
 import com.Jalrelin.fitting.user.entities.base.StatusBean;
 import com.Jalrelin.fitting.user.entities.discover.FollowRelationBean;
 import com.Jalrelin.fitting.user.entities.universal.UniversalBean;
@@ -66,7 +64,7 @@ public class RCNotificationClickReceiver extends BroadcastReceiver {
             int type = jsonObject.getInt("type");
             switch (type) {
                 case 0://系统消息
-                    Intent intent = new Intent(UserApplication.getAppContext(), SystemMessageActivity.class);
+                    Intent intent = new Intent().setClassName(UserApplication.getAppContext(), "com.Jalrelin.fitting.user.chart.activity.SystemMessageActivity");
                     if (!(context instanceof Activity)) {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
@@ -74,7 +72,7 @@ public class RCNotificationClickReceiver extends BroadcastReceiver {
                     break;
                 case 8://id
                     String id = jsonObject.getString("id");
-                    Intent intent8 = new Intent(UserApplication.getAppContext(), H5UI.class);
+                    Intent intent8 = new Intent().setClassName(UserApplication.getAppContext(), "com.Jalrelin.fitting.user.brand.activity.H5UI");
                     intent8.putExtra("Gid",id);
                     if (!(context instanceof Activity)) {
                         intent8.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -106,7 +104,7 @@ public class RCNotificationClickReceiver extends BroadcastReceiver {
 
     private static void startChatIfFollowed(final Context context, final String mId, final String mTitle) {
         BaseLoader baseLoader = new BaseLoader();
-        baseLoader.GetFollowRelation(mId.replace("C_",""), new ResultCallback<StatusBean<FollowRelationBean>>() {
+        baseLoader.GetFollowRelation(mId.replace("C_",""), new ResultCallback<StatusBean<FollowRelationBean>, Object>() {
 
             @Override
             public void onSuccess(@NonNull StatusBean<FollowRelationBean> followRelationBeanStatusBean, Object tag) {

@@ -15,8 +15,6 @@ import android.util.Log;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.UserApplication;
-import com.Jalrelin.fitting.user.brand.activity.H5UI;
-import com.Jalrelin.fitting.user.chart.activity.SystemMessageActivity;
 import com.Jalrelin.fitting.user.entities.discover.PostBaseBean;
 import com.Jalrelin.fitting.user.entities.login.ObjectBean;
 import com.Jalrelin.fitting.user.entities.seckill.BaseBean;
@@ -113,7 +111,7 @@ public class RongPushReceiver extends PushMessageReceiver {
                     int type = jsonObject.getInt("type");
                     switch (type) {
                         case 0://系统消息
-                            Intent intent = new Intent(UserApplication.getAppContext(), SystemMessageActivity.class);
+                            Intent intent = new Intent().setClassName(UserApplication.getAppContext(), "com.Jalrelin.fitting.user.chart.activity.SystemMessageActivity");
                             if (!(context instanceof Activity)) {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             }
@@ -121,7 +119,7 @@ public class RongPushReceiver extends PushMessageReceiver {
                             break;
                         case 8://id
                             String id = jsonObject.getString("id");
-                            Intent intent8 = new Intent(UserApplication.getAppContext(), H5UI.class);
+                            Intent intent8 = new Intent().setClassName(UserApplication.getAppContext(), "com.Jalrelin.fitting.user.brand.activity.H5UI");
                             intent8.putExtra("Gid", id);
                             if (!(context instanceof Activity)) {
                                 intent8.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.Jalrelin.fitting.user.home.activity.MainActivity;
 import com.quarero.baselibrary.base.AppUiManager;
-import com.vivo.push.d.c;
+import com.vivo.push.model.UPSNotificationMessage;
 
 import io.rong.push.platform.vivo.VivoPushMessageReceiver;
 
@@ -18,9 +18,9 @@ public class VivoPushReceiver extends VivoPushMessageReceiver {
      * 消息被点击后的回调
      */
     @Override
-    public void onNotificationMessageClicked(Context context, c message) {
+    public void onNotificationMessageClicked(Context context, UPSNotificationMessage message) {
         if(AppUiManager.getInstance().getActivity(MainActivity.class) != null) {
-            String rc = (String) message.u().get("rc");
+            String rc = (String) message.getParams().get("rc");
             if(!TextUtils.isEmpty(rc)) {
                 try {
                     JSONObject jsonObject = new JSONObject(rc);

@@ -16,10 +16,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
-import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
 import com.Jalrelin.fitting.user.brand.adapter.ImagePageAdapter;
 import com.Jalrelin.fitting.user.entities.service.LinkInfoBean;
-import com.Jalrelin.fitting.user.trialPocket.activity.ShoppingListActivity;
 import com.bumptech.glide.Glide;
 import com.quarero.baselibrary.widget.CircleImageView;
 
@@ -44,7 +42,7 @@ public class ClipInfoDialogActivity extends AppCompatActivity {
 
         if (info != null) {
             vpImage.setAdapter(new ImagePageAdapter(info.getProductPicurl()));
-            Glide.with(this).load(info.getCustomer().getHeadUrl()).j(R.drawable.icon_default_head_portrait).into(civHead);
+            Glide.with(this).load(info.getCustomer().getHeadUrl()).placeholder(R.drawable.icon_default_head_portrait).into(civHead);
             name.setText(TextUtils.isEmpty(info.getCustomer().getNickName()) ? "" : info.getCustomer().getNickName());
             describe.setText(Html.fromHtml(info.getProductDescrible()));
             describe.setMovementMethod(LinkMovementMethod.getInstance());
@@ -86,19 +84,19 @@ public class ClipInfoDialogActivity extends AppCompatActivity {
             case "单品分享":
                 intent.putExtra("Gid", linkId);
                 intent.putExtra("ref", "粘贴板");
-                intent.setClass(this, SelectProductUI.class);
+                intent.setClassName(this, "com.Jalrelin.fitting.user.brand.activity.SelectProductUI");
                 startActivity(intent);
                 break;
             case "搭配分享":
                 intent.putExtra("type", 10);
                 intent.putExtra("suitGid", linkId);
                 intent.putExtra("productType", "1");
-                intent.setClass(this, SelectProductUI.class);
+                intent.setClassName(this, "com.Jalrelin.fitting.user.brand.activity.SelectProductUI");
                 startActivity(intent);
                 break;
             case "购物车分享":
             case "购物清单":
-                intent.setClass(this, ShoppingListActivity.class);
+                intent.setClassName(this, "com.Jalrelin.fitting.user.trialPocket.activity.ShoppingListActivity");
                 startActivity(intent);
                 break;
             default:

@@ -40,7 +40,7 @@ public class RedEnvelopedRainDialogActivity extends AppCompatActivity {
         clickEvent = getIntent().getStringExtra("clickEvent");
 
         if (!TextUtils.isEmpty(content)){
-            Glide.with(this).load(content).j(R.drawable.icon_default_head_portrait).into(imageView);
+            Glide.with(this).load(content).placeholder(R.drawable.icon_default_head_portrait).into(imageView);
         }
         if (!TextUtils.isEmpty(clickEvent)){
             imageView.setOnClickListener(new View.OnClickListener() {

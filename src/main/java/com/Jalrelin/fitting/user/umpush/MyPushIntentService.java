@@ -9,9 +9,6 @@ import android.widget.RemoteViews;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.SplashActivity;
-import com.Jalrelin.fitting.user.brand.activity.NewDetailActivity;
-import com.Jalrelin.fitting.user.brand.activity.ProductMixActivity;
-import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
 import com.Jalrelin.fitting.user.home.activity.MainActivity;
 import com.quarero.baselibrary.base.AppUiManager;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -66,14 +63,14 @@ public class MyPushIntentService extends UmengMessageService {
         // without a target class.
         if ("1".equals(type)) {
             intent.putExtra("ids", id);
-            intent.setClass(context, ProductMixActivity.class);
+            intent.setClassName(context, "com.Jalrelin.fitting.user.brand.activity.ProductMixActivity");
         } else if ("2".equals(type)) {
             intent.putExtra("id", id);
-            intent.setClass(context, SelectProductUI.class);
+            intent.setClassName(context, "com.Jalrelin.fitting.user.brand.activity.SelectProductUI");
         } else if ("3".equals(type)) {
             intent.putExtra("ids", id);
             intent.putExtra("um_type", "umeng");
-            intent.setClass(context, NewDetailActivity.class);
+            intent.setClassName(context, "com.Jalrelin.fitting.user.brand.activity.NewDetailActivity");
         }
         else if ("5".equals(type)) {
             // 主页面未打开时从启动页进入

@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.UserApplication;
-import com.Jalrelin.fitting.user.assess.OrderAssessActivity;
-import com.Jalrelin.fitting.user.orderitem.OrderMapActivity;
 
 /**
  * Dialog-styled screen for an order push. The content extra is rendered as HTML with clickable
@@ -46,7 +44,7 @@ public class CommentPushDialogActivity extends Activity {
         btn_determine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(UserApplication.getAppContext(),OrderMapActivity.class);
+                Intent intent = new Intent().setClassName(UserApplication.getAppContext(), "com.Jalrelin.fitting.user.orderitem.OrderMapActivity");
                 intent.putExtra("gid",orderGid);
                 startActivity(intent);
                 finish();
@@ -55,7 +53,7 @@ public class CommentPushDialogActivity extends Activity {
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent2 = new Intent(UserApplication.getAppContext(), OrderAssessActivity.class);
+                Intent intent2 = new Intent().setClassName(UserApplication.getAppContext(), "com.Jalrelin.fitting.user.assess.OrderAssessActivity");
                 intent2.putExtra("order_type", "试衣订单");
                 intent2.putExtra("order_gid", orderGid);
                 startActivity(intent2);
