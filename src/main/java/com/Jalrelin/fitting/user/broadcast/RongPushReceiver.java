@@ -198,7 +198,7 @@ public class RongPushReceiver extends PushMessageReceiver {
         List<ActivityManager.RunningTaskInfo> appProcesses = activityManager  
                 .getRunningTasks(20);  
         //应用程序不在堆栈的顶端
-        if(!appProcesses.get(0).topActivity.getPackageName().equals(packageName)) {
+        if(appProcesses.isEmpty() || !appProcesses.get(0).topActivity.getPackageName().equals(packageName)) {
             for (ActivityManager.RunningTaskInfo appProcess : appProcesses){
                 //应用程序处于堆栈的其他位置
                 if(appProcess.topActivity.getPackageName().equals(packageName)) {  

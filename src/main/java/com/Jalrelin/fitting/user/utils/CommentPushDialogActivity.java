@@ -65,7 +65,7 @@ public class CommentPushDialogActivity extends Activity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        orderNo = getIntent().getStringExtra("orderNO");
-        orderGid = getIntent().getStringExtra("orderGid");
+        orderNo = intent.getStringExtra("orderNO");
+        orderGid = intent.getStringExtra("orderGid");
     }
 }
