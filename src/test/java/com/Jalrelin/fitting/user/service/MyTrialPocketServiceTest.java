@@ -35,6 +35,6 @@ public class MyTrialPocketServiceTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         Robolectric.buildService(MyTrialPocketService.class, intent).create().startCommand(0, 1);
         TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-        assertEquals("网络连接失败，请检查网络", message.getText().toString());
+        assertEquals("网络未连接，请检查网络", message.getText().toString());
     }
 }
