@@ -30,7 +30,7 @@ public class ArticleAdapter extends BaseQuickAdapter<GetSearchArticleListBean.Re
         // null.
         Glide.with(mContext)
                 .load(""+item.getHeadPic())
-                .j(R.drawable.ic_defult)
+                .placeholder(R.drawable.ic_defult)
                 .into(iv_pro);
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_subtitle, item.getAbstract());

@@ -51,7 +51,7 @@ public class FashionAdapter extends BaseQuickAdapter<BaseBlogBean, BaseViewHolde
         final CircleImageView cv_head = helper.getView(R.id.cv_head);
         Glide.with(mContext)
                 .load(""+item.getHeadUrl())
-                .j(R.drawable.icon_default_head_portrait)
+                .placeholder(R.drawable.icon_default_head_portrait)
                 .into(cv_head);
         cv_head.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -97,7 +97,7 @@ public class FashionAdapter extends BaseQuickAdapter<BaseBlogBean, BaseViewHolde
         final TopTextView contentView = helper.getView(R.id.content_tv);
         final TextView allContentView = helper.getView(R.id.all_content_tv);
 
-        contentView.setContent(item.getBlog(), allContentView, item.isOpen());
+        contentView.setExpandableText(item.getBlog(), allContentView, item.isOpen());
         // getBlog() must be non-null here. An empty text hides the toggle.
         if(item.getBlog().equals("")){
             allContentView.setVisibility(View.INVISIBLE);

@@ -44,17 +44,17 @@ public class NineBoxPicAdapter extends BaseQuickAdapter<ImgListBean, BaseViewHol
 
         // A null or empty link type counts as no link.
         if(item.getLinkType() ==null||"".equals(item.getLinkType())){
-            helper.b(R.id.iv_label,false);
+            helper.setVisible(R.id.iv_label,false);
         }else {
-            helper.b(R.id.iv_label,true);
+            helper.setVisible(R.id.iv_label,true);
 
         }
         ImageView iv_main = helper.getView(R.id.iv_main);
         Glide.with(mContext)
                 .load(""+item.getImgUrl())
-                .j(R.drawable.ic_defult6)
-                .d(R.drawable.ic_defult6)
-                .g().d()
+                .placeholder(R.drawable.ic_defult6)
+                .error(R.drawable.ic_defult6)
+                .crossFade().centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(iv_main);
         iv_main.setOnClickListener(new View.OnClickListener() {

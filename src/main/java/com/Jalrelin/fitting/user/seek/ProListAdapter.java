@@ -27,13 +27,13 @@ public class ProListAdapter extends BaseQuickAdapter<NewSearchProdListBean, Base
         ImageView iv_main = helper.getView(R.id.iv_main);
         Glide.with(mContext)
                 .load(""+item.getProdImageUrl())
-                .d(R.drawable.ic_defult6)
+                .error(R.drawable.ic_defult6)
                 .into(iv_main);
         helper.setText(R.id.tv_shopName, item.getShopName());
         helper.setText(R.id.tv_proName, item.getProdName());
         // The raw double is appended, so a sale price of 199 shows as "￥199.0".
         helper.setText(R.id.tv_price, "￥" + item.getSalePrice());
 
-        helper.b(R.id.iv_label);
+        helper.addOnClickListener(R.id.iv_label);
     }
 }

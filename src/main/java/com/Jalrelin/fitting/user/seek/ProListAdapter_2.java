@@ -49,12 +49,12 @@ public class ProListAdapter_2 extends BaseQuickAdapter<NewSearchProdListBean, Ba
         ImageView iv_main = helper.getView(R.id.img);
         Glide.with(mContext)
                 .load(""+item.getProdImageUrl())
-                .d(R.drawable.ic_defult6)
+                .error(R.drawable.ic_defult6)
                 .into(iv_main);
         helper.setText(R.id.tv_shopName, item.getBrandName());
         helper.setText(R.id.tv_proName, item.getProdName());
         helper.setText(R.id.tv_price, ImageUrlUtils.formatPrice(item.getSalePrice()));
-        helper.b(R.id.img_cart);
+        helper.addOnClickListener(R.id.img_cart);
         ConstraintLayout vMain = helper.getView(R.id.vMain);
         vMain.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,9 +76,9 @@ public class ProListAdapter_2 extends BaseQuickAdapter<NewSearchProdListBean, Ba
 
         // getSoldOut() must be non-null. The marker shows only for the exact text "售罄".
         if(item.getSoldOut().equals("售罄")){
-            helper.b(R.id.im_saleOut,true);
+            helper.setVisible(R.id.im_saleOut,true);
         }else {
-            helper.b(R.id.im_saleOut,false);
+            helper.setVisible(R.id.im_saleOut,false);
         }
     }
 

@@ -28,18 +28,18 @@ public class TagAdapter extends BaseQuickAdapter<SearchTagBean, BaseViewHolder> 
         ImageView iv_pro= helper.getView(R.id.img);
         Glide.with(mContext)
                 .load(""+item.getIconImage())
-                .d(R.drawable.ic_defult4)
+                .error(R.drawable.ic_defult4)
                 .into(iv_pro);
-        helper.b(R.id.content);
+        helper.addOnClickListener(R.id.content);
         helper.setText(R.id.tv_name,item.getClassName());
         ImageView img_label = helper.getView(R.id.img_label);
         // Both branches update R.id.content and set img_label's visibility, so a recycled row
         // shows only this tag's checked state.
         if(item.isChecked()){
-            helper.d(R.id.content, R.drawable.bg_border);
+            helper.setBackgroundRes(R.id.content, R.drawable.bg_border);
             img_label.setVisibility(View.VISIBLE);
         }else {
-            helper.c(R.id.content,mContext.getResources().getColor(R.color.colorBackground));
+            helper.setBackgroundColor(R.id.content,mContext.getResources().getColor(R.color.colorBackground));
             img_label.setVisibility(View.GONE);
         }
     }

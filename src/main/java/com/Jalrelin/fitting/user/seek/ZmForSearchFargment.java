@@ -300,7 +300,7 @@ public class ZmForSearchFargment extends BaseFragment {
         // This runs on every resume; with DiskCacheStrategy.ALL, reloads can be served from the
         // disk cache.
         Glide.with(this).load("" + picUrl)
-                .j(R.drawable.ic_defult4).
+                .placeholder(R.drawable.ic_defult4).
                 d(R.drawable.ic_defult4).
                 g().diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(photoView);

@@ -334,7 +334,7 @@ public class ActivitySearchProList extends BaseAppActivity {
 
         // A completion request goes out on every non-empty text change. The query is trimmed, but
         // the adapter gets the untrimmed field text.
-        loader.GetSearchCompleteList(searchEdit.getText().toString().trim(), new ResultCallback<List<GetSearchCompleteListBean>>() {
+        loader.GetSearchCompleteList(searchEdit.getText().toString().trim(), new ResultCallback<List<GetSearchCompleteListBean>, Object>() {
 
             @Override
             public void onSuccess(@NonNull List<GetSearchCompleteListBean> data, Object extras) {
@@ -618,7 +618,7 @@ public class ActivitySearchProList extends BaseAppActivity {
 
             String params = ParamUtils.generateParams("", "FitApp.FitCartDomain", "GetFitCartCount", false);
 
-            loader.GetFitCartCount(params).enqueue(new ResponseCallback<>(new ResultCallback<Integer>() {
+            loader.GetFitCartCount(params).enqueue(new ResponseCallback<>(new ResultCallback<Integer, Object>() {
                 @Override
                 public void onSuccess(@NonNull Integer data, Object extras) {
                     // Counts above 99 show as "99+", e.g. 120 → "99+". Zero or less hides the
@@ -650,7 +650,7 @@ public class ActivitySearchProList extends BaseAppActivity {
 
 
     private void loadSearchDiscovery() {
-        loader.SearchDiscovery(new ResultCallback<SearchDiscoveryBean>() {
+        loader.SearchDiscovery(new ResultCallback<SearchDiscoveryBean, Object>() {
             @Override
             public void onSuccess(@NonNull SearchDiscoveryBean data, Object extras) {
                 // An empty title list only sets a generic hint and leaves defaultKeyword

@@ -192,7 +192,7 @@ public class ArictSortActvity extends BaseAppActivity implements SwipeRefreshLay
         order.put("Order", "Desc");
         fields.put("OrderBy", order);
         String json = ParamUtils.generateParams(fields, "FsoApp.SearchArticleDomain", "GetSearchArticleList", false);
-        loader.GetSearchArticleList(json).enqueue(new ResponseCallback<GetSearchArticleListBean>(new ResultCallback() {
+        loader.GetSearchArticleList(json).enqueue(new ResponseCallback<>(new ResultCallback() {
             @Override
             public void onSuccess(@NonNull Object o, Object flag) {
                 handleResult((GetSearchArticleListBean) o, flag);
@@ -213,7 +213,7 @@ public class ArictSortActvity extends BaseAppActivity implements SwipeRefreshLay
                 // The list is handed to the adapter after every response, so it always holds all
                 // pages loaded so far.
                 articles.addAll(getSearchArticleListBean.getReturnObject());
-                adapter.b(articles);
+                adapter.setNewData(articles);
                 // An empty result hides the whole refresh layout and shows the empty image
                 // instead.
                 if (articles.size() > 0) {

@@ -369,7 +369,7 @@ public class ClassifySearchActivity extends BaseAppActivity {
                 // Adds the pseudo category at index 0 of the server list, which keeps the list and
                 // pager indices aligned.
                 shopCagegoryBeans.add(0, new ClassifyBean("搜索发现"));
-                classifyAdapter.b(shopCagegoryBeans);
+                classifyAdapter.setNewData(shopCagegoryBeans);
                 setupPager(shopCagegoryBeans);
             }
 

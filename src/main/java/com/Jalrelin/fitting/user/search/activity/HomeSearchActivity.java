@@ -221,7 +221,7 @@ public class HomeSearchActivity extends BaseActivity{
 
                 List<GetSearchTopListBean.BrandArticlesBean.ListBeanXX> bookList=info.getBrandArticles().getList();
 
-                adapter3.setData(bookList);
+                adapter3.setItems(bookList);
                 adapter3.notifyDataSetChanged();
                 // The listener is set again on each response so that it reads the list from the
                 // latest search.
@@ -239,7 +239,7 @@ public class HomeSearchActivity extends BaseActivity{
 
                 List<GetSearchTopListBean.FashionArticlesBean.ListBeanXXX> fashionist=info.getFashionArticles().getList();
 
-                adapter4.setData(fashionist);
+                adapter4.setItems(fashionist);
                 adapter4.notifyDataSetChanged();
                 lv_fashion.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @SensorsDataInstrumented
@@ -247,7 +247,7 @@ public class HomeSearchActivity extends BaseActivity{
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         startActivity(new Intent(HomeSearchActivity.this, H5UI.class)
                                 .putExtra("Gid", fashionist.get(position).getGid()).putExtra("ref","搜索"));
-                        SearchClickTracker.trackClick(keyword,"综合",position, fashionist.get(position).getGid(), bookList.get(position).getTitle());
+                        SearchClickTracker.trackClick(keyword,"综合",position, fashionist.get(position).getGid(), fashionist.get(position).getTitle());
                         SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                     }
                 });

@@ -315,7 +315,7 @@ public class MainSearchActivity extends BaseAppActivity {
      */
     private void loadReferrals() {
         String param = ParamUtils.generateParams(10, "FsoApp.SearchIntegratedDomain", "GetSearchReferralList", false);
-        loader.GetSearchReferralList(param).enqueue(new ResponseCallback<>(new ResultCallback<List<GetSearchReferralListBean>>() {
+        loader.GetSearchReferralList(param).enqueue(new ResponseCallback<>(new ResultCallback<List<GetSearchReferralListBean>, Object>() {
             @Override
             public void onSuccess(@NonNull List<GetSearchReferralListBean> result, Object params) {
                 referralList.clear();
@@ -391,7 +391,7 @@ public class MainSearchActivity extends BaseAppActivity {
         }
         // The request uses the text at the time of the call. onSuccess reads the text again and
         // passes it to setData.
-        loader.GetSearchCompleteList(searchEdit.getText().toString(), new ResultCallback<List<GetSearchCompleteListBean>>() {
+        loader.GetSearchCompleteList(searchEdit.getText().toString(), new ResultCallback<List<GetSearchCompleteListBean>, Object>() {
             @Override
             public void onSuccess(@NonNull List<GetSearchCompleteListBean> result, Object params) {
                 completeList.clear();

@@ -198,7 +198,7 @@ public class SortBrandActivity extends BaseAppActivity implements SwipeRefreshLa
         map.put("PageSize", 20);
 
         String params = ParamUtils.generateParams(map, "FsoApp.SearchShopDomain", "GetSearchList", false);
-        loader.GetList(params).enqueue(new ResponseCallback<>(new ResultCallback<GetListBean>() {
+        loader.GetList(params).enqueue(new ResponseCallback<>(new ResultCallback<GetListBean, Object>() {
             @Override
             public void onSuccess(@NonNull GetListBean result, Object params) {
                 List<GetListBean.ReturnObjectBean> bean = result.getReturnObject();
@@ -219,7 +219,7 @@ public class SortBrandActivity extends BaseAppActivity implements SwipeRefreshLa
                     emptyImage.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
                 }
-                brandAdapter.b(brandList);
+                brandAdapter.setNewData(brandList);
                 rowsCount = result.getRowsCount();
                 // Reports the total rows from the response, not the number loaded so far.
                 SearchResultTracker.trackResult(SortBrandActivity.this.keyword, "\u54c1\u724c", false, false, "", "", rowsCount);

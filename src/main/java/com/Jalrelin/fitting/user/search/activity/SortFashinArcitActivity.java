@@ -247,7 +247,7 @@ public class SortFashinArcitActivity extends BaseAppActivity implements SwipeRef
                                 emptyImage.setVisibility(View.VISIBLE);
                             }
                         }
-                        adapter.b(articles);
+                        adapter.setNewData(articles);
 
                         rowCount = result.getRowsCount(); //埋点
                         SearchResultTracker.trackSearchResult(searchWord, "文章", false, false, "", "", rowCount);

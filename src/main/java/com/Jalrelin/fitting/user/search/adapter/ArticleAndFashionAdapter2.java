@@ -68,7 +68,7 @@ public class ArticleAndFashionAdapter2 extends BaseAdapter {
             articleAndFashion2ViewHolder = (ArticleAndFashion2ViewHolder) convertView.getTag();
 
         }
-        Glide.with(context).load(items.get(position).getHeadPic()).j(R.drawable.ic_defult2).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(articleAndFashion2ViewHolder.headImage);
+        Glide.with(context).load(items.get(position).getHeadPic()).placeholder(R.drawable.ic_defult2).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(articleAndFashion2ViewHolder.headImage);
         articleAndFashion2ViewHolder.titleView.setText(items.get(position).getTitle());
         // The price view shows the abstract, and the time view shows the raw creation date without
         // formatting.

@@ -32,7 +32,7 @@ public class CategoryAdapter extends BaseMultiItemQuickAdapter<CategoryItem, Bas
             ImageView imageView = (ImageView) helper.getView(R.id.iv_pic);
             helper.setText(R.id.tv_name, item.classify.getNavigationName());
             // Only type 1 rows read classify, so title items may leave it unset.
-            Glide.with(mContext).load(item.classify.getImageUrl()).d(R.drawable.ic_defult6).j(R.drawable.ic_defult6).into(imageView);
+            Glide.with(mContext).load(item.classify.getImageUrl()).error(R.drawable.ic_defult6).placeholder(R.drawable.ic_defult6).into(imageView);
         } else if (helper.getItemViewType() == 0) {
             helper.setText(R.id.tv_title, item.title);
         }

@@ -68,7 +68,7 @@ public class FashionAdapter2 extends BaseAdapter {
             fashionAdapter2ViewHolder = (FashionAdapter2ViewHolder) convertView.getTag();
 
         }
-        Glide.with(context).load(items.get(position).getHeadPic()).j(R.drawable.ic_defult2).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(fashionAdapter2ViewHolder.headImage);
+        Glide.with(context).load(items.get(position).getHeadPic()).placeholder(R.drawable.ic_defult2).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(fashionAdapter2ViewHolder.headImage);
         fashionAdapter2ViewHolder.titleView.setText(items.get(position).getTitle());
         fashionAdapter2ViewHolder.priceView.setText(items.get(position).getAbstract());
         // The raw creation date is shown without formatting, unlike FashionAdapter.

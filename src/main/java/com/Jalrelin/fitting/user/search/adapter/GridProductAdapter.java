@@ -55,25 +55,25 @@ public class GridProductAdapter extends BaseQuickAdapter<NewSearchProdListBean, 
 
     @Override
     protected void convert(final BaseViewHolder helper, final NewSearchProdListBean item) {
-        ImageView ivProdPic = helper.e(R.id.iv_prod_pic);
-        Glide.with(p)
-                .a(item.getProdImageUrl())
-                .d(R.drawable.ic_defult5)
-                .j(R.drawable.ic_defult5)
-                .a(ivProdPic);
-        helper.a(R.id.tv_brand_name, item.getBrandName());
-        helper.a(R.id.tv_product_name, item.getProdName());
-        helper.a(R.id.tv_brand_name, showBrand);
-        helper.a(R.id.tv_sale_price, ImageUrlUtils.formatPrice(item.getSalePrice()));
-        ImageView ivSale = helper.e(R.id.iv_on_sale);
-        TextView tvOriginPrice = helper.e(R.id.tv_target_price);
-        TextView tvSalePrice = helper.e(R.id.tv_sale_price);
+        ImageView ivProdPic = helper.getView(R.id.iv_prod_pic);
+        Glide.with(mContext)
+                .load(item.getProdImageUrl())
+                .error(R.drawable.ic_defult5)
+                .placeholder(R.drawable.ic_defult5)
+                .into(ivProdPic);
+        helper.setText(R.id.tv_brand_name, item.getBrandName());
+        helper.setText(R.id.tv_product_name, item.getProdName());
+        helper.setText(R.id.tv_brand_name, showBrand);
+        helper.setText(R.id.tv_sale_price, ImageUrlUtils.formatPrice(item.getSalePrice()));
+        ImageView ivSale = helper.getView(R.id.iv_on_sale);
+        TextView tvOriginPrice = helper.getView(R.id.tv_target_price);
+        TextView tvSalePrice = helper.getView(R.id.tv_sale_price);
         String prodActivityType = item.getProdActivityType();
         double tagPrice = item.getTagPrice();
         double salePrice = item.getSalePrice();
         bindPriceLabel(prodActivityType, tagPrice, salePrice, ivSale, tvOriginPrice, tvSalePrice);
-        helper.b(R.id.iv_add_cart);
-        ConstraintLayout conMian = helper.e(R.id.conMian);
+        helper.addOnClickListener(R.id.iv_add_cart);
+        ConstraintLayout conMian = helper.getView(R.id.conMian);
         // A new listener is made on every bind and captures this item, so a recycled cell opens
         // the product it currently shows.
         conMian.setOnClickListener(new View.OnClickListener() {
@@ -81,9 +81,9 @@ public class GridProductAdapter extends BaseQuickAdapter<NewSearchProdListBean, 
             @SensorsDataInstrumented
             public void onClick(View v) {
 
-                Intent intent = new Intent(p, SelectProductUI.class);
+                Intent intent = new Intent(mContext, SelectProductUI.class);
                 intent.putExtra("Gid", item.getGid());
-                p.startActivity(intent);
+                mContext.startActivity(intent);
                 // The position is read at click time, not at bind time, so it reflects any shifts
                 // since the cell was bound.
                 trackSearchResultClick(helper.getAdapterPosition(), item);
@@ -93,9 +93,9 @@ public class GridProductAdapter extends BaseQuickAdapter<NewSearchProdListBean, 
 
         // Only an exact match of this string marks the item as sold out.
         if (item.getSoldOut().equals("售罄")) {
-            helper.b(R.id.im_saleOut, true);
+            helper.setVisible(R.id.im_saleOut, true);
         } else {
-            helper.b(R.id.im_saleOut, false);
+            helper.setVisible(R.id.im_saleOut, false);
         }
     }
 
@@ -135,7 +135,7 @@ public class GridProductAdapter extends BaseQuickAdapter<NewSearchProdListBean, 
         } else {
             ivSale.setVisibility(View.GONE);
             tvOriginPrice.setVisibility(View.GONE);
-            tvSalePrice.setTextColor(p.getResources().getColor(R.color.color333));
+            tvSalePrice.setTextColor(mContext.getResources().getColor(R.color.color333));
         }
     }
 

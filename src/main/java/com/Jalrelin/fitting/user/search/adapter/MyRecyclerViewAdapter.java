@@ -85,10 +85,10 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter implements View.
 
     public void bindViewHolder(ProductViewHolder holder, int position) {
         Glide.with(context)
-                .a(products.get(position).getProdImageUrl() + imageSuffix)
-                .j(R.drawable.ic_defult6)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(holder.image);
+                .load(products.get(position).getProdImageUrl() + imageSuffix)
+                .placeholder(R.drawable.ic_defult6)
+                .load(DiskCacheStrategy.SOURCE)
+                .into(holder.image);
         holder.title.setText(products.get(position).getProdNo() + " "
                 + products.get(position).getProdName());
         // For example, 199.5 shows as "¥ 199.50".

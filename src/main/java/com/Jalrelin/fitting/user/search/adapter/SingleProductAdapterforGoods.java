@@ -84,18 +84,18 @@ public class SingleProductAdapterforGoods extends BaseRecyclerAdapter {
                 // Any exception from the load call is dropped, so title and price are still set.
                 try {
                     Glide.with(context)
-                            .a(bean.getProductImg() + wideSuffix)
-                            .j(R.drawable.ic_defult6)
-                            .a(DiskCacheStrategy.RESULT)
-                            .a(goodsHolder.photo);
+                            .load(bean.getProductImg() + wideSuffix)
+                            .placeholder(R.drawable.ic_defult6)
+                            .load(DiskCacheStrategy.RESULT)
+                            .into(goodsHolder.photo);
                 } catch (Exception e) {
                 }
             } else {
                 Glide.with(context)
-                        .a(bean.getProductImg() + squareSuffix)
-                        .j(R.drawable.ic_defult6)
-                        .a(DiskCacheStrategy.RESULT)
-                        .a(goodsHolder.photo);
+                        .load(bean.getProductImg() + squareSuffix)
+                        .placeholder(R.drawable.ic_defult6)
+                        .load(DiskCacheStrategy.RESULT)
+                        .into(goodsHolder.photo);
             }
             goodsHolder.title.setText(bean.getIdCode() + " " + bean.getName());
             goodsHolder.price.setText("¥ " + bean.getShowPrice());

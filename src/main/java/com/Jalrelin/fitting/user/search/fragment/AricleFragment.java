@@ -184,8 +184,8 @@ public class AricleFragment extends BaseFragment implements SwipeRefreshLayout.O
         m.put("OrderBy", orderBy);
         String params = ParamUtils.generateParams(m, "FsoApp.SearchArticleDomain",
                 "GetSearchArticleList", false);
-        loader.GetSearchArticleList(params).enqueue(new ResponseCallback<GetSearchArticleListBean>
-                (new ResultCallback<GetSearchArticleListBean>() {
+        loader.GetSearchArticleList(params).enqueue(new ResponseCallback<>
+                (new ResultCallback<GetSearchArticleListBean, Object>() {
                     @Override
                     public void onSuccess(@NonNull GetSearchArticleListBean baseModel, Object extra) {
                         // Responses that arrive after onDestroy are dropped before any view is
@@ -201,7 +201,7 @@ public class AricleFragment extends BaseFragment implements SwipeRefreshLayout.O
                             }
                             // Assumes ReturnObject is non-null; an empty page adds nothing.
                             results.addAll(baseModel.getReturnObject());
-                            adapter.b(results);
+                            adapter.setNewData(results);
                             // The empty image appears only when the whole list is empty, not when
                             // a later page returns nothing.
                             if (results.size() == 0) {

@@ -126,7 +126,7 @@ public class CategoryFragment extends BaseFragment {
         if (category_data == null) {
             return;
         }
-        Glide.with(this).load(mainPic).d(R.drawable.ic_defult2).j(R.drawable.ic_defult2).into(mainPicView);
+        Glide.with(this).load(mainPic).error(R.drawable.ic_defult2).placeholder(R.drawable.ic_defult2).into(mainPicView);
         categoryNameView.setText(categoryName != null ? categoryName : "");
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -198,7 +198,7 @@ public class CategoryFragment extends BaseFragment {
         List<CategoryItem> list = new ArrayList<>();
         for (ClassifyBean classifyBean : category_data) {
             CategoryItem titleItem = new CategoryItem();
-            titleItem.navigationName = classifyBean.getNavigationName();
+            titleItem.title = classifyBean.getNavigationName();
             list.add(titleItem);
             // Assumes every ClassifyBean has a non-null navigation list.
             for (int i = 0; i < classifyBean.getShopCategoryNavigationList().size(); i++) {
@@ -212,7 +212,7 @@ public class CategoryFragment extends BaseFragment {
         // The adapter is created after the decoration is added. The decoration reads this field
         // only when laying out, which happens after setAdapter.
         adapter = new CategoryAdapter(list);
-        adapter.b(headerView);
+        adapter.addHeaderView(headerView);
         recyclerView.setAdapter(adapter);
     }
 }

@@ -228,7 +228,7 @@ public class DrawableFragment extends BaseFragment implements View.OnClickListen
      * changes, and the groups already shown stay as they were.
      */
     private void getData () {
-        loader.GetShopCategoryDetail(brandgid, mdcgid, new ResultCallback<BrandSortBean>() {
+        loader.GetShopCategoryDetail(brandgid, mdcgid, new ResultCallback<BrandSortBean, Object>() {
             @Override
             public void onSuccess(@NonNull final BrandSortBean value, Object original) {
                 // Reset calls this again to get unchecked data, so the old group views have to go

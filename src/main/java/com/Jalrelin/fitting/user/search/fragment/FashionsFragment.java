@@ -178,7 +178,7 @@ public class FashionsFragment extends BaseFragment implements SwipeRefreshLayout
         // Pages of 10, and CurrentPage counts from 1.
         params.put("PageSize", 10);
         String mObject = ParamUtils.generateParams(params, "FsoApp.SearchBlogV2Domain", "GetSearchBlogList", false);
-        loader.GetSearchBlogList(mObject, new ResultCallback<BaseListBean<BaseBlogBean>>() {
+        loader.GetSearchBlogList(mObject, new ResultCallback<BaseListBean<BaseBlogBean>, Object>() {
 
             @Override
             public void onSuccess(@NonNull BaseListBean<BaseBlogBean> result, Object original) {

@@ -301,13 +301,13 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
                     // a fresh run of scrolling past the threshold.
                     if (scrollOffset > scrollThreshold && canExpand) {
                         //向上滑动的话要收起头布局
-                        activityCopy.collapseHeader();
+                        activityCopy.hideSearchArea();
                         canExpand = false;
                         scrollOffset = 0;
 
                     } else if (scrollOffset < -scrollThreshold && !canExpand) {
                         //向下滑动的话要展开头布局
-                        activityCopy.expandHeader();
+                        activityCopy.showSearchArea();
                         canExpand = true;
                         scrollOffset = 0;
 
@@ -636,14 +636,14 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
                     isTransverse = false;
                     productRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                     productRecycler.setAdapter(gridAdapter);
-                    gridAdapter.b(products);
+                    gridAdapter.setNewData(products);
                     listToggleIcon.setBackgroundResource(R.drawable.commodity_list_icon_block_exhibition);
                 } else {
                     isTransverse = true;
                     productRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
                     productRecycler.setAdapter(transverseAdapter);
                     transverseAdapter.setKeyWord(keyword);
-                    transverseAdapter.b(products);
+                    transverseAdapter.setNewData(products);
                     listToggleIcon.setBackgroundResource(R.drawable.commodity_list_icon_transverse_exhibition);
                 }
                 trackInteract("切换样式","切换样式","");
@@ -799,9 +799,9 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
 
                 products.addAll(searchProdListBeans);
                 if (isTransverse) {
-                    transverseAdapter.b(products);
+                    transverseAdapter.setNewData(products);
                 } else {
-                    gridAdapter.b(products);
+                    gridAdapter.setNewData(products);
 
                 }
 
@@ -812,7 +812,7 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
                 if (needTagReload) {
                     needTagReload = false;
                     tags = searchTags;
-                    tagAdapter.b(searchTags);
+                    tagAdapter.setNewData(searchTags);
                     if (searchTags.size() > 0) {
                         labelContainer.setVisibility(View.VISIBLE);
                     } else {
@@ -1031,7 +1031,7 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
                 WinToast.toast(UserApplication.getAppContext(), result.getMessage());
                 // The cart count is refreshed only when the host is ActivitySearchProList.
                 if (getActivity() instanceof ActivitySearchProList){
-                    ((ActivitySearchProList)getActivity()).updateCartCount();
+                    ((ActivitySearchProList)getActivity()).refreshCartCount();
                 }
 
                 if (result.getData() == null || result.getData().equals("00000000-0000-0000-0000-000000000000")) {

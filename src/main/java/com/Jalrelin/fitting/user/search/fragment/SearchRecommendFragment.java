@@ -112,16 +112,16 @@ public class SearchRecommendFragment extends BaseFragment {
             loadSearchDiscovery();
             loadGuessLikeProducts();
         });
-        productAdapter.a(() -> {
+        productAdapter.setOnLoadMoreListener(() -> {
             currentPage+=1;
             loadGuessLikeProducts();
         },guessLikeRecyclerView);
         productAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            showProductSkuPopup((NewSearchProdListBean) productAdapter.q().get(position));
+            showProductSkuPopup((NewSearchProdListBean) productAdapter.getData().get(position));
         });
         productAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(getActivity(), SelectProductUI.class);
-            intent.putExtra("Gid",((NewSearchProdListBean) productAdapter.q().get(position)).getGid());
+            intent.putExtra("Gid",((NewSearchProdListBean) productAdapter.getData().get(position)).getGid());
             intent.putExtra("ref", "商品列表");
             startActivity(intent);
         });
@@ -326,15 +326,15 @@ public class SearchRecommendFragment extends BaseFragment {
         int dimen = getResources().getDimensionPixelSize(R.dimen.dim20);
         guessLikeRecyclerView.addItemDecoration(new CommonGridItemDecoration(dimen, false, true));
         productAdapter = new GridProductAdapter(null);
-        productAdapter.f(true);
-        productAdapter.a(new CritiqueLoadMoreView());
-        productAdapter.b(recommendView);
+        productAdapter.setEnableLoadMore(true);
+        productAdapter.setLoadMoreView(new CritiqueLoadMoreView());
+        productAdapter.addHeaderView(recommendView);
 
         guessLikeHeader = View.inflate(getContext(), R.layout.header_guess_like, null);
         int toDim = getResources().getDimensionPixelSize(R.dimen.dim20);
         guessLikeHeader.findViewById(R.id.view).setPadding(toDim, 0, toDim, 0);
 
-        productAdapter.b(guessLikeRecyclerView);
+        productAdapter.bindToRecyclerView(guessLikeRecyclerView);
         guessLikeRecyclerView.setAdapter(productAdapter);
         // This is the only place the loading indicator is shown. Both requests below report to
         // finishedLoadCount.
@@ -344,7 +344,7 @@ public class SearchRecommendFragment extends BaseFragment {
     }
 
     private List<SearchHistoryBean> getRecentHistory() {
-        List<SearchHistoryBean> data = searchHistoryService.queryAll();
+        List<SearchHistoryBean> data = searchHistoryService.getAll();
         // This keeps the first 20 entries of queryAll and then reverses them. For example, 25
         // stored entries give entries 20 down to 1. Collections.reverse writes through the list,
         // so queryAll must return a non-null, modifiable list.
@@ -409,22 +409,22 @@ public class SearchRecommendFragment extends BaseFragment {
                         }
                     } else {
                         guessLikeRecyclerView.setBackgroundColor(getResources().getColor(R.color.colorBackground));
-                        productAdapter.f(guessLikeHeader);
-                        productAdapter.b(guessLikeHeader);
-                        productAdapter.b(prodListBeen);
+                        productAdapter.removeHeaderView(guessLikeHeader);
+                        productAdapter.addHeaderView(guessLikeHeader);
+                        productAdapter.setNewData(prodListBeen);
                         finishedLoadCount++;
                         if (finishedLoadCount==REQUIRED_LOAD_COUNT){
                             EventBus.getDefault().post(new EventMessages.LoadingEvent(false));
                         }
                     }
                 } else {
-                    productAdapter.a(result.getReturnObject());
+                    productAdapter.addData(result.getReturnObject());
                     // Loading stops when the page number equals getRowsCount() or a page comes
                     // back empty. Otherwise another page may be requested.
                     if (currentPage == result.getRowsCount() || result.getReturnObject().isEmpty()) {
-                        productAdapter.e(true);
+                        productAdapter.loadMoreEnd(true);
                     } else {
-                        productAdapter.n();
+                        productAdapter.loadMoreComplete();
                     }
                 }
             }
@@ -435,7 +435,7 @@ public class SearchRecommendFragment extends BaseFragment {
                 refreshLayout.setRefreshing(false);
                 guessLikeRecyclerView.setBackgroundColor(getResources().getColor(R.color.colorSecondBackground));
                 if (currentPage != 1) {
-                    productAdapter.o();
+                    productAdapter.loadMoreFail();
                 }
                 finishedLoadCount++;
                 if (finishedLoadCount==REQUIRED_LOAD_COUNT){

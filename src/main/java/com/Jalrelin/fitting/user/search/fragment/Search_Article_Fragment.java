@@ -222,7 +222,7 @@ public class Search_Article_Fragment extends BaseFragment implements SwipeRefres
         params.put("OrderBy", OrderBy);
         String json = ParamUtils.generateParams(params, "FsoApp.SearchArticleDomain", "GetSearchArticleList", false);
 
-        loader.GetSearchArticleList(json).enqueue(new ResponseCallback<GetSearchArticleListBean>(new ResultCallback<GetSearchArticleListBean>() {
+        loader.GetSearchArticleList(json).enqueue(new ResponseCallback<GetSearchArticleListBean, Object>(new ResultCallback<GetSearchArticleListBean, Object>() {
             @Override
             public void onSuccess(@NonNull GetSearchArticleListBean result, Object object) {
                 final List<GetSearchArticleListBean.ReturnObjectBean> articleList = result.getReturnObject();
@@ -246,7 +246,7 @@ public class Search_Article_Fragment extends BaseFragment implements SwipeRefres
                 if (Search_Article_Fragment.this.articleList.size() != 0) {
                     listView.setVisibility(View.VISIBLE);
                     emptyImage.setVisibility(View.GONE);
-                    aAdapter.setData(Search_Article_Fragment.this.articleList);
+                    aAdapter.setItems(Search_Article_Fragment.this.articleList);
                     aAdapter.notifyDataSetChanged();
 
                     // Re-set on every non-empty response. position maps straight to articleList,

@@ -151,7 +151,7 @@ public class Search_Fashion_Fragment extends BaseFragment implements SwipeRefres
         params.put("OrderBy", OrderBy);
         String json = ParamUtils.generateParams(params, "FsoApp.SearchArticleDomain", "GetSearchArticleList", false);
 
-        loader.GetSearchArticleList(json).enqueue(new ResponseCallback<>(new ResultCallback<GetSearchArticleListBean>() {
+        loader.GetSearchArticleList(json).enqueue(new ResponseCallback<>(new ResultCallback<GetSearchArticleListBean, Object>() {
             @Override
             public void onSuccess(@NonNull GetSearchArticleListBean result, Object object) {
                 final List<GetSearchArticleListBean.ReturnObjectBean> fashionList = result.getReturnObject();
@@ -169,7 +169,7 @@ public class Search_Fashion_Fragment extends BaseFragment implements SwipeRefres
                 }
                 Search_Fashion_Fragment.this.resultList.addAll(result.getReturnObject());
                 // Handed the full accumulated list on every response, including an empty one.
-                fashionAdapter.setData(Search_Fashion_Fragment.this.resultList);
+                fashionAdapter.setItems(Search_Fashion_Fragment.this.resultList);
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     @SensorsDataInstrumented

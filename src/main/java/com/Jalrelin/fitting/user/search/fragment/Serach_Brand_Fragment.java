@@ -170,7 +170,7 @@ public class Serach_Brand_Fragment extends BaseFragment implements View.OnClickL
         params.put("PageSize", 50);
 
         String json = ParamUtils.generateParams(params, "FsoApp.SearchShopDomain", "GetSearchList", false);
-        loader.GetList(json).enqueue(new ResponseCallback<>(new ResultCallback<GetListBean>() {
+        loader.GetList(json).enqueue(new ResponseCallback<>(new ResultCallback<GetListBean, Object>() {
             @Override
             public void onSuccess(@NonNull final GetListBean result, Object object) {
                 // Appends only. Clearing is left to the caller.

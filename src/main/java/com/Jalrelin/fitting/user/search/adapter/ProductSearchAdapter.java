@@ -1,0 +1,69 @@
+package com.Jalrelin.fitting.user.search.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.entities.search.GetSearchTopListBean;
+import com.Jalrelin.fitting.user.utils.Analytics.SearchClickTracker;
+import com.bumptech.glide.Glide;
+
+import java.util.List;
+
+/**
+ * 综合搜索的商品格子，点击打开商品详情
+ */
+public class ProductSearchAdapter extends BaseAdapter {
+    private Activity activity;
+    private List<GetSearchTopListBean.ProdsBean.ListBean> items;
+    private String keyword;
+
+    public ProductSearchAdapter(Activity activity, List<GetSearchTopListBean.ProdsBean.ListBean> items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    @Override
+    public int getCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = View.inflate(activity, R.layout.item_search_product, null);
+        }
+        final GetSearchTopListBean.ProdsBean.ListBean item = items.get(position);
+        Glide.with(activity).load(item.getProdImageUrl()).placeholder(R.drawable.ic_defult6).into((ImageView) convertView.findViewById(R.id.iv_prod_pic));
+        ((TextView) convertView.findViewById(R.id.tv_product_name)).setText(item.getProdName());
+        ((TextView) convertView.findViewById(R.id.tv_sale_price)).setText("¥" + item.getSalePrice());
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.startActivity(new Intent().setClassName(activity, "com.Jalrelin.fitting.user.brand.activity.SelectProductUI")
+                        .putExtra("Gid", item.getGid()).putExtra("ref", "搜索"));
+                SearchClickTracker.trackClick(keyword, "综合", position, item.getGid(), item.getProdName());
+            }
+        });
+        return convertView;
+    }
+}
