@@ -5,19 +5,26 @@ import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ListAdapter;
 
 /**
- * 流式布局：子View由adapter提供，一行放不下就换行，可限制显示的行数
+ * Lays its adapter's item views out in rows, left to right, starting a new row when one is full
+ * (the search-history tags). With setMaxLines only that many rows show; hasMoreLines tells
+ * whether the items need more, showAllLines lifts the limit.
  */
 public class FlowView extends ViewGroup {
-    private BaseAdapter adapter;
+    private ListAdapter adapter;
     private int maxLines = Integer.MAX_VALUE;
     private int lineCount;
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
-            fillViews();
+            populate();
+        }
+
+        @Override
+        public void onInvalidated() {
+            populate();
         }
     };
 
@@ -29,20 +36,15 @@ public class FlowView extends ViewGroup {
         super(context, attrs);
     }
 
-    public void setAdapter(BaseAdapter adapter) {
+    public void setAdapter(ListAdapter adapter) {
         if (this.adapter != null) {
             this.adapter.unregisterDataSetObserver(observer);
         }
         this.adapter = adapter;
-        adapter.registerDataSetObserver(observer);
-        fillViews();
-    }
-
-    private void fillViews() {
-        removeAllViews();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            addView(adapter.getView(i, null, this));
+        if (adapter != null) {
+            adapter.registerDataSetObserver(observer);
         }
+        populate();
     }
 
     public void setMaxLines(int maxLines) {
@@ -54,56 +56,80 @@ public class FlowView extends ViewGroup {
         setMaxLines(Integer.MAX_VALUE);
     }
 
-    /** 是否有行因为行数限制而没有显示 */
+    /** Whether the items fill more rows than are shown (as of the last measure). */
     public boolean hasMoreLines() {
         return lineCount > maxLines;
     }
 
+    private void populate() {
+        removeAllViews();
+        if (adapter != null) {
+            for (int i = 0; i < adapter.getCount(); i++) {
+                addView(adapter.getView(i, null, this));
+            }
+        }
+        requestLayout();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = MeasureSpec.getSize(widthMeasureSpec);
-        int x = getPaddingLeft(), lines = 0, height = 0, lineHeight = 0, shownHeight = 0;
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        boolean unbounded = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED;
+        int available = widthSize - getPaddingLeft() - getPaddingRight();
+        int lineWidth = 0;
+        int lineHeight = 0;
+        int height = 0;
+        int widest = 0;
+        lineCount = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
-            if (lines == 0 || x + child.getMeasuredWidth() > width - getPaddingRight()) {
-                height += lineHeight;
-                if (lines == maxLines) {
-                    shownHeight = height;
+            int w = child.getMeasuredWidth();
+            int h = child.getMeasuredHeight();
+            if (lineCount == 0 || (!unbounded && lineWidth + w > available && lineWidth > 0)) {
+                if (lineCount > 0 && lineCount <= maxLines) {
+                    height += lineHeight;
                 }
-                lines++;
-                x = getPaddingLeft();
+                lineCount++;
+                lineWidth = 0;
                 lineHeight = 0;
             }
-            x += child.getMeasuredWidth();
-            lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
+            lineWidth += w;
+            lineHeight = Math.max(lineHeight, h);
+            widest = Math.max(widest, lineWidth);
         }
-        height += lineHeight;
-        lineCount = lines;
-        if (lines <= maxLines) {
-            shownHeight = height;
+        if (lineCount > 0 && lineCount <= maxLines) {
+            height += lineHeight;
         }
-        setMeasuredDimension(width, resolveSize(shownHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+        int width = unbounded ? widest + getPaddingLeft() + getPaddingRight() : widthSize;
+        setMeasuredDimension(width, resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int x = getPaddingLeft(), y = getPaddingTop(), lines = 0, lineHeight = 0;
+        int available = r - l - getPaddingRight();
+        int x = getPaddingLeft();
+        int y = getPaddingTop();
+        int lineHeight = 0;
+        int line = 1;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (lines == 0 || x + child.getMeasuredWidth() > r - l - getPaddingRight()) {
-                y += lineHeight;
-                lines++;
+            int w = child.getMeasuredWidth();
+            int h = child.getMeasuredHeight();
+            if (x + w > available && x > getPaddingLeft()) {
+                line++;
                 x = getPaddingLeft();
+                y += lineHeight;
                 lineHeight = 0;
             }
-            if (lines > maxLines) {
-                child.layout(0, 0, 0, 0);
+            if (line > maxLines) {
+                child.setVisibility(GONE);
                 continue;
             }
-            child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
-            x += child.getMeasuredWidth();
-            lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
+            child.setVisibility(VISIBLE);
+            child.layout(x, y, x + w, y + h);
+            x += w;
+            lineHeight = Math.max(lineHeight, h);
         }
     }
 }
