@@ -301,8 +301,8 @@ public class ZmForSearchFargment extends BaseFragment {
         // disk cache.
         Glide.with(this).load("" + picUrl)
                 .placeholder(R.drawable.ic_defult4).
-                d(R.drawable.ic_defult4).
-                g().diskCacheStrategy(DiskCacheStrategy.ALL)
+                error(R.drawable.ic_defult4).
+                crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(photoView);
     }
 

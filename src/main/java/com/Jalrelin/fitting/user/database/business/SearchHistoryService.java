@@ -59,6 +59,16 @@ public class SearchHistoryService {
         })).intValue();
     }
 
+    public int deleteAll() {
+        return ((Integer) this.databaseManager.executeUpdate(new DbTask() {
+            @Override
+            public Integer execute() {
+                SearchHistoryService.this.searchHistoryDao = new SearchHistoryDaoImpl(SearchHistoryService.this.databaseManager.getDatabase());
+                return Integer.valueOf(SearchHistoryService.this.searchHistoryDao.deleteAll());
+            }
+        })).intValue();
+    }
+
     public List<SearchHistoryBean> getAll() {
         // An unchecked cast: the list is whatever queryAll returns.
         return (List) this.databaseManager.executeQuery(new DbTask() {

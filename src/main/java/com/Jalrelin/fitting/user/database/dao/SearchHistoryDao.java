@@ -15,6 +15,8 @@ public interface SearchHistoryDao {
 
     int deleteByContent(String content);
 
+    int deleteAll();
+
     List<SearchHistoryBean> queryAll();
 
     SearchHistoryBean queryByContent(String content);

@@ -63,7 +63,7 @@ public class GridProductAdapter extends BaseQuickAdapter<NewSearchProdListBean, 
                 .into(ivProdPic);
         helper.setText(R.id.tv_brand_name, item.getBrandName());
         helper.setText(R.id.tv_product_name, item.getProdName());
-        helper.setText(R.id.tv_brand_name, showBrand);
+        helper.setGone(R.id.tv_brand_name, showBrand);
         helper.setText(R.id.tv_sale_price, ImageUrlUtils.formatPrice(item.getSalePrice()));
         ImageView ivSale = helper.getView(R.id.iv_on_sale);
         TextView tvOriginPrice = helper.getView(R.id.tv_target_price);

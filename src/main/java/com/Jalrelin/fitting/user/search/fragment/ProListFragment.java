@@ -879,7 +879,7 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
         loadProducts();
 
         if (getActivity() instanceof ActivitySearchProList){
-            ((ActivitySearchProList)getActivity()).expandHeader();
+            ((ActivitySearchProList)getActivity()).showSearchArea();
 
         }
     }

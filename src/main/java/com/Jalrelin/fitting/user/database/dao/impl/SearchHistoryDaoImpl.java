@@ -48,6 +48,11 @@ public class SearchHistoryDaoImpl implements SearchHistoryDao {
     }
 
     @Override
+    public int deleteAll() {
+        return db.delete(TABLE, null, null);
+    }
+
+    @Override
     public List<SearchHistoryBean> queryAll() {
         List<SearchHistoryBean> list = new ArrayList<>();
         try (Cursor cursor = db.query(TABLE, new String[]{"_id", "content"}, null, null, null, null, "_id")) {
