@@ -86,7 +86,7 @@ public class ShopH5Activity extends BaseAppActivity {
         refreshView = findView(R.id.tv_refresh);
         progressBar = (ProgressBar) findView(R.id.progressBar);
         ImageView iv = (ImageView) findView(R.id.iv_error);
-        Glide.with(this).load(Integer.valueOf(R.drawable.net_error)).p().
+        Glide.with(this).load(Integer.valueOf(R.drawable.net_error)).asGif().
                 diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv);
         WebSettings ws = webView.getSettings();
         ws.setJavaScriptCanOpenWindowsAutomatically(true);

@@ -38,11 +38,9 @@ import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.http.ResponseCallback;
 import com.Jalrelin.fitting.user.http.ResultCallback;
-import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.search.fragment.DrawableFragment;
 import com.Jalrelin.fitting.user.search.fragment.ProListFragment;
 import com.Jalrelin.fitting.user.seek.DrawerOpenEvent;
-import com.Jalrelin.fitting.user.trialPocket.activity.TrialPacketActivity;
 import com.Jalrelin.fitting.user.utils.BrandFragmentAdapter;
 import com.Jalrelin.fitting.user.utils.EventMessages;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
@@ -127,7 +125,7 @@ public class BrandActivity extends BaseAppActivity {
         // or a DrawerOpenEvent of type "1".
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         ImageView iv_error = (ImageView) findView(R.id.iv_error);
-        Glide.with(this).load(R.drawable.net_error).p().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_error);
+        Glide.with(this).load(R.drawable.net_error).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_error);
         trialPocketSizeView = (TextView) findView(R.id.tv_trial_pocket_size);
         receiver = new MyReceiver();
         IntentFilter filter = new IntentFilter();
@@ -688,7 +686,7 @@ public class BrandActivity extends BaseAppActivity {
                 if (isLogin.equals("true")) {
                     shareHelper.showSystemMenu(this, systemLayout, brandGid, isFollowed);
                 } else {
-                    Intent intent = new Intent(this, SignActivity.class);
+                    Intent intent = new Intent().setClassName(this, "com.Jalrelin.fitting.user.login.activity.SignActivity");
                     startActivity(intent);
                 }
                 break;
@@ -698,10 +696,10 @@ public class BrandActivity extends BaseAppActivity {
             case R.id.ll_trial_pocket:
                 String isLogin2 = PrefsHelper.getInstance().getString("ISLOGIN", "false");
                 if (isLogin2.equals("false")) {
-                    Intent intent2 = new Intent(this, SignActivity.class);
+                    Intent intent2 = new Intent().setClassName(this, "com.Jalrelin.fitting.user.login.activity.SignActivity");
                     startActivity(intent2);
                 } else {
-                    Intent it = new Intent(this, TrialPacketActivity.class);
+                    Intent it = new Intent().setClassName(this, "com.Jalrelin.fitting.user.trialPocket.activity.TrialPacketActivity");
                     startActivity(it);
                 }
                 break;

@@ -32,7 +32,6 @@ import com.Jalrelin.fitting.user.entities.brand.ShareLinkResultBean;
 import com.Jalrelin.fitting.user.entities.universal.UniversalBean;
 import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.http.ResultCallback;
-import com.Jalrelin.fitting.user.search.activity.ActivitySearchProList;
 import com.Jalrelin.fitting.user.utils.JsUntils;
 import com.Jalrelin.fitting.user.utils.ActionRouter;
 import com.Jalrelin.fitting.user.utils.JsonUtils;
@@ -104,16 +103,16 @@ public class BrandH5Activity extends BaseAppActivity {
     @Override
     protected void initViews() {
         loadingImage = findView(R.id.im_loading);
-        Glide.with(this).a(Integer.valueOf(R.drawable.loading_bgm)).p().a(DiskCacheStrategy.SOURCE).a(loadingImage);
+        Glide.with(this).load(Integer.valueOf(R.drawable.loading_bgm)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(loadingImage);
         webView = findView(R.id.wv_brand);
         errorView = findView(R.id.error);
         backView = findView(R.id.tv_back);
         refreshView = findView(R.id.tv_refresh);
         progressBar = findView(R.id.progressBar);
         ImageView imageView = findView(R.id.iv_error);
-        Glide.with(this).a(Integer.valueOf(R.drawable.net_error)).p()
-                .a(DiskCacheStrategy.SOURCE)
-                .a(imageView);
+        Glide.with(this).load(Integer.valueOf(R.drawable.net_error)).asGif()
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(imageView);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -307,7 +306,7 @@ public class BrandH5Activity extends BaseAppActivity {
                                 String keyWord = jObject.getString("keyWord");
                                 String shopGid = jObject.getString("shopGid");
                                 String placeHolderString = jObject.getString("placeHolderString");
-                                Intent intents = new Intent(BrandH5Activity.this, ActivitySearchProList.class);
+                                Intent intents = new Intent().setClassName(BrandH5Activity.this, "com.Jalrelin.fitting.user.search.activity.ActivitySearchProList");
                                 intents.putExtra("keyWord", keyWord);
                                 intents.putExtra("shopGid", shopGid);
                                 intents.putExtra("placeHolderString", placeHolderString);

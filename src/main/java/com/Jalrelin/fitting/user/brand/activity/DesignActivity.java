@@ -37,7 +37,6 @@ import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.http.ResponseCallback;
 import com.Jalrelin.fitting.user.http.ResultCallback;
-import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.utils.ActivityUtils;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.Jalrelin.fitting.user.widget.TableIndicator;
@@ -336,7 +335,7 @@ public class DesignActivity extends BaseAppActivity {
         if (mList.size() > 0 && mList.get(mCurrentPosition).getList().size() > 0) {
             showCaseDetailBean = mList.get(mCurrentPosition).getList().get(mList.get(mCurrentPosition).getRvPoistion());
         }
-        Intent intent = new Intent(this, SignActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.Jalrelin.fitting.user.login.activity.SignActivity");
         switch (v.getId()) {
 
             case R.id.collection_tv_rl_bottom:// 收藏
@@ -423,7 +422,7 @@ public class DesignActivity extends BaseAppActivity {
      */
     private void addFavorite(String prodGid, String favType) {
         if (PrefsHelper.getInstance().getString("ISLOGIN", "false").equals("false")) {
-            startActivity(new Intent(this, SignActivity.class));
+            startActivity(new Intent().setClassName(this, "com.Jalrelin.fitting.user.login.activity.SignActivity"));
         } else {
             String prodType = "";
             if (favType.equals("\u70b9\u8d5e")) { // 点赞

@@ -69,9 +69,9 @@ public class DragPicturesUI extends AppCompatActivity {
         imageUrl = getIntent().getStringExtra("img_url");
         Glide.with(this)
                 .load(imageUrl)
-                .j(R.drawable.ic_defult4)
-                .g()
-                .d(R.drawable.ic_defult4)
+                .placeholder(R.drawable.ic_defult4)
+                .dontAnimate()
+                .error(R.drawable.ic_defult4)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(photoView);
 

@@ -17,7 +17,6 @@ import com.Jalrelin.fitting.user.brand.units.WebViewLoader;
 import com.Jalrelin.fitting.user.entities.brand.JsCallBackBean;
 import com.Jalrelin.fitting.user.entities.brand.JsCallBackDataBean;
 import com.Jalrelin.fitting.user.entities.brand.LoadReplyCommentBean;
-import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.utils.JsActionResolver;
 import com.Jalrelin.fitting.user.utils.JsUntils;
 import com.Jalrelin.fitting.user.utils.JsonUtils;
@@ -82,7 +81,7 @@ public class H5jumpH5 extends BaseHeaderActivity {
                         @Override
                         public void onClick(View v) {
                             if (PrefsHelper.getInstance().getString("ISLOGIN", "false").equals("false")) {//未登陸
-                                startActivity(new Intent(H5jumpH5.this, SignActivity.class));
+                                startActivity(new Intent().setClassName(H5jumpH5.this, "com.Jalrelin.fitting.user.login.activity.SignActivity"));
                             } else if (TextUtils.isEmpty(editText.getText().toString().trim())) {
                                 WinToast.toast(H5jumpH5.this, "您还没有输入评论内容！");
                             } else {
@@ -91,7 +90,7 @@ public class H5jumpH5 extends BaseHeaderActivity {
                                 LogUtils.e("===" + replyCommentBean.getReplyUserGid());
                                 LogUtils.e("===" + replyCommentBean.getArticleGid());
 
-                                new CallBeans(H5jumpH5.this).sendComment(replyCommentBean.getArticleGid(), editText.getText().toString().trim(), replyCommentBean, webView);
+                                new CallBeans(H5jumpH5.this).addReply(replyCommentBean.getArticleGid(), editText.getText().toString().trim(), replyCommentBean, webView);
 
                                 InputHelper.hideKeyboard(editText, H5jumpH5.this, "");
                                 //自定义的回调（native端调用H5页面的方法）

@@ -10,11 +10,11 @@ import android.widget.Toast;
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.base.BaseAppActivity;
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.b.b_2;
-import com.github.barteksc.pdfviewer.b.c;
-import com.github.barteksc.pdfviewer.b.d;
-import com.github.barteksc.pdfviewer.b.e;
-import com.github.barteksc.pdfviewer.scroll.a_2;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
+import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -144,42 +144,42 @@ public class InvoiceActivity extends BaseAppActivity implements TraceFieldInterf
     private void loadPdf(InputStream inputStream) {
         // The callback that takes a page count shows a "loadComplete" toast, and the one that
         // takes a Throwable shows "error". The other callbacks do nothing.
-        pdfView.a(inputStream)
-                .a(true)
-                .d(false)
-                .b(true)
-                .a(0)
-                .a(new com.github.barteksc.pdfviewer.b.a_2() {
+        pdfView.fromStream(inputStream)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .onDraw(new com.github.barteksc.pdfviewer.listener.OnDrawListener() {
                     @Override
-                    public void a(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
+                    public void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
                     }
                 })
-                .a(new c() {
+                .onLoad(new OnLoadCompleteListener() {
                     @Override
-                    public void a(int nbPages) {
+                    public void loadComplete(int nbPages) {
                         Toast.makeText(getApplicationContext(), "loadComplete", Toast.LENGTH_SHORT).show();
                     }
                 })
-                .a(new d() {
+                .onPageChange(new OnPageChangeListener() {
                     @Override
-                    public void a(int page, int pageCount) {
+                    public void onPageChanged(int page, int pageCount) {
                     }
                 })
-                .a(new e() {
+                .onPageScroll(new OnPageScrollListener() {
                     @Override
-                    public void a(int page, float positionOffset) {
+                    public void onPageScrolled(int page, float positionOffset) {
                     }
                 })
-                .a(new b_2() {
+                .onError(new OnErrorListener() {
                     @Override
-                    public void a(Throwable t) {
+                    public void onError(Throwable t) {
                         Toast.makeText(getApplicationContext(), "error", Toast.LENGTH_SHORT).show();
                     }
                 })
-                .c(false)
-                .a((String)null)
-                .a((a_2) null)
-                .a();
+                .enableAnnotationRendering(false)
+                .password((String)null)
+                .scrollHandle((ScrollHandle) null)
+                .load();
     }
 
     @Override

@@ -29,9 +29,7 @@ import com.Jalrelin.fitting.user.base.BaseAppActivity;
 import com.Jalrelin.fitting.user.brand.adapter.ProductMixRecyclerAdapter;
 import com.Jalrelin.fitting.user.brand.bean.ProductInfoBean;
 import com.Jalrelin.fitting.user.http.ApiService;
-import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.login.bean.PublicBean;
-import com.Jalrelin.fitting.user.trialPocket.activity.TrialPocketActivity;
 import com.Jalrelin.fitting.user.userinfo.bean.MyTrialPocketBean;
 import com.Jalrelin.fitting.user.utils.NetworkUtils;
 import com.Jalrelin.fitting.user.utils.PrefsManager;
@@ -209,14 +207,14 @@ public class ProductMixTwoActivity extends BaseAppActivity implements TraceField
 
                 if (PrefsManager.getInstance().getPreferences().getString("ISLOGIN", "false")
                         .equals("false")) {
-                    Intent intent = new Intent(ProductMixTwoActivity.this, SignActivity.class);
+                    Intent intent = new Intent().setClassName(ProductMixTwoActivity.this, "com.Jalrelin.fitting.user.login.activity.SignActivity");
                     startActivity(intent);
                 } else {
                     // Opening the trial pocket clears this flag so the next onRestart skips one
                     // reload. onRestart sets it back to true, so any later return refreshes again.
                     // Going to the sign-in page leaves it true.
                     refreshOnRestart = false;
-                    Intent intent = new Intent(ProductMixTwoActivity.this, TrialPocketActivity.class);
+                    Intent intent = new Intent().setClassName(ProductMixTwoActivity.this, "com.Jalrelin.fitting.user.trialPocket.activity.TrialPocketActivity");
                     startActivity(intent);
                 }
 
@@ -382,7 +380,7 @@ public class ProductMixTwoActivity extends BaseAppActivity implements TraceField
                             }
                             if (PrefsManager.getInstance().getPreferences().getString("ISLOGIN", "false")
                                     .equals("false")) {
-                                Intent intent = new Intent(context, SignActivity.class);
+                                Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.login.activity.SignActivity");
                                 context.startActivity(intent);
                             } else {
                                 // A successful like or unlike changes the shown count by one
@@ -457,7 +455,7 @@ public class ProductMixTwoActivity extends BaseAppActivity implements TraceField
                             }
                             if (PrefsManager.getInstance().getPreferences().getString("ISLOGIN", "false")
                                     .equals("false")) {
-                                Intent intent = new Intent(context, SignActivity.class);
+                                Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.login.activity.SignActivity");
                                 context.startActivity(intent);
                             } else {
                                 //套装里面的服装有一件没在试衣袋里，加入套装到试衣袋
@@ -563,7 +561,7 @@ public class ProductMixTwoActivity extends BaseAppActivity implements TraceField
                             }
                             if (PrefsManager.getInstance().getPreferences().getString("ISLOGIN", "false")
                                     .equals("false")) {
-                                Intent intent = new Intent(context, SignActivity.class);
+                                Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.login.activity.SignActivity");
                                 context.startActivity(intent);
                             } else {
                                 // A like on the product page blocks with a loading dialog that
@@ -663,7 +661,7 @@ public class ProductMixTwoActivity extends BaseAppActivity implements TraceField
                             }
                             if (PrefsManager.getInstance().getPreferences().getString("ISLOGIN", "false")
                                     .equals("false")) {
-                                Intent intent = new Intent(context, SignActivity.class);
+                                Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.login.activity.SignActivity");
                                 context.startActivity(intent);
                             } else {
                                 // The action toggles on the current flag. The id is sent as a
@@ -696,7 +694,7 @@ public class ProductMixTwoActivity extends BaseAppActivity implements TraceField
                         }
                         if (PrefsManager.getInstance().getPreferences().getString("ISLOGIN", "false")
                                 .equals("false")) {
-                            Intent intent = new Intent(context, SignActivity.class);
+                            Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.login.activity.SignActivity");
                             context.startActivity(intent);
                         } else {
                             // The choice follows product.isIsCollection(), which collectProduct

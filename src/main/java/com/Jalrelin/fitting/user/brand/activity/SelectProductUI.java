@@ -252,7 +252,7 @@ public class SelectProductUI extends BaseAppActivity {
         // webView and the other views are assigned here, and initData loads into webView. Views
         // must therefore be set up before data.
         loadingView = (ImageView) findView(R.id.im_loading);
-        Glide.with(SelectProductUI.this).load(R.drawable.loading_bgm).p().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(loadingView);
+        Glide.with(SelectProductUI.this).load(R.drawable.loading_bgm).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(loadingView);
 
         webView = (WebView) findView(R.id.wv_brand);
         customViewContainer = (FrameLayout) findView(R.id.fl_container);
@@ -263,7 +263,7 @@ public class SelectProductUI extends BaseAppActivity {
         progressBar = (ProgressBar) findView(R.id.progressBar);
 
         ImageView errorImg = (ImageView) findView(R.id.iv_error);
-        Glide.with(SelectProductUI.this).load(R.drawable.net_error).p().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(errorImg);
+        Glide.with(SelectProductUI.this).load(R.drawable.net_error).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(errorImg);
 
 
         WebSettings settings = webView.getSettings();

@@ -25,9 +25,7 @@ import com.Jalrelin.fitting.user.base.BaseAppActivity;
 import com.Jalrelin.fitting.user.brand.adapter.SingleProductListAdapter;
 import com.Jalrelin.fitting.user.brand.bean.ProductByBrandIdBean;
 import com.Jalrelin.fitting.user.http.ApiService;
-import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.login.bean.PublicBean;
-import com.Jalrelin.fitting.user.trialPocket.activity.TrialPocketActivity;
 import com.Jalrelin.fitting.user.userinfo.bean.MyTrialPocketBean;
 import com.Jalrelin.fitting.user.utils.FavoriteHelper;
 import com.Jalrelin.fitting.user.utils.ImageUtils;
@@ -274,7 +272,7 @@ public class SingleProductLlistActivity extends BaseAppActivity implements Trace
                 if (PrefsManager.getInstance().getPreferences().getString("ISLOGIN", "false").equals("true")) {
                     favoriteHelper.showPopup(SingleProductLlistActivity.this, systemLayout, brandId, publicResult.isSuccess());
                 } else {
-                    startActivity(new Intent(SingleProductLlistActivity.this, SignActivity.class));
+                    startActivity(new Intent().setClassName(SingleProductLlistActivity.this, "com.Jalrelin.fitting.user.login.activity.SignActivity"));
                 }
                 break;
 
@@ -285,10 +283,10 @@ public class SingleProductLlistActivity extends BaseAppActivity implements Trace
             case R.id.ll_trial_pocket:
                 //判断是否登录
                 if (PrefsManager.getInstance().getPreferences().getString("ISLOGIN", "false").equals("false")) {
-                    Intent intent = new Intent(SingleProductLlistActivity.this, SignActivity.class);
+                    Intent intent = new Intent().setClassName(SingleProductLlistActivity.this, "com.Jalrelin.fitting.user.login.activity.SignActivity");
                     startActivity(intent);
                 } else {
-                    Intent intent = new Intent(SingleProductLlistActivity.this, TrialPocketActivity.class);
+                    Intent intent = new Intent().setClassName(SingleProductLlistActivity.this, "com.Jalrelin.fitting.user.trialPocket.activity.TrialPocketActivity");
                     startActivity(intent);
                 }
 

@@ -53,7 +53,7 @@ public class CarouselAdapter extends RecyclerView.Adapter {
     public void bindHolder(ViewHoder holder, int position) {
         IndexArticleBean3.ResultBean.ArticleIndex articleIndex = articleBean.getArticleIndexList().get(position);
         if (holder instanceof ViewHoder) {
-            Glide.with(context).load(picUrls.get(position)).d(R.drawable.ic_defult2).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image);
+            Glide.with(context).load(picUrls.get(position)).error(R.drawable.ic_defult2).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image);
             // The listener captures the position from bind time, so the holder must be rebound if
             // the list changes.
             holder.image.setOnClickListener(new View.OnClickListener() {

@@ -61,7 +61,7 @@ public class CommandForDetailAdapter extends RecyclerView.Adapter {
             // The position indexes straight into the result list, so the list must not change
             // without notifying the adapter.
             GetArticleCommentByAriteIdBean.ResultBean.ArticleComments articleComments = commentBean.getResult().getList().get(position);
-            Glide.with(context).load((articleComments.getFace()+ suffixUrl)).j(R.drawable.head).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mholder.face);
+            Glide.with(context).load((articleComments.getFace()+ suffixUrl)).placeholder(R.drawable.head).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mholder.face);
             mholder.name.setText(articleComments.getNickName());
             mholder.date.setText(articleComments.getCreatDate());
             mholder.content.setText(articleComments.getCommentContent());

@@ -63,7 +63,7 @@ public class DescriptionAdapter extends BaseQuickAdapter<ProductBean.Description
         protected void a(BaseViewHolder holder, ProductBean.DescriptionBean.ModuleValueBean moduleValueBean) {
             ImageView mpic = holder.e(R.id.mpic);
 
-            Glide.with(p).load(moduleValueBean.getImageUrl()).j(R.drawable.ic_defult).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mpic);
+            Glide.with(p).load(moduleValueBean.getImageUrl()).placeholder(R.drawable.ic_defult).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mpic);
             holder.b(R.id.mpic);
         }
     }

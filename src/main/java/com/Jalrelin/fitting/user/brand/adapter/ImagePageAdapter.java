@@ -56,9 +56,9 @@ public class ImagePageAdapter extends PagerAdapter {
         Glide.with(parent.getContext())
                 .load(String.format(Locale.getDefault(),"%s?imageView2/2/h/%d", url, parent.getResources().getDimensionPixelSize(R.dimen.dim519)))
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                .d(R.drawable.ic_defult5)
-                .j(R.drawable.ic_defult5)
-                .e().g()
+                .error(R.drawable.ic_defult5)
+                .placeholder(R.drawable.ic_defult5)
+                .fitCenter().dontAnimate()
                 .into(imageView);
         return imageView;
     }

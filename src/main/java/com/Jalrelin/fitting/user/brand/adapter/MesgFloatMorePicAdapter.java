@@ -28,7 +28,7 @@ public class MesgFloatMorePicAdapter extends BaseQuickAdapter<PagedArticleListBe
     @Override
     protected void a(final BaseViewHolder holder, final PagedArticleListBean.ObjectDataBean.ReturnObjectBean.TitleImgObjectBean item) {
         ImageView img = holder.e(R.id.img);
-        Glide.with(p).load(item.getImgSrc()).j(R.drawable.ic_defult).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(img);
+        Glide.with(p).load(item.getImgSrc()).placeholder(R.drawable.ic_defult).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(img);
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

@@ -82,12 +82,11 @@ public class	NewAdapter extends BaseRecyclerAdapter {
                 h.divider.setVisibility(View.GONE);
                 // Pinned rows load into topLogoImage and normal rows into logoImage. Both use the
                 // same sized URL and the ic_defult6 drawable.
-                Glide.with(mContext).
-                        a(data.getImgeUrl() + imageSizeParam)
-                        .j(R.drawable.ic_defult6)
-                        .d()
-                        .a(DiskCacheStrategy.ALL)
-                        .a(h.topLogoImage);
+                Glide.with(mContext).load(data.getImgeUrl() + imageSizeParam)
+                        .placeholder(R.drawable.ic_defult6)
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(h.topLogoImage);
                 h.topTitleText.setText(data.getTitle());
                 h.topContentText.setText(data.getIntroduction());
                 h.topTimeText.setText(DateFormatUtil.formatDate(data.getCreatedDate()));
@@ -101,11 +100,7 @@ public class	NewAdapter extends BaseRecyclerAdapter {
                 h.contentLayout.setVisibility(View.VISIBLE);
                 h.contentText.setVisibility(View.VISIBLE);
                 h.divider.setVisibility(View.VISIBLE);
-                Glide.with(mContext).
-                        a(data.getImgeUrl() + imageSizeParam).
-                        j(R.drawable.ic_defult6).
-                        a(DiskCacheStrategy.ALL).
-                        a(h.logoImage);
+                Glide.with(mContext).load(data.getImgeUrl() + imageSizeParam).placeholder(R.drawable.ic_defult6).diskCacheStrategy(DiskCacheStrategy.ALL).into(h.logoImage);
                 h.titleText.setText(data.getTitle());
                 h.contentText.setText(data.getIntroduction());
                 h.timeText.setText(DateFormatUtil.formatDate(data.getCreatedDate()));

@@ -64,7 +64,7 @@ public class PacketProductAdapter extends BaseQuickAdapter<ProdListBean, BaseVie
         helper.a(R.id.tv_specification, sku);
         // The checkbox below is checked only for the exact string "是". Null or any other value
         // unchecks it.
-        Glide.with(mContext).a(item.getProdImageUrl()).a(DiskCacheStrategy.SOURCE).j(R.drawable.ic_defult6).a((ImageView) helper.e(R.id.iv_product_pic));
+        Glide.with(mContext).load(item.getProdImageUrl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.ic_defult6).into((ImageView) helper.e(R.id.iv_product_pic));
         ((CheckBox) helper.e(R.id.cb_select_product)).setChecked("是".equals(item.getIsChecked()));
     }
 }

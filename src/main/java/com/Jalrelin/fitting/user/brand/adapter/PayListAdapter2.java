@@ -82,7 +82,7 @@ public class PayListAdapter2 extends BaseQuickAdapter<GetPayChannelListBean,Base
                 helper.a(R.id.tv_balance, true);
                 // The balance channel's icon is loaded from the item's logo URL, not from a local
                 // drawable.
-                Glide.with(mContext).a(item.getLogo()).a(iconImage);
+                Glide.with(mContext).load(item.getLogo()).into(iconImage);
                 break;
         }
 

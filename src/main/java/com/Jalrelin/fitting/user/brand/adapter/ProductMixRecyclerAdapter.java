@@ -22,7 +22,6 @@ import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
 import com.Jalrelin.fitting.user.brand.activity.TaskSelectProductUI;
 import com.Jalrelin.fitting.user.brand.bean.ProductInfoBean;
 import com.Jalrelin.fitting.user.http.ApiService;
-import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.utils.ActivityAnimator;
 import com.Jalrelin.fitting.user.utils.PrefsManager;
 import com.bumptech.glide.Glide;
@@ -67,7 +66,7 @@ public class ProductMixRecyclerAdapter extends RecyclerView.Adapter<ProductMixRe
         final ProductInfoBean.ResultBean.ProductSuitListBean.SuitProductListBean product = products.get(position);
 
         Glide.with(context).load(products.get(temp).getProductImg() + imageSuffix)
-                .j(R.drawable.ic_defult6).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.photoView);
+                .placeholder(R.drawable.ic_defult6).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.photoView);
 
         holder.positionText.setText((temp + 1) + "");
         holder.priceText.setText("" + products.get(temp).getShowPrice());
@@ -90,7 +89,7 @@ public class ProductMixRecyclerAdapter extends RecyclerView.Adapter<ProductMixRe
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
                 if (PrefsManager.getInstance().getPreferences().getString("ISLOGIN", "false").equals("false")) {
-                    context.startActivity(new Intent(context, SignActivity.class));
+                    context.startActivity(new Intent().setClassName(context, "com.Jalrelin.fitting.user.login.activity.SignActivity"));
                     NBSEventTraceEngine.onClickEventExit();
                 } else {
                     int[] temp1 = new int[2];

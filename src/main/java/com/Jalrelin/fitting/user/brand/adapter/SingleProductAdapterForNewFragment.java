@@ -77,7 +77,7 @@ public class SingleProductAdapterForNewFragment extends RecyclerView.Adapter<Rec
             ViewGroup.LayoutParams layoutParams = realholder.imageView.getLayoutParams();
             layoutParams.width = new Double((displayMetrics.widthPixels) / 3.5).intValue();
             realholder.imageView.setLayoutParams(layoutParams);
-            Glide.with(context).load(imageUrls.get(position) + imageSuffix).j(R.drawable.err_pub).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(realholder.imageView);
+            Glide.with(context).load(imageUrls.get(position) + imageSuffix).placeholder(R.drawable.err_pub).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(realholder.imageView);
             realholder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -99,7 +99,7 @@ public class SingleProductAdapterForNewFragment extends RecyclerView.Adapter<Rec
             ViewGroup.LayoutParams layoutParams = realholder.imageView.getLayoutParams();
             layoutParams.width = new Double((displayMetrics.widthPixels) / 5).intValue();
             realholder.imageView.setLayoutParams(layoutParams);
-            Glide.with(context).load(imageUrls.get(position) + imageSuffix).j(R.drawable.err_pub).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(realholder.imageView);
+            Glide.with(context).load(imageUrls.get(position) + imageSuffix).placeholder(R.drawable.err_pub).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(realholder.imageView);
             realholder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

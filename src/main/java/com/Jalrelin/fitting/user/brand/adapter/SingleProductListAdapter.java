@@ -81,10 +81,10 @@ public class SingleProductListAdapter extends BaseRecyclerAdapter {
 
                 //设置图片
                 String url = product.getProductImg() + heightImageSuffix;
-                Glide.with(context).load(url).j(R.drawable.ic_defult4).diskCacheStrategy(DiskCacheStrategy.ALL).into( productListViewHolder.photo);
+                Glide.with(context).load(url).placeholder(R.drawable.ic_defult4).diskCacheStrategy(DiskCacheStrategy.ALL).into( productListViewHolder.photo);
             } else {
                 String url = product.getProductImg() + squareImageSuffix;
-                Glide.with(context).load(url).j(R.drawable.ic_defult6).diskCacheStrategy(DiskCacheStrategy.ALL).into( productListViewHolder.photo);
+                Glide.with(context).load(url).placeholder(R.drawable.ic_defult6).diskCacheStrategy(DiskCacheStrategy.ALL).into( productListViewHolder.photo);
             }
 
             productListViewHolder.titleView.setText(product.getIdCode()+" "+product.getName());

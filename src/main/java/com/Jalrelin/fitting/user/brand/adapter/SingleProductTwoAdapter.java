@@ -67,12 +67,12 @@ public class SingleProductTwoAdapter extends BaseRecyclerAdapter {
 
                 String url = product.getProdImageUrl() + heightImageSuffix;
                 // RESULT stores only the transformed image on disk, not the source.
-                Glide.with(context).load(url).j(R.drawable.ic_defult6).diskCacheStrategy(DiskCacheStrategy.RESULT).into( productTwoViewHolder.photo);
+                Glide.with(context).load(url).placeholder(R.drawable.ic_defult6).diskCacheStrategy(DiskCacheStrategy.RESULT).into( productTwoViewHolder.photo);
             } else {
                 applyPriceStyle(product.getActivityType(), product.getTagPrice(), product.getSalePrice(), productTwoViewHolder.secondSaleImage, productTwoViewHolder.secondSalePriceView,productTwoViewHolder.priceView);
 
                 String url = product.getProdImageUrl() + squareImageSuffix;
-                Glide.with(context).load(url).j(R.drawable.ic_defult6).diskCacheStrategy(DiskCacheStrategy.RESULT).into( productTwoViewHolder.photo);
+                Glide.with(context).load(url).placeholder(R.drawable.ic_defult6).diskCacheStrategy(DiskCacheStrategy.RESULT).into( productTwoViewHolder.photo);
 
             }
 

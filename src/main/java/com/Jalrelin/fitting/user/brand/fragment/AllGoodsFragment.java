@@ -123,7 +123,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
             shopGid = data.getString("mdcGid");
             shopNames = data.getString("shopNames");
         }
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //接收搜索数据
@@ -186,7 +186,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
         netErrorView = findView(R.id.net_error);//网络错误布局
         refreshView = findView(R.id.tv_refresh);//刷新布局
         ImageView ivError = findView(R.id.iv_error);
-        Glide.with(this).load(R.drawable.net_error).p().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivError);//网络错误图标
+        Glide.with(this).load(R.drawable.net_error).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivError);//网络错误图标
 
         // Starts in two-column grid mode, matching the two-column adapter created in initData and
         // the default of gridMode.
@@ -535,7 +535,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
                 ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(scrollPosition, scrollOffset);
                 break;
             case R.id.iv_serch:
-                EventBus.a().d(new EventMessages.SearchOpenEvent());
+                EventBus.getDefault().post(new EventMessages.SearchOpenEvent());
                 break;
             case R.id.tv_refresh:
                 // Rerunning initData rebuilds a two-column adapter and refresh manager, resets the

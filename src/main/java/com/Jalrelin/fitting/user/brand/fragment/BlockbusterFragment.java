@@ -138,7 +138,7 @@ public class BlockbusterFragment extends BaseFragment implements SwipeRefreshLay
         netErrorView = findView(R.id.net_error);
         refreshView = findView(R.id.tv_refresh);
         ImageView imageView = findView(R.id.iv_error);
-        Glide.with(this).a(R.drawable.net_error).p().a(DiskCacheStrategy.SOURCE).a(imageView);
+        Glide.with(this).load(R.drawable.net_error).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class BlockbusterFragment extends BaseFragment implements SwipeRefreshLay
                         // Exceptions from Glide here are only logged, so scrolling continues if
                         // the image request cannot be issued.
                         try {
-                            Glide.with(getActivity()).e();
+                            Glide.with(getActivity()).resumeRequests();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -215,7 +215,7 @@ public class BlockbusterFragment extends BaseFragment implements SwipeRefreshLay
                     case SCROLL_STATE_FLING:
                         isScrolling = true;
                         try {
-                            Glide.with(getActivity()).c();
+                            Glide.with(getActivity()).pauseRequests();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -140,7 +140,7 @@ public class DiscountFragment extends BaseFragment implements SwipeRefreshLayout
         netErrorView = findView(R.id.net_error);
         refreshView = findView(R.id.tv_refresh);
         ImageView imageView = findView(R.id.iv_error);
-        Glide.with(this).a(R.drawable.net_error).p().a(DiskCacheStrategy.SOURCE).a(imageView);
+        Glide.with(this).load(R.drawable.net_error).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class DiscountFragment extends BaseFragment implements SwipeRefreshLayout
                         // Exceptions from Glide here are only logged, so scrolling continues if
                         // the image request cannot be issued.
                         try {
-                            Glide.with(getActivity()).e();
+                            Glide.with(getActivity()).resumeRequests();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -214,7 +214,7 @@ public class DiscountFragment extends BaseFragment implements SwipeRefreshLayout
                     case SCROLL_STATE_FLING:
                         isScrolling = true;
                         try {
-                            Glide.with(getActivity()).c();
+                            Glide.with(getActivity()).pauseRequests();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

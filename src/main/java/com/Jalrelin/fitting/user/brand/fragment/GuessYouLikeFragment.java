@@ -118,7 +118,7 @@ public class GuessYouLikeFragment extends BaseFragment {
         errorLayout = (View) findView(R.id.net_error);
         refreshButton = (View) findView(R.id.tv_refresh);
         ImageView ivError = (ImageView)findView(R.id.iv_error);
-        Glide.with(this).load(Integer.valueOf(R.drawable.net_error)).p().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivError);
+        Glide.with(this).load(Integer.valueOf(R.drawable.net_error)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivError);
     }
 
     @Override

@@ -130,7 +130,7 @@ public class NewFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         netErrorView = findView(R.id.net_error);
         refreshButton = findView(R.id.tv_refresh);
         ImageView ivError = findView(R.id.iv_error);
-        Glide.with(this).a(Integer.valueOf(R.drawable.net_error)).p().a(DiskCacheStrategy.SOURCE).a(ivError);
+        Glide.with(this).load(Integer.valueOf(R.drawable.net_error)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivError);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class NewFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                         try {
                             // Exceptions are printed and dropped so scroll-state handling never
                             // aborts.
-                            Glide.with(getActivity()).e();
+                            Glide.with(getActivity()).resumeRequests();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -208,7 +208,7 @@ public class NewFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                     case SCROLL_STATE_FLING://2 快速滚动
                         scrolling = true;
                         try {
-                            Glide.with(getActivity()).c();
+                            Glide.with(getActivity()).pauseRequests();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

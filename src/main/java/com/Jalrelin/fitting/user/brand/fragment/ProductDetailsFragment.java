@@ -24,7 +24,6 @@ import com.Jalrelin.fitting.user.brand.activity.SpecUI;
 import com.Jalrelin.fitting.user.brand.adapter.ProductDetailsAdapter;
 import com.Jalrelin.fitting.user.brand.bean.ProductInfoBean;
 import com.Jalrelin.fitting.user.http.ApiService;
-import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.login.bean.PublicBean;
 import com.Jalrelin.fitting.user.userinfo.bean.MyTrialPocketBean;
 import com.Jalrelin.fitting.user.utils.ActivityAnimator;
@@ -156,7 +155,7 @@ public class ProductDetailsFragment extends BaseFragment {
                 // missing key, sends the user to sign in.
                 String isLogin = sharedPreferences.getString("ISLOGIN", "false");
                 if (isLogin.equals("false")) {
-                    getActivity().startActivity(new Intent(getActivity(), SignActivity.class));
+                    getActivity().startActivity(new Intent().setClassName(getActivity(), "com.Jalrelin.fitting.user.login.activity.SignActivity"));
                     return;
                 } else {
                     if (productInfo.isShelves() == 1) {
@@ -180,7 +179,7 @@ public class ProductDetailsFragment extends BaseFragment {
                 SharedPreferences sharedPreferences = PrefsManager.getInstance().getPreferences();
                 String isLogin = sharedPreferences.getString("ISLOGIN", "false");
                 if (isLogin.equals("false")) {
-                    getActivity().startActivity(new Intent(getActivity(), SignActivity.class));
+                    getActivity().startActivity(new Intent().setClassName(getActivity(), "com.Jalrelin.fitting.user.login.activity.SignActivity"));
                     return;
                 }
 
@@ -198,7 +197,7 @@ public class ProductDetailsFragment extends BaseFragment {
                 SharedPreferences sharedPreferences = PrefsManager.getInstance().getPreferences();
                 String isLogin = sharedPreferences.getString("ISLOGIN", "false");
                 if (isLogin.equals("false")) {
-                    getActivity().startActivity(new Intent(getActivity(), SignActivity.class));
+                    getActivity().startActivity(new Intent().setClassName(getActivity(), "com.Jalrelin.fitting.user.login.activity.SignActivity"));
                     return;
                 }
 

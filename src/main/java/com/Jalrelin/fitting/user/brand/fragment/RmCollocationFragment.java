@@ -27,7 +27,6 @@ import com.Jalrelin.fitting.user.brand.adapter.ProductDetailsAdapter;
 import com.Jalrelin.fitting.user.brand.adapter.ProductMixRecyclerAdapter;
 import com.Jalrelin.fitting.user.brand.bean.ProductInfoBean;
 import com.Jalrelin.fitting.user.http.ApiService;
-import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.login.bean.PublicBean;
 import com.Jalrelin.fitting.user.userinfo.bean.MyTrialPocketBean;
 import com.Jalrelin.fitting.user.utils.CollectionUtils;
@@ -395,7 +394,7 @@ public class RmCollocationFragment extends BaseFragment {
                     // Any stored value other than "false", including a missing key read as
                     // "false", decides the login state.
                     if (PrefsManager.getInstance().getPreferences().getString("ISLOGIN", "false").equals("false")) {
-                        context.startActivity(new Intent(context, SignActivity.class));
+                        context.startActivity(new Intent().setClassName(context, "com.Jalrelin.fitting.user.login.activity.SignActivity"));
                         NBSEventTraceEngine.onClickEventExit();
                         return;
                     }

@@ -134,7 +134,7 @@ public class SingleProductFragment extends BaseFragment {
         ImageView imageView= (ImageView) findView(R.id.iv_error);
         Glide.with(this)
                 .load(R.drawable.net_error)
-                .p()
+                .asGif()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imageView);
         productRecycler = (RecyclerView) findView(R.id.list);

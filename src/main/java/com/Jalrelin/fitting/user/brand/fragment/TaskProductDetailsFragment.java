@@ -24,7 +24,6 @@ import com.Jalrelin.fitting.user.brand.activity.TaskSelectProductUI;
 import com.Jalrelin.fitting.user.brand.adapter.ProductDetailsAdapter;
 import com.Jalrelin.fitting.user.brand.bean.ProductInfoBean;
 import com.Jalrelin.fitting.user.http.ApiService;
-import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.login.bean.PublicBean;
 import com.Jalrelin.fitting.user.userinfo.bean.MyTrialPocketBean;
 import com.Jalrelin.fitting.user.utils.ActivityAnimator;
@@ -165,7 +164,7 @@ public class TaskProductDetailsFragment extends BaseFragment {
                 String isLogin = sp.getString("ISLOGIN", "false");
 
                 if (isLogin.equals("false")) {
-                    getActivity().startActivity(new Intent(getActivity(), SignActivity.class));
+                    getActivity().startActivity(new Intent().setClassName(getActivity(), "com.Jalrelin.fitting.user.login.activity.SignActivity"));
                 } else {
                     // Only shelved products (isShelves() == 1) can be added or removed. For others
                     // the click does nothing after the login check.
@@ -189,7 +188,7 @@ public class TaskProductDetailsFragment extends BaseFragment {
                 String isLogin = sp.getString("ISLOGIN", "false");
 
                 if (isLogin.equals("false")) {
-                    getActivity().startActivity(new Intent(getActivity(), SignActivity.class));
+                    getActivity().startActivity(new Intent().setClassName(getActivity(), "com.Jalrelin.fitting.user.login.activity.SignActivity"));
                 } else {
                     if (product.isIsLike()) {
                         unlikeProduct(product.getId());
@@ -207,7 +206,7 @@ public class TaskProductDetailsFragment extends BaseFragment {
                 String isLogin = sp.getString("ISLOGIN", "false");
 
                 if (isLogin.equals("false")) {
-                    getActivity().startActivity(new Intent(getActivity(), SignActivity.class));
+                    getActivity().startActivity(new Intent().setClassName(getActivity(), "com.Jalrelin.fitting.user.login.activity.SignActivity"));
                 } else {
                     if (product.isIsCollection()) {
                         removeFromCollection(product.getId());

@@ -27,7 +27,6 @@ import com.Jalrelin.fitting.user.brand.adapter.ProductDetailsAdapter;
 import com.Jalrelin.fitting.user.brand.adapter.ProductMixRecyclerAdapter;
 import com.Jalrelin.fitting.user.brand.bean.ProductInfoBean;
 import com.Jalrelin.fitting.user.http.ApiClient;
-import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.login.bean.PublicBean;
 import com.Jalrelin.fitting.user.userinfo.bean.MyTrialPocketBean;
 import com.Jalrelin.fitting.user.utils.CollectionUtils;
@@ -319,7 +318,7 @@ public class TaskRmCollocationFragment extends BaseFragment {
                         if (!NetworkUtils.isNetworkAvailable(context)) {
                             WinToast.toast(context, R.string.network_error_info);
                         } else if (PrefsManager.getInstance().getPreferences().getString("ISLOGIN", "false").equals("false")) {
-                            Intent intent = new Intent(context, SignActivity.class);
+                            Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.login.activity.SignActivity");
                             context.startActivity(intent);
                         } else {
                             if (suit.isBuy()) {

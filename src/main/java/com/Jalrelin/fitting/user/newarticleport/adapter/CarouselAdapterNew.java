@@ -65,7 +65,7 @@ public class CarouselAdapterNew extends RecyclerView.Adapter {
         if (viewHolder instanceof ViewHoder) {
             Glide.with(context)
                     .load(picUrls.get(position))
-                    .d(R.drawable.ic_defult2)
+                    .error(R.drawable.ic_defult2)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(viewHolder.image);
             viewHolder.image.setOnClickListener(new View.OnClickListener() {

@@ -84,7 +84,7 @@ public class CommandForDetailAdapterNew extends BaseAdapter {
         }
         Glide.with(context)
                 .load(replies.get(position).getSenderUser().getHeadUrl() + imageSuffix)
-                .j(R.drawable.icon_default_head_portrait)
+                .placeholder(R.drawable.icon_default_head_portrait)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(holder.image);
         // Every field is set on each bind, so a recycled row never shows the previous reply.

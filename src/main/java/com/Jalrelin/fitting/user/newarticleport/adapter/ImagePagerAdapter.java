@@ -80,10 +80,10 @@ public class ImagePagerAdapter extends PagerAdapter {
         Glide.with(context)
                 .load(urls.get(position))
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                .d(R.drawable.ic_defult5)
-                .j(R.drawable.ic_defult5)
-                .e()
-                .g()
+                .error(R.drawable.ic_defult5)
+                .placeholder(R.drawable.ic_defult5)
+                .fitCenter()
+                .dontAnimate()
                 .into(imageView);
         // The page is added to the container here, and the view itself is returned as the key that
         // isViewFromObject compares against.
@@ -92,7 +92,7 @@ public class ImagePagerAdapter extends PagerAdapter {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                EventBus.a().d(Integer.valueOf(index));
+                EventBus.getDefault().post(Integer.valueOf(index));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

@@ -66,7 +66,7 @@ public class SingleProductAdater extends RecyclerView.Adapter {
             final PagedArticleListBean.ObjectDataBean.ReturnObjectBean.TitleImgObjectBean item = products.get(position);
             Glide.with(context)
                     .load(item.getPicurl() + imageSuffix)
-                    .j(R.drawable.ic_defult6)
+                    .placeholder(R.drawable.ic_defult6)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(viewHolder.image);
             viewHolder.name.setText(item.getName());
