@@ -502,7 +502,7 @@ public class BrandActivity extends BaseAppActivity {
         if (selectedSize > 0) {
             for (int i = 0; i < selectedSize; i++) {
                 if (addMenuIfEnabled(brandColumnBean.getEnableMenu().get(i).getMenuName())) {
-                    fragments.add(LikeMdcsFragment.newInstance(brandGid, brandUrl, currentPageArr[i]));
+                    fragments.add(LikeMdcsFragment.newInstance2(brandGid, brandUrl, currentPageArr[i]));
                 }
             }
         }

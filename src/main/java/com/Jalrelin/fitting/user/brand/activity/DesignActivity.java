@@ -382,7 +382,7 @@ public class DesignActivity extends BaseAppActivity {
         map.put("FavType", favType);
         map.put("ProdType", prodType);
         String param = ParamUtils.generateParams(map, "FitApp.FitProdFavDomain", "DeleteFitProdFav", false);
-        mBaseLoader.cancelCollectOrLike(param).enqueue(new ResponseCallback<>(new ResultCallback<IntegerResultBean>() {
+        mBaseLoader.cancelCollectOrLike(param).enqueue(new ResponseCallback<>(new ResultCallback<IntegerResultBean, Object>() {
             @Override
             public void onSuccess(@NonNull IntegerResultBean result, Object extra) {
 
@@ -438,7 +438,7 @@ public class DesignActivity extends BaseAppActivity {
             map.put("SharePersonal", "");
             map.put("ShareType", "");
             String param = ParamUtils.generateParams(map, "FitApp.FitProdFavDomain", "AddFitProdFav", false);
-            mBaseLoader.collectOrLike(param).enqueue(new ResponseCallback<>(new ResultCallback<IntegerResultBean>() {
+            mBaseLoader.collectOrLike(param).enqueue(new ResponseCallback<>(new ResultCallback<IntegerResultBean, Object>() {
                 @Override
                 public void onSuccess(@NonNull IntegerResultBean result, Object extra) {
                     hideLoading();
@@ -494,7 +494,7 @@ public class DesignActivity extends BaseAppActivity {
         map.put("GroupGid", mGroupID);
         map.put("ShopGid", mID);
         String param = ParamUtils.generateParams(map, "FitApp.FitProdGroupDomain", "GetShowCaseByShop", false);
-        mBaseLoader.getShowCase(param).enqueue(new ResponseCallback<>(new ResultCallback<List<ShowCaseBean>>() {
+        mBaseLoader.getShowCase(param).enqueue(new ResponseCallback<>(new ResultCallback<List<ShowCaseBean>, Object>() {
             @Override
             public void onSuccess(@NonNull List<ShowCaseBean> result, Object extra) {
                 hideLoading();

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for picking the SKUs of a package's products and confirming the package. EXTRA_TYPE sets
@@ -128,7 +128,7 @@ public class PacketProductActivity extends BaseAppActivity {
         setOnClick(upView);
         setOnClick(downView);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            ProdListBean item = (ProdListBean) this.adapter.q().get(position);
+            ProdListBean item = (ProdListBean) this.adapter.getData().get(position);
             if (view.getId() == R.id.tv_specification) {
 
                 // In order mode a tap on the specification is ignored. The whole-row click below
@@ -155,7 +155,7 @@ public class PacketProductActivity extends BaseAppActivity {
             @Override
             public void onSkuSelected(List<String> list, int count, boolean isOverflow) {
                 if (!isOverflow) {
-                    ProdListBean item = (ProdListBean) adapter.q().get(selectedPosition);
+                    ProdListBean item = (ProdListBean) adapter.getData().get(selectedPosition);
                     item.setSkuGid(skuPopup.getSkuGid());
                     StringBuilder sb = new StringBuilder();
                     // The chosen attribute values are joined with commas and no trailing comma,
@@ -171,7 +171,7 @@ public class PacketProductActivity extends BaseAppActivity {
                     // Order mode keeps exactly one row checked. Every row is cleared first, then
                     // only the row just edited is marked.
                     if (TYPE_ORDER.equals(pageType)) {
-                        for (Object obj : adapter.q()) {
+                        for (Object obj : adapter.getData()) {
                             ProdListBean bean = (ProdListBean) obj;
                             bean.setIsChecked("否");
                         }
@@ -187,7 +187,7 @@ public class PacketProductActivity extends BaseAppActivity {
 
         adapter.setOnItemClickListener((adapter, view, position) -> {
             if (TYPE_ORDER.equals(pageType)) {
-                ProdListBean item = (ProdListBean) this.adapter.q().get(position);
+                ProdListBean item = (ProdListBean) this.adapter.getData().get(position);
                 changeAttr(item.getProdGid(), item.getSkuGid(), null);
             }
         });
@@ -266,11 +266,11 @@ public class PacketProductActivity extends BaseAppActivity {
                 // shows the "无套餐商品" toast.
                 if (!bean.getProdList().isEmpty()) {
                     packageBean = bean;
-                    adapter.b(packageBean.getProdList());
+                    adapter.setNewData(packageBean.getProdList());
                     // The quantity footer is attached only in edit mode, so the up and down
                     // buttons are reachable only when editing.
                     if (editMode) {
-                        adapter.d(footView);
+                        adapter.addFooterView(footView);
                     }
                     // The server's package quantity replaces the default of 1 before it is shown
                     // in the footer counter.
@@ -354,7 +354,7 @@ public class PacketProductActivity extends BaseAppActivity {
                         hideLoading();
                         // The shopping-list result is handed back through the event bus instead of
                         // an activity result, then the screen closes.
-                        c.a().d(new EventMessages.PackageAttrEvent(result));
+                        EventBus.getDefault().post(new EventMessages.PackageAttrEvent(result));
                         finish();
                     }
 

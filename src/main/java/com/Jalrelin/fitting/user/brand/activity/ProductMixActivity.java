@@ -56,6 +56,17 @@ import java.util.Map;
  * 产品成套界面
  */
 public class ProductMixActivity extends BaseAppActivity {
+    /**
+     * The latest instance, so that another screen can close it (finishCurrent).
+     */
+    private static Activity currentActivity;
+
+    public static void finishCurrent() {
+        if (currentActivity != null) {
+            currentActivity.finish();
+        }
+    }
+
 
     public static final String GID_EXTRA = "Gid";
     private View topLeftView;
@@ -101,6 +112,7 @@ public class ProductMixActivity extends BaseAppActivity {
 
     @Override
     protected void initViews() {
+        currentActivity = this;
         topLeftView = findView(R.id.ll_top_left);
         trialPocketView = findView(R.id.ll_trial_pocket); //展茧袋View
         shareView = findView(R.id.iv_share);

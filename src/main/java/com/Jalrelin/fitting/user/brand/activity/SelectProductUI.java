@@ -1,6 +1,7 @@
 package com.Jalrelin.fitting.user.brand.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -77,6 +78,17 @@ import retrofit2.Response;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class SelectProductUI extends BaseAppActivity {
+    /**
+     * The latest instance, so that another screen can close it (finishCurrent).
+     */
+    private static Activity currentActivity;
+
+    public static void finishCurrent() {
+        if (currentActivity != null) {
+            currentActivity.finish();
+        }
+    }
+
     public static final String GID_KEY = "Gid";
     private final static String TAG = "SelectProductUI";
     private WebView webView;
@@ -249,6 +261,7 @@ public class SelectProductUI extends BaseAppActivity {
 
     @Override
     protected void initViews() {
+        currentActivity = this;
         // webView and the other views are assigned here, and initData loads into webView. Views
         // must therefore be set up before data.
         loadingView = (ImageView) findView(R.id.im_loading);

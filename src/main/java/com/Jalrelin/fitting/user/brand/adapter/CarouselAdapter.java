@@ -12,7 +12,7 @@ import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.brand.activity.CarouselWebActivity;
 import com.Jalrelin.fitting.user.brand.activity.ProductMixActivity;
 import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
-import com.Jalrelin.fitting.user.brand.bean.IndexArticleBean3;
+import com.Jalrelin.fitting.user.brand.bean.IndexArticleBean2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -27,9 +27,9 @@ public class CarouselAdapter extends RecyclerView.Adapter {
 
     private List<String> picUrls;
     private Context context;
-    private IndexArticleBean3.ResultBean articleBean;
+    private IndexArticleBean2.ResultBean articleBean;
 
-    public CarouselAdapter(Context context, IndexArticleBean3.ResultBean articleBean) {
+    public CarouselAdapter(Context context, IndexArticleBean2.ResultBean articleBean) {
         // The urls are copied once here, so the item count and images follow the list as it was at
         // construction.
         picUrls = new ArrayList<>();
@@ -51,7 +51,7 @@ public class CarouselAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(ViewHoder holder, int position) {
-        IndexArticleBean3.ResultBean.ArticleIndex articleIndex = articleBean.getArticleIndexList().get(position);
+        IndexArticleBean2.ResultBean.ArticleIndex articleIndex = articleBean.getArticleIndexList().get(position);
         if (holder instanceof ViewHoder) {
             Glide.with(context).load(picUrls.get(position)).error(R.drawable.ic_defult2).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image);
             // The listener captures the position from bind time, so the holder must be rebound if

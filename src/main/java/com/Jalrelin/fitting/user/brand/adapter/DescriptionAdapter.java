@@ -28,28 +28,28 @@ public class DescriptionAdapter extends BaseQuickAdapter<ProductBean.Description
     }
 
     @Override
-    protected void a(BaseViewHolder helper, final ProductBean.DescriptionBean description) {
-        helper.a(R.id.mTitile, description.getModuleKey());
-        final RecyclerView recyclerView = helper.e(R.id.mRecyclerView);
+    protected void convert(BaseViewHolder helper, final ProductBean.DescriptionBean description) {
+        helper.setText(R.id.mTitile, description.getModuleKey());
+        final RecyclerView recyclerView = helper.getView(R.id.mRecyclerView);
         // A new layout manager and adapter are set on every bind, so a recycled row drops the
         // previous module's images.
-        recyclerView.setLayoutManager(new LinearLayoutManager(p));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         ModuleValueAdapter moduleValueAdapter = new ModuleValueAdapter(description.getModuleValue());
         recyclerView.setAdapter(moduleValueAdapter);
         moduleValueAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the tapped image in DragPicturesUI with a shared-element transition from
                 // the tapped view. p must be an Activity, or the cast below throws.
-                Intent intent = new Intent(p, DragPicturesUI.class);
+                Intent intent = new Intent(mContext, DragPicturesUI.class);
                 // position indexes the same moduleValue list given to ModuleValueAdapter, so it
                 // points at the tapped image.
                 intent.putExtra("img_url", description.getModuleValue().get(position).getImageUrl());
                 ActivityOptionsCompat transitionActivityOptions =
-                        ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) p,
+                        ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) mContext,
                                 view,
-                                p.getString(R.string.transition_test));
-                p.startActivity(intent, transitionActivityOptions.toBundle());
+                                mContext.getString(R.string.transition_test));
+                mContext.startActivity(intent, transitionActivityOptions.toBundle());
             }
         });
     }
@@ -60,11 +60,11 @@ public class DescriptionAdapter extends BaseQuickAdapter<ProductBean.Description
         }
 
         @Override
-        protected void a(BaseViewHolder holder, ProductBean.DescriptionBean.ModuleValueBean moduleValueBean) {
-            ImageView mpic = holder.e(R.id.mpic);
+        protected void convert(BaseViewHolder holder, ProductBean.DescriptionBean.ModuleValueBean moduleValueBean) {
+            ImageView mpic = holder.getView(R.id.mpic);
 
-            Glide.with(p).load(moduleValueBean.getImageUrl()).placeholder(R.drawable.ic_defult).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mpic);
-            holder.b(R.id.mpic);
+            Glide.with(mContext).load(moduleValueBean.getImageUrl()).placeholder(R.drawable.ic_defult).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mpic);
+            holder.addOnClickListener(R.id.mpic);
         }
     }
 }

@@ -21,13 +21,13 @@ public class ExcelAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, String item) {
-        helper.a(R.id.name, TextUtils.isEmpty(item) ? "" : item);
+    protected void convert(BaseViewHolder helper, String item) {
+        helper.setText(R.id.name, TextUtils.isEmpty(item) ? "" : item);
         // Heights are looked up by key, which is the position modulo the number of entries. With 3
         // heights, position 4 uses key 1. Keys must run from 0 to size-1. A missing key yields
         // null, which throws when unboxed below. An empty array throws on the modulo.
         Integer height = cellHeights.get(helper.getAdapterPosition() % cellHeights.size());
-        View name = helper.e(R.id.name);
+        View name = helper.getView(R.id.name);
         ViewGroup.LayoutParams params = name.getLayoutParams();
         params.height = height;
         name.setLayoutParams(params);

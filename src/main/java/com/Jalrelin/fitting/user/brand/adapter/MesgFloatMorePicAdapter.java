@@ -27,8 +27,8 @@ public class MesgFloatMorePicAdapter extends BaseQuickAdapter<PagedArticleListBe
 
     @Override
     protected void a(final BaseViewHolder holder, final PagedArticleListBean.ObjectDataBean.ReturnObjectBean.TitleImgObjectBean item) {
-        ImageView img = holder.e(R.id.img);
-        Glide.with(p).load(item.getImgSrc()).placeholder(R.drawable.ic_defult).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(img);
+        ImageView img = holder.getView(R.id.img);
+        Glide.with(mContext).load(item.getImgSrc()).placeholder(R.drawable.ic_defult).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(img);
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -51,7 +51,7 @@ public class MesgFloatMorePicAdapter extends BaseQuickAdapter<PagedArticleListBe
                     universalBean.getAndroidStr().put("ref", "app信息流");
                 }
                 // The route requires login only when the isUserLogin flag equals "是".
-                ActionRouter.getInstance().route(p, universalBean.getAndroidKey(), universalBean.getAndroidStr(),
+                ActionRouter.getInstance().route(mContext, universalBean.getAndroidKey(), universalBean.getAndroidStr(),
                         TextUtils.equals(universalBean.getIsUserLogin(), "是"));
                 // Reports the click to SensorsData after routing has been started.
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -36,21 +36,21 @@ public class PacketProductAdapter extends BaseQuickAdapter<ProdListBean, BaseVie
     @Override
     protected void convert(BaseViewHolder helper, final ProdListBean item) {
         //是否显示选择标志
-        helper.a(R.id.cb_select_product, showSelectBox);
+        helper.setGone(R.id.cb_select_product, showSelectBox);
         //设置紧凑
-        SuperTextView tv_specification=(SuperTextView) helper.e(R.id.tv_specification);
+        SuperTextView tv_specification=(SuperTextView) helper.getView(R.id.tv_specification);
         // Non-compact rows strip tv_specification's padding and compound drawables. Compact rows
         // leave them as the layout defines them.
         if(!compact){
-            tv_specification.a(0);
+            tv_specification.setSolid(0);
             tv_specification.setPadding(0,0,0,0);
             tv_specification.setCompoundDrawables(null,null,null,null);
         }else {
-            helper.b(R.id.iv_product_pic);
-            helper.b(R.id.tv_specification);
+            helper.addOnClickListener(R.id.iv_product_pic);
+            helper.addOnClickListener(R.id.tv_specification);
         }
         //设置产品信息
-        helper.a(R.id.tv_product_name, item.getProdName() + item.getProdNo());
+        helper.setText(R.id.tv_product_name, item.getProdName() + item.getProdNo());
 
         String sku = "";
         // The prompt text is used only when both the SKU gid and name are empty. A gid alone still
@@ -60,11 +60,11 @@ public class PacketProductAdapter extends BaseQuickAdapter<ProdListBean, BaseVie
         }else {
             sku = String.format("规格：%s", item.getSkuName());
         }
-        helper.a(R.id.tv_count, String.format("数量：X%s", item.getQty()));
-        helper.a(R.id.tv_specification, sku);
+        helper.setText(R.id.tv_count, String.format("数量：X%s", item.getQty()));
+        helper.setText(R.id.tv_specification, sku);
         // The checkbox below is checked only for the exact string "是". Null or any other value
         // unchecks it.
-        Glide.with(mContext).load(item.getProdImageUrl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.ic_defult6).into((ImageView) helper.e(R.id.iv_product_pic));
-        ((CheckBox) helper.e(R.id.cb_select_product)).setChecked("是".equals(item.getIsChecked()));
+        Glide.with(mContext).load(item.getProdImageUrl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.ic_defult6).into((ImageView) helper.getView(R.id.iv_product_pic));
+        ((CheckBox) helper.getView(R.id.cb_select_product)).setChecked("是".equals(item.getIsChecked()));
     }
 }

@@ -49,18 +49,18 @@ public class PayListAdapter2 extends BaseQuickAdapter<GetPayChannelListBean,Base
         if ("5".equals(item.getChannelId())) {
             // With balance 0, or balance 30 against minBalance 50, the insufficient-balance text
             // is used. With balance 80 against minBalance 50, "充值支付   >" is used.
-            helper.a(R.id.tv_balance, (balance <= 0 || balance < minBalance) ? "余额不足，充值支付 >" : "充值支付   >");
+            helper.setText(R.id.tv_balance, (balance <= 0 || balance < minBalance) ? "余额不足，充值支付 >" : "充值支付   >");
             // The decimal separator follows the device locale. A balance of 12.5 shows as "12.50",
             // or "12,50" in locales with a comma separator.
-            helper.a(R.id.tvName, String.format(Locale.getDefault(), "%s(余额：¥ %.2f)", item.getChannelName(), balance));
+            helper.setText(R.id.tvName, String.format(Locale.getDefault(), "%s(余额：¥ %.2f)", item.getChannelName(), balance));
         } else {
-            helper.a(R.id.tvName, item.getChannelName());
+            helper.setText(R.id.tvName, item.getChannelName());
         }
 
         //渠道图标
-        ImageView iconImage = (ImageView) helper.e(R.id.img);
+        ImageView iconImage = (ImageView) helper.getView(R.id.img);
         //充值键
-        helper.a(R.id.tv_balance,false);
+        helper.setGone(R.id.tv_balance, false);
         // tv_balance is set false for every row before this switch. Only channel "5" sets it true
         // again, so this order matters on reused rows.
         switch (item.getChannelId()) {
@@ -79,7 +79,7 @@ public class PayListAdapter2 extends BaseQuickAdapter<GetPayChannelListBean,Base
                 iconImage.setBackgroundResource(R.drawable.selector_mode_back_unionpay);
                 break;
             case "5":
-                helper.a(R.id.tv_balance, true);
+                helper.setGone(R.id.tv_balance, true);
                 // The balance channel's icon is loaded from the item's logo URL, not from a local
                 // drawable.
                 Glide.with(mContext).load(item.getLogo()).into(iconImage);
@@ -87,7 +87,7 @@ public class PayListAdapter2 extends BaseQuickAdapter<GetPayChannelListBean,Base
         }
 
         //充值点击事件，跳转小程序充值页
-        helper.e(R.id.tv_balance).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.tv_balance).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -99,11 +99,11 @@ public class PayListAdapter2 extends BaseQuickAdapter<GetPayChannelListBean,Base
             }
         });
 
-        RelativeLayout alipayLayout = (RelativeLayout) helper.e(R.id.rl_alipay);
+        RelativeLayout alipayLayout = (RelativeLayout) helper.getView(R.id.rl_alipay);
         if (item.getStatus() != 1) {
             alipayLayout.setVisibility(View.GONE);
         }
-        ImageView checkImage = (ImageView) helper.e(R.id.btn);
+        ImageView checkImage = (ImageView) helper.getView(R.id.btn);
         // Both check drawables are set explicitly, so reused rows show the current item's state.
         if (item.isChecked()) {
             checkImage.setBackgroundResource(R.drawable.shopping_cart_iocn_choice__pressed);

@@ -20,7 +20,7 @@ import com.Jalrelin.fitting.user.UserApplication;
 import com.Jalrelin.fitting.user.brand.activity.ProductMixActivity;
 import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
 import com.Jalrelin.fitting.user.brand.activity.TaskSelectProductUI;
-import com.Jalrelin.fitting.user.brand.bean.ProductInfoBean;
+import com.Jalrelin.fitting.user.entities.brand.ProductInfoBean;
 import com.Jalrelin.fitting.user.http.ApiService;
 import com.Jalrelin.fitting.user.utils.ActivityAnimator;
 import com.Jalrelin.fitting.user.utils.PrefsManager;

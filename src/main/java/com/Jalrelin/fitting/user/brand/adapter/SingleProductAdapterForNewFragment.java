@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.UserApplication;
 import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
-import com.Jalrelin.fitting.user.brand.bean.IndexArticleBean3;
+import com.Jalrelin.fitting.user.brand.bean.IndexArticleBean2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -24,15 +24,15 @@ import java.util.List;
 public class SingleProductAdapterForNewFragment extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private LayoutInflater inflater;
-    private IndexArticleBean3.ResultBean resultBean;
+    private IndexArticleBean2.ResultBean resultBean;
     private List<String> imageUrls = new ArrayList<>();
     private List<String> names = new ArrayList<>();
-    private List<IndexArticleBean3.ResultBean.ArticleIndex> articles = new ArrayList<>();
-    private List<IndexArticleBean3.ResultBean.productArticleList> productArticles = new ArrayList<>();
+    private List<IndexArticleBean2.ResultBean.ArticleIndex> articles = new ArrayList<>();
+    private List<IndexArticleBean2.ResultBean.productArticleList> productArticles = new ArrayList<>();
     private int displayType;
     private String imageSuffix;
 
-    public SingleProductAdapterForNewFragment(Context context, IndexArticleBean3.ResultBean resultBean, int displayType) {
+    public SingleProductAdapterForNewFragment(Context context, IndexArticleBean2.ResultBean resultBean, int displayType) {
         this.context = context;
         this.resultBean = resultBean;
         this.displayType = displayType;

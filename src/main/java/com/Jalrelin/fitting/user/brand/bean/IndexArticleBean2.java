@@ -167,5 +167,27 @@ public class IndexArticleBean2 {
             }
         }
 
+        private List<productArticleList> productArticleList;
+
+        public List<productArticleList> getProductArticleList() {
+            return productArticleList;
+        }
+
+        /**
+         * One product picture of the article's product list.
+         */
+        public static class productArticleList implements Serializable {
+            private int id;
+            private String imgeUrl;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getImgeUrl() {
+                return imgeUrl;
+            }
+        }
+
     }
 }

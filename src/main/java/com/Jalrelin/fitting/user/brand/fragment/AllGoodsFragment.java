@@ -322,7 +322,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
         }
 
         String generateParams = ParamUtils.generateParams(params, "FsoApp.SearchProdV2Domain", "GetSearchProdList", false);
-        loader.GetSearchProdList(generateParams).enqueue(new ResponseCallback<GetSearchProdListBean>(new ResultCallback<GetSearchProdListBean>() {
+        loader.GetSearchProdList(generateParams).enqueue(new ResponseCallback<>(new ResultCallback<GetSearchProdListBean, Object>() {
             @Override
             public void onSuccess(@NonNull GetSearchProdListBean result, Object tag) {
                 // Any success undoes the network-error state set in onFail and stops both the

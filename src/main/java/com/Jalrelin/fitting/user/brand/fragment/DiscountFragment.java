@@ -234,8 +234,8 @@ public class DiscountFragment extends BaseFragment implements SwipeRefreshLayout
                             JZVideoPlayerStandard playerStandard = (JZVideoPlayerStandard) currentView.findViewById(R.id.jz_video_view);
                             // Tracking is cleared only when the player state is 1 or 3. In any
                             // other state the position stays tracked.
-                            if (playerStandard.F == 1 || playerStandard.F == 3) {
-                                playerStandard.q();
+                            if (playerStandard.currentState == 1 || playerStandard.currentState == 3) {
+                                playerStandard.release();
                                 playingPosition = -1;
                             }
                         }
@@ -247,14 +247,14 @@ public class DiscountFragment extends BaseFragment implements SwipeRefreshLayout
                         JZVideoPlayerStandard playerStandard = (JZVideoPlayerStandard) currentView.findViewById(R.id.jz_video_view);
                         // Playback is started only when the state is not 3, 1 or 6. If T is null,
                         // the method returns before anything starts and nothing is tracked.
-                        if (playerStandard.F != 3 && playerStandard.F != 1 && playerStandard.F != 6) {
-                            if (playerStandard.T == null) {
+                        if (playerStandard.currentState != 3 && playerStandard.currentState != 1 && playerStandard.currentState != 6) {
+                            if (playerStandard.dataSourceObjects == null) {
                                 return;
                             }
                             if (audioManager != null) {
                                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 1, AudioManager.FLAG_PLAY_SOUND);
                             }
-                            playerStandard.f();
+                            playerStandard.startVideo();
                         }
                         // This position is recorded even when the player was already in state 1, 3
                         // or 6 and was not started here.

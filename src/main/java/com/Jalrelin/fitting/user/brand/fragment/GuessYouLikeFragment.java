@@ -190,7 +190,7 @@ public class GuessYouLikeFragment extends BaseFragment {
             paramMap.put("CurrentPage", currentPage);
             paramMap.put("PageSize", 20);
             String param = ParamUtils.generateParams(paramMap, "FitApp.FitProdDomain", "GetFitProdLoveList", false);
-            loader.getBrandProductList(param).enqueue(new ResponseCallback<>(new ResultCallback<BrandProductListBean>() {
+            loader.getBrandProductList(param).enqueue(new ResponseCallback<>(new ResultCallback<BrandProductListBean, Object>() {
                 @Override
                 public void onSuccess(@NonNull BrandProductListBean response, Object addition) {
                     dataLayout.setVisibility(View.VISIBLE);

@@ -233,10 +233,10 @@ public class NewFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                         // count=4 the visible range is 3..6.
                         if (lastPosition < firstVisibleItem || lastPosition > (firstVisibleItem + visibleItemCount - 1)) {
                             JZVideoPlayerStandard videoView = (JZVideoPlayerStandard) childView.findViewById(R.id.jz_video_view);
-                            // Only a player whose F is 1 or 3 is handled here; lastPosition is
+                            // Only a player whose currentState is 1 or 3 is handled here; lastPosition is
                             // cleared only then, so other states keep the old position.
-                            if (videoView.F == 1 || videoView.F == 3) {
-                                videoView.q();
+                            if (videoView.currentState == 1 || videoView.currentState == 3) {
+                                videoView.release();
                                 lastPosition = -1;
                             }
                         }
@@ -251,12 +251,12 @@ public class NewFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                     childView = view.getChildAt(0);
                     JZVideoPlayerStandard videoView = (JZVideoPlayerStandard) childView.findViewById(R.id.jz_video_view);
 
-                    // A player whose F is 1, 3 or 6 is left alone, but its position is still
+                    // A player whose currentState is 1, 3 or 6 is left alone, but its position is still
                     // recorded below.
-                    if (videoView.F != 3 && videoView.F != 1 && videoView.F != 6) {
-                        // With no T set there is nothing to start, and lastPosition is not
+                    if (videoView.currentState != 3 && videoView.currentState != 1 && videoView.currentState != 6) {
+                        // With no dataSourceObjects set there is nothing to start, and lastPosition is not
                         // updated.
-                        if (videoView.T == null) {
+                        if (videoView.dataSourceObjects == null) {
                             return;
                         }
 
@@ -265,7 +265,7 @@ public class NewFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 1, AudioManager.FLAG_PLAY_SOUND);
                         }
 
-                        videoView.f();
+                        videoView.startVideo();
                     }
 
                     lastPosition = firstVisibleItem;//保存当前播放视频的位置

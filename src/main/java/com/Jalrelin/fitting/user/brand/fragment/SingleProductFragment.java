@@ -181,7 +181,7 @@ public class SingleProductFragment extends BaseFragment {
                 "FitApp.FitCategoryDomain", "GetFitCategory", false);
 
         loader.getSingleProductCategory(param)
-                .enqueue(new ResponseCallback<List<CategoryBean>>(new ResultCallback<List<CategoryBean>>() {
+                .enqueue(new ResponseCallback<>(new ResultCallback<List<CategoryBean>, Object>() {
                     @Override
                     public void onSuccess(@NonNull final List<CategoryBean> data, Object otherData) {
                         // A new category list invalidates any previously checked class, so the
@@ -439,7 +439,7 @@ public class SingleProductFragment extends BaseFragment {
                 "GetFitProdSingleList", false);
 
         loader.getBrandProductList(param)
-                .enqueue(new ResponseCallback<BrandProductListBean>(new ResultCallback<BrandProductListBean>() {
+                .enqueue(new ResponseCallback<>(new ResultCallback<BrandProductListBean, Object>() {
                     @Override
                     public void onSuccess(@NonNull BrandProductListBean result, Object extra) {
                         // Both spinners are cleared because this callback serves both the
