@@ -10,7 +10,7 @@ public class OrderDetailBean2 implements Serializable {
 
     private boolean success;
     private String msg;
-    private List<ResultBean> result;
+    private ResultBean result;
 
     public boolean isSuccess() {
         return success;
@@ -28,11 +28,11 @@ public class OrderDetailBean2 implements Serializable {
         this.msg = msg;
     }
 
-    public List<ResultBean> getResult() {
+    public ResultBean getResult() {
         return result;
     }
 
-    public void setResult(List<ResultBean> result) {
+    public void setResult(ResultBean result) {
         this.result = result;
     }
 

@@ -15,7 +15,7 @@ import com.Jalrelin.fitting.user.brand.activity.BrandActivity;
 import com.Jalrelin.fitting.user.brand.activity.DesignActivity;
 import com.Jalrelin.fitting.user.brand.activity.H5UI;
 import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
-import com.Jalrelin.fitting.user.entities.home.BrandUIBean.ShoppingSortData.BrandsSortData.BrandsShow.ClickEventShow;
+import com.Jalrelin.fitting.user.entities.home.ShopBean.ShoppingData.BrandsData.BrandsShow.ClickEventShow;
 import com.Jalrelin.fitting.user.home.adapter.DisplayWindowAdapter;
 import com.Jalrelin.fitting.user.utils.ActivityUtils;
 import com.quarero.baselibrary.base.BaseActivity;

@@ -110,7 +110,7 @@ public class HousekeepingEvaluationActivity extends BaseAppActivity {
             layoutParams.height = imageHeight;
             ratingBar.setLayoutParams(layoutParams);
         }
-        Glide.with(this).load(faceUrl).diskCacheStrategy(DiskCacheStrategy.ALL).j(R.drawable.icon_default_head_portrait).into(headImage);
+        Glide.with(this).load(faceUrl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_default_head_portrait).into(headImage);
         nameText.setText("家庭时尚助理"+userName);
     }
     @Override

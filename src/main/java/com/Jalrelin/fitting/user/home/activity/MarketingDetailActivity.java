@@ -48,7 +48,7 @@ public class MarketingDetailActivity extends BaseHeaderActivity {
         final BaseLoader mLoader = new BaseLoader();
         // Both the success and the fail path call hideLoading.
         showLoading("获取中");
-        mLoader.GetFitCouponDetail(id, new ResultCallback<CouponListBean>() {
+        mLoader.GetFitCouponDetail(id, new ResultCallback<CouponListBean, Object>() {
             @Override
             public void onSuccess(@NonNull CouponListBean data, Object extra) {
                 showCoupon(data,extra);

@@ -375,7 +375,7 @@ public class OrderDetailActivity extends BaseHeaderActivity {
                                     Integer.valueOf(dimensionPixelSize));
                             Glide.with(OrderDetailActivity.this).load(orderDetail.getFittingFace() + imageParams)
                                     .transform(new BitmapTransformation[]{new GlideCircleImage(OrderDetailActivity.this)})
-                                    .j(R.drawable.ic_defult6).d(R.drawable.ic_defult6).into(headImage);
+                                    .placeholder(R.drawable.ic_defult6).d(R.drawable.ic_defult6).into(headImage);
                             nameText.setText(orderDetail.getFittingName() + "将为您服务");
                             // Shows only the text after the first 年 in the appointment string.
                             timeText.setText("预约时间:" + orderDetail.getDateTimeStr().split("年")[1]);

@@ -18,7 +18,7 @@ import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.base.BaseAppActivity;
 import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
 import com.Jalrelin.fitting.user.home.adapter.SearchTwoAdapter;
-import com.Jalrelin.fitting.user.home.bean.ProductListBean;
+import com.Jalrelin.fitting.user.entities.home.ProductListBean;
 import com.Jalrelin.fitting.user.http.ApiService;
 import com.quarero.baselibrary.base.BaseRecyclerAdapter;
 import com.quarero.baselibrary.dialog.WinToast;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.base.BaseAppActivity;
 import com.Jalrelin.fitting.user.home.adapter.SelectBrandAdapter;
-import com.Jalrelin.fitting.user.home.bean.BrandBean;
+import com.Jalrelin.fitting.user.entities.home.BrandBean;
 import com.Jalrelin.fitting.user.http.ApiService;
 import com.Jalrelin.fitting.user.login.bean.PublicBean;
 import com.Jalrelin.fitting.user.utils.NetworkUtils;
@@ -74,7 +74,7 @@ public class SelectBrandActivity extends BaseAppActivity implements TraceFieldIn
     @Override
     protected void initListener() {
         // adapter is created in initData, so initData must run before initListener.
-        adapter.setmItemOnClickListener(new SelectBrandAdapter.OnItemClickListener() {
+        adapter.setmItemOnClickListener(new SelectBrandAdapter.BrandClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Toggle: a followed brand is removed, otherwise it is added. The local flag only

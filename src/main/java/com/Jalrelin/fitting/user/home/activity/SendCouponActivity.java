@@ -164,7 +164,7 @@ public class SendCouponActivity extends BaseHeaderActivity {
     private void queryCustomerByPhone(String phone) {
         // The loading indicator is hidden in both callbacks, so it never outlives the request.
         showLoading("获取中");
-        loader.GetCustomerInfoByPhone(phone, new ResultCallback<CustomerUserBean>() {
+        loader.GetCustomerInfoByPhone(phone, new ResultCallback<CustomerUserBean, Object>() {
             @Override
             public void onSuccess(@NonNull CustomerUserBean data, Object extra) {
                 // Step 2 opens only after a successful lookup. On failure the user stays on phone
@@ -176,7 +176,7 @@ public class SendCouponActivity extends BaseHeaderActivity {
                 // 只保留当前查询到的用户，赠送给当前显示的用户
                 customers.clear();
                 customers.add(data);
-                Glide.with(SendCouponActivity.this).load(data.getHeadUrl() + imageUrlSuffix).d().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(headImage);
+                Glide.with(SendCouponActivity.this).load(data.getHeadUrl() + imageUrlSuffix).centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(headImage);
                 nicknameText.setText("昵称 ："+data.getNickName());
                 phoneText.setText("手机 ：" + data.getPhone());
             }
@@ -191,14 +191,14 @@ public class SendCouponActivity extends BaseHeaderActivity {
 
     //赠送
     private void giveCoupon(String desUid, String id) {
-        loader.GetDonation(desUid, id, new ResultCallback<CollectArticleBean.ObjectDataBean>() {
+        loader.GetDonation(desUid, id, new ResultCallback<CollectArticleBean.ObjectDataBean, Object>() {
             @Override
             public void onSuccess(@NonNull CollectArticleBean.ObjectDataBean data, Object extra) {
                 // Only the exact status "Success" counts as a completed transfer. Any other status
                 // shows the server message and keeps the screen open.
                 if(data.getStatus().equals("Success")) {
                     toastRes(2);
-                    EventBus.getDefault().d(new GiftSuccessEvent(1));
+                    EventBus.getDefault().post(new GiftSuccessEvent(1));
                     finish();
 
                 } else {

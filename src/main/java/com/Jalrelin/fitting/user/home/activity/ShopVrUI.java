@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.UserApplication;
 import com.Jalrelin.fitting.user.base.BaseHeaderActivity;
-import com.Jalrelin.fitting.user.entities.home.BrandUIBean;
+import com.Jalrelin.fitting.user.entities.home.ShopBean;
 import com.Jalrelin.fitting.user.home.adapter.ShopRecyAdapter_Bottom1;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -77,11 +77,11 @@ public class ShopVrUI extends BaseHeaderActivity {
     private String ULRSize1;
     private LinearLayout RlBottomTuJian;
 
-    private ArrayList<BrandUIBean.ShoppingSortData.BrandPicUrl> list1;
+    private ArrayList<ShopBean.ShoppingData.BrandPicUrl> list1;
 
 
-    private List<BrandUIBean.ShoppingSortData.BrandsSortData> lists;
-    private List<BrandUIBean.ShoppingSortData.BrandsSortData.BrandsShow.ClickEventShow> clickShows;
+    private List<ShopBean.ShoppingData.BrandsData> lists;
+    private List<ShopBean.ShoppingData.BrandsData.BrandsShow.ClickEventShow> clickShows;
     private ShopRecyAdapter_Bottom1 ShopRecyAdapter_bottom1;
     private FrameLayout fy_top;
     private RecyclerView.SmoothScroller smoothScroller;
@@ -97,7 +97,7 @@ public class ShopVrUI extends BaseHeaderActivity {
         // Hosts one embedded VRUI activity per page. It needs dispatchCreate with the saved state
         // before initViewPager starts any page.
         mLocalActivityManager = new LocalActivityManager(this, true);
-        mLocalActivityManager.dispatchCreate(getSavedInstanceState());
+        mLocalActivityManager.dispatchCreate(getSavedState());
         SildRecView2 = (RecyclerView) findView(R.id.RL_BOT2);
         RL_Alpha = (RelativeLayout) findView(R.id.RL_Alpha);
 
@@ -258,9 +258,9 @@ public int[] calculateScrollDistance(@NonNull RecyclerView.LayoutManager layoutM
         i_g_P.gravity = Gravity.CENTER;
         fy_top.addView(img_logo, i_g_P);
 
-        list1 = (ArrayList<BrandUIBean.ShoppingSortData.BrandPicUrl>) getIntent().getSerializableExtra("list_1");
-        lists = (List<BrandUIBean.ShoppingSortData.BrandsSortData>) getIntent().getSerializableExtra("lists");
-        clickShows = (List<BrandUIBean.ShoppingSortData.BrandsSortData.BrandsShow.ClickEventShow>) getIntent().getSerializableExtra("clickShow");
+        list1 = (ArrayList<ShopBean.ShoppingData.BrandPicUrl>) getIntent().getSerializableExtra("list_1");
+        lists = (List<ShopBean.ShoppingData.BrandsData>) getIntent().getSerializableExtra("lists");
+        clickShows = (List<ShopBean.ShoppingData.BrandsData.BrandsShow.ClickEventShow>) getIntent().getSerializableExtra("clickShow");
         // click_index must be a valid index into list_1. It selects the chosen mark, the logo and
         // the first ViewPager page.
         clickpositon = getIntent().getIntExtra("click_index", 0);

@@ -35,7 +35,7 @@ import com.Jalrelin.fitting.user.brand.activity.BrandActivity;
 import com.Jalrelin.fitting.user.brand.activity.DesignActivity;
 import com.Jalrelin.fitting.user.brand.activity.H5UI;
 import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
-import com.Jalrelin.fitting.user.entities.home.BrandUIBean;
+import com.Jalrelin.fitting.user.entities.home.ShopBean;
 import com.Jalrelin.fitting.user.home.adapter.ShopRecyAdapter_Bottom1;
 import com.Jalrelin.fitting.user.utils.ActivityUtils;
 import com.bumptech.glide.Glide;
@@ -77,7 +77,7 @@ public class ShopingDetailActivity extends BaseHeaderActivity implements SensorE
     int clickIndex = 0;
     LinearLayoutManager linearLayoutManager;
     private int selectedPosition = 0;
-    private List<BrandUIBean.ShoppingSortData.BrandsSortData.BrandsShow.ClickEventShow> clickEventShows;
+    private List<ShopBean.ShoppingData.BrandsData.BrandsShow.ClickEventShow> clickEventShows;
     private SensorManager sensorManager;
     private Sensor gyroscope;
     // 基于图片原来的宽高像素
@@ -199,7 +199,7 @@ public class ShopingDetailActivity extends BaseHeaderActivity implements SensorE
         }
     }
 
-    private void addHotspots(List<BrandUIBean.ShoppingSortData.BrandsSortData.BrandsShow.ClickEventShow> clickEventShows) {
+    private void addHotspots(List<ShopBean.ShoppingData.BrandsData.BrandsShow.ClickEventShow> clickEventShows) {
         // This replaces the current list. New hotspots are added on top of any still in
         // hotspotContainer, so the scroll listener clears the old ones before calling this.
         this.clickEventShows = clickEventShows;
@@ -314,8 +314,8 @@ public class ShopingDetailActivity extends BaseHeaderActivity implements SensorE
         }
     }
 
-    private ArrayList<BrandUIBean.ShoppingSortData.BrandPicUrl> brandPicUrls;
-    private List<BrandUIBean.ShoppingSortData.BrandsSortData> brandSortLists;
+    private ArrayList<ShopBean.ShoppingData.BrandPicUrl> brandPicUrls;
+    private List<ShopBean.ShoppingData.BrandsData> brandSortLists;
 
     @Override
     protected void initData() {
@@ -380,9 +380,9 @@ public class ShopingDetailActivity extends BaseHeaderActivity implements SensorE
                 delayElapsed = true; // 延迟结束后，将标志设置为true
             }
         }, 2000); // 延迟2秒钟
-        brandPicUrls = (ArrayList<BrandUIBean.ShoppingSortData.BrandPicUrl>) getIntent().getSerializableExtra("list_1");
-        brandSortLists = (List<BrandUIBean.ShoppingSortData.BrandsSortData>) getIntent().getSerializableExtra("lists");
-        clickEventShows = (List<BrandUIBean.ShoppingSortData.BrandsSortData.BrandsShow.ClickEventShow>) getIntent().getSerializableExtra("clickShow");
+        brandPicUrls = (ArrayList<ShopBean.ShoppingData.BrandPicUrl>) getIntent().getSerializableExtra("list_1");
+        brandSortLists = (List<ShopBean.ShoppingData.BrandsData>) getIntent().getSerializableExtra("lists");
+        clickEventShows = (List<ShopBean.ShoppingData.BrandsData.BrandsShow.ClickEventShow>) getIntent().getSerializableExtra("clickShow");
 
         // 得到那个点击的positon
         int index = getIntent().getIntExtra("click_index", 0);
@@ -429,7 +429,7 @@ public class ShopingDetailActivity extends BaseHeaderActivity implements SensorE
         Glide.with(this)
                 .load(brandPicUrls.get(index).getBrandsShoppingUrl() + shoppingUrlSuffix)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                .a(0.1f)
+                .thumbnail(0.1f)
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -479,7 +479,7 @@ public class ShopingDetailActivity extends BaseHeaderActivity implements SensorE
                         adapter.notifyItemChanged(findCenterPosition(linearLayoutManager));
                         Glide.with(ShopingDetailActivity.this)
                                 .load(brandPicUrls.get(findCenterPosition(linearLayoutManager) - 1).getBrandsShoppingUrl() + shoppingUrlSuffix)
-                                .a(0.1f)
+                                .thumbnail(0.1f)
                                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
                                 .into(new SimpleTarget<GlideDrawable>() {
                                     @Override

@@ -252,7 +252,7 @@ public class OrderAdapter extends BaseRecyclerAdapter {
             Glide.with(context)
                     .load(data.getFittingFace() + imageSuffix)
                     .transform(new GlideCircleImage(context))
-                    .j(R.drawable.ic_defult6)
+                    .placeholder(R.drawable.ic_defult6)
                     .d(R.drawable.ic_defult6)
                     .into(viewHolder.avatar);
             viewHolder.fittingName.setText(data.getFittingName());

@@ -172,7 +172,7 @@ public class OrderAdapter2 extends BaseRecyclerAdapter {
             // Each image is transformed with GlideCircleImage and sized by the outer suffix.
             Glide.with(context).load(imageUrls.get(position) + imageSuffix)
                     .transform(new GlideCircleImage(context))
-                    .j(R.drawable.ic_defult6)
+                    .placeholder(R.drawable.ic_defult6)
                     .d(R.drawable.ic_defult6)
                     .into(holder.image);
         }

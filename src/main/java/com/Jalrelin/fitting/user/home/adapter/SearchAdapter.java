@@ -59,7 +59,7 @@ public class SearchAdapter extends BaseRecyclerAdapter {
             // Rebinding the same URL can then be served from disk.
             Glide.with(context)
                     .load(data.getImgeUrl() + imageSuffix)
-                    .j(R.drawable.ic_defult6)
+                    .placeholder(R.drawable.ic_defult6)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(viewHolder.logo);
             viewHolder.titleText.setText(data.getTitle());

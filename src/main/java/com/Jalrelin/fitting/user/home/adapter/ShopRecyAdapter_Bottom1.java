@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.UserApplication;
-import com.Jalrelin.fitting.user.entities.home.BrandUIBean;
+import com.Jalrelin.fitting.user.entities.home.ShopBean;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class ShopRecyAdapter_Bottom1 extends RecyclerView.Adapter {
 
     public ShopItemClickListener listener;
-    private ArrayList<BrandUIBean.ShoppingSortData.BrandPicUrl> brands;
+    private ArrayList<ShopBean.ShoppingData.BrandPicUrl> brands;
     private Context context;
 
     private View headerView;
@@ -61,7 +61,7 @@ public class ShopRecyAdapter_Bottom1 extends RecyclerView.Adapter {
         notifyItemInserted(0);
     }
 
-    public ShopRecyAdapter_Bottom1(Context context, ArrayList<BrandUIBean.ShoppingSortData.BrandPicUrl> brands,
+    public ShopRecyAdapter_Bottom1(Context context, ArrayList<ShopBean.ShoppingData.BrandPicUrl> brands,
             int layoutType, int width) {
         this.brands = brands;
         this.context = context;
@@ -125,12 +125,12 @@ public class ShopRecyAdapter_Bottom1 extends RecyclerView.Adapter {
                 // Brand indices are shifted by one for the header. isIschoose() picks the small
                 // picture instead of the background picture.
                 if (brands.get(position - 1).isIschoose()) {
-                    Glide.with(context).a(brands.get(position - 1).getBrandsSmallPicUrl()
+                    Glide.with(context).load(brands.get(position - 1).getBrandsSmallPicUrl()
                             + imageSuffix)
                             .d(R.drawable.ic_defult6)
                             .a(DiskCacheStrategy.SOURCE).a(holder.image);
                 } else {
-                    Glide.with(context).a(brands.get(position - 1).getBrandsBackgroudUrl() +
+                    Glide.with(context).load(brands.get(position - 1).getBrandsBackgroudUrl() +
                             imageSuffix)
                             .d(R.drawable.ic_defult6)
                             .a(DiskCacheStrategy.SOURCE).a(holder.image);

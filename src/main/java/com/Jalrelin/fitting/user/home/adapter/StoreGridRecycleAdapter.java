@@ -67,7 +67,7 @@ public class StoreGridRecycleAdapter extends RecyclerView.Adapter {
     public void bindHolder(ViewHolde holde, final int position) {
         // The URL base is String.valueOf of the GroupList element, so it depends on that class's
         // toString(). A null element yields "null" followed by the suffix.
-        Glide.with(context).a(String.valueOf(groups.get(position)) + suffix).a(DiskCacheStrategy.RESULT)
+        Glide.with(context).load(String.valueOf(groups.get(position)) + suffix).diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .d(R.drawable.bg_shoping).d().g().a(holde.image);
     }
 

@@ -95,7 +95,7 @@ public class StoreListRecyclerRightAdapter extends RecyclerView.Adapter {
      * rebind, a tap uses the old index. The annotation only silences the lint check for this.
      */
     public void bindHolder(ViewHolde holde, final @SuppressLint("RecyclerView") int position) {
-        Glide.with(context).a(groups.get(position).getImageUrl() + suffix).a(DiskCacheStrategy
+        Glide.with(context).load(groups.get(position).getImageUrl() + suffix).diskCacheStrategy(DiskCacheStrategy
                 .RESULT).d(R.drawable.ic_defult6).j(R.drawable.ic_defult6).g().a(holde.image);
         holde.image.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -71,7 +71,7 @@ public class StoreListRecyclerViewAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(ViewHolde holde, final int position) {
-        Glide.with(context).a((String) imageUrls.get(position) + suffix).a(DiskCacheStrategy
+        Glide.with(context).load((String) imageUrls.get(position) + suffix).diskCacheStrategy(DiskCacheStrategy
                 .RESULT).d(R.drawable.ic_defult5).j(R.drawable.ic_defult5).g().a(holde.image);
         holde.image.setOnClickListener(new View.OnClickListener() {
             @Override

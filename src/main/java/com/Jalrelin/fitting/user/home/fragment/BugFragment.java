@@ -519,7 +519,7 @@ public class BugFragment extends BaseFragment {
             // Glide.with(getActivity()) ties the request to the activity's lifecycle, and
             // DiskCacheStrategy.ALL caches both the source image and the resized result.
             Glide.with(getActivity()).load(imageUrls.get(position))
-                    .j(R.drawable.ic_defult6).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageView);
+                    .placeholder(R.drawable.ic_defult6).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageView);
         }
 
         @Override

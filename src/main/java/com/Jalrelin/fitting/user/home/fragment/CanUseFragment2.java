@@ -70,7 +70,7 @@ public class CanUseFragment2 extends BaseFragment  implements
     }
 
     private void exchangeCoupon(String code){
-        loader.ExchangeCoupon(code, new ResultCallback<StringStatusBean>() {
+        loader.ExchangeCoupon(code, new ResultCallback<StringStatusBean, Object>() {
             @Override
             public void onSuccess(@NonNull StringStatusBean resultBean, Object obj) {
                 WinToast.toast(getActivity(),resultBean.getMessage());
@@ -108,7 +108,7 @@ public class CanUseFragment2 extends BaseFragment  implements
         retryView = findView(R.id.tv_refresh);
         ImageView errorImg = findView(R.id.iv_error);
         Glide.with(this).load(R.drawable.net_error)
-                .p().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(errorImg);
+                .asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(errorImg);
         adapter = new CouponAdapter(getActivity(), coupons);
         listView.setAdapter(adapter);
     }
@@ -200,7 +200,7 @@ public class CanUseFragment2 extends BaseFragment  implements
 
     private void loadCoupons()
     {
-        loader.GetFitUserCoupon(page, "是", new ResultCallback<CouponMultiBean>() {
+        loader.GetFitUserCoupon(page, "是", new ResultCallback<CouponMultiBean, Object>() {
             @Override
             public void onSuccess(@NonNull CouponMultiBean resultBean, Object obj) {
                 contentView.setVisibility(View.VISIBLE);
@@ -273,14 +273,14 @@ public class CanUseFragment2 extends BaseFragment  implements
         // is paused.
         super.onCreate(savedInstanceState);
         //注册
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         //解绑
-        EventBus.a().c(this);
+        EventBus.getDefault().c(this);
     }
     @Subscribe
     public void onEvent(GiftSuccessEvent event){

@@ -89,7 +89,7 @@ public class CannotUseFragment2 extends BaseFragment implements SwipeRefreshLayo
         refreshButton = (View) findView(R.id.tv_refresh);
 
         ImageView imageView = findView(R.id.iv_error);
-        Glide.with(this).load(R.drawable.net_error).p().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
+        Glide.with(this).load(R.drawable.net_error).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
 
     }
 

@@ -79,7 +79,7 @@ public class DisplayWindowCollectionFragment extends Fragment implements SwipeRe
         refreshButton = (View) view.findViewById(R.id.tv_refresh);
 
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_error);
-        Glide.with(this).load(R.drawable.net_error).p().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
+        Glide.with(this).load(R.drawable.net_error).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
 
     }
 

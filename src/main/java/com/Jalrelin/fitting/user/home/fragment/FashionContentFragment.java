@@ -144,7 +144,7 @@ public class FashionContentFragment extends BaseFragment implements
         netErrorView = findView(R.id.net_error);
         refreshView = findView(R.id.tv_refresh);
         ImageView iv_error = findView(R.id.iv_error);
-        Glide.with(this).load(R.drawable.net_error).p().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_error);
+        Glide.with(this).load(R.drawable.net_error).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_error);
 
     }
 
@@ -195,7 +195,7 @@ public class FashionContentFragment extends BaseFragment implements
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE: // 滚动停止
                         scrolling = false;
                         try {
-                            Glide.with(getActivity()).e();
+                            Glide.with(getActivity()).resumeRequests();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -206,7 +206,7 @@ public class FashionContentFragment extends BaseFragment implements
                     case AbsListView.OnScrollListener.SCROLL_STATE_FLING: // 快速滚动
                         scrolling = true;
                         try {
-                            Glide.with(getActivity()).c();
+                            Glide.with(getActivity()).pauseRequests();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

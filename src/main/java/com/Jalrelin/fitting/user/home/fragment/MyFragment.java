@@ -279,7 +279,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
         Glide.with(getActivity())
                 .load(PrefsHelper.getInstance().getString("app_user_face") + "?imageView8/8")
-                .d()
+                .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.RESULT) // 设置缓存
                 .j(R.drawable.icon_default_head_portrait)
                 .g()
@@ -565,7 +565,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         getActivity().unregisterReceiver(receiver);
     }
 
@@ -607,7 +607,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
                     Glide.with(getActivity())
                             .load(headUrl + "?imageView8/8")
-                            .d()
+                            .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.RESULT) // 设置缓存
                             .j(R.drawable.icon_default_head_portrait)
                             .g()
