@@ -126,7 +126,7 @@ public class DisplayWindowSingPUI extends BaseAppActivity {
                 groupId, "FitApp.FitProdGroupDomain",
                 "GetFitProdDetailListNew", false);
 
-        loader.getShowCaseProductList(paramsNewsArrival).enqueue(new ResponseCallback<DesignDetailBean>(new ResultCallback<DesignDetailBean, Object>() {
+        loader.getShowCaseProductList(paramsNewsArrival).enqueue(new ResponseCallback<>(new ResultCallback<DesignDetailBean, Object>() {
             @Override
             public void onSuccess(@NonNull DesignDetailBean body, Object extra) {
                 loadingDialog4.dismiss();
@@ -151,7 +151,7 @@ public class DisplayWindowSingPUI extends BaseAppActivity {
                 shopGid, "FitApp.FitShopDomain",
                 "GetFitShopInfo", false);
         // Runs alongside the list request, so neither waits on the other.
-        loader.GetFitShopInfo(paramsBrand).enqueue(new ResponseCallback<GetFitShopInfoBean>(new ResultCallback<GetFitShopInfoBean, Object>() {
+        loader.GetFitShopInfo(paramsBrand).enqueue(new ResponseCallback<>(new ResultCallback<GetFitShopInfoBean, Object>() {
             @Override
             public void onSuccess(@NonNull GetFitShopInfoBean body, Object extra) {
                 // Glide.with() throws if the activity is already destroyed when the reply arrives;
@@ -190,7 +190,7 @@ public class DisplayWindowSingPUI extends BaseAppActivity {
             String args = ParamUtils.generateParams(
                     "", "FitApp.FitCartDomain", "GetFitCartCount", false);
 
-            loader.GetFitCartCount(args).enqueue(new ResponseCallback<Integer>(new ResultCallback<Integer, Object>() {
+            loader.GetFitCartCount(args).enqueue(new ResponseCallback<>(new ResultCallback<Integer, Object>() {
                 @Override
                 public void onSuccess(@NonNull Integer body, Object extra) {
                     // Zero or less hides the badge, 1 to 99 shows the number, and anything above

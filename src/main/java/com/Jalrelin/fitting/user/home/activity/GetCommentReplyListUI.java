@@ -240,7 +240,7 @@ public class GetCommentReplyListUI extends BaseAppActivity implements SwipeRefre
             // The bottom bar is hidden while the popup is open. The dismiss listener below shows
             // it again whichever way the popup closes.
             commitBar.setVisibility(View.GONE);
-            commitPopup.showAtLocation(findViewById(R.id.commit_fs_rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            commitPopup.showAtLocation((View) findViewById(R.id.commit_fs_rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             inputMethodManager.toggleSoftInput(1000, InputMethodManager.RESULT_SHOWN);
             commitPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
@@ -418,10 +418,10 @@ public class GetCommentReplyListUI extends BaseAppActivity implements SwipeRefre
                                     // The avatar URL gets a query asking for width and height
                                     // equal to dim80 in pixels. Any exception while loading it is
                                     // ignored.
-                                    Glide.with(GetCommentReplyListUI.this).a(returnObject.getRootReply().getSenderUser().getHeadUrl() + String.format("?imageView2/2/w/%d/h/%d",
+                                    Glide.with(GetCommentReplyListUI.this).load(returnObject.getRootReply().getSenderUser().getHeadUrl() + String.format("?imageView2/2/w/%d/h/%d",
                                             UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim80),
                                             UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim80)))
-                                            .a(new BitmapTransformation[]{new GlideCircleImage(GetCommentReplyListUI.this)}).j(R.drawable.male).a(headImage);
+                                            .transform(new BitmapTransformation[]{new GlideCircleImage(GetCommentReplyListUI.this)}).placeholder(R.drawable.male).into(headImage);
                                 } catch (Exception e) {
                                 }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
-import com.Jalrelin.fitting.user.base.BaseHeaderActivity;
+import com.Jalrelin.fitting.user.base.BaseAppActivity;
 import com.Jalrelin.fitting.user.home.fragment.CanUseFragment2;
 import com.Jalrelin.fitting.user.home.fragment.CannotUseFragment2;
 import com.quarero.baselibrary.utils.ArrayUtils;
@@ -28,7 +28,7 @@ import java.util.List;
  * Two-tab page. The pager and the tab strip follow the same fragment order.
  */
 @NBSInstrumented
-public class MarketingActivity2Activity extends BaseHeaderActivity implements TraceFieldInterface {
+public class MarketingActivity2Activity extends BaseAppActivity implements TraceFieldInterface {
 
     public NBSTraceUnit traceUnit;
     private ViewPager viewPager;

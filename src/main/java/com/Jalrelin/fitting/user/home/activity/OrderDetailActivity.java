@@ -366,7 +366,7 @@ public class OrderDetailActivity extends BaseHeaderActivity {
                         if (response.body().isSuccess()) {
                             orderDetail = response.body().getResult();
                             //按头像尺寸裁剪图片
-                            int dimensionPixelSize = UserApplication.getInstance().getResources()
+                            int dimensionPixelSize = UserApplication.getAppContext().getResources()
                                     .getDimensionPixelSize(R.dimen.dim100);
                             // If dim100 resolves to 200 px, the query is
                             // "?imageView2/2/w/200/h/200", which asks the image URL for a version
@@ -375,7 +375,7 @@ public class OrderDetailActivity extends BaseHeaderActivity {
                                     Integer.valueOf(dimensionPixelSize));
                             Glide.with(OrderDetailActivity.this).load(orderDetail.getFittingFace() + imageParams)
                                     .transform(new BitmapTransformation[]{new GlideCircleImage(OrderDetailActivity.this)})
-                                    .placeholder(R.drawable.ic_defult6).d(R.drawable.ic_defult6).into(headImage);
+                                    .placeholder(R.drawable.ic_defult6).error(R.drawable.ic_defult6).into(headImage);
                             nameText.setText(orderDetail.getFittingName() + "将为您服务");
                             // Shows only the text after the first 年 in the appointment string.
                             timeText.setText("预约时间:" + orderDetail.getDateTimeStr().split("年")[1]);

@@ -331,7 +331,7 @@ public int[] calculateScrollDistance(@NonNull RecyclerView.LayoutManager layoutM
                 // The preview follows the centered item during the scroll. positionSild tracks
                 // that item, and lastPoint keeps the one still marked chosen until idle.
                 if (getCenterPosition(ln) != positionSild) {
-                    Glide.with(ShopVrUI.this).load(list1.get(getCenterPosition(ln) - 1).getBrandsPreShowPicUrl() + ULRSize1).diskCacheStrategy(DiskCacheStrategy.ALL).d(R.drawable.pic_200).into(previewImage);
+                    Glide.with(ShopVrUI.this).load(list1.get(getCenterPosition(ln) - 1).getBrandsPreShowPicUrl() + ULRSize1).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.pic_200).into(previewImage);
                     positionSild = getCenterPosition(ln);
                     isChange = true;
                 }
@@ -349,7 +349,7 @@ public int[] calculateScrollDistance(@NonNull RecyclerView.LayoutManager layoutM
         });
         // The first preview uses brandIndex from brandid, while the logo uses click_index. They
         // show the same brand only when both point to one entry.
-        Glide.with(this).load(list1.get(brandIndex).getBrandsPreShowPicUrl() + ULRSize1).diskCacheStrategy(DiskCacheStrategy.ALL).d(R.drawable.pic_200).into(previewImage);
+        Glide.with(this).load(list1.get(brandIndex).getBrandsPreShowPicUrl() + ULRSize1).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.pic_200).into(previewImage);
         initViewPager();
 
     }

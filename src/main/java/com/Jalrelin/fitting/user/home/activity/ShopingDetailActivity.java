@@ -554,7 +554,7 @@ public class ShopingDetailActivity extends BaseHeaderActivity implements SensorE
                     Glide.with(ShopingDetailActivity.this)
                             .load(brandPicUrls.get(findCenterPosition(linearLayoutManager) - 1).getBrandsPreShowPicUrl() + preShowUrlSuffix)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .d(R.drawable.pic_200)
+                            .error(R.drawable.pic_200)
                             .into(abbreviationPic);
 
                     centerPosition = findCenterPosition(linearLayoutManager);
@@ -612,7 +612,7 @@ public class ShopingDetailActivity extends BaseHeaderActivity implements SensorE
         Glide.with(this)
                 .load(brandPicUrls.get(i).getBrandsPreShowPicUrl() + preShowUrlSuffix)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .d(R.drawable.pic_200)
+                .error(R.drawable.pic_200)
                 .into(abbreviationPic);
     }
 

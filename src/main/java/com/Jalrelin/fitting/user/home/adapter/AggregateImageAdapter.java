@@ -65,9 +65,9 @@ public class AggregateImageAdapter extends RecyclerView.Adapter {
 		if (holder instanceof AggregateItemHolder) {
 			Glide.with(activity).
 					load(items.get(position).getGroupImageUrl() + urlSuffix).
-					d().
+					centerCrop().
 					diskCacheStrategy(DiskCacheStrategy.RESULT).
-					d(R.drawable.bg_shoping).g().
+					error(R.drawable.bg_shoping).dontAnimate().
 					into(holder.imageView);
 			// A new listener replaces the previous one on every bind. It reads the position
 			// captured at bind time.

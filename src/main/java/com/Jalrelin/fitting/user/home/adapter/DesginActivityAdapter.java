@@ -101,7 +101,7 @@ public class DesginActivityAdapter extends RecyclerView.Adapter {
             }
             Glide.with(activity).
                     load(item.getGroupImageUrl() + urlSuffix).
-                    d().
+                    centerCrop().
                     diskCacheStrategy(DiskCacheStrategy.RESULT).
                     into(holder.imageView);
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {

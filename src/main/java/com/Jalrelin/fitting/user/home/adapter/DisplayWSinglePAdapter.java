@@ -65,7 +65,7 @@ public class DisplayWSinglePAdapter extends BaseRecyclerAdapter {
             try {
                 Glide.with(context).
                         load(item.getProdImageUrl()+ urlSuffix).
-                        j(R.drawable.ic_defult6).
+                        placeholder(R.drawable.ic_defult6).
                         diskCacheStrategy(DiskCacheStrategy.RESULT).
                         into(productHolder.coverImage);
             } catch (Exception e) {

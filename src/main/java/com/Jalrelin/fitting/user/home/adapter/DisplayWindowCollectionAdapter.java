@@ -91,7 +91,7 @@ public class DisplayWindowCollectionAdapter extends BaseAdapter {
         try {
             Glide.with(context).
                     load(products.get(position).getProdImageUrl() + urlSuffix).
-                    j(R.drawable.ic_defult6).
+                    placeholder(R.drawable.ic_defult6).
                     diskCacheStrategy(DiskCacheStrategy.RESULT).
                     into(holder.imageView);
         } catch (Exception e) {

@@ -32,9 +32,9 @@ public class ModuleListAdapter extends BaseQuickAdapter<GetFitAppModuleListBean.
         // isEmpty covers both null and length 0. Both branches touch tv_extra, so a reused row
         // never keeps the previous item's state.
         if (TextUtils.isEmpty(item.getAbstract())) {
-            helper. b(R.id.tv_extra, false);
+            helper. setVisible(R.id.tv_extra, false);
         } else {
-            helper.b(R.id.tv_extra, true);
+            helper.setVisible(R.id.tv_extra, true);
             helper. setText(R.id.tv_extra, item.getAbstract());
         }
     }

@@ -253,7 +253,7 @@ public class OrderAdapter extends BaseRecyclerAdapter {
                     .load(data.getFittingFace() + imageSuffix)
                     .transform(new GlideCircleImage(context))
                     .placeholder(R.drawable.ic_defult6)
-                    .d(R.drawable.ic_defult6)
+                    .error(R.drawable.ic_defult6)
                     .into(viewHolder.avatar);
             viewHolder.fittingName.setText(data.getFittingName());
             // The text after the first "年" is kept, so "A年B" shows as "B". A non-empty value

@@ -173,7 +173,7 @@ public class OrderAdapter2 extends BaseRecyclerAdapter {
             Glide.with(context).load(imageUrls.get(position) + imageSuffix)
                     .transform(new GlideCircleImage(context))
                     .placeholder(R.drawable.ic_defult6)
-                    .d(R.drawable.ic_defult6)
+                    .error(R.drawable.ic_defult6)
                     .into(holder.image);
         }
 

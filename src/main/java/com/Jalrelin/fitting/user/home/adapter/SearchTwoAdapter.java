@@ -60,9 +60,9 @@ public class SearchTwoAdapter extends BaseRecyclerAdapter {
                          ProductListBean.ResultBean resultBean) {
         if (viewHolder instanceof ItemViewHolder) {
             final ItemViewHolder holder = (ItemViewHolder) viewHolder;
-            Glide.with(context).a(resultBean.getProductImg() + imageSuffix)
-                    .j(R.drawable.ic_defult6)
-                    .a(DiskCacheStrategy.ALL).a(holder.image);
+            Glide.with(context).load(resultBean.getProductImg() + imageSuffix)
+                    .placeholder(R.drawable.ic_defult6)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.image);
             holder.title.setText(resultBean.getName());
             // The price is formatted with two decimals in the device locale. For example, 1299.5
             // becomes "¥ 1299.50", and some locales use a comma instead of the dot.

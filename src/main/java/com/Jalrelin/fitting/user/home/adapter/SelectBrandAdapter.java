@@ -37,9 +37,9 @@ public final class SelectBrandAdapter extends BaseListAdapter {
 
     public void bindBrand(View view, final int position, final BrandBean.ResultBean info) {
 
-        final FrameLayout view_item = viewById(view, R.id.fl_brands);
-        final ImageView selectIv = viewById(view, R.id.iv_select);
-        final ImageView mView = viewById(view, R.id.iv_logo);
+        final FrameLayout view_item = (FrameLayout) viewById(view, R.id.fl_brands);
+        final ImageView selectIv = (ImageView) viewById(view, R.id.iv_select);
+        final ImageView mView = (ImageView) viewById(view, R.id.iv_logo);
 
         ImageLoader2.loadImage(context, info.getBrandsLogo(), mView);
 

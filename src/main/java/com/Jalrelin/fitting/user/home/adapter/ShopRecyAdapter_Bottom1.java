@@ -127,13 +127,13 @@ public class ShopRecyAdapter_Bottom1 extends RecyclerView.Adapter {
                 if (brands.get(position - 1).isIschoose()) {
                     Glide.with(context).load(brands.get(position - 1).getBrandsSmallPicUrl()
                             + imageSuffix)
-                            .d(R.drawable.ic_defult6)
-                            .a(DiskCacheStrategy.SOURCE).a(holder.image);
+                            .error(R.drawable.ic_defult6)
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image);
                 } else {
                     Glide.with(context).load(brands.get(position - 1).getBrandsBackgroudUrl() +
                             imageSuffix)
-                            .d(R.drawable.ic_defult6)
-                            .a(DiskCacheStrategy.SOURCE).a(holder.image);
+                            .error(R.drawable.ic_defult6)
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image);
                 }
                 holder.container.setOnClickListener(new View.OnClickListener() {
 

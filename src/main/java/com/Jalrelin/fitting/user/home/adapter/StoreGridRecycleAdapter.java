@@ -68,7 +68,7 @@ public class StoreGridRecycleAdapter extends RecyclerView.Adapter {
         // The URL base is String.valueOf of the GroupList element, so it depends on that class's
         // toString(). A null element yields "null" followed by the suffix.
         Glide.with(context).load(String.valueOf(groups.get(position)) + suffix).diskCacheStrategy(DiskCacheStrategy.RESULT)
-                .d(R.drawable.bg_shoping).d().g().a(holde.image);
+                .error(R.drawable.bg_shoping).centerCrop().dontAnimate().into(holde.image);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class StoreListRecyclerRightAdapterCopy extends RecyclerView.Adapter {
      */
     public void bindHolder(ViewHolde holde, final @SuppressLint("RecyclerView") int position) {
         Glide.with(context).load(groups.get(position).getImageUrl() + suffix).diskCacheStrategy(DiskCacheStrategy
-                .RESULT).d(R.drawable.ic_defult6).j(R.drawable.ic_defult6).g().a(holde.image);
+                .RESULT).error(R.drawable.ic_defult6).placeholder(R.drawable.ic_defult6).dontAnimate().into(holde.image);
         holde.image.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

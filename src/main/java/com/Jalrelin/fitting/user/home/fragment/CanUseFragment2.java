@@ -280,7 +280,7 @@ public class CanUseFragment2 extends BaseFragment  implements
     public void onDestroy() {
         super.onDestroy();
         //解绑
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
     @Subscribe
     public void onEvent(GiftSuccessEvent event){

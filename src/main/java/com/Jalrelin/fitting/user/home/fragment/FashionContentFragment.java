@@ -221,8 +221,8 @@ public class FashionContentFragment extends BaseFragment implements
                         if (playingPosition < firstVisibleItem || playingPosition > (firstVisibleItem + visibleItemCount - 1)) {
                             // 说明要滑出界面了，这时候要将视频暂停
                             JZVideoPlayerStandard player = (JZVideoPlayerStandard) currentItemView.findViewById(R.id.jz_video_view);
-                            if (player.F == 1 || player.F == 3) {
-                                player.q();
+                            if (player.currentState == 1 || player.currentState == 3) {
+                                player.release();
                             }
                         }
                     }
@@ -231,13 +231,13 @@ public class FashionContentFragment extends BaseFragment implements
                         // 根据firstVisibleItem获取对应的itemview
                         currentItemView = view.getChildAt(0);
                         JZVideoPlayerStandard player = (JZVideoPlayerStandard) currentItemView.findViewById(R.id.jz_video_view);
-                        if (player.F != 3 && player.F != 1 && player.F != 6) {
-                            if (player.T == null) return;
+                        if (player.currentState != 3 && player.currentState != 1 && player.currentState != 6) {
+                            if (player.dataSourceObjects == null) return;
 
                             if (audioManager != null) {//特殊处理一下 视频的声音
                                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 1, AudioManager.FLAG_PLAY_SOUND);
                             }
-                            player.f();
+                            player.startVideo();
                         }
                         playingPosition = firstVisibleItem;
                     }
@@ -278,15 +278,15 @@ public class FashionContentFragment extends BaseFragment implements
     private void loadPage(String url) {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new PickerImageLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.a(false);
-        imagePicker.b(true);
-        imagePicker.d(true);
+        imagePicker.setMultiMode(true);
+        imagePicker.setCrop(false);
+        imagePicker.setShowCamera(true);
+        imagePicker.setSaveRectangle(true);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
 
         WebSettings webSetting = webView.getSettings();
         webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);

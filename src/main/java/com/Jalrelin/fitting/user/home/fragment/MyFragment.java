@@ -281,8 +281,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 .load(PrefsHelper.getInstance().getString("app_user_face") + "?imageView8/8")
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.RESULT) // 设置缓存
-                .j(R.drawable.icon_default_head_portrait)
-                .g()
+                .placeholder(R.drawable.icon_default_head_portrait)
+                .dontAnimate()
                 .into(headImage);
     }
 
@@ -304,7 +304,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
                 @Override
                 public void onFail(String errorInfo) {
-                    WinToast.toast(UserApplication.getInstance(), errorInfo);
+                    WinToast.toast(UserApplication.getAppContext(), errorInfo);
                 }
             });
         }
@@ -609,8 +609,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                             .load(headUrl + "?imageView8/8")
                             .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.RESULT) // 设置缓存
-                            .j(R.drawable.icon_default_head_portrait)
-                            .g()
+                            .placeholder(R.drawable.icon_default_head_portrait)
+                            .dontAnimate()
                             .into(headImage);
 
                     nickNameText.setText(user.getNickName());
@@ -674,7 +674,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
                 @Override
                 public void onFail(String errorInfo) {
-                    WinToast.toast(UserApplication.getInstance(), errorInfo);
+                    WinToast.toast(UserApplication.getAppContext(), errorInfo);
                 }
             });
         }
@@ -783,7 +783,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             public void onSuccess(@NonNull Object data, Object extra) {
                 GetFitAppModuleListBean configBean = (GetFitAppModuleListBean) data;
                 appModuleList = configBean.getFitAppModuleList();
-                moduleAdapter.b(appModuleList);
+                moduleAdapter.setNewData(appModuleList);
             }
 
             @Override
