@@ -11,7 +11,7 @@ import com.Jalrelin.fitting.user.base.BaseAppActivity;
 import com.Jalrelin.fitting.user.home.adapter.SelectBrandAdapter;
 import com.Jalrelin.fitting.user.entities.home.BrandBean;
 import com.Jalrelin.fitting.user.http.ApiService;
-import com.Jalrelin.fitting.user.login.bean.PublicBean;
+import com.Jalrelin.fitting.user.entities.login.PublicBean;
 import com.Jalrelin.fitting.user.utils.NetworkUtils;
 import com.Jalrelin.fitting.user.utils.PrefsManager;
 import com.quarero.baselibrary.dialog.WinToast;
