@@ -1,0 +1,63 @@
+package com.Jalrelin.fitting.user.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CityActivityTest {
+
+    private CityActivity activity;
+
+    @Before
+    public void open() {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(CityActivity.class).setup().get();
+    }
+
+    @Test
+    public void keywordNarrowsTheCitiesAndThePickIsReturned() {
+        ((EditText) activity.findViewById(R.id.et_keyword)).setText("杭");
+        ListView results = activity.findViewById(R.id.city_search_result);
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertEquals(1, results.getAdapter().getCount());
+
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+        assertEquals(1, shadowOf(activity).getResultCode());
+        Bundle picked = shadowOf(activity).getResultIntent().getBundleExtra("bundle");
+        assertEquals("杭州", picked.getString("name"));
+        assertEquals("330100", picked.getString("id"));
+    }
+
+    @Test
+    public void unknownKeywordShowsNoResult() {
+        ((EditText) activity.findViewById(R.id.et_keyword)).setText("巴黎");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_city_noresult).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.city_search_result).getVisibility());
+    }
+
+    @Test
+    public void refusedLocationIsToldThroughThePermissionProxy() {
+        activity.onRequestPermissionsResult(3, new String[] {Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        assertEquals("权限被拒绝!", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,55 @@
+package com.Jalrelin.fitting.user.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class MarketingActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Test
+    public void validCouponsListAndOpenTheirDetail() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        // As the "Mine" tab opens it.
+        MarketingActivity activity = Robolectric.buildActivity(MarketingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MarketingActivity.class)).setup().get();
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.vp1)).getAdapter().getCount());
+
+        ListView valid = activity.findViewById(R.id.lv);
+        for (int i = 0; i < 500 && valid.getAdapter().getCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, valid.getAdapter().getCount());
+        View row = valid.getAdapter().getView(0, null, valid);
+        assertEquals("试衣专用券", ((TextView) row.findViewById(R.id.tv_dispalyText)).getText().toString());
+
+        row.findViewById(R.id.detailView).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MarketingDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("00000000-0000-0000-0000-000000000001", detail.getStringExtra("id"));
+    }
+}
