@@ -39,7 +39,7 @@ public class AttributesBean implements Serializable {
     public static class ResultBean implements Serializable {
 
         private int productId;
-        private String attributeValue;
+        private List<AttributeValueBean> attributeValue;
         private double price;
         private double showPrice;
         private int number;
@@ -55,11 +55,11 @@ public class AttributesBean implements Serializable {
             this.productId = productId;
         }
 
-        public String getAttributeValue() {
+        public List<AttributeValueBean> getAttributeValue() {
             return attributeValue;
         }
 
-        public void setAttributeValue(String attributeValue) {
+        public void setAttributeValue(List<AttributeValueBean> attributeValue) {
             this.attributeValue = attributeValue;
         }
 
@@ -109,6 +109,39 @@ public class AttributesBean implements Serializable {
 
         public void setHaveStores(boolean haveStores) {
             this.haveStores = haveStores;
+        }
+    }
+
+    /** One size value of a product; select marks the values picked on the size screen. */
+    public static class AttributeValueBean implements Serializable {
+        private int id;
+        private int productskuId;
+        private String value;
+        private boolean select;
+        private boolean isHaveStore;
+
+        public int getId() {
+            return id;
+        }
+
+        public int getProductskuId() {
+            return productskuId;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+
+        public boolean isIsHaveStore() {
+            return isHaveStore;
         }
     }
 }

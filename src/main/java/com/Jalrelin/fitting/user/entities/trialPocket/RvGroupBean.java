@@ -1,12 +1,12 @@
 package com.Jalrelin.fitting.user.entities.trialPocket;
 
-import com.chad.library.adapter.base.b.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * rv分组
  */
 
-public class RvGroupBean implements c {
+public class RvGroupBean implements MultiItemEntity {
 
     public static final int MARKET = 1, COUPON = 2;
 

@@ -371,12 +371,12 @@ public class InvoiceInformationActivity extends BaseAppActivity implements Trace
             WinToast.toast(InvoiceInformationActivity.this, R.string.network_error_info);
             return;
         }
-        showProgressDialog(getString(R.string.data_loading));
+        showLoading(getString(R.string.data_loading));
         invoiceApi.getInvoiceContent().enqueue(new Callback<InvoiceContentBean>() {
             @Override
             public void onResponse(Call<InvoiceContentBean> call, Response<InvoiceContentBean> response) {
                 // The progress dialog is dismissed in both callbacks, so every outcome closes it.
-                dismissProgressDialog();
+                hideLoading();
                 // A null body is dropped silently. A body without success shows the server
                 // message.
                 if (response.body() != null) {
@@ -411,7 +411,7 @@ public class InvoiceInformationActivity extends BaseAppActivity implements Trace
 
             @Override
             public void onFailure(Call<InvoiceContentBean> call, Throwable t) {
-                dismissProgressDialog();
+                hideLoading();
                 WinToast.toast(InvoiceInformationActivity.this, R.string.neterror);
             }
         });

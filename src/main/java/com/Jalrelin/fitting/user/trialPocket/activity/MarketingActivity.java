@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.base.BaseHeaderActivity;
-import com.Jalrelin.fitting.user.trialPocket.bean.ActivityInfoBean;
+import com.Jalrelin.fitting.user.entities.trialPocket.ActivityInfoBean;
 import com.quarero.baselibrary.utils.ArrayUtils;
 import com.quarero.baselibrary.widget.IndicatorTabLayout;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
@@ -117,7 +117,7 @@ public class MarketingActivity extends BaseHeaderActivity implements TraceFieldI
     }
 
     @Override
-    protected void bindViews() {
+    protected void initContent() {
         viewPager = (ViewPager) findViewById(R.id.vp1);
         titleView = (TextView) findViewById(R.id.page_header_lable_tv);
         titleView.setText("优惠劵");

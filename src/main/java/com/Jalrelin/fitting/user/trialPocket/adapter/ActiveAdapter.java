@@ -43,7 +43,7 @@ public class ActiveAdapter extends BaseMultiItemQuickAdapter<RvGroupBean, BaseVi
         switch (holder.getItemViewType()) {
             case 1:
                 MarketListBean market = item.getMarket();
-                holder.a(R.id.tv_title, holder.getAdapterPosition() == 0);
+                holder.setGone(R.id.tv_title, holder.getAdapterPosition() == 0);
                 holder.setText(R.id.tv_title, shopInfo.getShopName() + "品牌活动");
                 RecyclerView recyclerView = holder.getView(R.id.rv_rule);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
@@ -52,26 +52,26 @@ public class ActiveAdapter extends BaseMultiItemQuickAdapter<RvGroupBean, BaseVi
                 MarketRuleAdapter marketRuleAdapter = new MarketRuleAdapter(market.getRuleList(), mContext);
                 // marketSize is decremented before the comparison, so this is true only on the
                 // last market row. With 3 markets it matches position 2.
-                holder.a(R.id.divider, holder.getAdapterPosition() == --marketSize);
+                holder.setGone(R.id.divider, holder.getAdapterPosition() == --marketSize);
                 // isChecked must be non-null, and only "是" counts as checked.
                 boolean checked = market.getIsChecked().equals("是");
                 cbSelected.setChecked(checked);
                 holder.getView(R.id.ll_content).setSelected(checked);
-                marketRuleAdapter.setChecked(checked);
+                marketRuleAdapter.setEditMode(checked);
                 recyclerView.setAdapter(marketRuleAdapter);
                 break;
             case 2:
                 CouponListBean coupon = item.getCoupon();
                 // The first coupon sits right after the markets. With 2 markets it is at position
                 // 2, where position minus marketSize is 0.
-                holder.a(R.id.tv_title, holder.getAdapterPosition() - marketSize == 0);
+                holder.setGone(R.id.tv_title, holder.getAdapterPosition() - marketSize == 0);
                 holder.setText(R.id.tv_title, shopInfo.getShopName() + "品牌优惠劵");
                 holder.setText(R.id.tv_coupon_name, coupon.getCouponName());
                 holder.setText(R.id.tv_desc, coupon.getRemark());
                 holder.setText(R.id.tv_limit_time, String.format("有效时间: %s至%s",
                         DateFormats.formatDate(coupon.getBeginDate()), DateFormats.formatDate(coupon.getEndDate())));
                 holder.setText(R.id.tv_price_coupon, String.format("¥%s", coupon.getDiscountValue()));
-                holder.a(R.id.divider, holder.getAdapterPosition() == mData.size() - 1);
+                holder.setGone(R.id.divider, holder.getAdapterPosition() == mData.size() - 1);
                 // isAvailable and isChecked must be non-null here too.
                 boolean isAvailable = coupon.getIsAvailable().equals("是");
                 boolean isChecked2 = coupon.getIsChecked().equals("是");

@@ -42,7 +42,7 @@ public class ChooseGiftAdapter extends BaseQuickAdapter<NewGiftListBean, BaseVie
         // The resize query is appended to the raw URL, so getGiftImage should return a URL without
         // a query string of its own.
         Glide.with(mContext).load(item.getGiftImage() + "?imageView2/2/w/150/h/200")
-                .j(R.drawable.ic_defult5).d().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+                .placeholder(R.drawable.ic_defult5).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         helper.setText(R.id.tv_product_name, item.getGiftName());
         // Formats to two decimals in the device locale, so 12.5 becomes "¥12.50", with a comma
         // separator in some locales.
@@ -50,11 +50,11 @@ public class ChooseGiftAdapter extends BaseQuickAdapter<NewGiftListBean, BaseVie
         helper.setText(R.id.tv_qty, String.format("%s", item.getQty()));
         TextView tvProductSpecify = helper.getView(R.id.tv_product_specify);
         tvProductSpecify.setText(String.format(Locale.getDefault(), "规格：%s", item.getSkuName()));
-        helper.a(R.id.iv_add, TextUtils.equals(item.getIsChecked(), "是"));
-        helper.a(R.id.tv_qty, TextUtils.equals(item.getIsChecked(), "是"));
-        helper.a(R.id.iv_cut, TextUtils.equals(item.getIsChecked(), "是"));
-        helper.b(R.id.iv_add);
-        helper.b(R.id.iv_cut);
+        helper.setGone(R.id.iv_add, TextUtils.equals(item.getIsChecked(), "是"));
+        helper.setGone(R.id.tv_qty, TextUtils.equals(item.getIsChecked(), "是"));
+        helper.setGone(R.id.iv_cut, TextUtils.equals(item.getIsChecked(), "是"));
+        helper.addOnClickListener(R.id.iv_add);
+        helper.addOnClickListener(R.id.iv_cut);
 
     }
 }

@@ -115,9 +115,9 @@ public class CreateOrderAdapter extends BaseMultiItemQuickAdapter<CartItem, Base
                 } else {
                     helper.setText(R.id.tv_total_discount, String.format(Locale.getDefault(), "-¥ %.2f", cartItem.totalDiscount));
                 }
-                helper.b(R.id.view, cartItem.discountVisible);
+                helper.setVisible(R.id.view, cartItem.discountVisible);
                 helper.getView(R.id.cl_active).setEnabled(cartItem.discountVisible);
-                helper.b(R.id.cl_active);
+                helper.addOnClickListener(R.id.cl_active);
                 break;
             case TYPE_DISCOUNT:
                 helper.setText(R.id.tv_discount_name, cartItem.discount.getItemName());
@@ -158,7 +158,7 @@ public class CreateOrderAdapter extends BaseMultiItemQuickAdapter<CartItem, Base
                 rv.removeItemDecoration(giftItemDecoration);
                 rv.addItemDecoration(giftItemDecoration);
                 rv.setAdapter(adapter);
-                helper.b(R.id.cl_select_gift);
+                helper.addOnClickListener(R.id.cl_select_gift);
                 break;
         }
     }
@@ -186,12 +186,12 @@ public class CreateOrderAdapter extends BaseMultiItemQuickAdapter<CartItem, Base
     }
 
     private void bindProduct(BaseViewHolder holder, ProdListBean p) {
-        Glide.with(mContext).load(p.getSkuImage()).j(R.drawable.ic_defult5).d().into((ImageView) holder.getView(R.id.iv_product_pic));
+        Glide.with(mContext).load(p.getSkuImage()).placeholder(R.drawable.ic_defult5).centerCrop().into((ImageView) holder.getView(R.id.iv_product_pic));
         // equals is called on the value itself, so getServiceReturnFree must be non-null.
         if (p.getServiceReturnFree().equals("否")) {
-            holder.a(R.id.tv_refund, true);
+            holder.setGone(R.id.tv_refund, true);
         } else {
-            holder.a(R.id.tv_refund, false);
+            holder.setGone(R.id.tv_refund, false);
         }
         holder.setText(R.id.tv_product_name, p.getProdName());
         holder.setText(R.id.tv_price, String.format(Locale.getDefault(), "¥ %.2f", p.getSalePrice()));
@@ -202,7 +202,7 @@ public class CreateOrderAdapter extends BaseMultiItemQuickAdapter<CartItem, Base
         if ("秒杀".equals(p.getProdActivityType())) {
             holder.setText(R.id.tv_limit_time, String.format("截止时间：%s", p.getActivityEndDate()));
         }
-        holder.a(R.id.cl_seckill, "秒杀".equals(p.getProdActivityType()));
-        holder.b(R.id.cl_prod);
+        holder.setGone(R.id.cl_seckill, "秒杀".equals(p.getProdActivityType()));
+        holder.addOnClickListener(R.id.cl_prod);
     }
 }

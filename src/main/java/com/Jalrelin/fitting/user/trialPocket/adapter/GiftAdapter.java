@@ -34,7 +34,7 @@ public class GiftAdapter extends BaseQuickAdapter<GiftListBean, BaseViewHolder>{
 
     @Override
     protected void convert(BaseViewHolder helper, GiftListBean item) {
-        Glide.with(this.mContext).load(item.getGiftImage()).d(R.drawable.ic_defult6).j(R.drawable.ic_defult6).into((ImageView)helper.getView((R.id.iv_gift_img)));
+        Glide.with(this.mContext).load(item.getGiftImage()).error(R.drawable.ic_defult6).placeholder(R.drawable.ic_defult6).into((ImageView)helper.getView((R.id.iv_gift_img)));
         helper.setText(R.id.tv_gift_name,item.getProdName());
 
         String isChecked = item.getIsChecked();

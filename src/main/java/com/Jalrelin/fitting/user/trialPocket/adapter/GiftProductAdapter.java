@@ -34,8 +34,8 @@ public class GiftProductAdapter extends BaseQuickAdapter<NewGiftListBean, BaseVi
         ImageView giftImg = helper.getView(R.id.iv_gift_img);
         // The flag passed for tv_more_gift is true from adapter position 6 onward, meaning the
         // seventh row and later.
-        helper.a(R.id.tv_more_gift, helper.getAdapterPosition() > 5);
-        Glide.with(mContext).load(item.getGiftImage()).j(R.drawable.ic_defult6).diskCacheStrategy(DiskCacheStrategy.ALL).into(giftImg);
+        helper.setGone(R.id.tv_more_gift, helper.getAdapterPosition() > 5);
+        Glide.with(mContext).load(item.getGiftImage()).placeholder(R.drawable.ic_defult6).diskCacheStrategy(DiskCacheStrategy.ALL).into(giftImg);
         helper.setText(R.id.tv_product_name, item.getGiftName());
         helper.setText(R.id.tv_product_attr, item.getSkuName());
         helper.setText(R.id.tv_product_price, String.format(Locale.getDefault(), "¥%.2f", item.getSkuPrice()));
@@ -73,8 +73,8 @@ public class GiftProductAdapter extends BaseQuickAdapter<NewGiftListBean, BaseVi
             }
         }
 
-        helper.b(R.id.tv_product_attr);
-        helper.b(R.id.tv_more_gift);
+        helper.addOnClickListener(R.id.tv_product_attr);
+        helper.addOnClickListener(R.id.tv_more_gift);
     }
 
     public int getSelectedPosition() {

@@ -41,9 +41,9 @@ public class MarketRuleAdapter extends BaseQuickAdapter<RuleListBean, BaseViewHo
     protected void convert(BaseViewHolder helper, final RuleListBean item) {
         // A null or empty gift list takes the false branch and gets no nested adapter.
         if (item.getGiftList() == null || item.getGiftList().isEmpty()) {
-            helper.a(R.id.rv_gift, false);
+            helper.setGone(R.id.rv_gift, false);
         } else {
-            helper.a(R.id.rv_gift, true);
+            helper.setGone(R.id.rv_gift, true);
             RecyclerView giftRecycler = helper.getView(R.id.rv_gift);
             GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2);
             layoutManager.setAutoMeasureEnabled(true);

@@ -54,18 +54,18 @@ public class NewCouponAdapter extends BaseQuickAdapter<CouponListBean, BaseViewH
             tvType.setBackgroundResource(R.drawable.shape_333333_radius_3);
 
             int colorSurface = mContext.getResources().getColor(R.color.colorMainText);
-            helper.e(R.id.tv_describe, colorSurface);
-            helper.e(R.id.tv_limit_time, colorSurface);
-            helper.e(R.id.tv_coupon_value, colorSurface);
+            helper.setTextColor(R.id.tv_describe, colorSurface);
+            helper.setTextColor(R.id.tv_limit_time, colorSurface);
+            helper.setTextColor(R.id.tv_coupon_value, colorSurface);
         } else {
             cb_select.setVisibility(View.GONE);
             int colorEnd = mContext.getResources().getColor(R.color.colorSecondText);
             cl_describe.setBackgroundResource(R.drawable.icon_coupon_right_invalid);
             tv_price.setBackgroundResource(R.drawable.icon_coupon_left_invalid);
             tvType.setBackgroundResource(R.drawable.shape_ccc_radius_3);
-            helper.e(R.id.tv_describe,colorEnd);
-            helper.e(R.id.tv_limit_time,colorEnd);
-            helper.e(R.id.tv_coupon_value,colorEnd);
+            helper.setTextColor(R.id.tv_describe,colorEnd);
+            helper.setTextColor(R.id.tv_limit_time,colorEnd);
+            helper.setTextColor(R.id.tv_coupon_value,colorEnd);
         }
         helper.setText(R.id.tv_describe, item.getCouponName());
         helper.setText(R.id.tv_limit_time, String.format("有效期：%s-%s", DateUtil.translateDateFormat(item.getBeginDate()), DateUtil.translateDateFormat(item.getEndDate())));
@@ -98,7 +98,7 @@ public class NewCouponAdapter extends BaseQuickAdapter<CouponListBean, BaseViewH
             helper.setText(R.id.tv_price, priceText);
         }
 
-        helper.b(R.id.tv_price);
+        helper.addOnClickListener(R.id.tv_price);
 
     }
 

@@ -32,17 +32,17 @@ public class NewGiftAdapter extends BaseQuickAdapter<RuleListBean, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, RuleListBean item) {
 
-        helper.a(R.id.tv_ruler_name, item.getRuleValue());
+        helper.setText(R.id.tv_ruler_name, item.getRuleValue());
 
         // TextUtils.equals accepts null, so a rule with no availability flag falls to the
         // secondary colour instead of throwing.
         if (TextUtils.equals(item.getIsAvailable(),"是")){
 
-            helper.e(R.id.tv_ruler_name, mContext.getResources().getColor(R.color.colorMainText));
+            helper.setTextColor(R.id.tv_ruler_name, mContext.getResources().getColor(R.color.colorMainText));
 
         } else {
 
-            helper.e(R.id.tv_ruler_name, mContext.getResources().getColor(R.color.colorSecondText));
+            helper.setTextColor(R.id.tv_ruler_name, mContext.getResources().getColor(R.color.colorSecondText));
         }
 
     }

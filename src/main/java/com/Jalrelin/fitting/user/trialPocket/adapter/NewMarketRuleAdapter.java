@@ -32,12 +32,12 @@ public class NewMarketRuleAdapter extends BaseQuickAdapter<MarketListBean, BaseV
     @Override
     protected void convert(BaseViewHolder helper, MarketListBean item) {
 
-        helper.a(R.id.tv_market_name, String.format("%s品牌活动", brandName));
-        helper.a(R.id.tv_ruler_name, item.getMarketName());
+        helper.setText(R.id.tv_market_name, String.format("%s品牌活动", brandName));
+        helper.setText(R.id.tv_ruler_name, item.getMarketName());
 
-        RecyclerView recyclerView = helper.e(R.id.rv_ruler);
+        RecyclerView recyclerView = helper.getView(R.id.rv_ruler);
 
-        CheckBox checkBox = helper.e(R.id.cb_select);
+        CheckBox checkBox = helper.getView(R.id.cb_select);
         // A null isChecked throws here, so every entry must carry a value.
         if (item.getIsChecked().equals("是")) {
 
@@ -59,7 +59,7 @@ public class NewMarketRuleAdapter extends BaseQuickAdapter<MarketListBean, BaseV
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(new NewGiftAdapter(item.getRuleList(), fragmentManager, helper.getAdapterPosition()));
 
-        helper.b(R.id.tv_market_desc);
+        helper.addOnClickListener(R.id.tv_market_desc);
         // The checkbox only mirrors isChecked and takes no taps of its own.
         checkBox.setClickable(false);
 

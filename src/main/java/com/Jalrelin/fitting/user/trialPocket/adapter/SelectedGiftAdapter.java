@@ -21,11 +21,11 @@ public class SelectedGiftAdapter extends BaseQuickAdapter<GiftListBean,BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, GiftListBean item) {
 
-        ImageView ivImg = helper.e(R.id.iv_gift_img);
+        ImageView ivImg = helper.getView(R.id.iv_gift_img);
 
         // The size suffix is appended unconditionally. A URL that already has a query string would
         // get a second "?", and a null image yields a URL starting with "null".
-        Glide.with(mContext).a(item.getGiftImage() + "?imageView2/2/w/120/h/160").d().j(R.drawable.ic_defult3).a(ivImg);
-        helper.a(R.id.tv_count, String.valueOf(item.getQty()));
+        Glide.with(mContext).load(item.getGiftImage() + "?imageView2/2/w/120/h/160").centerCrop().placeholder(R.drawable.ic_defult3).into(ivImg);
+        helper.setText(R.id.tv_count, String.valueOf(item.getQty()));
     }
 }

@@ -439,7 +439,7 @@ public class ActiveDialogFragment extends DialogFragment {
     private void loadOrder(boolean... flags) {
         showLoading("获取中");
         //查询下单
-        new BaseLoader().getMarket(ParamUtils.generateParams(marketParams, "FitApp.FitOrderDomain", "CreateFitOrder", false)).enqueue(new ResponseCallback<ActiveBean>(new ResultCallback() {
+        new BaseLoader().getMarket(ParamUtils.generateParams(marketParams, "FitApp.FitOrderDomain", "CreateFitOrder", false)).enqueue(new ResponseCallback<>(new ResultCallback() {
             @Override
             public void onSuccess(@NonNull Object t, Object carrier) {
                 handleOrder((ActiveBean) t, carrier);
@@ -463,7 +463,7 @@ public class ActiveDialogFragment extends DialogFragment {
                 }
 
                 // 刷新活动的规则
-                marketRuleAdapter.b(shopBean.getMarketList());
+                marketRuleAdapter.setNewData(shopBean.getMarketList());
 
                 // 刷新优惠券
                 ArrayList<CouponListBean> availableCoupons = new ArrayList<>();

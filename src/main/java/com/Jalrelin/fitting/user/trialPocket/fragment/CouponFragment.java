@@ -67,7 +67,7 @@ public class CouponFragment extends BaseFragment {
         View view = View.inflate(getContext(), R.layout.view_empty_image, null);
         ImageView iv = (ImageView) view.findViewById(R.id.iv_img);
         iv.setImageResource(R.drawable.no_coupons);
-        adapter.h(view);
+        adapter.setEmptyView(view);
         recyclerView.setAdapter(adapter);
     }
 
@@ -76,7 +76,7 @@ public class CouponFragment extends BaseFragment {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                CouponListBean couponListBean = (CouponListBean) CouponFragment.this.adapter.q().get(position);
+                CouponListBean couponListBean = (CouponListBean) CouponFragment.this.adapter.getData().get(position);
                 showUsageDialog(couponListBean.getDetailHtml());
             }
         });
@@ -86,7 +86,7 @@ public class CouponFragment extends BaseFragment {
                 // Tapping a row toggles its checked state only when the fragment was created with
                 // isUsed "是". The bean is not changed here; only the event carries the new state.
                 if (TextUtils.equals(usedState, "是")) {
-                    CouponListBean couponListBean = (CouponListBean) CouponFragment.this.adapter.q().get(position);
+                    CouponListBean couponListBean = (CouponListBean) CouponFragment.this.adapter.getData().get(position);
                     String isChecked = couponListBean.getIsChecked();
                     String neWisChecked = "";
                     if (TextUtils.equals(isChecked, "是")) {
@@ -96,7 +96,7 @@ public class CouponFragment extends BaseFragment {
                     }
                     // The event holds the coupon gid and the flipped state, so "是" becomes false
                     // and anything else becomes true.
-                    EventBus.a().d(new EventMessages.CouponCheckEvent(couponListBean.getGid(), neWisChecked.equals("是") ? true : false));
+                    EventBus.getDefault().post(new EventMessages.CouponCheckEvent(couponListBean.getGid(), neWisChecked.equals("是") ? true : false));
                 }
             }
         });
@@ -117,7 +117,7 @@ public class CouponFragment extends BaseFragment {
             coupons = getArguments().getParcelableArrayList("data");
             usedState = getArguments().getString("isUsed", "否");
         }
-        adapter.b(coupons);
+        adapter.setNewData(coupons);
     }
 
     private void showUsageDialog(String usageMessage) {
