@@ -1,9 +1,11 @@
 package com.Jalrelin.fitting.user.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -49,8 +51,10 @@ public class ActionRouter {
         } else {
             intent = screen(context, key);
             if (params != null) {
-                for (Map.Entry<String, String> entry : params.entrySet()) {
-                    intent.putExtra(entry.getKey(), entry.getValue());
+                // a map parsed without its type may hold numbers: each value goes as its text
+                for (Map.Entry<String, ?> entry : ((Map<String, ?>) params).entrySet()) {
+                    Object value = entry.getValue();
+                    intent.putExtra(entry.getKey(), value == null ? null : String.valueOf(value));
                 }
             }
         }
@@ -73,10 +77,15 @@ public class ActionRouter {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        if (intent.resolveActivity(context.getPackageManager()) == null) {
+        try {
+            if (intent.getComponent() != null) {
+                // a screen that the app does not register
+                context.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            }
+            context.startActivity(intent);
+        } catch (PackageManager.NameNotFoundException | ActivityNotFoundException e) {
             return false;
         }
-        context.startActivity(intent);
         ActivityUtils.afterStartActivity(context);
         return true;
     }

@@ -1,0 +1,111 @@
+package com.Jalrelin.fitting.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.Jalrelin.fitting.user.brand.activity.H5UI;
+import com.Jalrelin.fitting.user.guidpages.GuidActivity;
+import com.Jalrelin.fitting.user.home.activity.MainActivity;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Test
+    public void firstRunOpensTheGuideAfterThreeSeconds() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(GuidActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void laterRunWithoutAnAdOpensTheMainScreenAfterTwoSeconds() {
+        PrefsHelper.getInstance().put("frist", "2");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deepLinkToAnArticleOpensItAndKeepsTheSharer() throws Exception {
+        Path data = Files.createTempDirectory("deeplink");
+        Files.copy(Paths.get("stubs/backend/getAuthorizeToken.json"), data.resolve("getAuthorizeToken.json"));
+        Files.write(data.resolve("GetMatchingWebpage.json"), ("{\"ObjectData\":{\"Status\":\"Success\",\"Data\":{"
+                + "\"androidKey\":\"CompatibleWithTheChain\",\"isUserLogin\":\"否\","
+                + "\"androidNewStr\":{\"htmlString\":\"http://127.0.0.1/a?gid=article-1&goToType=article\"},"
+                + "\"ShareManage\":{\"ShareGid\":\"share-1\",\"SharePersonal\":\"someone\"}}},\"HasException\":false}")
+                .getBytes(StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.invalid/s/abc"));
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+            Intent next = null;
+            for (int i = 0; i < 200 && next == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                Thread.sleep(10);
+                next = shadowOf(splash).getNextStartedActivity();
+            }
+            assertEquals(H5UI.class.getName(), next.getComponent().getClassName());
+            assertEquals("article-1", next.getStringExtra("Gid"));
+            assertEquals("share-1", PrefsHelper.getInstance().getString("ShareGid", ""));
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
+
+    @Test
+    public void pushExtrasAreHandedToTheMainScreen() {
+        PrefsHelper.getInstance().put("frist", "2");
+        Intent push = new Intent().putExtra("rc", "{\"targetId\":\"t1\",\"conversationType\":\"PRIVATE\",\"ext\":\"e1\"}");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, push).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        Intent main = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getStringExtra("rcContent").contains("\"targetId\":\"t1\""));
+    }
+
+    @Test
+    public void versionFileChoosesTheLauncherIcon() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        PackageManager pm = splash.getPackageManager();
+        ComponentName normal = new ComponentName(splash, "com.Jalrelin.fitting.user.normal");
+        for (int i = 0; i < 200 && pm.getComponentEnabledSetting(normal) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED; i++) {
+            Thread.sleep(20);
+        }
+        // the stand-in's version file names "ic_launcher" for this version
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(normal));
+        for (String other : new String[]{"special", "necessities", "2021newyears"}) {
+            assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                    pm.getComponentEnabledSetting(new ComponentName(splash, "com.Jalrelin.fitting.user." + other)));
+        }
+    }
+}
