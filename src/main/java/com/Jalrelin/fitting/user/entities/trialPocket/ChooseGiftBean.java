@@ -1,69 +1,22 @@
 package com.Jalrelin.fitting.user.entities.trialPocket;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The server's answer read by the callers of this bean; written from what they read.
+ * The gifts a gift rule offers (NewGetGiftList), each marked when already picked.
  */
 public class ChooseGiftBean implements Serializable {
 
-    private boolean success;
-    private String msg;
-    private List<ResultBean> result;
+    private int RowsCount;
+    private List<NewGiftListBean> ReturnObject;
 
-    public boolean isSuccess() {
-        return success;
+    public int getRowsCount() {
+        return RowsCount;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
-
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
-    }
-
-    public static class ResultBean implements Serializable {
-
-        private int id;
-        private String name;
-        private String imgUrl;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getImgUrl() {
-            return imgUrl;
-        }
-
-        public void setImgUrl(String imgUrl) {
-            this.imgUrl = imgUrl;
-        }
+    public List<NewGiftListBean> getReturnObject() {
+        return ReturnObject == null ? new ArrayList<NewGiftListBean>() : ReturnObject;
     }
 }
