@@ -72,13 +72,13 @@ public class OrderAssessActivity extends BaseMVPActivity<AssessPresenter> implem
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -360,8 +360,8 @@ public class OrderAssessActivity extends BaseMVPActivity<AssessPresenter> implem
             asstNameView.setText(overallOrderDetailBean.getOrder().getRealName());
             Glide.with(OrderAssessActivity.this)
                     .load(overallOrderDetailBean.getOrder().getHeadUrl())
-                    .d(R.drawable.icon_default_head_portrait)
-                    .j(R.drawable.icon_default_head_portrait)
+                    .error(R.drawable.icon_default_head_portrait)
+                    .placeholder(R.drawable.icon_default_head_portrait)
                     .into(headImage);
             productAdapter.addFooterView(footerView);
         }
@@ -445,7 +445,7 @@ public class OrderAssessActivity extends BaseMVPActivity<AssessPresenter> implem
     @Override
     public void onPublishSuccess() {
         WinToast.toast(this, "发布成功");
-        EventBus.getDefault().d(new OrderRefreshEvent(100));
+        EventBus.getDefault().post(new OrderRefreshEvent(100));
         finish();
     }
 

@@ -38,7 +38,7 @@ public class AddressAdapter extends BaseQuickAdapter<AddressBean, BaseViewHolder
         // A row whose order-default flag is "是" claims the selection only while it is still -1, so
         // rebinding never overrides a row the user tapped.
         selectedFlag.setSelected(selectedPosition == helper.getAdapterPosition());
-        helper.b(R.id.iv_selected);
+        helper.addOnClickListener(R.id.iv_selected);
 
     }
 

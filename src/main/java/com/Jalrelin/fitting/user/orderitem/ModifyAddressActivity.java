@@ -17,7 +17,6 @@ import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.http.ResponseCallback;
 import com.Jalrelin.fitting.user.http.ResultCallback;
 import com.Jalrelin.fitting.user.orderitem.untils.OrderRefreshEvent;
-import com.Jalrelin.fitting.user.userinfo.activity.AddAddressActivity;
 import com.quarero.baselibrary.dialog.WinToast;
 
 import org.greenrobot.eventbus.EventBus;
@@ -116,7 +115,7 @@ public class ModifyAddressActivity extends BaseAppActivity {
                 // An empty reply makes no adapter call, so the rows already shown stay as they
                 // are.
                 if (!addressBeans.isEmpty())
-                    addressAdapter.b(addressBeans);
+                    addressAdapter.setNewData(addressBeans);
             }
 
             @Override
@@ -138,7 +137,7 @@ public class ModifyAddressActivity extends BaseAppActivity {
                 break;
             // 添加新地址
             case R.id.tv_add_new_address:
-                Intent intent = new Intent(this, AddAddressActivity.class);
+                Intent intent = new Intent().setClassName(this, "com.Jalrelin.fitting.user.userinfo.activity.AddAddressActivity");
                 // Request code 0 is what onActivityResult checks before reloading the list.
                 intent.putExtra("title", 0);
                 startActivityForResult(intent, 0);
@@ -174,7 +173,7 @@ public class ModifyAddressActivity extends BaseAppActivity {
                 hideLoading();
                 WinToast.toast(ModifyAddressActivity.this, objectStatusBean.getMessage());
                 if (TextUtils.equals(objectStatusBean.getStatus(), "Success")) {
-                    EventBus.getDefault().d(new OrderRefreshEvent(100));
+                    EventBus.getDefault().post(new OrderRefreshEvent(100));
                     finish();
                 }
             }

@@ -53,11 +53,9 @@ import com.Jalrelin.fitting.user.orderitem.untils.MapRouteDrawer;
 import com.Jalrelin.fitting.user.orderitem.untils.OrderActionHelper;
 import com.Jalrelin.fitting.user.orderitem.untils.OrderActionHelper2;
 import com.Jalrelin.fitting.user.orderitem.untils.OrderRefreshEvent;
-import com.Jalrelin.fitting.user.trialPocket.activity.CreateOrderActivity;
 import com.Jalrelin.fitting.user.utils.AXBPhoneDialogUtil;
 import com.Jalrelin.fitting.user.utils.CustomerServiceHelper;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
-import com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
@@ -255,12 +253,12 @@ public class OrderMapActivity extends BaseAppActivity implements SwipeRefreshLay
                             showLoading("验证中");
                             // Payment opens only when this check returns status "Success". Any
                             // other status, or a failure, shows its message and goes no further.
-                            loader.CheckKillOrder(preOrderInfo.getOrderInfo().get(position).getGroupGid(), new ResultCallback<StringStatusBean>() {
+                            loader.CheckKillOrder(preOrderInfo.getOrderInfo().get(position).getGroupGid(), new ResultCallback<StringStatusBean, Object>() {
                                 @Override
                                 public void onSuccess(@NonNull StringStatusBean bean, Object extra) {
                                     OrderMapActivity.this.hideLoading();
                                     if ("Success".equals(bean.getStatus())) {
-                                        Intent intent = new Intent(OrderMapActivity.this, WXPayEntryActivity.class);
+                                        Intent intent = new Intent().setClassName(OrderMapActivity.this, "com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity");
                                         intent.putExtra("order_gid", preOrderInfo.getOrderInfo().get(position).getGroupGid());
                                         intent.putExtra("order_num", preOrderInfo.getOrderInfo().get(position).getGroupNo());
                                         intent.putExtra("price", preOrderInfo.getOrderInfo().get(position).getPayAmount());
@@ -383,7 +381,7 @@ public class OrderMapActivity extends BaseAppActivity implements SwipeRefreshLay
                 callAssistant(preOrderInfo.getPreOrder().getAsstGid());
                 break;
             case R.id.replayView:
-                Intent intent2 = new Intent(OrderMapActivity.this, CreateOrderActivity.class);
+                Intent intent2 = new Intent().setClassName(OrderMapActivity.this, "com.Jalrelin.fitting.user.trialPocket.activity.CreateOrderActivity");
                 intent2.putExtra("order_type", 2);
                 intent2.putExtra("orderNO", preOrderInfo.getPreOrder().getOrderNo());
                 intent2.putExtra("orderGid", preOrderInfo.getPreOrder().getGid());
@@ -409,7 +407,7 @@ public class OrderMapActivity extends BaseAppActivity implements SwipeRefreshLay
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // mapView is dereferenced right after super.onCreate, so it must already be bound by then.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // The AMap MapView has to receive each lifecycle call from its host activity. The same
         // applies to the forwarding in onDestroy, onResume, onPause and onSaveInstanceState.
         mapView.onCreate(savedInstanceState);
@@ -419,7 +417,7 @@ public class OrderMapActivity extends BaseAppActivity implements SwipeRefreshLay
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -455,14 +453,14 @@ public class OrderMapActivity extends BaseAppActivity implements SwipeRefreshLay
      * in phoneNumber and called through callPhone.
      */
     private void callAssistant(String asstGid) {
-        new AXBPhoneDialogUtil.Builder(this).create().setOnPhoneSubmitListener(new AXBPhoneDialogUtil.Builder.PhoneSubmitListener() {
+        new AXBPhoneDialogUtil.Builder(this).show().setListener(new AXBPhoneDialogUtil.Builder.PhoneSubmitListener() {
             @Override
             public void onSubmit(String customerPhone) {
                 Map<String, String> params = new HashMap<>();
                 params.put("AsstGid", asstGid);
                 params.put("CustomerPhone", customerPhone);
                 String map = ParamUtils.generateParams(params, "FitApp.AXBPhoneDomain", "GetAXBAsstPhone", false);
-                loader.GetAXBAsstPhone(map).enqueue(new ResponseCallback<>(new ResultCallback<GetAXBAsstPhoneBean>() {
+                loader.GetAXBAsstPhone(map).enqueue(new ResponseCallback<>(new ResultCallback<GetAXBAsstPhoneBean, Object>() {
                     @Override
                     public void onSuccess(@NonNull GetAXBAsstPhoneBean bean, Object extra) {
                         phoneNumber = bean.getAxbSecretNo();
@@ -520,7 +518,7 @@ public class OrderMapActivity extends BaseAppActivity implements SwipeRefreshLay
         loginInfo.setUserGid(PrefsHelper.getInstance().getString("app_user_gid", "00000000-0000-0000-0000-000000000000"));
         String parameter = ParamUtils.generateParams(gid, "FitApp.FitPreOrderDomain", "GetSinglePreOrderInfo", false);
 
-        loader.GetSinglePreOrderInfo(parameter).enqueue(new ResponseCallback<>(new ResultCallback<SinglePrePreOrderInfoBean>() {
+        loader.GetSinglePreOrderInfo(parameter).enqueue(new ResponseCallback<>(new ResultCallback<SinglePrePreOrderInfoBean, Object>() {
             @Override
             public void onSuccess(@NonNull SinglePrePreOrderInfoBean bean, Object extra) {
                 refreshLayout.setRefreshing(false);
@@ -705,7 +703,7 @@ public class OrderMapActivity extends BaseAppActivity implements SwipeRefreshLay
         // screen has closed.
         if (!isDestroyed()) {
             Glide.with(this).load(bean.getPreOrder().getHeadUrl())
-                    .j(R.drawable.ic_defult)
+                    .placeholder(R.drawable.ic_defult)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(headImage);
         }
@@ -765,7 +763,7 @@ public class OrderMapActivity extends BaseAppActivity implements SwipeRefreshLay
             orderInfoLayout.setVisibility(View.GONE);
         } else {
             orderInfoLayout.setVisibility(View.VISIBLE);
-            buyAdapter.b(bean.getOrderInfo());
+            buyAdapter.setNewData(bean.getOrderInfo());
         }
     }
 
@@ -777,7 +775,7 @@ public class OrderMapActivity extends BaseAppActivity implements SwipeRefreshLay
         } else {
             fitRecyclerView.setVisibility(View.VISIBLE);
             fitAdapter.setStatus(bean.getPreOrder().getOrderStatus());
-            fitAdapter.b(bean.getPreOrderDetail());
+            fitAdapter.setNewData(bean.getPreOrderDetail());
         }
     }
 
@@ -938,7 +936,7 @@ public class OrderMapActivity extends BaseAppActivity implements SwipeRefreshLay
                 new OrderActionHelper2(OrderMapActivity.this, orderGid, "试衣订单");
                 break;
             case "预购下单":
-                Intent intent = new Intent(OrderMapActivity.this, CreateOrderActivity.class);
+                Intent intent = new Intent().setClassName(OrderMapActivity.this, "com.Jalrelin.fitting.user.trialPocket.activity.CreateOrderActivity");
                 intent.putExtra("order_type", 2);
                 intent.putExtra("orderNO", preOrderInfo.getPreOrder().getOrderNo());
                 intent.putExtra("orderGid", preOrderInfo.getPreOrder().getGid());
@@ -1011,7 +1009,7 @@ public class OrderMapActivity extends BaseAppActivity implements SwipeRefreshLay
                         break;
                     case 2:
                         new OrderActionHelper().deleteOrder(orderGid, "购买订单"); // 删除 购买
-                        EventBus.getDefault().d(new OrderRefreshEvent(100));
+                        EventBus.getDefault().post(new OrderRefreshEvent(100));
                         OrderMapActivity.this.finish();
                         break;
                     case 3:
@@ -1020,7 +1018,7 @@ public class OrderMapActivity extends BaseAppActivity implements SwipeRefreshLay
                         break;
                     case 4:
                         new OrderActionHelper().deleteOrder(orderGid, "试衣订单"); // 删除 试穿
-                        EventBus.getDefault().d(new OrderRefreshEvent(100));
+                        EventBus.getDefault().post(new OrderRefreshEvent(100));
                         OrderMapActivity.this.finish();
                         break;
                 }
@@ -1102,7 +1100,7 @@ public class OrderMapActivity extends BaseAppActivity implements SwipeRefreshLay
 
     private void downloadInvoice(String orderNO) {
         String parameter = ParamUtils.generateParams(orderNO, "FitInvoice.InvoiceDomain", "QueryInvoiceDefault", false);
-        loader.SearchInviceByOrderNO(parameter).enqueue(new ResponseCallback<>(new ResultCallback<SearchInviceByOrderNOBean>() {
+        loader.SearchInviceByOrderNO(parameter).enqueue(new ResponseCallback<>(new ResultCallback<SearchInviceByOrderNOBean, Object>() {
             @Override
             public void onSuccess(@NonNull SearchInviceByOrderNOBean bean, Object extra) {
                 // Only status "Success" opens the PDF. Other statuses show the server message.
@@ -1131,7 +1129,7 @@ public class OrderMapActivity extends BaseAppActivity implements SwipeRefreshLay
         switch (resultCode) {
             case 3:
                 if (requestCode == REQUEST_INVOICE) {
-                    EventBus.getDefault().d(new OrderRefreshEvent(100));
+                    EventBus.getDefault().post(new OrderRefreshEvent(100));
                     // 刷新数据请求
                     onRefresh();
                 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.Jalrelin.fitting.user.R;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lzy.imagepicker.a.b_2;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -35,13 +35,13 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
     private int maxCount = 9;
     private boolean deleteMode = false;
     private Context context;
-    private List<b_2> images;
+    private List<ImageItem> images;
 
     /**
      * The caller's list is kept as is, not copied, so additions here also appear in the caller's
      * list. Null means no images yet.
      */
-    public ImagePickerAdapter(Context context, @Nullable List<b_2> images) {
+    public ImagePickerAdapter(Context context, @Nullable List<ImageItem> images) {
         this.images = images;
         this.context = context;
     }
@@ -55,8 +55,8 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
         return deleteMode;
     }
 
-    public void addImage(b_2 imageItem) {
-        List<b_2> imageItems = new ArrayList<>();
+    public void addImage(ImageItem imageItem) {
+        List<ImageItem> imageItems = new ArrayList<>();
         imageItems.add(imageItem);
         addImages(imageItems);
     }
@@ -64,7 +64,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
     /**
      * Creates the list on first use when the adapter was built with null.
      */
-    public void addImages(List<b_2> imageItems) {
+    public void addImages(List<ImageItem> imageItems) {
         if (images == null) {
             images = new ArrayList<>();
         }
@@ -72,7 +72,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public List<b_2> getImages() {
+    public List<ImageItem> getImages() {
         return images;
     }
 
@@ -87,16 +87,16 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
         // null list, position 0 is the add tile. With a full list, the last position is a real
         // image.
         if (images == null || (getItemCount() - 1 == position && images.size() < maxCount)) {
-            holder.b(R.id.iv_img, R.drawable.after_sale_upload_picture);
+            holder.setImageResource(R.id.iv_img, R.drawable.after_sale_upload_picture);
             v.setVisibility(View.GONE);
         } else {
-            b_2 item = images.get(position);
+            ImageItem item = images.get(position);
             ImageView imgView = holder.getView(R.id.iv_img);
             Glide.with(context).load(item.path)
-                    .d(R.drawable.ic_defult6)
-                    .j(R.drawable.ic_defult6)
+                    .error(R.drawable.ic_defult6)
+                    .placeholder(R.drawable.ic_defult6)
                     .into(imgView);
-            holder.a(R.id.iv_delete_photo, deleteMode);
+            holder.setGone(R.id.iv_delete_photo, deleteMode);
         }
         // Positions are read at event time through getAdapterPosition, which follows later inserts
         // and removals and can be RecyclerView.NO_POSITION (-1).

@@ -79,16 +79,16 @@ public class NewImagePickerAdapter extends RecyclerView.Adapter {
         // The last slot is the add tile only while fewer than maxCount paths are held. Otherwise
         // every position maps to images.get(position).
         if (images == null || (getItemCount() - 1 == position && images.size() < maxCount)) {
-            holder.b(R.id.iv_img, R.drawable.circle_dynamic_add_picture);
+            holder.setImageResource(R.id.iv_img, R.drawable.circle_dynamic_add_picture);
             v.setVisibility(View.GONE);
         } else {
             String item = images.get(position);
             ImageView imgView = holder.getView(R.id.iv_img);
             Glide.with(context).load(item)
-                    .d(R.drawable.ic_defult6)
-                    .j(R.drawable.ic_defult6)
+                    .error(R.drawable.ic_defult6)
+                    .placeholder(R.drawable.ic_defult6)
                     .into(imgView);
-            holder.a(R.id.iv_delete_photo, deleteMode);
+            holder.setGone(R.id.iv_delete_photo, deleteMode);
         }
         // Listeners look up the position when the event fires, not at bind time. The value may be
         // -1 if the holder is no longer bound.

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.a.b_2;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -57,17 +57,17 @@ public class ProductAssessAdapter extends BaseQuickAdapter<ProductCommentBean, B
         // getInstance returns the shared picker, so these settings reach every other screen using
         // it.
         imagePicker = ImagePicker.getInstance();
-        imagePicker.a(new PickerImageLoader());
-        imagePicker.c(true);
-        imagePicker.a(true);
+        imagePicker.setImageLoader(new PickerImageLoader());
+        imagePicker.setMultiMode(true);
+        imagePicker.setCrop(true);
     }
 
     @Override
     protected void convert(final BaseViewHolder helper, final ProductCommentBean item) {
         ImageView productIv = helper.getView(R.id.iv_product_pic);
         Glide.with(mContext).load(item.getProdImageUrl() + thumbParams)
-                .d(R.drawable.ic_defult6)
-                .j(R.drawable.ic_defult6)
+                .error(R.drawable.ic_defult6)
+                .placeholder(R.drawable.ic_defult6)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .into(productIv);
         final RecyclerView rv_assess_img = helper.getView(R.id.rv_assess_img);
@@ -104,7 +104,7 @@ public class ProductAssessAdapter extends BaseQuickAdapter<ProductCommentBean, B
             public void afterTextChanged(Editable s) {
                 // Every keystroke is written straight to the item, so the text survives row
                 // recycling.
-                EventBus.getDefault().d(true);
+                EventBus.getDefault().post(true);
                 item.setCommentContent(s.toString());
             }
         });
@@ -141,9 +141,9 @@ public class ProductAssessAdapter extends BaseQuickAdapter<ProductCommentBean, B
                             return;
                         // Must index mData, because addPickedImages reads that row once the picker
                         // returns.
-                        clickedPosition = helper.getAdapterPosition() - t();
+                        clickedPosition = helper.getAdapterPosition() - getHeaderLayoutCount();
                         // Remaining room. For example, 4 images leave 5 picks.
-                        imagePicker.a(9 - ((images == null) ? 0 : images.size()));
+                        imagePicker.setSelectLimit(9 - ((images == null) ? 0 : images.size()));
                         Intent intent = new Intent(mContext, ImageGridActivity.class);
                         ((Activity) mContext).startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE);
                         break;
@@ -166,7 +166,7 @@ public class ProductAssessAdapter extends BaseQuickAdapter<ProductCommentBean, B
             @Override
             @SensorsDataInstrumented
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-                EventBus.getDefault().d(true);
+                EventBus.getDefault().post(true);
                 // Stored as text. For example, 4 stars becomes "4.0".
                 item.setCommentGrade(String.valueOf(rating));
                 SensorsDataAutoTrackHelper.trackViewOnClick(ratingBar);
@@ -175,7 +175,7 @@ public class ProductAssessAdapter extends BaseQuickAdapter<ProductCommentBean, B
 
     }
 
-    public void addPickedImages(List<b_2> images) {
+    public void addPickedImages(List<ImageItem> images) {
         // Requires clickedPosition from an earlier add-tile tap. While it is still -1, mData.get
         // throws.
         List<String> imgList = mData.get(clickedPosition).getImgList();
@@ -184,7 +184,7 @@ public class ProductAssessAdapter extends BaseQuickAdapter<ProductCommentBean, B
             mData.get(clickedPosition).setImgList(imgList);
             imgList = mData.get(clickedPosition).getImgList();
         }
-        for (b_2 image : images) {
+        for (ImageItem image : images) {
             // Only the file path of each pick is kept.
             imgList.add(image.path);
         }

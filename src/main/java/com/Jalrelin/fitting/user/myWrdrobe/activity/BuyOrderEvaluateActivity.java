@@ -26,9 +26,10 @@ import com.Jalrelin.fitting.user.widget.ImageLimits;
 import com.quarero.baselibrary.dialog.WinToast;
 import com.quarero.baselibrary.http.FittingUserHttpUtil;
 import com.quarero.baselibrary.utils.LogUtils;
-import com.lzy.imagepicker.a.b_2;
-import com.lzy.imagepicker.c_2;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.lzy.imagepicker.view.CropImageView;
 import com.qiniu.android.http.ResponseInfo;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -93,18 +94,18 @@ public class BuyOrderEvaluateActivity extends BaseHeaderActivity {
     protected void initContent() {
         orderListView = (ListView) findView(R.id.lv_order);
 
-        c_2 imagePicker = c_2.a();
-        imagePicker.a(new PickerImageLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.b(true);    //显示拍照按钮
-        imagePicker.a(true);    //允许裁剪（单选才有效）
-        imagePicker.d(true);    //是否按矩形区域保存
-        imagePicker.a(maxImageCount);
-        imagePicker.a(CropImageView.c.RECTANGLE);    //裁剪框的形状
-        imagePicker.d(800);                         //裁剪框的宽度。单位像素（圆形自动取宽高最小值）
-        imagePicker.e(800);                         //裁剪框的高度。单位像素（圆形自动取宽高最小值）
-        imagePicker.b(1000);   //保存文件的宽度。单位像素
-        imagePicker.c(1000);  //保存文件的高度。单位像素
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new PickerImageLoader());   //设置图片加载器
+        imagePicker.setMultiMode(true);
+        imagePicker.setShowCamera(true);    //显示拍照按钮
+        imagePicker.setCrop(true);    //允许裁剪（单选才有效）
+        imagePicker.setSaveRectangle(true);    //是否按矩形区域保存
+        imagePicker.setSelectLimit(maxImageCount);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);    //裁剪框的形状
+        imagePicker.setFocusWidth(800);                         //裁剪框的宽度。单位像素（圆形自动取宽高最小值）
+        imagePicker.setFocusHeight(800);                         //裁剪框的高度。单位像素（圆形自动取宽高最小值）
+        imagePicker.setOutPutX(1000);   //保存文件的宽度。单位像素
+        imagePicker.setOutPutY(1000);  //保存文件的高度。单位像素
     }
 
     @Override
@@ -157,7 +158,7 @@ public class BuyOrderEvaluateActivity extends BaseHeaderActivity {
 
         evaluateAdapter.setmItemOnClickListener(new EvaluateImageAdapter.OnImageClickListener() {
             @Override
-            public void onImageClick(View view, int position, int pos, ArrayList<b_2> list) {
+            public void onImageClick(View view, int position, int pos, ArrayList<ImageItem> list) {
                 // Records which product row the next picker or preview result belongs to;
                 // onActivityResult and the photo dialog read it later.
                 currentPosition = position;
@@ -180,7 +181,7 @@ public class BuyOrderEvaluateActivity extends BaseHeaderActivity {
 
         evaluateAdapter.setmItemDeleteOnClickListener(new EvaluateImageAdapter.OnImageDeleteListener() {
             @Override
-            public void onImageDelete(View view, int outPosition, int innerPosition, ArrayList<b_2> selImageList) {
+            public void onImageDelete(View view, int outPosition, int innerPosition, ArrayList<ImageItem> selImageList) {
                 // Removes by index from the row's own list, then refreshes the adapter with that
                 // list.
                 evaluateBeans.get(outPosition).getSelImageList().remove(innerPosition);
@@ -227,7 +228,7 @@ public class BuyOrderEvaluateActivity extends BaseHeaderActivity {
                 BuyOrderEvaluateBean buyOrderEvaluateBean = new BuyOrderEvaluateBean();
                 buyOrderEvaluateBean.setProductskuId(fittingProductList.get(i).getProductskuId());
                 buyOrderEvaluateBean.setProductUrl(fittingProductList.get(i).getProductImg());
-                buyOrderEvaluateBean.setSelImageList(new ArrayList<b_2>());
+                buyOrderEvaluateBean.setSelImageList(new ArrayList<ImageItem>());
                 evaluateBeanList.add(buyOrderEvaluateBean);
             }
         } else {
@@ -235,7 +236,7 @@ public class BuyOrderEvaluateActivity extends BaseHeaderActivity {
                 BuyOrderEvaluateBean buyOrderEvaluateBean = new BuyOrderEvaluateBean();
                 buyOrderEvaluateBean.setProductskuId(orderProductList.get(i).getProductskuId());
                 buyOrderEvaluateBean.setProductUrl(orderProductList.get(i).getProductImg());
-                buyOrderEvaluateBean.setSelImageList(new ArrayList<b_2>());
+                buyOrderEvaluateBean.setSelImageList(new ArrayList<ImageItem>());
                 evaluateBeanList.add(buyOrderEvaluateBean);
             }
         }
@@ -255,7 +256,7 @@ public class BuyOrderEvaluateActivity extends BaseHeaderActivity {
                 public void onClick(View v) {
                     // Limits the picker to the slots left for the current row. With a limit of 9
                     // and 3 images already chosen, 6 more can be picked.
-                    c_2.a().a(ImageLimits.MAX_IMAGE_COUNT - evaluateBeans.get(currentPosition).getSelImageList().size());
+                    ImagePicker.getInstance().setSelectLimit(ImageLimits.MAX_IMAGE_COUNT - evaluateBeans.get(currentPosition).getSelImageList().size());
                     Intent intent = new Intent(BuyOrderEvaluateActivity.this, ImageGridActivity.class);
                     intent.putExtra("TAKE", true); // 是否是直接打开相机
                     startActivityForResult(intent, REQUEST_PICK_IMAGE);
@@ -267,7 +268,7 @@ public class BuyOrderEvaluateActivity extends BaseHeaderActivity {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    c_2.a().a(ImageLimits.MAX_IMAGE_COUNT - evaluateBeans.get(currentPosition).getSelImageList().size());
+                    ImagePicker.getInstance().setSelectLimit(ImageLimits.MAX_IMAGE_COUNT - evaluateBeans.get(currentPosition).getSelImageList().size());
                     Intent intent = new Intent(BuyOrderEvaluateActivity.this, ImageGridActivity.class);
                     startActivityForResult(intent, REQUEST_PICK_IMAGE);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -291,7 +292,7 @@ public class BuyOrderEvaluateActivity extends BaseHeaderActivity {
         // 1005. Each is also checked against its own request code.
         if (resultCode == 1004) {
             if (data != null && requestCode == REQUEST_PICK_IMAGE) {
-                ArrayList<b_2> images = (ArrayList<b_2>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (null != images) {
                     // New picks are appended to the row's existing selection.
                     evaluateBeans.get(currentPosition).getSelImageList().addAll(images);
@@ -300,7 +301,7 @@ public class BuyOrderEvaluateActivity extends BaseHeaderActivity {
             }
         } else if (resultCode == 1005) {
             if (data != null && requestCode == REQUEST_PREVIEW_IMAGE) {
-                ArrayList<b_2> images = (ArrayList<b_2>) data.getSerializableExtra("extra_image_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (null != images) {
                     // The preview returns the full remaining list, so the row's selection is
                     // replaced rather than appended.
@@ -355,7 +356,7 @@ public class BuyOrderEvaluateActivity extends BaseHeaderActivity {
             }
 
             @Override
-            public void onMessage(String msg) {
+            public void onError(String msg) {
                 LogUtils.d(msg);
             }
         });

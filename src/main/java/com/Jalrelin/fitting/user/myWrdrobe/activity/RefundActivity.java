@@ -24,7 +24,6 @@ import com.Jalrelin.fitting.user.entities.myWrdrobe.RefundReasonBean;
 import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.myWrdrobe.adapter.ImagePickerAdapter;
 import com.Jalrelin.fitting.user.storage.QiniuUploader;
-import com.Jalrelin.fitting.user.trialPocket.activity.SubmitSuccessActivity;
 import com.Jalrelin.fitting.user.utils.DialogUtils;
 import com.Jalrelin.fitting.user.utils.NetworkUtils;
 import com.Jalrelin.fitting.user.utils.PickerImageLoader;
@@ -35,6 +34,7 @@ import com.quarero.baselibrary.widget.SpinerPopWindow;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.lzy.imagepicker.view.CropImageView;
 import com.qiniu.android.http.ResponseInfo;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -181,15 +181,15 @@ public class RefundActivity extends BaseHeaderActivity implements ImagePickerAda
     private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new PickerImageLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.b(true);
-        imagePicker.d(true);
-        imagePicker.a(maxImageCount);  //允许选择图片最大数
+        imagePicker.setMultiMode(true);
+        imagePicker.setShowCamera(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(maxImageCount);  //允许选择图片最大数
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class RefundActivity extends BaseHeaderActivity implements ImagePickerAda
                 public void onClick(View v) {//调用照相机
                     // Only the free slots are passed on. For example, 9 allowed with 4 already
                     // chosen gives 5.
-                    ImagePicker.getInstance().a(maxImageCount - selectedImages.size());
+                    ImagePicker.getInstance().setSelectLimit(maxImageCount - selectedImages.size());
                     Intent intent = new Intent(RefundActivity.this, ImageGridActivity.class);
                     intent.putExtra("TAKE", true); // 是否是直接打开相机
                     startActivityForResult(intent, REQUEST_PICK_IMAGES);
@@ -288,7 +288,7 @@ public class RefundActivity extends BaseHeaderActivity implements ImagePickerAda
                 @SensorsDataInstrumented
                 @Override
                 public void onClick(View v) {//调用相册
-                    ImagePicker.getInstance().a(maxImageCount - selectedImages.size());
+                    ImagePicker.getInstance().setSelectLimit(maxImageCount - selectedImages.size());
                     Intent intent = new Intent(RefundActivity.this, ImageGridActivity.class);
                     startActivityForResult(intent, REQUEST_PICK_IMAGES);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -368,7 +368,7 @@ public class RefundActivity extends BaseHeaderActivity implements ImagePickerAda
             }
 
             @Override
-            public void onLog(String log) {
+            public void onError(String log) {
                 LogUtils.d(log);
             }
         });
@@ -466,7 +466,7 @@ public class RefundActivity extends BaseHeaderActivity implements ImagePickerAda
                     if (response.body().isSuccess()) {
                         // The new refund id from the result goes to the success screen, and this
                         // screen closes so going back does not return to the filled form.
-                        startActivity(new Intent(RefundActivity.this, SubmitSuccessActivity.class)
+                        startActivity(new Intent().setClassName(RefundActivity.this, "com.Jalrelin.fitting.user.trialPocket.activity.SubmitSuccessActivity")
                                 .putExtra("type", 1).putExtra("refundId", response.body().getResult()));
                         finish();
                     } else {

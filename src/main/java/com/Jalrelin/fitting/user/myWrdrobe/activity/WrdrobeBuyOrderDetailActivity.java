@@ -19,7 +19,6 @@ import com.Jalrelin.fitting.user.entities.home.LogisticsBean;
 import com.Jalrelin.fitting.user.entities.home.OrderDetailBean2;
 import com.Jalrelin.fitting.user.entities.login.PublicBean;
 import com.Jalrelin.fitting.user.home.activity.InvoiceUI;
-import com.Jalrelin.fitting.user.home.activity.NowBuyActivity;
 import com.Jalrelin.fitting.user.home.activity.ViewLogisticsActivity;
 import com.Jalrelin.fitting.user.home.adapter.BuyOrderProductAdapter;
 import com.Jalrelin.fitting.user.home.adapter.FittingOrderProductAdapter;
@@ -215,7 +214,7 @@ public class WrdrobeBuyOrderDetailActivity extends BaseHeaderActivity {
                             sizes = sizes + "、" + bean.getSize();
                         }
                     }
-                    startActivity(new Intent(this, NowBuyActivity.class)
+                    startActivity(new Intent().setClassName(this, "com.Jalrelin.fitting.user.home.activity.NowBuyActivity")
                             .putExtra("id", orderDetail.getId())
                             .putExtra("fittingUserId", 0)
                             .putExtra("fittingOrderNo", orderDetail.getOrderNo())
@@ -232,7 +231,7 @@ public class WrdrobeBuyOrderDetailActivity extends BaseHeaderActivity {
                             sizes = sizes + "、" + bean.getSize();
                         }
                     }
-                    Intent intent1 = new Intent(this, NowBuyActivity.class);
+                    Intent intent1 = new Intent().setClassName(this, "com.Jalrelin.fitting.user.home.activity.NowBuyActivity");
                     intent1.putExtra("id", fittingOrder.getId());
                     intent1.putExtra("fittingUserId", fittingOrder.getFittingId());
                     intent1.putExtra("fittingOrderNo", fittingOrder.getOrderNo());
@@ -328,7 +327,7 @@ public class WrdrobeBuyOrderDetailActivity extends BaseHeaderActivity {
                                     if("".equals(orderDetail.getBillUrl())){
                                         WinToast.toast(WrdrobeBuyOrderDetailActivity.this,"发票暂未开出");
                                     }else{
-                                        Intent intent = new Intent(WrdrobeBuyOrderDetailActivity.this,InvoiceUI.class);
+                                        Intent intent = new Intent(WrdrobeBuyOrderDetailActivity.this, InvoiceUI.class);
                                         intent.putExtra("pdf",orderDetail.getBillUrl());
                                         startActivity(intent);
                                     }

@@ -26,8 +26,6 @@ import com.Jalrelin.fitting.user.entities.home.CallForUsersAXBBean;
 import com.Jalrelin.fitting.user.entities.home.FittingOrderDetailBean;
 import com.Jalrelin.fitting.user.entities.login.PublicBean;
 import com.Jalrelin.fitting.user.entities.trialPocket.OrderLogBean;
-import com.Jalrelin.fitting.user.home.activity.HousekeepingEvaluationActivity;
-import com.Jalrelin.fitting.user.home.activity.NowBuyActivity;
 import com.Jalrelin.fitting.user.home.adapter.GoodsAdapter2;
 import com.Jalrelin.fitting.user.home.adapter.OrderLogAdapter;
 import com.Jalrelin.fitting.user.http.BaseLoader;
@@ -158,7 +156,7 @@ public class WrdrobeFittingOrderActivity extends BaseHeaderActivity {
                 showDeleteDialog();
                 break;
             case R.id.tv_evaluate:
-                intent = new Intent(this, HousekeepingEvaluationActivity.class);
+                intent = new Intent().setClassName(this, "com.Jalrelin.fitting.user.home.activity.HousekeepingEvaluationActivity");
                 intent.putExtra("id", orderDetail.getId());
                 intent.putExtra("face", orderDetail.getFittingFace());
                 intent.putExtra("name", orderDetail.getFittingName());
@@ -166,7 +164,7 @@ public class WrdrobeFittingOrderActivity extends BaseHeaderActivity {
                 startActivityForResult(intent, requestCode);
                 break;
             case R.id.tv_now_buy://现在购买
-                intent = new Intent(this, NowBuyActivity.class);
+                intent = new Intent().setClassName(this, "com.Jalrelin.fitting.user.home.activity.NowBuyActivity");
                 intent.putExtra("id", orderDetail.getId());
                 intent.putExtra("fittingUserId", orderDetail.getFittingId());
                 intent.putExtra("fittingOrderNo", orderDetail.getOrderNo());
@@ -256,7 +254,7 @@ public class WrdrobeFittingOrderActivity extends BaseHeaderActivity {
                         Glide.with(WrdrobeFittingOrderActivity.this)
                                 .load(orderDetail.getFittingFace() + imageSizeDynamic)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                .j(R.drawable.icon_default_head_portrait)
+                                .placeholder(R.drawable.icon_default_head_portrait)
                                 .into(headImage);
                         nameTv.setText(orderDetail.getFittingName() + "正在为您服务");
                         // Keeps only the text after the first "年" of the date string, so the year

@@ -17,7 +17,6 @@ import com.Jalrelin.fitting.user.UserApplication;
 import com.Jalrelin.fitting.user.entities.home.FittingOrderDetailBean;
 import com.Jalrelin.fitting.user.entities.myWrdrobe.MyWrdrobeOrdersBean;
 import com.Jalrelin.fitting.user.entities.userinfo.MyTrialPocketBean;
-import com.Jalrelin.fitting.user.home.activity.NowBuyActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quarero.baselibrary.base.BaseRecyclerAdapter;
@@ -146,7 +145,7 @@ public class MyWrdrobeAdapter extends BaseRecyclerAdapter {
                     try {
                         // Any exception from the image load is swallowed, so the rest of the row
                         // still binds.
-                        Glide.with(context).load(order.getFittingFace() + imageSizeSuffix).diskCacheStrategy(DiskCacheStrategy.ALL).j(R.drawable.icon_default_head_portrait).into(orderViewHolder.headImage);
+                        Glide.with(context).load(order.getFittingFace() + imageSizeSuffix).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_default_head_portrait).into(orderViewHolder.headImage);
                     } catch (Exception e) {
 
                     }
@@ -161,7 +160,7 @@ public class MyWrdrobeAdapter extends BaseRecyclerAdapter {
                             @Override
                             @SensorsDataInstrumented
                             public void onClick(View v) {
-                                context.startActivity(new Intent(context, NowBuyActivity.class)
+                                context.startActivity(new Intent().setClassName(context, "com.Jalrelin.fitting.user.home.activity.NowBuyActivity")
                                         .putExtra("id", order.getId())
                                         .putExtra("fittingUserId", order.getFittingId())
                                         .putExtra("fittingOrderNo", order.getOrderNo())
@@ -206,7 +205,7 @@ public class MyWrdrobeAdapter extends BaseRecyclerAdapter {
                                     }
                                 }
 
-                                context.startActivity(new Intent(context, NowBuyActivity.class)
+                                context.startActivity(new Intent().setClassName(context, "com.Jalrelin.fitting.user.home.activity.NowBuyActivity")
                                         .putExtra("id", order.getId())
                                         .putExtra("fittingUserId", order.getFittingId())
                                         .putExtra("fittingOrderNo", order.getOrderNo())
@@ -279,7 +278,7 @@ public class MyWrdrobeAdapter extends BaseRecyclerAdapter {
                     orderViewHolder.orderTypeText.setText(R.string.fitting_order);
                     orderViewHolder.recommendLayout.setVisibility(View.VISIBLE);
                     try {
-                        Glide.with(context).load(order.getFittingFace() + "?imageView2/2/w/" + DensityUtil.Dp2Px(context, 2.1311661E09F) + "/h/" + DensityUtil.Dp2Px(context, 2.1311661E09F)).diskCacheStrategy(DiskCacheStrategy.ALL).j(R.drawable.icon_default_head_portrait).into(orderViewHolder.headImage);
+                        Glide.with(context).load(order.getFittingFace() + "?imageView2/2/w/" + DensityUtil.Dp2Px(context, 2.1311661E09F) + "/h/" + DensityUtil.Dp2Px(context, 2.1311661E09F)).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_default_head_portrait).into(orderViewHolder.headImage);
                     } catch (Exception e) {
 
                     }
@@ -298,7 +297,7 @@ public class MyWrdrobeAdapter extends BaseRecyclerAdapter {
                             for (FittingOrderDetailBean.ResultBean.ProductlistBean product : order.getProductlist()) {
                                 sizeStr = TextUtils.isEmpty(sizeStr) ? product.getSize() : sizeStr + "、" + product.getSize();
                             }
-                            context.startActivity(new Intent(context, NowBuyActivity.class)
+                            context.startActivity(new Intent().setClassName(context, "com.Jalrelin.fitting.user.home.activity.NowBuyActivity")
                                     .putExtra("id", order.getId())
                                     .putExtra("fittingUserId", order.getFittingId())
                                     .putExtra("fittingOrderNo", order.getOrderNo())
@@ -335,7 +334,7 @@ public class MyWrdrobeAdapter extends BaseRecyclerAdapter {
                             for (FittingOrderDetailBean.ResultBean.ProductlistBean product : order.getProductlist()) {
                                 sizeStr = TextUtils.isEmpty(sizeStr) ? product.getSize() : sizeStr + "、" + product.getSize();
                             }
-                            context.startActivity(new Intent(context, NowBuyActivity.class)
+                            context.startActivity(new Intent().setClassName(context, "com.Jalrelin.fitting.user.home.activity.NowBuyActivity")
                                     .putExtra("id", order.getId())
                                     .putExtra("fittingUserId", order.getFittingId())
                                     .putExtra("fittingOrderNo", order.getOrderNo())

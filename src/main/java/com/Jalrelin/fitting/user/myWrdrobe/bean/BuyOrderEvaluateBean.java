@@ -1,6 +1,6 @@
 package com.Jalrelin.fitting.user.myWrdrobe.bean;
 
-import com.lzy.imagepicker.a.b_2;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ public class BuyOrderEvaluateBean {
     private int productskuId;
     private String content;
     private String productUrl;
-    private ArrayList<b_2> selImageList;
+    private ArrayList<ImageItem> selImageList;
 
     public String getProductUrl() {
         return productUrl;
@@ -40,11 +40,11 @@ public class BuyOrderEvaluateBean {
     }
 
 
-    public ArrayList<b_2> getSelImageList() {
+    public ArrayList<ImageItem> getSelImageList() {
         return selImageList;
     }
 
-    public void setSelImageList(ArrayList<b_2> selImageList) {
+    public void setSelImageList(ArrayList<ImageItem> selImageList) {
         this.selImageList = selImageList;
     }
 }

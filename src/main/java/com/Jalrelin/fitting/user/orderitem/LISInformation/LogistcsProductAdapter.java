@@ -34,7 +34,7 @@ public class LogistcsProductAdapter extends BaseQuickAdapter<LogisticsProductInf
         // SOURCE disk caching keeps the original downloaded image, so rebinding a row does not
         // fetch it again.
         Glide.with(mContext).load(item.getProdImageUrl())
-                .j(R.drawable.ic_defult)
+                .placeholder(R.drawable.ic_defult)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imgPro);
         helper.setText(R.id.mTitile, item.getProdName());

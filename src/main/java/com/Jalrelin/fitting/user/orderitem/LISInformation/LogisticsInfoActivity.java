@@ -72,7 +72,7 @@ public class LogisticsInfoActivity extends BaseAppActivity {
 
                 loading = false;
                 hideLoading();
-                EventBus.getDefault().d(new EventMessages.RefreshEvent());
+                EventBus.getDefault().post(new EventMessages.RefreshEvent());
                 List<Fragment> fragments = new ArrayList<>();
                 for (LogisticsInfoBean infoBean: packageListBean.getExpressageDetails()) {
                     // When the parcel count is 0, every page shows only the logistics part and

@@ -50,13 +50,13 @@ public class LogisticsInfoFragment extends BaseLazyFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class LogisticsInfoFragment extends BaseLazyFragment {
                 expressCompText.setText(String.format("快递公司：%s", info.getExpressName()));
                 logisticsNoText.setText(String.format("物流单号：%s", info.getExpressNo()));
 
-                productAdapter.b(info.getDetails());
+                productAdapter.setNewData(info.getDetails());
                 // The message placeholder is used only when the status is not "200" and the step
                 // list is empty. Otherwise the steps are shown, even if the list is empty.
                 // getExpressageInfo() must be non-null here.
@@ -89,9 +89,9 @@ public class LogisticsInfoFragment extends BaseLazyFragment {
                     emptyView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.Dp2Px(getContext(), 100)));
                     emptyView.setGravity(Gravity.CENTER);
                     emptyView.setText(info.getExpressageInfo().getMessage());
-                    processAdapter.h(emptyView);
+                    processAdapter.setEmptyView(emptyView);
                 } else {
-                    processAdapter.b(info.getExpressageInfo().getData());
+                    processAdapter.setNewData(info.getExpressageInfo().getData());
                 }
                 // In logistics-only mode both the warehouse/express block and the product list are
                 // hidden.

@@ -80,7 +80,7 @@ public class WholeFragment extends BaseFragment implements SwipeRefreshLayout.On
         errorView = (View) findView(R.id.net_error);
         refreshButton = (View) findView(R.id.tv_refresh);
         ImageView iv = (ImageView) findView(R.id.iv_error);
-        Glide.with(this).a(Integer.valueOf(R.drawable.net_error)).p().a(DiskCacheStrategy.SOURCE).a(iv);
+        Glide.with(this).load(Integer.valueOf(R.drawable.net_error)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class WholeFragment extends BaseFragment implements SwipeRefreshLayout.On
         showLoading("开票中");
         String param = ParamUtils.generateParams(body, "FitApp.FitOrderInvoiceDomain", "Scan", false);
         loader.Scan(param)
-                .enqueue(new ResponseCallback<>(new ResultCallback<CollectArticleBean.ObjectDataBean>() {
+                .enqueue(new ResponseCallback<>(new ResultCallback<CollectArticleBean.ObjectDataBean, Object>() {
                     @Override
                     public void onSuccess(@NonNull CollectArticleBean.ObjectDataBean data, Object extra) {
                         if (viewDestroyed) return;

@@ -52,7 +52,6 @@ import com.Jalrelin.fitting.user.orderitem.untils.CancelOrderHelper;
 import com.Jalrelin.fitting.user.orderitem.untils.OrderActionHelper;
 import com.Jalrelin.fitting.user.orderitem.untils.OrderRefreshEvent;
 import com.Jalrelin.fitting.user.utils.CustomerServiceHelper;
-import com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity;
 import com.quarero.baselibrary.dialog.WinToast;
 import com.quarero.baselibrary.widget.RefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -350,7 +349,7 @@ public class BuyDetailActivity extends BaseAppActivity implements SwipeRefreshLa
 			public void handleCheckResult(@NonNull StringStatusBean statusBean, Object args) {
 				hideLoading();
 				if ("Success".equals(statusBean.getStatus())) {
-					Intent intent = new Intent(BuyDetailActivity.this, WXPayEntryActivity.class);
+					Intent intent = new Intent().setClassName(BuyDetailActivity.this, "com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity");
 					intent.putExtra("order_gid", gid);
 					intent.putExtra("order_num", orderDetail.getOrder().getGroupNo());
 					intent.putExtra("price", orderDetail.getOrder().getPayAmount());
@@ -511,7 +510,7 @@ public class BuyDetailActivity extends BaseAppActivity implements SwipeRefreshLa
 
 		showLoading("开票中");
 		String params1 = ParamUtils.generateParams(params, "FitApp.FitOrderInvoiceDomain", "Scan", false);
-		loader.Scan(params1).enqueue(new ResponseCallback<>(new ResultCallback<CollectArticleBean.ObjectDataBean>() {
+		loader.Scan(params1).enqueue(new ResponseCallback<>(new ResultCallback<CollectArticleBean.ObjectDataBean, Object>() {
 			@Override
 			public void onSuccess(@NonNull CollectArticleBean.ObjectDataBean result, Object args) {
 				handleScanResult(result, args);

@@ -49,11 +49,9 @@ import com.Jalrelin.fitting.user.orderitem.newInvoice.activity.InvoiceActivity;
 import com.Jalrelin.fitting.user.orderitem.untils.CancelOrderHelper;
 import com.Jalrelin.fitting.user.orderitem.untils.OrderActionHelper;
 import com.Jalrelin.fitting.user.orderitem.untils.OrderRefreshEvent;
-import com.Jalrelin.fitting.user.trialPocket.activity.CreateOrderActivity;
 import com.Jalrelin.fitting.user.utils.AXBPhoneDialogUtil;
 import com.Jalrelin.fitting.user.utils.CustomerServiceHelper;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
-import com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -259,12 +257,12 @@ public class FitDetailActivity extends BaseHeaderActivity implements
                             // opens only when the status is "Success", and it gets both the group
                             // order ids and the parent pre-order ids.
                             showLoading("验证中");
-                            loader.CheckKillOrder(bean.getGroupGid(), new ResultCallback<StringStatusBean>() {
+                            loader.CheckKillOrder(bean.getGroupGid(), new ResultCallback<StringStatusBean, Object>() {
                                 @Override
                                 public void onSuccess(@NonNull StringStatusBean result, Object extr) {
                                     hideLoading();
                                     if ("Success".equals(result.getStatus())) {
-                                        Intent intent = new Intent(FitDetailActivity.this, WXPayEntryActivity.class);
+                                        Intent intent = new Intent().setClassName(FitDetailActivity.this, "com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity");
                                         intent.putExtra("order_gid", bean.getGroupGid());
                                         intent.putExtra("order_num", bean.getGroupNo());
                                         intent.putExtra("price", bean.getPayAmount());
@@ -364,7 +362,7 @@ public class FitDetailActivity extends BaseHeaderActivity implements
                 finish();
                 break;
             case R.id.replayView://预约下单
-                Intent intent = new Intent(FitDetailActivity.this, CreateOrderActivity.class);
+                Intent intent = new Intent().setClassName(FitDetailActivity.this, "com.Jalrelin.fitting.user.trialPocket.activity.CreateOrderActivity");
                 // Here order_type is the int 2, while the address and assessment screens get the
                 // string "试衣订单".
                 intent.putExtra("order_type", 2);
@@ -395,7 +393,7 @@ public class FitDetailActivity extends BaseHeaderActivity implements
                 new CancelOrderHelper(this, mGidOrder, "试衣订单");
                 break;
             case "预购下单":
-                Intent intent1 = new Intent(FitDetailActivity.this, CreateOrderActivity.class);
+                Intent intent1 = new Intent().setClassName(FitDetailActivity.this, "com.Jalrelin.fitting.user.trialPocket.activity.CreateOrderActivity");
                 intent1.putExtra("order_type", 2);
                 intent1.putExtra("orderNO", mPreOrderInfo.getPreOrder().getOrderNo());
                 intent1.putExtra("orderGid", mPreOrderInfo.getPreOrder().getGid());
@@ -436,7 +434,7 @@ public class FitDetailActivity extends BaseHeaderActivity implements
         info.setUserGid(PrefsHelper.getInstance().getString("app_user_gid", "00000000-0000-0000-0000-000000000000"));
         String json = ParamUtils.generateParams(orderGid, "FitApp.FitPreOrderDomain",
                 "GetSinglePreOrderInfo", false);
-        loader.GetSinglePreOrderInfo(json).enqueue(new ResponseCallback<>(new ResultCallback<SinglePrePreOrderInfoBean>() {
+        loader.GetSinglePreOrderInfo(json).enqueue(new ResponseCallback<>(new ResultCallback<SinglePrePreOrderInfoBean, Object>() {
             @Override
             public void onSuccess(@NonNull SinglePrePreOrderInfoBean result, Object extr) {
                 // The spinner is stopped first in both onSuccess and onFail, so a failed load
@@ -450,7 +448,7 @@ public class FitDetailActivity extends BaseHeaderActivity implements
                 if (!isDestroyed()) {
                     Glide.with(FitDetailActivity.this)
                             .load(result.getPreOrder().getHeadUrl())
-                            .j(R.drawable.ic_defult)
+                            .placeholder(R.drawable.ic_defult)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .into(mHead);
                 }
@@ -483,8 +481,8 @@ public class FitDetailActivity extends BaseHeaderActivity implements
                         + "  "
                         + result.getPreOrder().getReceiveAddress());
                 mFitFitAdapter.setStatus(result.getPreOrder().getOrderStatus());
-                mFitFitAdapter.b(result.getPreOrderDetail());
-                mFit_buyAdapter.b(mOrderInfoList);
+                mFitFitAdapter.setNewData(result.getPreOrderDetail());
+                mFit_buyAdapter.setNewData(mOrderInfoList);
                 mTvStatus.setText(result.getPreOrder().getOrderNo());
                 String status = result.getPreOrder().getOrderStatus();
                 // All three action buttons are hidden first, so each status shows only the buttons
@@ -673,7 +671,7 @@ public class FitDetailActivity extends BaseHeaderActivity implements
     private void queryInvoice(String orderNO) {
         String jsons = ParamUtils.generateParams(orderNO, "FitInvoice.InvoiceDomain",
                 "QueryInvoiceDefault", false);
-        loader.SearchInviceByOrderNO(jsons).enqueue(new ResponseCallback<>(new ResultCallback<SearchInviceByOrderNOBean>
+        loader.SearchInviceByOrderNO(jsons).enqueue(new ResponseCallback<>(new ResultCallback<SearchInviceByOrderNOBean, Object>
                 () {
             @Override
             public void onSuccess(@NonNull SearchInviceByOrderNOBean result, Object extr) {
@@ -717,7 +715,7 @@ public class FitDetailActivity extends BaseHeaderActivity implements
         String json = ParamUtils.generateParams(map, "FitApp.FitOrderInvoiceDomain",
                 "Scan", false);
         loader.Scan(json).enqueue(new ResponseCallback<>(new ResultCallback<
-                CollectArticleBean.ObjectDataBean>() {
+                CollectArticleBean.ObjectDataBean, Object>() {
             @Override
             public void onSuccess(@NonNull CollectArticleBean.ObjectDataBean result, Object extr) {
                 WinToast.toast(FitDetailActivity.this, result.getMessage());
@@ -743,7 +741,7 @@ public class FitDetailActivity extends BaseHeaderActivity implements
         String json = ParamUtils.generateParams(map, "FitApp.AXBPhoneDomain",
                 "GetAXBAsstPhone", false);
         loader.GetAXBAsstPhone(json).enqueue(new ResponseCallback<>(new ResultCallback<
-                GetAXBAsstPhoneBean>() {
+                GetAXBAsstPhoneBean, Object>() {
             @Override
             public void onSuccess(@NonNull GetAXBAsstPhoneBean result, Object extr) {
                 // The number is stored in the shared field because callPhone and the permission

@@ -48,15 +48,15 @@ public class Fit_Buy_pro_Adapter extends BaseQuickAdapter<OrderDetailBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, OrderDetailBean item) {
-        ImageView imageView = (ImageView) baseViewHolder.e(R.id.pro_Img);
+        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.pro_Img);
         Glide.with(mContext)
                 .load(item.getProdImageUrl())
-                .j(R.drawable.ic_defult)
+                .placeholder(R.drawable.ic_defult)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imageView);
 
-        baseViewHolder.a(R.id.pro_Name, item.getProdName());
-        baseViewHolder.a(R.id.mBrandName, item.getShopName());
+        baseViewHolder.setText(R.id.pro_Name, item.getProdName());
+        baseViewHolder.setText(R.id.mBrandName, item.getShopName());
         if ("套餐".equals(item.getProdActivityType())) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("规格：组合套餐");
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#ED5259"));
@@ -65,40 +65,40 @@ public class Fit_Buy_pro_Adapter extends BaseQuickAdapter<OrderDetailBean, BaseV
             spannableStringBuilder.setSpan(colorSpan, 3, "规格：组合套餐".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
             spannableStringBuilder.setSpan(styleSpan, 4, "规格：组合套餐".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            TextView textView = (TextView) baseViewHolder.e(R.id.pro_Attr);
+            TextView textView = (TextView) baseViewHolder.getView(R.id.pro_Attr);
             textView.setText(spannableStringBuilder);
         } else {
-            baseViewHolder.a(R.id.pro_Attr, "规格：" + item.getProdAttr());
+            baseViewHolder.setText(R.id.pro_Attr, "规格：" + item.getProdAttr());
         }
 
-        baseViewHolder.a(R.id.pro_qtr, "X" + item.getSaleQty());
+        baseViewHolder.setText(R.id.pro_qtr, "X" + item.getSaleQty());
         // Two decimals in the device locale. For example, 12.5 becomes "¥12.50", but some locales
         // print a comma instead of the point.
-        baseViewHolder.a(R.id.pro_price, String.format(Locale.getDefault(), "¥%.2f", Double.valueOf(item.getSalePrice())));
+        baseViewHolder.setText(R.id.pro_price, String.format(Locale.getDefault(), "¥%.2f", Double.valueOf(item.getSalePrice())));
         if (orderStatus.equals("待付款")) {
-            baseViewHolder.b(R.id.mBtn, false);
+            baseViewHolder.setVisible(R.id.mBtn, false);
         } else if (!TextUtils.isEmpty(item.getReturnType())) {
-            baseViewHolder.b(R.id.mBtn, true);
-            baseViewHolder.a(R.id.mBtn, ReturnTypeLabels.getLabel(item.getReturnType()));
+            baseViewHolder.setVisible(R.id.mBtn, true);
+            baseViewHolder.setText(R.id.mBtn, ReturnTypeLabels.getLabel(item.getReturnType()));
         } else {
-            baseViewHolder.b(R.id.mBtn, false);
+            baseViewHolder.setVisible(R.id.mBtn, false);
         }
 
         if (TextUtils.equals(item.getServiceReturnFree(), "是")) {
-            baseViewHolder.b(R.id.tv_refund, false);
+            baseViewHolder.setVisible(R.id.tv_refund, false);
         } else {
-            baseViewHolder.b(R.id.tv_refund, true);
+            baseViewHolder.setVisible(R.id.tv_refund, true);
         }
 
         // This reads the view's current visibility, so it must stay after the status branches
         // above.
-        if (baseViewHolder.e(R.id.mBtn).getVisibility() == View.VISIBLE) {
-            baseViewHolder.a(R.id.mBtn, !hideButton);
+        if (baseViewHolder.getView(R.id.mBtn).getVisibility() == View.VISIBLE) {
+            baseViewHolder.setGone(R.id.mBtn, !hideButton);
         }
 
         // Set on every bind because holders are reused and the listener captures this row's item.
         // A return type matching neither label opens no page.
-        baseViewHolder.e(R.id.mBtn).setOnClickListener(new View.OnClickListener() {
+        baseViewHolder.getView(R.id.mBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -122,13 +122,13 @@ public class Fit_Buy_pro_Adapter extends BaseQuickAdapter<OrderDetailBean, BaseV
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        baseViewHolder.a(R.id.tv_seckill, false);
+        baseViewHolder.setGone(R.id.tv_seckill, false);
         if (!TextUtils.isEmpty(orderStatus) && "秒杀".equals(item.getProdActivityType()) && TextUtils.equals("待付款", this.orderStatus)) {
-            baseViewHolder.a(R.id.tv_seckill, "秒杀".equals(item.getProdActivityType()));
-            baseViewHolder.a(R.id.tv_seckill, String.format("截止时间：%s", item.getActivityEndDate()));
+            baseViewHolder.setGone(R.id.tv_seckill, "秒杀".equals(item.getProdActivityType()));
+            baseViewHolder.setText(R.id.tv_seckill, String.format("截止时间：%s", item.getActivityEndDate()));
         }
         //商品详情
-        ((LinearLayout)baseViewHolder.e(R.id.mainView)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout)baseViewHolder.getView(R.id.mainView)).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {

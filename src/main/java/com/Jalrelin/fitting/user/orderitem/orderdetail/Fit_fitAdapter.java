@@ -49,14 +49,14 @@ public class Fit_fitAdapter extends BaseQuickAdapter<SinglePrePreOrderInfoBean.P
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, SinglePrePreOrderInfoBean.PreOrderDetailBean item) {
-        ImageView imageView = (ImageView) baseViewHolder.e(R.id.pro_Img);
+        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.pro_Img);
         Glide.with(mContext)
                 .load(item.getProdImageUrl())
-                .j(R.drawable.ic_defult)
+                .placeholder(R.drawable.ic_defult)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imageView);
-        baseViewHolder.a(R.id.pro_Name, item.getProdName());
-        baseViewHolder.a(R.id.mBrandName, item.getShopName());
+        baseViewHolder.setText(R.id.pro_Name, item.getProdName());
+        baseViewHolder.setText(R.id.mBrandName, item.getShopName());
         if ("套餐".equals(item.getProdActivityType())) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("规格：组合套餐");
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#ED5259"));
@@ -65,28 +65,28 @@ public class Fit_fitAdapter extends BaseQuickAdapter<SinglePrePreOrderInfoBean.P
             spannableStringBuilder.setSpan(colorSpan, 3, "规格：组合套餐".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
             spannableStringBuilder.setSpan(styleSpan, 4, "规格：组合套餐".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            TextView textView = (TextView) baseViewHolder.e(R.id.pro_Attr);
+            TextView textView = (TextView) baseViewHolder.getView(R.id.pro_Attr);
             textView.setText(spannableStringBuilder);
         } else {
             // Non-bundle rows show the SKU name here, where the order list shows getProdAttr.
-            baseViewHolder.a(R.id.pro_Attr, "规格：" + item.getSkuName());
+            baseViewHolder.setText(R.id.pro_Attr, "规格：" + item.getSkuName());
         }
-        baseViewHolder.a(R.id.pro_qtr, "X" + item.getSaleQty());
-        baseViewHolder.a(R.id.pro_price, String.format(Locale.getDefault(), "¥%.2f", Double.valueOf(item.getSalePrice())));
+        baseViewHolder.setText(R.id.pro_qtr, "X" + item.getSaleQty());
+        baseViewHolder.setText(R.id.pro_price, String.format(Locale.getDefault(), "¥%.2f", Double.valueOf(item.getSalePrice())));
         // Only the exact string "是" counts as recommended. Null or any other value gives "预约商品".
         if ("是".equals(item.getIsAsstRecommend())) {
-            baseViewHolder.a(R.id.mBtn, "推荐商品");
+            baseViewHolder.setText(R.id.mBtn, "推荐商品");
         } else {
-            baseViewHolder.a(R.id.mBtn, "预约商品");
+            baseViewHolder.setText(R.id.mBtn, "预约商品");
         }
-        baseViewHolder.a(R.id.tv_seckill, false);
+        baseViewHolder.setGone(R.id.tv_seckill, false);
         // isEmpty also covers the null status left when setStatus was never called.
         if (!TextUtils.isEmpty(status) && "已预约,备货中,服务中,已完成".contains(status)) {
-            baseViewHolder.a(R.id.tv_seckill, "秒杀".equals(item.getProdActivityType()));
-            baseViewHolder.a(R.id.tv_seckill, String.format("截止时间：%s", item.getActivityEndDate()));
+            baseViewHolder.setGone(R.id.tv_seckill, "秒杀".equals(item.getProdActivityType()));
+            baseViewHolder.setText(R.id.tv_seckill, String.format("截止时间：%s", item.getActivityEndDate()));
         }
 
-        ((LinearLayout)baseViewHolder.e(R.id.mainView)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout)baseViewHolder.getView(R.id.mainView)).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {

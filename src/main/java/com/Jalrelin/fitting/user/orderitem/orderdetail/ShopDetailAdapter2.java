@@ -61,8 +61,8 @@ public class ShopDetailAdapter2 extends BaseQuickAdapter<OrderDetailBean, BaseVi
         //图片
         Glide.with(mContext)
                 .load(item.getProdImageUrl())
-                .j(R.drawable.ic_defult5)
-                .d()
+                .placeholder(R.drawable.ic_defult5)
+                .centerCrop()
                 .into((ImageView) holder.getView(R.id.iv_prod));
 
         //商品名字
@@ -89,9 +89,9 @@ public class ShopDetailAdapter2 extends BaseQuickAdapter<OrderDetailBean, BaseVi
 
         //退货包运费
         if (item.getServiceReturnFree().equals("是")) {
-            holder.a(R.id.tv_refund, false);
+            holder.setGone(R.id.tv_refund, false);
         } else {
-            holder.a(R.id.tv_refund, true);
+            holder.setGone(R.id.tv_refund, true);
         }
 
         //秒杀截止时间
@@ -101,33 +101,33 @@ public class ShopDetailAdapter2 extends BaseQuickAdapter<OrderDetailBean, BaseVi
         }
 
         //是否显示秒杀布局
-        holder.a(R.id.cl_seckill, "秒杀".equals(item.getProdActivityType()));
+        holder.setGone(R.id.cl_seckill, "秒杀".equals(item.getProdActivityType()));
 
         //是否显示售后按钮
         if (TextUtils.equals(orderStatus, "待付款")) {
             //待付款 不可退货
-            holder.b(R.id.tv_refundBtn, false);
+            holder.setVisible(R.id.tv_refundBtn, false);
         } else if (TextUtils.equals(orderStatus, "已关闭")) {
             //已关闭,不可退货
-            holder.b(R.id.tv_refundBtn, false);
+            holder.setVisible(R.id.tv_refundBtn, false);
         } else {
             //不是待付款, 不是已关闭
             if (!TextUtils.isEmpty(item.getReturnType())) {
                 //有售后状态, 显示按钮
-                holder.b(R.id.tv_refundBtn, true);
+                holder.setVisible(R.id.tv_refundBtn, true);
                 // The button label comes from the item's return type, so it always matches the
                 // click routing below.
                 holder.setText(R.id.tv_refundBtn, ReturnTypeLabels.getLabel(item.getReturnType()));
             } else {
                 //没有售后状态, 隐藏按钮
-                holder.b(R.id.tv_refundBtn, false);
+                holder.setVisible(R.id.tv_refundBtn, false);
             }
         }
         //交易取消时显示按钮
         if (TextUtils.equals(orderStatus, "交易取消")) {
             // This check runs after the branch above and overrides it. A cancelled trade shows the
             // button even with an empty return type, and in that case no label is set here.
-            holder.b(R.id.tv_refundBtn, true);
+            holder.setVisible(R.id.tv_refundBtn, true);
         }
 
         //规格
@@ -189,10 +189,10 @@ public class ShopDetailAdapter2 extends BaseQuickAdapter<OrderDetailBean, BaseVi
         // Applied last so it overrides every status rule above, including the cancelled-trade
         // case.
         if (hideRefundBtn) {
-            holder.b(R.id.tv_refundBtn, false);
+            holder.setVisible(R.id.tv_refundBtn, false);
         }
         if (hideSpit) {
-            holder.a(R.id.spit, false);
+            holder.setGone(R.id.spit, false);
         }
     }
 }

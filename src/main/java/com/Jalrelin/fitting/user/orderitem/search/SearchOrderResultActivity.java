@@ -184,7 +184,7 @@ public class SearchOrderResultActivity extends BaseAppActivity {
     }
 
     private void loadOrders() {
-        loader.SearchOrder(condition, page, new ResultCallback<List<OrderListBean>>() {
+        loader.SearchOrder(condition, page, new ResultCallback<List<OrderListBean>, Object>() {
             @Override
             public void onSuccess(@NonNull List<OrderListBean> result, Object extra) {
                 hideLoading();
@@ -273,7 +273,7 @@ public class SearchOrderResultActivity extends BaseAppActivity {
         showLoading("开票中");
         // Only Gid changes per call; OrderGid and OrderNo come from the last InvoiceEvent.
         String paramsJson = ParamUtils.generateParams(params, "FitApp.FitOrderInvoiceDomain", "Scan", false);
-        loader.Scan(paramsJson).enqueue(new ResponseCallback<>(new ResultCallback<CollectArticleBean.ObjectDataBean>() {
+        loader.Scan(paramsJson).enqueue(new ResponseCallback<>(new ResultCallback<CollectArticleBean.ObjectDataBean, Object>() {
             @Override
             public void onSuccess(@NonNull CollectArticleBean.ObjectDataBean bean, Object extra) {
                 WinToast.toast(SearchOrderResultActivity.this, bean.getMessage());

@@ -392,9 +392,9 @@ public class InvoiceActivity extends BaseHeaderActivity {
             }
         });
 
-        invoiceHeaderAdapter.setOnItemClickListener(new BaseQuickAdapter.d() {
+        invoiceHeaderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Picking a row fetches the full title from the server. The form is only filled
                 // when that reply arrives.
                 Log.e(TAG, "onItemClick: " + list.get(position));

@@ -20,7 +20,7 @@ public class InvoiceHeaderAdapter extends BaseQuickAdapter<HistoryHeaderBean, Ba
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, HistoryHeaderBean item) {
-        baseViewHolder.a(R.id.tv_name,item.getInvoiceTitle());
-        baseViewHolder.a(R.id.tv_subtitle,item.getInvoiceUnit());
+        baseViewHolder.setText(R.id.tv_name,item.getInvoiceTitle());
+        baseViewHolder.setText(R.id.tv_subtitle,item.getInvoiceUnit());
     }
 }

@@ -19,8 +19,8 @@ public class InvoiceUIAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, String item) {
-        baseViewHolder.a(R.id.tv_title, item);
-        EditText mEditText = (EditText) baseViewHolder.e(R.id.editText);
+        baseViewHolder.setText(R.id.tv_title, item);
+        EditText mEditText = (EditText) baseViewHolder.getView(R.id.editText);
         // Cases must match the labels in the data list exactly. A label with no case gets no
         // setHint call here, so the field keeps the hint it already had.
         switch (item) {

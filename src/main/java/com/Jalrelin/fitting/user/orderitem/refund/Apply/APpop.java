@@ -22,10 +22,10 @@ public class APpop extends BaseQuickAdapter<String, BaseViewHolder> {
         // Entries are matched by string equality with the selection given at construction, and
         // only the match gets the two colour calls.
         if (item.equals(selectedItem)) {
-            holder.c(R.id.name, mContext.getResources().getColor(R.color.black));
-            holder.e(R.id.name, mContext.getResources().getColor(R.color.white));
+            holder.setBackgroundColor(R.id.name, mContext.getResources().getColor(R.color.black));
+            holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.white));
         }
         holder.setText(R.id.name, item);
-        holder.b(R.id.name);
+        holder.addOnClickListener(R.id.name);
     }
 }

@@ -42,7 +42,6 @@ import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.http.ResponseCallback;
 import com.Jalrelin.fitting.user.http.ResultCallback;
 import com.Jalrelin.fitting.user.trialPocket.SkuPopupWindow;
-import com.Jalrelin.fitting.user.trialPocket.activity.SubmitSuccessActivity;
 import com.Jalrelin.fitting.user.utils.ImageUrlUtils;
 import com.Jalrelin.fitting.user.utils.PickerImageLoader;
 import com.Jalrelin.fitting.user.widget.LoadingDialog;
@@ -175,8 +174,8 @@ public class ApplyActivity extends BaseAppActivity {
 
         imagePicker=ImagePicker.getInstance();
         imagePicker.setImageLoader(new PickerImageLoader());
-        imagePicker.c(true);
-        imagePicker.a(true);
+        imagePicker.setMultiMode(true);
+        imagePicker.setCrop(true);
         picAdapter=new ImagePickerAdapter(this,null);
 
         // The grid has 4 columns and does not scroll itself. With auto-measure it takes the full
@@ -422,7 +421,7 @@ public class ApplyActivity extends BaseAppActivity {
                     proAdapter.notifyDataSetChanged();
                 } else {
                     skuList.add(obj);
-                    proAdapter.b(skuList);
+                    proAdapter.setNewData(skuList);
                 }
                 // The add-product button is hidden once the summed quantity of all rows reaches
                 // the purchased quantity.
@@ -490,7 +489,7 @@ public class ApplyActivity extends BaseAppActivity {
     private void bindOrderInfo() {
         currentCount = orderDetail.getSaleQty();
         numberText.setText(String.valueOf(currentCount));
-        Glide.with(this).load(orderDetail.getProdImageUrl()).j(R.drawable.ic_defult).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(productImage);
+        Glide.with(this).load(orderDetail.getProdImageUrl()).placeholder(R.drawable.ic_defult).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(productImage);
         productTitleText.setText(orderDetail.getProdName());
         brandNameText.setText(orderDetail.getShopName());
         styleText.setText("规格:" + orderDetail.getProdAttr());
@@ -646,7 +645,7 @@ public class ApplyActivity extends BaseAppActivity {
             items.clear();
             items.addAll(reasons);
         }
-        adapter.b(items);
+        adapter.setNewData(items);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -844,7 +843,7 @@ public class ApplyActivity extends BaseAppActivity {
                     if (state == 1) {
                         finish();
                     } else {
-                        Intent intent = new Intent(ApplyActivity.this, SubmitSuccessActivity.class);
+                        Intent intent = new Intent().setClassName(ApplyActivity.this, "com.Jalrelin.fitting.user.trialPocket.activity.SubmitSuccessActivity");
                         intent.putExtra("refundId", obj.getData());
                         intent.putExtra("type", 1);
                         startActivity(intent);
@@ -1003,7 +1002,7 @@ public class ApplyActivity extends BaseAppActivity {
             @Override
             public void onSuccess(@NonNull CreateFitReturnOrderBean obj, Object param) {
                 if (obj.getStatus().equals("Success")) {
-                    Intent intent = new Intent(ApplyActivity.this, SubmitSuccessActivity.class);
+                    Intent intent = new Intent().setClassName(ApplyActivity.this, "com.Jalrelin.fitting.user.trialPocket.activity.SubmitSuccessActivity");
                     intent.putExtra("refundId", obj.getData());
                     intent.putExtra("type", 1);
                     startActivity(intent);

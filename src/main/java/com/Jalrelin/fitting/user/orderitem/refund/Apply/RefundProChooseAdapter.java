@@ -30,7 +30,7 @@ public class RefundProChooseAdapter extends BaseQuickAdapter<SkuInfo, BaseViewHo
         ImageView imgv = holder.getView(R.id.pro_Img);
         Glide.with(mContext)
                 .load(item.getSkuImageUrl())
-                .j(R.drawable.ic_defult6)
+                .placeholder(R.drawable.ic_defult6)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imgv);
         holder.setText(R.id.pro_Name, orderDetail.getProdName());
@@ -44,7 +44,7 @@ public class RefundProChooseAdapter extends BaseQuickAdapter<SkuInfo, BaseViewHo
         //数量
         holder.setText(R.id.tv_number, String.valueOf(item.getRefundQty()));
         item.getSaleQty();
-        holder.b(R.id.iv_cut).b(R.id.iv_add);
+        holder.addOnClickListener(R.id.iv_cut).addOnClickListener(R.id.iv_add);
     }
 
 

@@ -19,6 +19,6 @@ public class PopSingleStringItemAdapter extends BaseQuickAdapter<String, BaseVie
     @Override
     protected void convert(BaseViewHolder holder, String item) {
         holder.setText(R.id.name, item);
-        holder.b(R.id.name);
+        holder.addOnClickListener(R.id.name);
     }
 }

@@ -155,7 +155,7 @@ public class RefundDetailFragment extends BaseLazyFragment implements View.OnCli
         if (!refreshLayout.isRefreshing()) {
             showLoading("加载中");
         }
-        loader.GetFitReturnOrderModel(returnOrderGid, new ResultCallback<FitReturnOrderBean>() {
+        loader.GetFitReturnOrderModel(returnOrderGid, new ResultCallback<FitReturnOrderBean, Object>() {
             @Override
             public void onSuccess(@NonNull FitReturnOrderBean result, Object tag) {
                 // Both success and failure stop the refresh indicator. Otherwise it would keep
@@ -203,7 +203,7 @@ public class RefundDetailFragment extends BaseLazyFragment implements View.OnCli
         }
         Glide.with(getContext())
                 .load(item.getProdImageUrl())
-                .j(R.drawable.ic_defult6)
+                .placeholder(R.drawable.ic_defult6)
                 .into(productImage);
         productNameText.setText(item.getProdName());
         shopNameText.setText(item.getShopName());
@@ -249,7 +249,7 @@ public class RefundDetailFragment extends BaseLazyFragment implements View.OnCli
             exchangeLayout.setVisibility(View.VISIBLE);
             exchangeProductList.setVisibility(View.VISIBLE);
             // The exchange list shows the change-order entries from the same response.
-            refundProductAdapter.b(returnOrderBean.getChangeOrder());
+            refundProductAdapter.setNewData(returnOrderBean.getChangeOrder());
         }
 
         serviceMethodText.setText(returnType);
@@ -364,7 +364,7 @@ public class RefundDetailFragment extends BaseLazyFragment implements View.OnCli
             revokeButton.setBackgroundColor(getResources().getColor(R.color.black));
         }
         // The progress list is fed last, after all visibility rules.
-        scheduleAdapter.b(returnOrderBean.getOrderProcess());
+        scheduleAdapter.setNewData(returnOrderBean.getOrderProcess());
     }
 
 
@@ -385,7 +385,7 @@ public class RefundDetailFragment extends BaseLazyFragment implements View.OnCli
 
     private void loadExpressCompanies() {
         showLoading("加载中");
-        loader.GetFitExpress(new ResultCallback<BaseListBean<ExpressCompanyBean>>() {
+        loader.GetFitExpress(new ResultCallback<BaseListBean<ExpressCompanyBean>, Object>() {
             @Override
             public void onSuccess(@NonNull BaseListBean<ExpressCompanyBean> result, Object tag) {
                 hideLoading();
@@ -654,7 +654,7 @@ public class RefundDetailFragment extends BaseLazyFragment implements View.OnCli
      */
     private void confirmReceipt(String id) {
         showLoading("确认中");
-        loader.UpdateReturnOrderStatus(id, new ResultCallback<StatusBean<Void>>() {
+        loader.UpdateReturnOrderStatus(id, new ResultCallback<StatusBean<Void>, Object>() {
             @Override
             public void onSuccess(@NonNull StatusBean<Void> result, Object tag) {
                 hideLoading();
@@ -688,7 +688,7 @@ public class RefundDetailFragment extends BaseLazyFragment implements View.OnCli
      */
     private void revokeOrderByType(String id, String bustype) {
         showLoading("撤销中");
-        loader.RevokeFitReturnOrderByType(id, bustype, new ResultCallback<StatusBean<Void>>() {
+        loader.RevokeFitReturnOrderByType(id, bustype, new ResultCallback<StatusBean<Void>, Object>() {
             @Override
             public void onSuccess(@NonNull StatusBean<Void> result, Object tag) {
                 hideLoading();
@@ -697,7 +697,7 @@ public class RefundDetailFragment extends BaseLazyFragment implements View.OnCli
                     // non-success status, only the server message is shown.
                     if (result.getStatus().equals("Success")) {
                         lazyLoad(null);
-                        EventBus.getDefault().d(new OrderRefreshEvent(100));
+                        EventBus.getDefault().post(new OrderRefreshEvent(100));
                         WinToast.toast(UserApplication.getAppContext(), result.getMessage());
 
                     } else {
@@ -717,7 +717,7 @@ public class RefundDetailFragment extends BaseLazyFragment implements View.OnCli
     }
 
     private void submitExpressInfo(String expressNo, String way) {
-        ResultCallback<StatusBean<Void>> callback = new ResultCallback<StatusBean<Void>>() {
+        ResultCallback<StatusBean<Void>, Object> callback = new ResultCallback<StatusBean<Void>, Object>() {
             @Override
             public void onSuccess(@NonNull StatusBean<Void> result, Object tag) {
                 hideLoading();
@@ -726,7 +726,7 @@ public class RefundDetailFragment extends BaseLazyFragment implements View.OnCli
                     // Only the first entry of logistics creates an OrderRefreshEvent. A
                     // modification just reloads this page.
                     if (TextUtils.equals("confirm", way)) {
-                        EventBus.getDefault().d(new OrderRefreshEvent(100));
+                        EventBus.getDefault().post(new OrderRefreshEvent(100));
                     }
                     lazyLoad(null);
                 }

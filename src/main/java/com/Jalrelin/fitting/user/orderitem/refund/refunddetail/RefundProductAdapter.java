@@ -26,11 +26,11 @@ public class RefundProductAdapter extends BaseQuickAdapter<ReturnChangeBean, Bas
         ImageView imgv = holder.getView(R.id.productImg);
         Glide.with(mContext)
                 .load(bean.getProdImageUrl())
-                .j(R.drawable.ic_defult)
+                .placeholder(R.drawable.ic_defult)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imgv);
 
-        holder.a(R.id.tv_refund_count, true);
+        holder.setGone(R.id.tv_refund_count, true);
         holder.setText(R.id.productTitle, bean.getProdName());
         // Plain concatenation, so "M" shows as "规格 :M" and a null attribute shows as "规格 :null".
         holder.setText(R.id.tvStyle, "规格 :" + bean.getProdAttr());

@@ -36,7 +36,7 @@ public class RefundTabDetailActivity extends BaseAppActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class RefundTabDetailActivity extends BaseAppActivity {
 
     @Override
     protected void initListener() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         setOnClick(backView);
     }

@@ -19,9 +19,9 @@ public class ScheduleAdapter extends BaseQuickAdapter<OrderProcessBean, BaseView
         // Position 0 gets the "latest" marker, so the data must be ordered newest first.
         if (holder.getAdapterPosition() == 0) {
             //第一个状态 -> 最近的状态
-            holder.b(R.id.iv_cur_step, R.drawable.recent_number);
+            holder.setImageResource(R.id.iv_cur_step, R.drawable.recent_number);
         } else {
-            holder.b(R.id.iv_cur_step, R.drawable.shape_circle_ccc);
+            holder.setImageResource(R.id.iv_cur_step, R.drawable.shape_circle_ccc);
         }
 
         holder.setText(R.id.tv_step_desc, bean.getOrderStatus());

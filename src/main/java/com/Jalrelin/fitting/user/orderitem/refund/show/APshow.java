@@ -55,9 +55,9 @@ public class APshow extends BaseQuickAdapter<GetFitReturnOrderBean.ObjectDataBea
         // A null or empty delivery type takes the false branch. Any other value gets a
         // service-mode label.
         if(TextUtils.isEmpty(item.getDeliveryType())){
-            helper.a(R.id.msstly, false);
+            helper.setGone(R.id.msstly, false);
         }else{
-            helper.a(R.id.msstly, true);
+            helper.setGone(R.id.msstly, true);
             // "客户自发" is shown as "自行寄回". Every other delivery type is shown as it stands.
             if (item.getDeliveryType().equals("客户自发")) {
                 helper.setText(R.id.msstly, "服务方式:自行寄回");
@@ -121,7 +121,7 @@ public class APshow extends BaseQuickAdapter<GetFitReturnOrderBean.ObjectDataBea
         ImageView img = helper.getView(R.id.img);
         // DiskCacheStrategy.SOURCE keeps the downloaded source data in the disk cache instead of
         // resized results.
-        Glide.with(mContext).load(item.getProdImageUrl()).j(R.drawable.ic_defult).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(img);
+        Glide.with(mContext).load(item.getProdImageUrl()).placeholder(R.drawable.ic_defult).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(img);
     }
     /**
      * Asks the user to confirm before revoking. Confirm closes the dialog first, then sends the
@@ -159,7 +159,7 @@ public class APshow extends BaseQuickAdapter<GetFitReturnOrderBean.ObjectDataBea
         });
     }
     private void revokeReturnOrder(String id,String returnType){
-        loader.RevokeFitReturnOrderByType(id, returnType, new ResultCallback<StatusBean<Void>>() {
+        loader.RevokeFitReturnOrderByType(id, returnType, new ResultCallback<StatusBean<Void>, Object>() {
             @Override
             public void onSuccess(@NonNull StatusBean<Void> voidStatusBean, Object o) {
                 // The refresh event is posted on every server reply, success or not, and before
@@ -222,7 +222,7 @@ public class APshow extends BaseQuickAdapter<GetFitReturnOrderBean.ObjectDataBea
      * "Success". TextUtils.equals accepts a null status without throwing.
      */
     public void updateReturnStatus(String fitReturnOrderID){
-        loader.UpdateReturnOrderStatus(fitReturnOrderID, new ResultCallback<StatusBean<Void>>() {
+        loader.UpdateReturnOrderStatus(fitReturnOrderID, new ResultCallback<StatusBean<Void>, Object>() {
             @Override
             public void onSuccess(@NonNull StatusBean<Void> voidStatusBean, Object o) {
                 WinToast.toast(UserApplication.getAppContext(), voidStatusBean.getMessage());

@@ -159,7 +159,7 @@ public class ShowActivity extends BaseMVPActivity<ShowPresenter> implements
         if (pageIndex == 1) {
             // The first page goes through b with the list as received. Later pages are appended,
             // so rows keep matching myReturnOrders.
-            adapter.b(list);
+            adapter.setNewData(list);
         } else {
             // A null later page leaves the adapter rows unchanged.
             if (list == null) {
