@@ -1,6 +1,7 @@
 package com.Jalrelin.fitting.user.brand.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -77,6 +78,17 @@ import retrofit2.Response;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class SelectProductUI extends BaseAppActivity {
+    /**
+     * The latest instance, so that another screen can close it (finishCurrent).
+     */
+    private static Activity currentActivity;
+
+    public static void finishCurrent() {
+        if (currentActivity != null) {
+            currentActivity.finish();
+        }
+    }
+
     public static final String GID_KEY = "Gid";
     private final static String TAG = "SelectProductUI";
     private WebView webView;
@@ -249,10 +261,11 @@ public class SelectProductUI extends BaseAppActivity {
 
     @Override
     protected void initViews() {
+        currentActivity = this;
         // webView and the other views are assigned here, and initData loads into webView. Views
         // must therefore be set up before data.
         loadingView = (ImageView) findView(R.id.im_loading);
-        Glide.with(SelectProductUI.this).load(R.drawable.loading_bgm).p().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(loadingView);
+        Glide.with(SelectProductUI.this).load(R.drawable.loading_bgm).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(loadingView);
 
         webView = (WebView) findView(R.id.wv_brand);
         customViewContainer = (FrameLayout) findView(R.id.fl_container);
@@ -263,7 +276,7 @@ public class SelectProductUI extends BaseAppActivity {
         progressBar = (ProgressBar) findView(R.id.progressBar);
 
         ImageView errorImg = (ImageView) findView(R.id.iv_error);
-        Glide.with(SelectProductUI.this).load(R.drawable.net_error).p().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(errorImg);
+        Glide.with(SelectProductUI.this).load(R.drawable.net_error).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(errorImg);
 
 
         WebSettings settings = webView.getSettings();

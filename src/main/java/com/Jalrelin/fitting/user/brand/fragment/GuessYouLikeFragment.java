@@ -118,7 +118,7 @@ public class GuessYouLikeFragment extends BaseFragment {
         errorLayout = (View) findView(R.id.net_error);
         refreshButton = (View) findView(R.id.tv_refresh);
         ImageView ivError = (ImageView)findView(R.id.iv_error);
-        Glide.with(this).load(Integer.valueOf(R.drawable.net_error)).p().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivError);
+        Glide.with(this).load(Integer.valueOf(R.drawable.net_error)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivError);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class GuessYouLikeFragment extends BaseFragment {
             paramMap.put("CurrentPage", currentPage);
             paramMap.put("PageSize", 20);
             String param = ParamUtils.generateParams(paramMap, "FitApp.FitProdDomain", "GetFitProdLoveList", false);
-            loader.getBrandProductList(param).enqueue(new ResponseCallback<>(new ResultCallback<BrandProductListBean>() {
+            loader.getBrandProductList(param).enqueue(new ResponseCallback<>(new ResultCallback<BrandProductListBean, Object>() {
                 @Override
                 public void onSuccess(@NonNull BrandProductListBean response, Object addition) {
                     dataLayout.setVisibility(View.VISIBLE);
