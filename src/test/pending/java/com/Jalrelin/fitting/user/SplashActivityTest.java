@@ -17,6 +17,7 @@ import com.Jalrelin.fitting.user.brand.activity.H5UI;
 import com.Jalrelin.fitting.user.guidpages.GuidActivity;
 import com.Jalrelin.fitting.user.home.activity.MainActivity;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.base.AppUiManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -102,6 +103,8 @@ public class SplashActivityTest {
 
     @Test
     public void pushExtrasAreHandedToTheMainScreen() {
+        // no main screen left open by another test: the splash would route the push itself
+        AppUiManager.getInstance().finishAllActivity();
         PrefsHelper.getInstance().put("frist", "2");
         Intent push = new Intent().putExtra("rc", "{\"targetId\":\"t1\",\"conversationType\":\"PRIVATE\",\"ext\":\"e1\"}");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, push).setup().get();
