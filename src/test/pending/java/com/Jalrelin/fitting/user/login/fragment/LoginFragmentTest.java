@@ -100,6 +100,20 @@ public class LoginFragmentTest {
     }
 
     @Test
+    public void inviteCodeIsCheckedBeforeTheSmsLogin() throws Exception {
+        open(PhoneNumberLoginFragment.class);
+        type(R.id.et_account_phone, "13800000000");
+        type(R.id.et_verify_code, "123456");
+        type(R.id.et_invite_code, "1234");
+        page.findViewById(R.id.btn_login).performClick();
+        assertEquals("请填写正确的邀请码", lastToast());
+        type(R.id.et_invite_code, "12345");
+        page.findViewById(R.id.btn_login).performClick();
+        awaitLogin();
+        assertEquals("true", PrefsHelper.getInstance().getString("ISLOGIN", "false"));
+    }
+
+    @Test
     public void codeAskedForAnEmptyPhoneShowsTheAppsMessage() {
         open(PhoneNumberLoginFragment.class);
         page.findViewById(R.id.tv_get_verify_code).performClick();
