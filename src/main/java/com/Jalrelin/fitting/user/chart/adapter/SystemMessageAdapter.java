@@ -74,7 +74,7 @@ public class SystemMessageAdapter extends BaseRecyclerAdapter {
             messageViewHolder.contentView.setText(TextUtils.isEmpty(bean.getMessage()) ? "" : bean.getMessage());
             // The image is loaded for every row, even a recycled one, so the old picture is
             // replaced. The suffix is appended whatever getNoticeImg returns.
-            Glide.with(context).load(bean.getNoticeImg() + imageSizeSuffix).j(R.drawable.ic_defult6)
+            Glide.with(context).load(bean.getNoticeImg() + imageSizeSuffix).placeholder(R.drawable.ic_defult6)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(messageViewHolder.headView);
 
