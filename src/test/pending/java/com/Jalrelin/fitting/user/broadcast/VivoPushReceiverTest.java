@@ -32,6 +32,7 @@ public class VivoPushReceiverTest {
     public void tapRoutesTheRongPayloadOnlyWhileTheMainScreenIsOpen() {
         Application app = RuntimeEnvironment.getApplication();
         PrefsHelper.init(app);
+        AppUiManager.getInstance().finishAllActivity();
         String rc = "{\"targetId\":\"t-1\",\"conversationType\":\"SYSTEM\",\"ext\":\"{\\\"type\\\":8,\\\"id\\\":\\\"a-1\\\"}\"}";
         new VivoPushReceiver().onNotificationMessageClicked(app, message(rc));
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -10,6 +10,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.quarero.baselibrary.base.AppUiManager;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,6 +64,7 @@ public class MyPushIntentServiceTest {
         app = RuntimeEnvironment.getApplication();
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         service = Robolectric.buildService(MyPushIntentService.class).create().get();
+        AppUiManager.getInstance().finishAllActivity();
     }
 
     private Intent push(String custom) {
