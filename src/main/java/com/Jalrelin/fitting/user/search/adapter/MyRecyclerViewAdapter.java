@@ -87,7 +87,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter implements View.
         Glide.with(context)
                 .load(products.get(position).getProdImageUrl() + imageSuffix)
                 .placeholder(R.drawable.ic_defult6)
-                .load(DiskCacheStrategy.SOURCE)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(holder.image);
         holder.title.setText(products.get(position).getProdNo() + " "
                 + products.get(position).getProdName());

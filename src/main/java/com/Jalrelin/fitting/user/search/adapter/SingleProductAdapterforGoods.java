@@ -86,7 +86,7 @@ public class SingleProductAdapterforGoods extends BaseRecyclerAdapter {
                     Glide.with(context)
                             .load(bean.getProductImg() + wideSuffix)
                             .placeholder(R.drawable.ic_defult6)
-                            .load(DiskCacheStrategy.RESULT)
+                            .diskCacheStrategy(DiskCacheStrategy.RESULT)
                             .into(goodsHolder.photo);
                 } catch (Exception e) {
                 }
@@ -94,7 +94,7 @@ public class SingleProductAdapterforGoods extends BaseRecyclerAdapter {
                 Glide.with(context)
                         .load(bean.getProductImg() + squareSuffix)
                         .placeholder(R.drawable.ic_defult6)
-                        .load(DiskCacheStrategy.RESULT)
+                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .into(goodsHolder.photo);
             }
             goodsHolder.title.setText(bean.getIdCode() + " " + bean.getName());

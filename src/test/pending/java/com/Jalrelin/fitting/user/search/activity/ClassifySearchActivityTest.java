@@ -1,0 +1,120 @@
+package com.Jalrelin.fitting.user.search.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.database.business.SearchHistoryService;
+import com.Jalrelin.fitting.user.entities.database.SearchHistoryBean;
+import com.Jalrelin.fitting.user.utils.ActionRouter;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.dialog.WinToast;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClassifySearchActivityTest {
+
+    private SearchHistoryService history;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void emptyHistory() {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        history = new SearchHistoryService(RuntimeEnvironment.getApplication());
+        history.deleteAll();
+        WinToast.result = null;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("no answer", done.getAsBoolean());
+    }
+
+
+    @Test
+    public void routerOpensTheScreenByItsClassName() {
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        assertTrue(ActionRouter.getInstance().route(from, ClassifySearchActivity.class.getName(), null, false));
+        assertEquals(ClassifySearchActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void keywordIsSavedAndOpensProductResults() throws Exception {
+        ClassifySearchActivity activity = Robolectric.buildActivity(ClassifySearchActivity.class).setup().get();
+        RecyclerView categories = activity.findViewById(R.id.rv_classify);
+        await(() -> categories.getAdapter().getItemCount() == 2);
+
+        EditText edit = activity.findViewById(R.id.et_search);
+        edit.setText("coat");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivitySearchProList.class.getName(), next.getComponent().getClassName());
+        assertEquals("coat", next.getStringExtra("keyWord"));
+        assertEquals("1", next.getStringExtra("type"));
+        assertEquals(0, next.getIntExtra("wordType", -1));
+        assertEquals("coat", history.findByContent("coat").getContent());
+    }
+
+    @Test
+    public void emptyKeywordAsksForTextThenFallsBackToTheDiscoveryWord() throws Exception {
+        ActivityController<ClassifySearchActivity> controller = Robolectric.buildActivity(ClassifySearchActivity.class).create();
+        ClassifySearchActivity activity = controller.get();
+        EditText edit = activity.findViewById(R.id.et_search);
+        // before the discovery page has loaded its words
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals("请输入搜索内容", toast.getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        controller.start().resume().visible();
+        await(() -> "name 1".equals(String.valueOf(edit.getHint())));
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("name 1", next.getStringExtra("keyWord"));
+        assertEquals(2, next.getIntExtra("wordType", -1));
+    }
+
+    @Test
+    public void recommendPageListsAndClearsTheHistory() throws Exception {
+        SearchHistoryBean saved = new SearchHistoryBean();
+        saved.setContent("shoes");
+        history.insert(saved);
+        ClassifySearchActivity activity = Robolectric.buildActivity(ClassifySearchActivity.class).setup().get();
+        await(() -> activity.findViewById(R.id.iv_delete_history) != null);
+        View section = activity.findViewById(R.id.ll_search_history);
+        assertEquals(View.VISIBLE, section.getVisibility());
+        activity.findViewById(R.id.iv_delete_history).performClick();
+        assertEquals(View.GONE, section.getVisibility());
+        assertEquals(0, history.count());
+    }
+}

@@ -1,0 +1,71 @@
+package com.Jalrelin.fitting.user.search.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.brand.activity.BrandH5Activity;
+import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+/** The product and shop result screens that the combined search's "more" links open. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductAndShopResultsTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void prefs() {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+    }
+
+    private static Intent firstResultOpens(Class<? extends Activity> screen, Intent intent, int listId) throws Exception {
+        Activity activity = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+        RecyclerView list = activity.findViewById(listId);
+        for (int i = 0; i < 500 && list.getAdapter().getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getLayoutManager().findViewByPosition(0);
+        row.performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void productResultOpensTheProduct() throws Exception {
+        Intent next = firstResultOpens(Goods_item_Activity.class, new Intent().putExtra("keyWord", "coat").putExtra("type", 2), R.id.list);
+        assertEquals(SelectProductUI.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.hasExtra("Gid"));
+        assertEquals("搜索", next.getStringExtra("ref"));
+    }
+
+    @Test
+    public void shopResultOpensTheShopPage() throws Exception {
+        Intent next = firstResultOpens(SortBrandActivity.class, new Intent().putExtra("keyWord", "coat"), R.id.recyclerview);
+        assertEquals(BrandH5Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("00000000-0000-0000-0000-000000000001", next.getStringExtra("brandGid"));
+        assertEquals("H5Link 1", next.getStringExtra("LinkUrl"));
+    }
+}
