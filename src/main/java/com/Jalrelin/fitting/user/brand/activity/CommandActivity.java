@@ -77,7 +77,7 @@ public class CommandActivity extends BaseHeaderActivity implements SwipeRefreshL
     protected void initData() {
         setHeaderTitle("");
 
-        articleGid = getIntent().getStringExtra("");
+        articleGid = getIntent().getStringExtra("NewsGid");
 
         commentAdapter = new CommandForDetailAdapterNew(context);
         listView.setAdapter(commentAdapter);

@@ -1,0 +1,75 @@
+package com.Jalrelin.fitting.user.brand.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.dialog.WinToast;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+
+/** Comments of a brand article: read, post (an empty one is refused), delete. */
+@RunWith(RobolectricTestRunner.class)
+public class CommandActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void prefs() {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        WinToast.result = null;
+    }
+
+    private static void await(ListView list) throws InterruptedException {
+        for (int i = 0; i < 500 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void commentsAreListedPostedAndDeleted() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommandActivity.class).putExtra("NewsGid", "article-1");
+        CommandActivity activity = Robolectric.buildActivity(CommandActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.mylistview);
+        await(list);
+        assertEquals(1, list.getAdapter().getCount());
+
+        activity.findViewById(R.id.tv_1).performClick();
+        assertEquals("请输入要评论的内容！", BrandScreensTest.toast());
+
+        ((EditText) activity.findViewById(R.id.et_command)).setText("nice");
+        activity.findViewById(R.id.tv_1).performClick();
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("", ((EditText) activity.findViewById(R.id.et_command)).getText().toString());
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.del).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getWindow().getDecorView().findViewById(R.id.btn_determine).performClick();
+        assertTrue(!dialog.isShowing());
+    }
+}
