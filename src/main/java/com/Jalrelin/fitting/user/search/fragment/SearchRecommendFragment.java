@@ -132,19 +132,19 @@ public class SearchRecommendFragment extends BaseFragment {
         });
         skuAttrPopup.setOnPopupClickListener(new SkuPopupWindow.OnPopupClickListener() {
             @Override
-            public void onConfirmClick(List<String> attrKey, int attrCount, boolean isFromItem) {
+            public void onPopupConfirm(List<String> attrKey, int attrCount, boolean isFromItem) {
                 // When isFromItem is false, the selected attribute keys are joined into the sku
                 // argument and the item is added to the fit cart. When it is true, a supply notice
                 // is requested for the selected sku instead.
                 if (!isFromItem) {
                     addToFitCart(skuAttrPopup.getProductGid(), ImageUrlUtils.listToString(attrKey), String.valueOf(attrCount));
                 } else {
-                    requestSupplyNotice(skuAttrPopup.getSelectedSku().getSkuGid());
+                    requestSupplyNotice(skuAttrPopup.getSkuGid());
                 }
             }
 
             @Override
-            public void onAttrChanged(String prodGid, List<Map<String, String>> attrList) {
+            public void onPopupSelect(String prodGid, List<Map<String, String>> attrList) {
                 // This updates the popup that is already showing. The empty colour string differs
                 // from the null passed when the popup is first opened.
                 changeProductAttr(prodGid, attrList, "", true);
@@ -244,14 +244,14 @@ public class SearchRecommendFragment extends BaseFragment {
             public void onSuccess(@NonNull ProdDetailAttrBean result, Object extra) {
                 if (!fromPopup) {
                     skuAttrPopup.setProductGid(productGid);
-                    skuAttrPopup.bindData(getContext(), 1, result);
+                    skuAttrPopup.showAttr(getActivity(), 1, result);
                     // The height is two thirds of the screen height, using integer division. For
                     // example, 1920 px gives 1280.
-                    skuAttrPopup.setPopupSize(-1, getResources().getDisplayMetrics().heightPixels * 2 / 3);
+                    skuAttrPopup.setSize(-1, getResources().getDisplayMetrics().heightPixels * 2 / 3);
                     skuAttrPopup.showAtLocation(mainView, Gravity.BOTTOM, 0, 0);
-                    skuAttrPopup.setSkuGidColor(skuGidColor);
+                    skuAttrPopup.setSkuGid(skuGidColor);
                 } else {
-                    skuAttrPopup.updateData(getContext(), result);
+                    skuAttrPopup.showAttr(getActivity(), result);
                 }
             }
 

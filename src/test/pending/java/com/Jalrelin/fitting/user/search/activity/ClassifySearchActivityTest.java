@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.database.business.SearchHistoryService;
-import com.Jalrelin.fitting.user.entities.database.SearchHistoryBean;
 import com.Jalrelin.fitting.user.utils.ActionRouter;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
@@ -102,19 +100,5 @@ public class ClassifySearchActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("name 1", next.getStringExtra("keyWord"));
         assertEquals(2, next.getIntExtra("wordType", -1));
-    }
-
-    @Test
-    public void recommendPageListsAndClearsTheHistory() throws Exception {
-        SearchHistoryBean saved = new SearchHistoryBean();
-        saved.setContent("shoes");
-        history.insert(saved);
-        ClassifySearchActivity activity = Robolectric.buildActivity(ClassifySearchActivity.class).setup().get();
-        await(() -> activity.findViewById(R.id.iv_delete_history) != null);
-        View section = activity.findViewById(R.id.ll_search_history);
-        assertEquals(View.VISIBLE, section.getVisibility());
-        activity.findViewById(R.id.iv_delete_history).performClick();
-        assertEquals(View.GONE, section.getVisibility());
-        assertEquals(0, history.count());
     }
 }

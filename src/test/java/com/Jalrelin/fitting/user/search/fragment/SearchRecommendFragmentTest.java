@@ -1,0 +1,102 @@
+package com.Jalrelin.fitting.user.search.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.database.business.SearchHistoryService;
+import com.Jalrelin.fitting.user.entities.database.SearchHistoryBean;
+import com.Jalrelin.fitting.user.utils.EventMessages;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchRecommendFragmentTest {
+
+    private final List<String> searched = new ArrayList<>();
+    private SearchHistoryService history;
+    private View page;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Subscribe
+    public void onEvent(EventMessages.KeywordSearchEvent event) {
+        searched.add(event.keyword + "/" + event.wordType);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("no answer", done.getAsBoolean());
+    }
+
+    @Before
+    public void openWithOneSearchInHistory() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        history = new SearchHistoryService(RuntimeEnvironment.getApplication());
+        history.deleteAll();
+        SearchHistoryBean saved = new SearchHistoryBean();
+        saved.setContent("shoes");
+        history.insert(saved);
+        EventBus.getDefault().register(this);
+        // hosted as the classify search's first page
+        DrawableFragmentTest.Host activity = Robolectric.buildActivity(DrawableFragmentTest.Host.class).setup().get();
+        SearchRecommendFragment fragment = new SearchRecommendFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        page = fragment.getView();
+        await(() -> page.findViewById(R.id.gv_recommend) != null
+                && ((GridView) page.findViewById(R.id.gv_recommend)).getAdapter().getCount() == 1);
+    }
+
+    @After
+    public void unregister() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Test
+    public void historyAndDiscoveryWordsSearchAndHistoryClears() {
+        GridView discovery = page.findViewById(R.id.gv_recommend);
+        View word = discovery.getAdapter().getView(0, null, discovery);
+        assertEquals("name 1", ((TextView) word).getText().toString());
+
+        ViewGroup flow = page.findViewById(R.id.fv_history);
+        assertEquals(1, flow.getChildCount());
+        assertEquals("shoes", ((TextView) flow.getChildAt(0)).getText().toString());
+        flow.getChildAt(0).performClick();
+        assertEquals(List.of("shoes/1"), searched);
+
+        View section = page.findViewById(R.id.ll_search_history);
+        assertEquals(View.VISIBLE, section.getVisibility());
+        page.findViewById(R.id.iv_delete_history).performClick();
+        assertEquals(View.GONE, section.getVisibility());
+        assertEquals(0, history.count());
+    }
+}
