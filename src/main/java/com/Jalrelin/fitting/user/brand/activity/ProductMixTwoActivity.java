@@ -40,7 +40,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.gson.Gson;
 import com.quarero.baselibrary.dialog.WinToast;
-import com.kogitune.activity_transition.e;
+import com.kogitune.activity_transition.ExitActivityTransition;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -95,7 +95,7 @@ public class ProductMixTwoActivity extends BaseAppActivity implements TraceField
 
     private String coverUrl;
 
-    private e activityTransition;
+    private ExitActivityTransition activityTransition;
 
     @Override
     public int getLayoutId() {
@@ -122,7 +122,7 @@ public class ProductMixTwoActivity extends BaseAppActivity implements TraceField
 
     @Override
     public void initData() {
-        extraBundle = getBundle();
+        extraBundle = getIntent().getExtras();
         intent = getIntent();
         loadingDialog = new LoadingDialog(ProductMixTwoActivity.this);
 

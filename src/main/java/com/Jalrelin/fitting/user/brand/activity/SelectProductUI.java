@@ -21,6 +21,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -87,6 +88,27 @@ public class SelectProductUI extends BaseAppActivity {
         if (currentActivity != null) {
             currentActivity.finish();
         }
+    }
+
+    /**
+     * Told of every touch on the screen (a product fragment watches for its swipe).
+     */
+    public interface TouchListener {
+        void onTouch(MotionEvent event);
+    }
+
+    private TouchListener touchListener;
+
+    public void setTouchListener(TouchListener touchListener) {
+        this.touchListener = touchListener;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (touchListener != null) {
+            touchListener.onTouch(ev);
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     public static final String GID_KEY = "Gid";

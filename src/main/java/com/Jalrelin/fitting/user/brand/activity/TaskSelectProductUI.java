@@ -132,8 +132,8 @@ public class TaskSelectProductUI extends BaseAppActivity implements TraceFieldIn
                 if (response.body() != null && response.body().isSuccess()) {
 
                     resultBean = response.body().getResult();
-                    productDetalsFragment.refreshProductInfo(resultBean, TaskSelectProductUI.this);
-                    rmCollocationFragment.refreshProductSuitList(resultBean.getProductSuitList());
+                    productDetalsFragment.refreshProduct(resultBean, TaskSelectProductUI.this);
+                    rmCollocationFragment.updateSuits(resultBean.getProductSuitList());
 
                 }
             }
@@ -211,9 +211,9 @@ public class TaskSelectProductUI extends BaseAppActivity implements TraceFieldIn
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .into(iv_top_title);
                         }
-                        productDetalsFragment.setProductInfo(resultBean, TaskSelectProductUI.this);
+                        productDetalsFragment.showProduct(resultBean, TaskSelectProductUI.this);
                         rmCollocationFragment.setBrandLogo(response.body().getResult().getBrandsLogo());
-                        rmCollocationFragment.setProductSuitList(resultBean.getProductSuitList());
+                        rmCollocationFragment.setSuits(resultBean.getProductSuitList());
                     } else {
                         WinToast.toast(TaskSelectProductUI.this, response.body().getMsg());
                     }

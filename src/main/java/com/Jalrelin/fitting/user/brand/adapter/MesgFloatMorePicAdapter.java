@@ -26,7 +26,7 @@ public class MesgFloatMorePicAdapter extends BaseQuickAdapter<PagedArticleListBe
     }
 
     @Override
-    protected void a(final BaseViewHolder holder, final PagedArticleListBean.ObjectDataBean.ReturnObjectBean.TitleImgObjectBean item) {
+    protected void convert(final BaseViewHolder holder, final PagedArticleListBean.ObjectDataBean.ReturnObjectBean.TitleImgObjectBean item) {
         ImageView img = holder.getView(R.id.img);
         Glide.with(mContext).load(item.getImgSrc()).placeholder(R.drawable.ic_defult).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(img);
         img.setOnClickListener(new View.OnClickListener() {

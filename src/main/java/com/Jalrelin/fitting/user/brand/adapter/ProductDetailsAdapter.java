@@ -51,6 +51,13 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter {
         sizeParam = String.format("?imageView2/2/h/%d", this.imageHeight);
     }
 
+    /**
+     * Pictures as wide as the screen, asked for at that height.
+     */
+    public ProductDetailsAdapter(Context mContext) {
+        this(mContext, mContext.getResources().getDisplayMetrics().widthPixels);
+    }
+
     public void setImageUrls(List<String> imageUrls) {
         // This does not notify the adapter. The caller has to refresh after setting the list.
         this.imageUrls = imageUrls;

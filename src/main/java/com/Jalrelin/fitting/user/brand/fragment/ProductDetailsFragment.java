@@ -483,7 +483,7 @@ public class ProductDetailsFragment extends BaseFragment {
             atListEnd = true;
         }
         indicatorView = new IndicatorView(getContext(), indicatorContainer, imageUrls.size(), 0);
-        adapter.setData(imageUrls);
+        adapter.setImageUrls(imageUrls);
         recyclerView.setAdapter(adapter);
 
         // The buy flag is only set true on a match. If the pocket list is non-empty but has no
@@ -693,7 +693,7 @@ public class ProductDetailsFragment extends BaseFragment {
             atListEnd = true;
         }
         indicatorView = new IndicatorView(getContext(), indicatorContainer, imageUrls.size(), 0);
-        adapter.setData(imageUrls);
+        adapter.setImageUrls(imageUrls);
         recyclerView.setAdapter(adapter);
         //滚动到指定位置
         recyclerView.scrollToPosition(this.productInfo.getIndicator());

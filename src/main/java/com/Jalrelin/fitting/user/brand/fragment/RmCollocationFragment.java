@@ -455,7 +455,7 @@ public class RmCollocationFragment extends BaseFragment {
             imgList.add(0, suit.getSuitImg());
             final IndicatorView indicatorView = new IndicatorView(context, indicatorLayout, imgList.size(), suit.getIndicator());
             ProductDetailsAdapter productDetailsAdapterScenery = new ProductDetailsAdapter(context);
-            productDetailsAdapterScenery.setData(imgList);
+            productDetailsAdapterScenery.setImageUrls(imgList);
             imageRecyclerView.setAdapter(productDetailsAdapterScenery);
             // Pages are rebuilt after every data change, so the saved indicator position is
             // restored here.

@@ -26,7 +26,7 @@ import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.brand.adapter.ProductDetailsAdapter;
 import com.Jalrelin.fitting.user.brand.adapter.ProductMixRecyclerAdapter;
 import com.Jalrelin.fitting.user.entities.brand.ProductInfoBean;
-import com.Jalrelin.fitting.user.http.ApiClient;
+import com.Jalrelin.fitting.user.http.ApiService;
 import com.Jalrelin.fitting.user.entities.login.PublicBean;
 import com.Jalrelin.fitting.user.entities.userinfo.MyTrialPocketBean;
 import com.Jalrelin.fitting.user.utils.CollectionUtils;
@@ -70,7 +70,7 @@ public class TaskRmCollocationFragment extends BaseFragment {
 
     private List<ProductInfoBean.ResultBean.ProductSuitListBean> suitList = new ArrayList<>();
     private String sourceTag;
-    private ApiClient api = new ApiClient();
+    private ApiService api = new ApiService();
     private Context context;
     private int pocketItemCount;
 
@@ -168,6 +168,12 @@ public class TaskRmCollocationFragment extends BaseFragment {
         this.sourceTag = tag;
     }
 
+    private String brandLogo;
+
+    public void setBrandLogo(String brandLogo) {
+        this.brandLogo = brandLogo;
+    }
+
     public void setTrialPocketList(List<MyTrialPocketBean.ResultBean> trialPocketList) {
         // Keeps the caller's list object. loadTrialPocket and UpdatePocketList later clear and
         // refill that same list.
@@ -181,7 +187,7 @@ public class TaskRmCollocationFragment extends BaseFragment {
         private Context context;
         private LayoutInflater inflater;
         private com.Jalrelin.fitting.user.brand.fragment.RmCollocationFragment.ItemClickListener itemClickListener;
-        private ApiClient api = new ApiClient();
+        private ApiService api = new ApiService();
 
 
         //大于0时,getItemPosition返回POSITION_NONE,让页面重新创建
@@ -370,7 +376,7 @@ public class TaskRmCollocationFragment extends BaseFragment {
                 imgs.add(0, suitImg);
                 final IndicatorView indicatorView = new IndicatorView(context, indicatorLl, imgs.size(), suit.getIndicator());
                 ProductDetailsAdapter topAdapter = new ProductDetailsAdapter(context);
-                topAdapter.setImages(imgs);
+                topAdapter.setImageUrls(imgs);
                 topRl.setAdapter(topAdapter);
                 // The indicator is stored on the suit bean. A page rebuilt after POSITION_NONE
                 // scrolls back to the image that was last shown.
@@ -543,7 +549,7 @@ public class TaskRmCollocationFragment extends BaseFragment {
 
 
         private void addSuitItem(int productId, final int suitId, final Context context, final ImageView iv, int from, Bitmap bitmap, String imgId, int suitPosition, int position) {
-            this.api.addProductToPocket(productId, suitId).enqueue(new Callback<PublicBean>() {
+            this.api.addToPocket(productId, suitId).enqueue(new Callback<PublicBean>() {
                 @Override
                 public void onResponse(Call<PublicBean> call, Response<PublicBean> response) {
                     if (response.body() != null) {
