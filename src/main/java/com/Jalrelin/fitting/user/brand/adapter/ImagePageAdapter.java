@@ -58,7 +58,7 @@ public class ImagePageAdapter extends PagerAdapter {
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .error(R.drawable.ic_defult5)
                 .placeholder(R.drawable.ic_defult5)
-                .fitCenter().dontAnimate()
+                .fitCenter().crossFade()
                 .into(imageView);
         return imageView;
     }
