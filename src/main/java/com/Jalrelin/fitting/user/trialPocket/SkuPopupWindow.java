@@ -1,6 +1,7 @@
 package com.Jalrelin.fitting.user.trialPocket;
 
-import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -32,9 +33,9 @@ import java.util.Map;
 public class SkuPopupWindow extends PopupWindow {
 
     public interface OnPopupClickListener {
-        void onPopupConfirm(List<String> skuNames, int qty, boolean exception);
+        void onSkuSelected(List<String> skuNames, int qty, boolean exception);
 
-        void onPopupSelect(String prodGid, List<Map<String, String>> conditions);
+        void onAttrChanged(String prodGid, List<Map<String, String>> conditions);
     }
 
     public interface SkuPopupDismissListener {
@@ -47,7 +48,7 @@ public class SkuPopupWindow extends PopupWindow {
     private String productGid;
     private String skuGid;
     private int qty = 1;
-    private Activity activity;
+    private Context context;
     private View contentView;
 
     public SkuPopupWindow() {
@@ -79,11 +80,11 @@ public class SkuPopupWindow extends PopupWindow {
         this.qty = qty;
     }
 
-    public String getProductGid() {
+    public String getProdGid() {
         return productGid;
     }
 
-    public void setProductGid(String productGid) {
+    public void setProdGid(String productGid) {
         this.productGid = productGid;
     }
 
@@ -95,30 +96,31 @@ public class SkuPopupWindow extends PopupWindow {
         this.skuGid = skuGid;
     }
 
-    public ProdDetailAttrBean getAttrBean() {
+    /** The sku shown: the one the picked values make. */
+    public ProdDetailAttrBean getSelectedSku() {
         return attrBean;
     }
 
     /** Builds the popup for the activity and shows the product's choices in it. */
-    public void showAttr(Activity activity, int popupType, ProdDetailAttrBean attrBean) {
-        if (contentView == null || this.activity != activity) {
-            this.activity = activity;
-            contentView = activity.getLayoutInflater().inflate(R.layout.popup_produt_attr, null);
+    public void bindData(Context context, int popupType, ProdDetailAttrBean attrBean) {
+        if (contentView == null || this.context != context) {
+            this.context = context;
+            contentView = LayoutInflater.from(context).inflate(R.layout.popup_produt_attr, null);
             setContentView(contentView);
             RecyclerView attrsView = (RecyclerView) contentView.findViewById(R.id.rv_attrs);
-            attrsView.setLayoutManager(new LinearLayoutManager(activity));
-            attrAdapter = new AttrAdapter(activity, null);
+            attrsView.setLayoutManager(new LinearLayoutManager(context));
+            attrAdapter = new AttrAdapter(context, null);
             attrsView.setAdapter(attrAdapter);
             bindListeners();
         }
-        showAttr(activity, attrBean);
+        refreshData(context, attrBean);
     }
 
     /** Shows another sku of the same product, as picked. */
-    public void showAttr(Activity activity, ProdDetailAttrBean attrBean) {
+    public void refreshData(Context context, ProdDetailAttrBean attrBean) {
         this.attrBean = attrBean;
         if (contentView == null) {
-            showAttr(activity, 1, attrBean);
+            bindData(context, 1, attrBean);
             return;
         }
         ((TextView) contentView.findViewById(R.id.tv_product_name)).setText(attrBean.getProdName());
@@ -126,12 +128,12 @@ public class SkuPopupWindow extends PopupWindow {
         ((TextView) contentView.findViewById(R.id.tv_inv_qty)).setText(String.format("库存%s件", attrBean.getInvQty()));
         ((TextView) contentView.findViewById(R.id.tv_qty)).setText(String.valueOf(qty));
         ((TextView) contentView.findViewById(R.id.tv_sure)).setText(attrBean.getInvQty() < 1 ? "到货通知" : "确定");
-        Glide.with(activity).load(attrBean.getSkuImageUrl()).placeholder(R.drawable.ic_defult6).into((ImageView) contentView.findViewById(R.id.iv_product_pic));
+        Glide.with(context).load(attrBean.getSkuImageUrl()).placeholder(R.drawable.ic_defult6).into((ImageView) contentView.findViewById(R.id.iv_product_pic));
         attrAdapter.setNewData(attrBean.getSkuAttrs());
     }
 
     /** The picked value of each attribute, in the attributes' order. */
-    public List<String> getSelectedSku() {
+    private List<String> pickedValues() {
         List<String> picked = new ArrayList<>();
         if (attrBean == null || attrBean.getSkuAttrs() == null) return picked;
         for (SkuAttrs skuAttr : attrBean.getSkuAttrs()) {
@@ -161,7 +163,7 @@ public class SkuPopupWindow extends PopupWindow {
                         }
                     }
                 }
-                if (listener != null) listener.onPopupSelect(productGid, conditions);
+                if (listener != null) listener.onAttrChanged(productGid, conditions);
             }
         });
         contentView.findViewById(R.id.iv_cancel).setOnClickListener(new View.OnClickListener() {
@@ -187,14 +189,14 @@ public class SkuPopupWindow extends PopupWindow {
         contentView.findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<String> picked = getSelectedSku();
+                List<String> picked = pickedValues();
                 if (attrBean == null || picked.size() < attrBean.getSkuAttrs().size()) {
                     StringBuilder keys = new StringBuilder();
                     if (attrBean != null) for (SkuAttrs skuAttr : attrBean.getSkuAttrs()) keys.append(skuAttr.getAttrKey());
-                    WinToast.toast(activity, "请选择" + keys);
+                    WinToast.toast(context, "请选择" + keys);
                     return;
                 }
-                if (listener != null) listener.onPopupConfirm(picked, qty, attrBean.getInvQty() < 1);
+                if (listener != null) listener.onSkuSelected(picked, qty, attrBean.getInvQty() < 1);
                 dismiss();
             }
         });

@@ -34,16 +34,16 @@ public class SkuPopupWindowTest {
         SkuPopupWindow popup = new SkuPopupWindow();
         popup.setOnPopupClickListener(new SkuPopupWindow.OnPopupClickListener() {
             @Override
-            public void onPopupConfirm(List<String> skuNames, int qty, boolean exception) {
+            public void onSkuSelected(List<String> skuNames, int qty, boolean exception) {
                 confirmed.add(new Object[]{skuNames, qty, exception});
             }
 
             @Override
-            public void onPopupSelect(String prodGid, List<Map<String, String>> conditions) {
+            public void onAttrChanged(String prodGid, List<Map<String, String>> conditions) {
             }
         });
         popup.setQty(2);
-        popup.showAttr(activity, 1, new Gson().fromJson(String.format(ATTRS, invQty, sizePicked), ProdDetailAttrBean.class));
+        popup.bindData(activity, 1, new Gson().fromJson(String.format(ATTRS, invQty, sizePicked), ProdDetailAttrBean.class));
         return popup;
     }
 

@@ -59,7 +59,6 @@ import com.Jalrelin.fitting.user.utils.Analytics.EventTracker3;
 import com.Jalrelin.fitting.user.utils.OrderRefreshEvent;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.Jalrelin.fitting.user.widget.CustomDialog;
-import com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -296,7 +295,7 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
         createOrderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                CartItem cartItem = createOrderAdapter.q().get(position);
+                CartItem cartItem = createOrderAdapter.getData().get(position);
 
                 if (view.getId() == R.id.cl_active) {
 
@@ -359,7 +358,7 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
                 presenter.reset();
 
                 cbSelected.setChecked(false);
-                createOrderAdapter.b();
+                createOrderAdapter.clearRemarks();
                 presenter.loadActive(orderType, preOrderNo, preOrderGid);
             }
         });
@@ -492,12 +491,12 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
                 // t() + q().size() - 1 index into q(). For example, with t() = 1 and three items,
                 // positions 1 to 3 map to entries 0 to 2, and the other positions get no gap.
                 super.getItemOffsets(outRect, view, parent, state);
-                if (createOrderAdapter.q().isEmpty()) {
+                if (createOrderAdapter.getData().isEmpty()) {
                     return;
                 }
                 int itemPos = parent.getChildAdapterPosition(view);
-                if (itemPos > createOrderAdapter.t() - 1 && itemPos < createOrderAdapter.q().size() + createOrderAdapter.t()
-                        && createOrderAdapter.q().get(itemPos - createOrderAdapter.t()).getItemType() == 0) {
+                if (itemPos > createOrderAdapter.getHeaderLayoutCount() - 1 && itemPos < createOrderAdapter.getData().size() + createOrderAdapter.getHeaderLayoutCount()
+                        && createOrderAdapter.getData().get(itemPos - createOrderAdapter.getHeaderLayoutCount()).getItemType() == 0) {
                     outRect.set(0, getResources().getDimensionPixelSize(R.dimen.dim20), 0, 0);
                 }
             }
@@ -567,7 +566,7 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
                 // Loading stays up until onFail, onSubmitSuccess or onOrderCreated replaces the
                 // screen.
                 showLoading("提交订单中");
-                presenter.submitOrder(orderType, preOrderNo, preOrderGid, tvTime.getText().toString(),createOrderAdapter.a(),selectedAsstValue);
+                presenter.submitOrder(orderType, preOrderNo, preOrderGid, tvTime.getText().toString(),createOrderAdapter.getRemarkList(),selectedAsstValue);
                 break;
             case R.id.iv_delete:
                 llNotice.setVisibility(View.GONE);
@@ -877,8 +876,8 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
     public void showCartItems(List<CartItem> cartItemList) {
 
         // Replaces the list, and the footer is shown only in confirm mode.
-        createOrderAdapter.b(cartItemList);
-        createOrderAdapter.g(footerView);
+        createOrderAdapter.setNewData(cartItemList);
+        createOrderAdapter.removeFooterView(footerView);
 
         rvData.scrollToPosition(0);
         showFooter();
@@ -895,12 +894,12 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
         tvProductCount.setText(String.format("共计%s件商品", activeBean.getOrderQty()));
         tvPrice.setText(String.format(Locale.getDefault(), "合计: ¥%.2f", activeBean.getPayAmount()));
 
-        createOrderAdapter.g(footerView);
+        createOrderAdapter.removeFooterView(footerView);
 
         showFooter();
 
 
-        createOrderAdapter.b(cartItemList);
+        createOrderAdapter.setNewData(cartItemList);
 
 
         tvSelectClothedCoin.setText(String.valueOf(activeBean.getFPoint().getFPointCount()));
@@ -942,7 +941,7 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
             presenter.payFreeOrder(data.getGroupGid(), data.getGroupNo());
         } else {
             AppUiManager.getInstance().finishActivity(TrialPacketActivity.class);
-            Intent intent = new Intent(this, WXPayEntryActivity.class);
+            Intent intent = new Intent().setClassName(this, "com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity");
             intent.putExtra("order_gid", data.getGroupGid());
             intent.putExtra("order_num", data.getGroupNo());
             intent.putExtra("price", data.getPayAmount());
@@ -951,7 +950,7 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
             intent.putExtra("is_face_pay", data.getFacePay());
             intent.putExtra(IS_RETURN_ORDER_LIST_KEY, getIntent().getStringExtra(IS_RETURN_ORDER_LIST_KEY));
             startActivity(intent);
-            EventBus.a().d(new OrderRefreshEvent(1));
+            EventBus.getDefault().post(new OrderRefreshEvent(1));
             finish();
         }
     }
@@ -961,7 +960,7 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
         AppUiManager.getInstance().finishActivity(TrialPacketActivity.class);
         // Appointment result; the success screen receives type 2.
         startActivity(new Intent(this, SubmitSuccessActivity.class).putExtra("type", 2).putExtra("orderId", orderId));
-        EventBus.a().d(new OrderRefreshEvent(2));
+        EventBus.getDefault().post(new OrderRefreshEvent(2));
         finish();
     }
 
@@ -969,7 +968,7 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
     public void showAddressList(List<AddressBean> list) {
         // The first address is used, and an empty list shows the empty-address prompt.
         AddressBean addressBean = list.isEmpty() ? null : list.get(0);
-        createOrderAdapter.f(headerView);
+        createOrderAdapter.removeHeaderView(headerView);
         updateAddressView(addressBean);
     }
 
@@ -996,7 +995,7 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
     @Override
     public void showFixedAddress(AddressBean addressBean) {
         // A fixed address hides the divider and disables the picker, so the address cannot change.
-        createOrderAdapter.f(headerView);
+        createOrderAdapter.removeHeaderView(headerView);
         viewDivider.setVisibility(View.GONE);
         personalAddressView.setEnabled(false);
         updateAddressView(addressBean);
@@ -1034,7 +1033,7 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
 
 
     private void updateAddressView(AddressBean addressBean) {
-        createOrderAdapter.b(headerView);
+        createOrderAdapter.addHeaderView(headerView);
         // Confirm mode hides invoice, assistant and fitting rows. Type 2 shows the assistant row.
         // Other types keep the layout defaults.
         if (orderType == TYPE_DIRECT_BUY || orderType == TYPE_DIRECT_BUY_ALT || orderType == 6 || (!TextUtils.isEmpty(preOrderNo) && !TextUtils.isEmpty(preOrderGid))) {
@@ -1073,7 +1072,7 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
     private void showFooter() {
         if (orderType == TYPE_DIRECT_BUY || orderType == TYPE_DIRECT_BUY_ALT || orderType == 6 || (!TextUtils.isEmpty(preOrderNo) && !TextUtils.isEmpty(preOrderGid))) {
 
-            createOrderAdapter.d(footerView);
+            createOrderAdapter.addFooterView(footerView);
 
         }
     }
@@ -1086,7 +1085,7 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
 
     private void loadAsstServiceType(){
 
-        baseLoader.GetAsstServiceType(new ResultCallback<GetAsstServiceTypeBean>() {
+        baseLoader.GetAsstServiceType(new ResultCallback<GetAsstServiceTypeBean, Object>() {
             @Override
             public void onSuccess(@NonNull GetAsstServiceTypeBean data, Object tag) {
                 System.out.println("========="+data);
@@ -1214,7 +1213,7 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        Glide.with(this).a(imageUrl).j(R.drawable.ic_defult6).d(R.drawable.ic_defult6).a(DiskCacheStrategy.ALL).a(imageView);
+        Glide.with(this).load(imageUrl).placeholder(R.drawable.ic_defult6).error(R.drawable.ic_defult6).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         window.setContentView(v1);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = -1;

@@ -28,7 +28,6 @@ import com.Jalrelin.fitting.user.trialPocket.adapter.MarketingItemAdapter;
 import com.Jalrelin.fitting.user.trialPocket.adapter.OrderProductAdapter2;
 import com.Jalrelin.fitting.user.utils.CategoryJsonUtils;
 import com.Jalrelin.fitting.user.utils.NetworkUtils;
-import com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity;
 import com.quarero.baselibrary.base.AppUiManager;
 import com.quarero.baselibrary.dialog.WinToast;
 import com.quarero.baselibrary.widget.MyListView;
@@ -262,7 +261,7 @@ public class HelpGusetsAddOrdersActivity extends BaseHeaderActivity {
                             } else {
                                 // Payment receives the order ids and amounts from the response.
                                 // "payPrice" and "price" both carry the same pay amount.
-                                startActivity(new Intent(HelpGusetsAddOrdersActivity.this, WXPayEntryActivity.class)
+                                startActivity(new Intent().setClassName(HelpGusetsAddOrdersActivity.this, "com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity")
                                         .putExtra("orderListsId", response.body().getResult().getOrderListsId())
                                         .putExtra("oids", response.body().getResult().getOids())
                                         .putExtra("orderListsNo", response.body().getResult().getOrderListsNo())
@@ -363,7 +362,7 @@ public class HelpGusetsAddOrdersActivity extends BaseHeaderActivity {
         } else if (requestCode == 3) {
             if (resultCode == RESULT_OK) {
                 // 返回选择的地址
-                com.Jalrelin.fitting.user.entities.userinfo.UserAddressBean.ResultBean bean = (com.Jalrelin.fitting.user.entities.userinfo.UserAddressBean.ResultBean) data.getSerializableExtra("bean");
+                com.Jalrelin.fitting.user.entities.trialPocket.UserAddressBean.ResultBean bean = (com.Jalrelin.fitting.user.entities.trialPocket.UserAddressBean.ResultBean) data.getSerializableExtra("bean");
                 // Fields are copied into the existing address object because the picker returns a
                 // different bean type. Choosing an address clears the time text and resets userId
                 // to 0.

@@ -155,14 +155,14 @@ public class HousekeeperActivity extends BaseAppActivity {
 
     private void bindAsstData() {
 
-        final int corner = UserApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.dim872);
+        final int corner = UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim872);
         // The suffix is appended to the head URL as a query string carrying the pixel size of
         // dim872, e.g. a size of 872 gives "?imageView2/2/h/872".
         String imgSizeSuffix = String.format("?imageView2/2/h/%d", corner);
 
         Glide.with(HousekeeperActivity.this)
                 .load(asstBean.getHeadUrl() + imgSizeSuffix)
-                .j(R.drawable.ic_defult3)
+                .placeholder(R.drawable.ic_defult3)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(photoView);
 

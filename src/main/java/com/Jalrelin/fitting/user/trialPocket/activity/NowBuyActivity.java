@@ -39,7 +39,6 @@ import com.Jalrelin.fitting.user.utils.CategoryJsonUtils;
 import com.Jalrelin.fitting.user.utils.OrderRefreshEvent;
 import com.Jalrelin.fitting.user.utils.NetworkUtils;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
-import com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
 import com.quarero.baselibrary.base.AppUiManager;
 import com.quarero.baselibrary.dialog.WinToast;
@@ -587,7 +586,7 @@ public class NowBuyActivity extends BaseHeaderActivity {
             if (resultCode == RESULT_OK) {
                 // The picker returns the userinfo address bean; its fields are copied into the
                 // trialPocket bean this page uses, because the two are different classes.
-                com.Jalrelin.fitting.user.entities.userinfo.UserAddressBean.ResultBean bean = (com.Jalrelin.fitting.user.entities.userinfo.UserAddressBean.ResultBean) data.getSerializableExtra("bean");
+                com.Jalrelin.fitting.user.entities.trialPocket.UserAddressBean.ResultBean bean = (com.Jalrelin.fitting.user.entities.trialPocket.UserAddressBean.ResultBean) data.getSerializableExtra("bean");
                 userAddress.setId(bean.getId());
                 userAddress.setRegion(bean.getRegion());
                 userAddress.setStreet(bean.getStreet());
@@ -1037,7 +1036,7 @@ public class NowBuyActivity extends BaseHeaderActivity {
                             if (b1.compareTo(b2) <= 0) {
                                 WinToast.toast(NowBuyActivity.this, "支付金额必须大于0元！");
                             } else {
-                                startActivity(new Intent(NowBuyActivity.this, WXPayEntryActivity.class)
+                                startActivity(new Intent().setClassName(NowBuyActivity.this, "com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity")
                                         .putExtra("orderListsId", response.body().getResult().getOrderListsId())
                                         .putExtra("oids", response.body().getResult().getOids())
                                         .putExtra("orderListsNo", response.body().getResult().getOrderListsNo())

@@ -180,7 +180,7 @@ public class SelectAddressActivity extends BaseHeaderActivity {
             showLoading(getString(R.string.data_loading));
             String gid = ParamUtils.getLoginInfo().getUserGid();
             String params = ParamUtils.generateParams(gid, "FitApp.FitCustomerAddressDomain", "GetFitCustomerAddressList", false);
-            loader.getUserAddress(params).enqueue(new ResponseCallback<List<AddressBean>>(new ResultCallback<List<AddressBean>>() {
+            loader.getUserAddress(params).enqueue(new ResponseCallback<>(new ResultCallback<List<AddressBean>, Object>() {
                 @Override
                 public void onSuccess(List<AddressBean> data, Object extra) {
                     handleAddresses(data,extra);

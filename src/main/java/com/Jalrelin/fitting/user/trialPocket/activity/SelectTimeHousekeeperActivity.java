@@ -441,7 +441,7 @@ public class SelectTimeHousekeeperActivity extends BaseAppActivity {
                     Glide.with(SelectTimeHousekeeperActivity.this)
                             .load(selectedBean.getHeadUrl() + imgFormat)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .j(R.drawable.icon_default_head_portrait)
+                            .placeholder(R.drawable.icon_default_head_portrait)
                             .into(ivHead);
                     if (selectedBean.getAsstStatus() == 1) {
                         busyLayout.setVisibility(View.VISIBLE);

@@ -168,7 +168,7 @@ public class ShoppingListActivity extends BaseAppActivity implements CompoundBut
             }
 
             @Override
-            public void onAttrSelected(String gid, List<Map<String, String>> map) {
+            public void onAttrChanged(String gid, List<Map<String, String>> map) {
                 // Type 2 rebinds the open popup with the new attribute data instead of showing it
                 // again. The qty argument is not used for type 2.
                 showAttrDialog(gid, map, "", 2,1);
@@ -809,15 +809,15 @@ public class ShoppingListActivity extends BaseAppActivity implements CompoundBut
                 hideLoading();
                 if (type == 1) {
                     attrPopup.setQty(qty);
-                    attrPopup.show(ShoppingListActivity.this, 1, result);
+                    attrPopup.bindData(ShoppingListActivity.this, 1, result);
                     // The popup is full width and two thirds of the screen height. On a 1920 px
                     // screen that is 1280 px.
                     attrPopup.setSize(WindowManager.LayoutParams.MATCH_PARENT, screenHeight * 2 / 3);
                     attrPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                     attrPopup.setProdGid(prodGid);
                 } else {
-                    attrPopup.setSelectedSku(result.getSkuGid());
-                    attrPopup.bind(ShoppingListActivity.this, result);
+                    attrPopup.setSkuGid(result.getSkuGid());
+                    attrPopup.refreshData(ShoppingListActivity.this, result);
                 }
             }
 

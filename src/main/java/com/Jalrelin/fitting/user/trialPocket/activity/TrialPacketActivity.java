@@ -166,7 +166,7 @@ public class TrialPacketActivity extends BaseMVPActivity<TrialPacketPresenter> i
         ImageView netErrorIcon = (ImageView) findView(R.id.iv_error);
         Glide.with(this)
                 .load(Integer.valueOf(R.drawable.net_error))
-                .p()
+                .asGif()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(netErrorIcon);
 
@@ -321,7 +321,7 @@ public class TrialPacketActivity extends BaseMVPActivity<TrialPacketPresenter> i
         // a null reference.
         skuPopup.setOnPopupClickListener(new SkuPopupWindow.OnPopupClickListener() {
             @Override
-            public void onPopupConfirm(List<String> skuImages, int qty, boolean exception) {
+            public void onSkuSelected(List<String> skuImages, int qty, boolean exception) {
                 if (!exception) {
                     if (!pendingAdd) {
                         showLoading("修改中");
@@ -331,16 +331,16 @@ public class TrialPacketActivity extends BaseMVPActivity<TrialPacketPresenter> i
                         // cart-line edit is not treated as an add.
                         pendingAdd = false;
                         showLoading("添加中");
-                        presenter.addToCart(skuPopup.getProductGid(), ImageUrlUtils.join(skuImages), String.valueOf(qty));
+                        presenter.addToCart(skuPopup.getProdGid(), ImageUrlUtils.join(skuImages), String.valueOf(qty));
                     }
                 } else {
                     showLoading("通知中");
-                    presenter.notifyArrival(skuPopup.getAttrBean().getSkuGid());
+                    presenter.notifyArrival(skuPopup.getSelectedSku().getSkuGid());
                 }
             }
 
             @Override
-            public void onPopupSelect(String gid, List<Map<String, String>> conditions) {
+            public void onAttrChanged(String gid, List<Map<String, String>> conditions) {
                 // popupType 2 refreshes attributes inside the open popup with an empty SKU gid.
                 presenter.loadProductAttr(gid, conditions, "", 2);
             }
@@ -379,7 +379,7 @@ public class TrialPacketActivity extends BaseMVPActivity<TrialPacketPresenter> i
                 NewSearchProdListBean prodBean = guessLikeAdapter.getData().get(position);
                 skuPopup.setQty(1);
                 pendingAdd = true;
-                skuPopup.setProductGid(prodBean.getGid());
+                skuPopup.setProdGid(prodBean.getGid());
                 presenter.requestSupply(prodBean.getGid());
             }
         });
@@ -891,13 +891,13 @@ public class TrialPacketActivity extends BaseMVPActivity<TrialPacketPresenter> i
     public void showProductAttr(final ProdDetailAttrBean attrBean, final String prodGid, int popupType, String skuGid) {
         hideLoading();
         if (popupType == 1) {
-            skuPopup.showAttr(this, 1, attrBean);
+            skuPopup.bindData(this, 1, attrBean);
             skuPopup.setSize(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight * 2 / 3);
             skuPopup.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
             skuPopup.setSkuGid(skuGid);
-            skuPopup.setProductGid(prodGid);
+            skuPopup.setProdGid(prodGid);
         } else {
-            skuPopup.showAttr(this, attrBean);
+            skuPopup.refreshData(this, attrBean);
         }
     }
 
@@ -947,7 +947,7 @@ public class TrialPacketActivity extends BaseMVPActivity<TrialPacketPresenter> i
                     // When getInvQty() is 0 the popup starts at quantity 0. Otherwise it starts at
                     // the line's current quantity.
                     skuPopup.setQty(listBean.getInvQty() == 0 ? 0 : listBean.getQty());
-                    skuPopup.setProductGid(listBean.getProdGid());
+                    skuPopup.setProdGid(listBean.getProdGid());
                     presenter.loadProductAttr(listBean.getProdGid(), null, listBean.getSkuGid(), 1);
                 }
             }
@@ -1023,7 +1023,7 @@ public class TrialPacketActivity extends BaseMVPActivity<TrialPacketPresenter> i
     private void checkAuthThenSubmit() {
         String params = ParamUtils.generateParams("", "FitApp.FitPreOrderDomain", "CheckIsAuthentication", false);
         loader.CheckIsAuthentication(params)
-                .enqueue(new ResponseCallback<CollectArticleBean.ObjectDataBean>(new ResultCallback() {
+                .enqueue(new ResponseCallback<>(new ResultCallback() {
                     @Override
                     public void onSuccess(@NonNull Object data, Object rowCount) {
                         handleAuthStatus((CollectArticleBean.ObjectDataBean) data, rowCount);
@@ -1055,7 +1055,7 @@ public class TrialPacketActivity extends BaseMVPActivity<TrialPacketPresenter> i
         params.put("RuleId", "1");
         String authParams = ParamUtils.generateParams(params, "FitApp.FitCustomerDomain", "DetectAuth", false);
         loader.DetectAuth(authParams)
-                .enqueue(new ResponseCallback<DetectAuthBean>(new ResultCallback() {
+                .enqueue(new ResponseCallback<>(new ResultCallback() {
                     @Override
                     public void onSuccess(@NonNull Object data, Object rowCount) {
                         handleDetectAuth((DetectAuthBean) data, rowCount);
@@ -1092,7 +1092,7 @@ public class TrialPacketActivity extends BaseMVPActivity<TrialPacketPresenter> i
         params.put("RuleId", "1");
         String detectParams = ParamUtils.generateParams(params, "FitApp.FitCustomerDomain", "GetDetectInfo", false);
         loader.GetDetectInfo(detectParams)
-                .enqueue(new ResponseCallback<CollectArticleBean.ObjectDataBean>(new ResultCallback() {
+                .enqueue(new ResponseCallback<>(new ResultCallback() {
                     @Override
                     public void onSuccess(@NonNull Object data, Object rowCount) {
                         handleDetectInfo((CollectArticleBean.ObjectDataBean) data, rowCount);

@@ -39,27 +39,27 @@ public class OrderProductAdapter extends BaseQuickAdapter<ProdListBean, BaseView
     @Override
     protected void convert(BaseViewHolder helper, ProdListBean item) {
 
-        Glide.with(mContext).a(item.getSkuImage()).j(R.drawable.ic_defult6).a((ImageView) helper.e(R.id.iv_product_pic));
+        Glide.with(mContext).load(item.getSkuImage()).placeholder(R.drawable.ic_defult6).into((ImageView) helper.getView(R.id.iv_product_pic));
 
         // getServiceReturnFree() must not be null here. Only "是" passes false for tv_refund.
         if (item.getServiceReturnFree().equals("是"))
-            helper.a(R.id.tv_refund, false);
+            helper.setGone(R.id.tv_refund, false);
 
         else {
-            helper.a(R.id.tv_refund, true);
+            helper.setGone(R.id.tv_refund, true);
         }
 
         // Name and bar code are joined with no separator. The price uses the default locale with
         // two decimals, e.g. 199.5 gives "¥ 199.50", or "¥ 199,50" in a comma-decimal locale.
-        helper.a(R.id.tv_product_name, item.getProdName() + item.getBarCode())
-                .a(R.id.tv_price, String.format(Locale.getDefault(), "¥ %.2f", item.getSalePrice()))
-                .a(R.id.tv_product_num, String.format("数量 : X%s", item.getQty()))
-				.a(R.id.tv_suit_detail,"套餐".equals(item.getProdActivityType()));
+        helper.setText(R.id.tv_product_name, item.getProdName() + item.getBarCode())
+                .setText(R.id.tv_price, String.format(Locale.getDefault(), "¥ %.2f", item.getSalePrice()))
+                .setText(R.id.tv_product_num, String.format("数量 : X%s", item.getQty()))
+				.setGone(R.id.tv_suit_detail,"套餐".equals(item.getProdActivityType()));
 
         String spec = String.format("规格 : %s", item.getSkuName());
 
         if ("套餐".equals(item.getProdActivityType())) {
-			helper.e(R.id.tv_suit_detail)
+			helper.getView(R.id.tv_suit_detail)
 					.setOnClickListener(view -> openPacketProduct(item, view));
 
             // Index 4 skips "套餐 ：" (two characters, a space and the full-width colon), so only
@@ -68,26 +68,26 @@ public class OrderProductAdapter extends BaseQuickAdapter<ProdListBean, BaseView
             styledString.setSpan(new ForegroundColorSpan(Color.parseColor("#ED5259")), 4, "套餐 ：组合套餐".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             styledString.setSpan(new StyleSpan(Typeface.BOLD), 4, "套餐 ：组合套餐".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			((TextView)helper.e(R.id.tv_specification)).setText(styledString);
+			((TextView)helper.getView(R.id.tv_specification)).setText(styledString);
 
 
         } else {
-            helper.a(R.id.tv_specification, spec);
+            helper.setText(R.id.tv_specification, spec);
         }
 
         // The end time is filled only for "秒杀" rows; cl_seckill gets false for every other type
         // below.
         if ("秒杀".equals(item.getProdActivityType())) {
-            helper.a(R.id.tv_limit_time, String.format("截止时间：%s", item.getActivityEndDate()));
+            helper.setText(R.id.tv_limit_time, String.format("截止时间：%s", item.getActivityEndDate()));
         }
 
         if ("秒杀".equals(item.getProdActivityType()) || "套餐".equals(item.getProdActivityType())) {
-            helper.e(R.id.tv_price, Color.parseColor("#ED5259"));
+            helper.setTextColor(R.id.tv_price, Color.parseColor("#ED5259"));
         } else {
-            helper.e(R.id.tv_price, Color.parseColor("#333333"));
+            helper.setTextColor(R.id.tv_price, Color.parseColor("#333333"));
         }
 
-        helper.a(R.id.cl_seckill, "秒杀".equals(item.getProdActivityType()));
+        helper.setGone(R.id.cl_seckill, "秒杀".equals(item.getProdActivityType()));
     }
 
 	/**

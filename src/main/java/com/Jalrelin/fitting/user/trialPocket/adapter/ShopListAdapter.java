@@ -41,16 +41,16 @@ public class ShopListAdapter extends com.chad.library.adapter.base.BaseQuickAdap
 
     @Override
     protected void convert(BaseViewHolder helper, final OrderShopBean item) {
-        helper.a(R.id.tv_shop_name, item.getShopName());
+        helper.setText(R.id.tv_shop_name, item.getShopName());
         // A shop counts as promoted if either its market list or its coupon list is non-empty.
         // Null lists count as empty.
         boolean hasPromotion = (item.getMarketList() != null && !item.getMarketList().isEmpty()) || (item.getCouponList() != null && !item.getCouponList().isEmpty());
-        helper.a(R.id.iv_on_sale, saleEnabled && hasPromotion);
-        helper.a(R.id.iv_go_sale, saleEnabled && hasPromotion);
-        helper.a(R.id.view_active, false);
+        helper.setGone(R.id.iv_on_sale, saleEnabled && hasPromotion);
+        helper.setGone(R.id.iv_go_sale, saleEnabled && hasPromotion);
+        helper.setGone(R.id.view_active, false);
 
-        RecyclerView marketRecyclerView = helper.e(R.id.rv_market);
-        RecyclerView rvProductList = helper.e(R.id.rv_product);
+        RecyclerView marketRecyclerView = helper.getView(R.id.rv_market);
+        RecyclerView rvProductList = helper.getView(R.id.rv_product);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setAutoMeasureEnabled(true);
@@ -60,9 +60,9 @@ public class ShopListAdapter extends com.chad.library.adapter.base.BaseQuickAdap
         OrderProductAdapter orderProduct = new OrderProductAdapter(null, orderMode, transferCode);
         rvProductList.addItemDecoration(new ProductDividerDecoration(mContext.getResources().getDimensionPixelSize(R.dimen.dim1)));
         rvProductList.setAdapter(orderProduct);
-        orderProduct.b(item.getProdList());
-        helper.b(R.id.rl_shop);
-        helper.b(R.id.tv_shop_name);
+        orderProduct.setNewData(item.getProdList());
+        helper.addOnClickListener(R.id.rl_shop);
+        helper.addOnClickListener(R.id.tv_shop_name);
 
         MarketAdapter marketAdapter = new MarketAdapter(item.getShowItems());
 

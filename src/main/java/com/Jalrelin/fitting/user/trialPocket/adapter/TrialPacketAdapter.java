@@ -293,7 +293,7 @@ public class TrialPacketAdapter extends BaseExpandableListAdapter {
         // Requests a square image sized to dim152 on both sides.
         Glide.with(context)
                 .load(ImageUrlUtils.getSizedUrl(bean.getSkuImage(), context.getResources().getDimensionPixelSize(R.dimen.dim152), context.getResources().getDimensionPixelSize(R.dimen.dim152)))
-                .j(R.drawable.ic_defult6)
+                .placeholder(R.drawable.ic_defult6)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.productImage);
         holder.childShopNameText.setVisibility(isInvalid ? View.VISIBLE : View.GONE);

@@ -116,14 +116,14 @@ public class ProductAttrDialogFragment extends DialogFragment {
         invQtyView.setVisibility(View.VISIBLE);
         Glide.with(this)
                 .load(ImageUrlUtils.getResizedUrl(detailBean.getSkuImageUrl(), getActivity().getResources().getDimensionPixelSize(R.dimen.dim168), getActivity().getResources().getDimensionPixelSize(R.dimen.dim168)))
-                .j(R.drawable.ic_defult6)
+                .placeholder(R.drawable.ic_defult6)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(productPicView);
         // The name and bar code are joined with no separator.
         productNameView.setText(String.format("%s%s", detailBean.getProdName(), detailBean.getBarCode()));
         // The price always shows two decimals, for example 199.5 becomes "¥ 199.50"; the decimal
         // mark follows the device locale.
         priceView.setText(String.format(Locale.getDefault(), "¥ %.2f", detailBean.getSalePrice()));
-        attrAdapter.b(detailBean.getSkuAttrs());
+        attrAdapter.setNewData(detailBean.getSkuAttrs());
     }
 
     private void bindListeners() {
@@ -221,7 +221,7 @@ public class ProductAttrDialogFragment extends DialogFragment {
 
     private void requestAttrChange(List<Map<String, String>> itemList) {
         // On failure, detailBean and the displayed product stay unchanged.
-        new BaseLoader().changeAttrProduct(prodGid, null, itemList, new ResultCallback<ProdDetailAttrBean>() {
+        new BaseLoader().changeAttrProduct(prodGid, null, itemList, new ResultCallback<ProdDetailAttrBean, Object>() {
 
             @Override
             public void onSuccess(@NonNull ProdDetailAttrBean result, Object extraData) {
