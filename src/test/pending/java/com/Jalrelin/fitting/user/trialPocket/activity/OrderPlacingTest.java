@@ -1,0 +1,145 @@
+package com.Jalrelin.fitting.user.trialPocket.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.trialPocket.adapter.TrialPacketAdapter;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.dialog.WinToast;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import backend.Backend;
+
+/** The trial bag and order confirmation, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderPlacingTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void prefs() {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        WinToast.result = null;
+    }
+
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    static String toastText() {
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    static TrialPacketAdapter cart(TrialPacketActivity activity) throws Exception {
+        Field field = TrialPacketActivity.class.getDeclaredField("cartAdapter");
+        field.setAccessible(true);
+        return (TrialPacketAdapter) field.get(activity);
+    }
+
+    static View viewWithId(TrialPacketActivity activity, int id) {
+        View view = new View(activity);
+        view.setId(id);
+        return view;
+    }
+
+    @Test
+    public void bagShowsItsShopsAndBuyNowOpensTheOrderPage() throws Exception {
+        TrialPacketActivity activity = Robolectric.buildActivity(TrialPacketActivity.class).setup().visible().get();
+        idle();
+        assertEquals(2, cart(activity).getShopList().size());
+        assertEquals("¥99.00", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
+
+        activity.findViewById(R.id.btn_now_buy).performClick();
+        idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CreateOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("order_type", 0));
+    }
+
+    @Test
+    public void bookingPassesTheIdentityCheckFirst() throws Exception {
+        TrialPacketActivity activity = Robolectric.buildActivity(TrialPacketActivity.class).setup().visible().get();
+        idle();
+        activity.findViewById(R.id.btn_fitting).performClick();
+        idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CreateOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("order_type", 0));
+    }
+
+    @Test
+    public void quantityUncheckAndClearingInvalidGoThroughTheServer() throws Exception {
+        TrialPacketActivity activity = Robolectric.buildActivity(TrialPacketActivity.class).setup().visible().get();
+        idle();
+        activity.onItemClick(viewWithId(activity, R.id.iv_add), 0, 0);
+        idle();
+        assertEquals(2, cart(activity).getShopList().get(0).getProdList().get(0).getQty());
+
+        activity.onItemCheckedChanged(0, 0, false);
+        idle();
+        activity.findViewById(R.id.ll_trial_pocket).performClick();
+        assertEquals("请选择需要删除的商品！", toastText());
+
+        activity.onItemClick(viewWithId(activity, R.id.tv_clear_invalid), 1, 0);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getWindow().getDecorView().findViewById(R.id.btn_determine).performClick();
+        idle();
+        assertEquals(1, cart(activity).getShopList().size());
+    }
+
+    @Test
+    public void orderPageListsTheShopsAndSubmitsToTheCashier() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class).putExtra("order_type", 1);
+        CreateOrderActivity activity = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup().visible().get();
+        idle();
+        assertTrue(((RecyclerView) activity.findViewById(R.id.rv_data)).getAdapter().getItemCount() > 3);
+        assertEquals("合计: ¥99.00", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
+
+        activity.findViewById(R.id.tv_create_order).performClick();
+        idle();
+        Intent cashier = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity", cashier.getComponent().getClassName());
+        assertEquals(99.0, cashier.getDoubleExtra("price", 0), 0.001);
+    }
+
+    @Test
+    public void submitWithoutAnAddressShowsTheMessage() throws Exception {
+        System.setProperty("fitting.backend.data", Files.createTempDirectory("empty").toString());
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class).putExtra("order_type", 1);
+            CreateOrderActivity activity = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup().visible().get();
+            idle();
+            activity.findViewById(R.id.tv_create_order).performClick();
+            assertEquals("请先选择收货地址!", toastText());
+            assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
+}
