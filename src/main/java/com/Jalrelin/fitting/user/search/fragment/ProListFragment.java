@@ -408,7 +408,7 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
         skuPopup.setOnPopupClickListener(new SkuPopupWindow.OnPopupClickListener() {
             @Override
             //callback
-            public void onPopupConfirm(List<String> values, int skuId, boolean isSupply) {
+            public void onSkuSelected(List<String> values, int skuId, boolean isSupply) {
                 // A sold-out SKU, which is the isSupply case, registers a restock notice instead
                 // of adding the item to the cart.
                 if (!isSupply) {
@@ -423,7 +423,7 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
                     if (valueBuilder.length() > 0)
                         attr = valueBuilder.toString().substring(0, valueBuilder.length() - 1);
 
-                    addToFitCart(skuPopup.getProductGid(), attr, String.valueOf(skuId));
+                    addToFitCart(skuPopup.getProdGid(), attr, String.valueOf(skuId));
 
                     String colorKey = "", sizeKey = "";
                     if (values.size() > 1){
@@ -435,12 +435,12 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
                     System.out.println("color="+colorKey + "v"+ "size="+sizeKey);
 
                 } else {
-                    notifySupply(skuPopup.getSkuGid());
+                    notifySupply(skuPopup.getSelectedSku().getSkuGid());
                 }
             }
 
             @Override
-            public void onPopupSelect(String gid, List<Map<String, String>> attrKeys) {
+            public void onAttrChanged(String gid, List<Map<String, String>> attrKeys) {
                 loadAttrPopup(gid, null, attrKeys, true);
             }
         });
@@ -980,14 +980,14 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
             public void handleAttrChange(@NonNull ProdDetailAttrBean result, Object resultExt) {
                 // A failed attribute request shows nothing, and the popup stays as it was.
                 if (!isPopup) {
-                    skuPopup.showAttr(getActivity(), 1, result);
-                    skuPopup.setProductGid(gid);
+                    skuPopup.bindData(getActivity(), 1, result);
+                    skuPopup.setProdGid(gid);
                     // The height is two thirds of the screen height, so a 1920px screen gives
                     // 1280px, using integer division.
                     skuPopup.setSize(-1, screenHeight * 2 / 3);
                     skuPopup.showAtLocation(mainContainer, Gravity.BOTTOM, 0, 0);
                 } else {
-                    skuPopup.showAttr(getActivity(), result);
+                    skuPopup.refreshData(getActivity(), result);
                 }
 
             }

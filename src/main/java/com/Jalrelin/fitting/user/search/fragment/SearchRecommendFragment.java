@@ -132,19 +132,19 @@ public class SearchRecommendFragment extends BaseFragment {
         });
         skuAttrPopup.setOnPopupClickListener(new SkuPopupWindow.OnPopupClickListener() {
             @Override
-            public void onPopupConfirm(List<String> attrKey, int attrCount, boolean isFromItem) {
+            public void onSkuSelected(List<String> attrKey, int attrCount, boolean isFromItem) {
                 // When isFromItem is false, the selected attribute keys are joined into the sku
                 // argument and the item is added to the fit cart. When it is true, a supply notice
                 // is requested for the selected sku instead.
                 if (!isFromItem) {
-                    addToFitCart(skuAttrPopup.getProductGid(), ImageUrlUtils.listToString(attrKey), String.valueOf(attrCount));
+                    addToFitCart(skuAttrPopup.getProdGid(), ImageUrlUtils.listToString(attrKey), String.valueOf(attrCount));
                 } else {
-                    requestSupplyNotice(skuAttrPopup.getSkuGid());
+                    requestSupplyNotice(skuAttrPopup.getSelectedSku().getSkuGid());
                 }
             }
 
             @Override
-            public void onPopupSelect(String prodGid, List<Map<String, String>> attrList) {
+            public void onAttrChanged(String prodGid, List<Map<String, String>> attrList) {
                 // This updates the popup that is already showing. The empty colour string differs
                 // from the null passed when the popup is first opened.
                 changeProductAttr(prodGid, attrList, "", true);
@@ -243,15 +243,15 @@ public class SearchRecommendFragment extends BaseFragment {
             @Override
             public void onSuccess(@NonNull ProdDetailAttrBean result, Object extra) {
                 if (!fromPopup) {
-                    skuAttrPopup.setProductGid(productGid);
-                    skuAttrPopup.showAttr(getActivity(), 1, result);
+                    skuAttrPopup.setProdGid(productGid);
+                    skuAttrPopup.bindData(getContext(), 1, result);
                     // The height is two thirds of the screen height, using integer division. For
                     // example, 1920 px gives 1280.
                     skuAttrPopup.setSize(-1, getResources().getDisplayMetrics().heightPixels * 2 / 3);
                     skuAttrPopup.showAtLocation(mainView, Gravity.BOTTOM, 0, 0);
                     skuAttrPopup.setSkuGid(skuGidColor);
                 } else {
-                    skuAttrPopup.showAttr(getActivity(), result);
+                    skuAttrPopup.refreshData(getContext(), result);
                 }
             }
 
