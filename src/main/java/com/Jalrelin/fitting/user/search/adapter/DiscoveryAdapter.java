@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 /**
- * 搜索发现词，点击即搜索该词
+ * 搜索发现词(推荐词)，点击即搜索该词
  */
 public class DiscoveryAdapter extends BaseAdapter {
     private List<DiscoveryInfoBean> data;
@@ -52,7 +52,7 @@ public class DiscoveryAdapter extends BaseAdapter {
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new EventMessages.KeywordSearchEvent(name, 1));
+                EventBus.getDefault().post(new EventMessages.KeywordSearchEvent(name, 2));
             }
         });
         return tv;

@@ -86,12 +86,14 @@ public class SearchRecommendFragmentTest {
         GridView discovery = page.findViewById(R.id.gv_recommend);
         View word = discovery.getAdapter().getView(0, null, discovery);
         assertEquals("name 1", ((TextView) word).getText().toString());
+        word.performClick();
 
         ViewGroup flow = page.findViewById(R.id.fv_history);
         assertEquals(1, flow.getChildCount());
         assertEquals("shoes", ((TextView) flow.getChildAt(0)).getText().toString());
         flow.getChildAt(0).performClick();
-        assertEquals(List.of("shoes/1"), searched);
+        // a discovery word searches as a recommended word (2), a history word as such (1)
+        assertEquals(List.of("name 1/2", "shoes/1"), searched);
 
         View section = page.findViewById(R.id.ll_search_history);
         assertEquals(View.VISIBLE, section.getVisibility());
