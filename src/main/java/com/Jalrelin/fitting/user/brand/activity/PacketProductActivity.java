@@ -148,12 +148,12 @@ public class PacketProductActivity extends BaseAppActivity {
 
         skuPopup.setOnPopupClickListener(new SkuPopupWindow.OnPopupClickListener() {
             @Override
-            public void onAttrSelected(String productId, List<Map<String, String>> list) {
+            public void onPopupSelect(String productId, List<Map<String, String>> list) {
                 changeAttr(productId, null, list);
             }
 
             @Override
-            public void onSkuSelected(List<String> list, int count, boolean isOverflow) {
+            public void onPopupConfirm(List<String> list, int count, boolean isOverflow) {
                 if (!isOverflow) {
                     ProdListBean item = (ProdListBean) adapter.getData().get(selectedPosition);
                     item.setSkuGid(skuPopup.getSkuGid());
@@ -180,7 +180,7 @@ public class PacketProductActivity extends BaseAppActivity {
                     adapter.notifyItemChanged(selectedPosition);
                 } else {
                     // ask to be notified when the selected sku is back in stock
-                    requestSupplyNotice(skuPopup.getSelectedSku().getSkuGid());
+                    requestSupplyNotice(skuPopup.getSkuGid());
                 }
             }
         });
@@ -226,15 +226,15 @@ public class PacketProductActivity extends BaseAppActivity {
                 // means the user changed an attribute inside the open popup, so the popup is
                 // refreshed rather than rebuilt and re-shown.
                 if (attrArray == null) {
-                    skuPopup.init(PacketProductActivity.this, 3, result);
-                    skuPopup.setProdGid(productId);
+                    skuPopup.showAttr(PacketProductActivity.this, 3, result);
+                    skuPopup.setProductGid(productId);
                     // The popup is two thirds of the screen height, for example 1280 px on a 1920
                     // px screen. screenHeight is only set at the end of initData, so it is 0
                     // before that runs.
-                    skuPopup.setPopupSize(-1, PacketProductActivity.this.screenHeight * 2 / 3);
-                    skuPopup.show(mainContainer, 80, 0, 0);
+                    skuPopup.setSize(-1, PacketProductActivity.this.screenHeight * 2 / 3);
+                    skuPopup.showAtLocation(mainContainer, 80, 0, 0);
                 } else {
-                    skuPopup.refresh(PacketProductActivity.this, result);
+                    skuPopup.showAttr(PacketProductActivity.this, result);
                 }
             }
 

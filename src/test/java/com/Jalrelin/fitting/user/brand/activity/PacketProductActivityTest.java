@@ -1,0 +1,67 @@
+package com.Jalrelin.fitting.user.brand.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+/** A bundle's products are listed; confirming a recently bought bundle goes on to the order. */
+@RunWith(RobolectricTestRunner.class)
+public class PacketProductActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void prefs() {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+    }
+
+    private static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void bundleIsListedAndConfirmOpensTheOrder() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PacketProductActivity.class)
+                .putExtra(PacketProductActivity.EXTRA_IS_EDIT, true)
+                .putExtra(PacketProductActivity.EXTRA_TYPE, PacketProductActivity.TYPE_NORMAL)
+                .putExtra(PacketProductActivity.EXTRA_PACKAGE_GID, "package-1")
+                .putExtra(PacketProductActivity.EXTRA_IS_BUY_RECENTLY, true);
+        PacketProductActivity activity = Robolectric.buildActivity(PacketProductActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_packet_product);
+        for (int i = 0; i < 500 && list.getAdapter().getItemCount() == 0; i++) {
+            idle(1);
+        }
+        assertEquals(true, list.getAdapter().getItemCount() > 0);
+
+        activity.findViewById(R.id.tv_sure).performClick();
+        Intent next = null;
+        for (int i = 0; i < 500 && next == null; i++) {
+            idle(1);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals("com.Jalrelin.fitting.user.trialPocket.activity.CreateOrderActivity", next.getComponent().getClassName());
+        assertEquals(6, next.getIntExtra("order_type", 0));
+    }
+}
