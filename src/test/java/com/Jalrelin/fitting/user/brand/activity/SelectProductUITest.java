@@ -99,6 +99,17 @@ public class SelectProductUITest {
     }
 
     @Test
+    public void loginInfoGivesThePageTheBareToken() {
+        Activity activity = start();
+        PrefsHelper.getInstance().put("discover_access_token", "Bearer abc", true);
+        PrefsHelper.getInstance().put("USER_NICKNAME", "Ann", true);
+        Prompt prompt = call((WebView) activity.findViewById(R.id.wv_brand), "User.GetLoginInfo", "{}");
+        JsonObject data = JsonParser.parseString(prompt.json().get("data").getAsString()).getAsJsonObject();
+        assertEquals("abc", data.get("Token").getAsString());
+        assertEquals("Ann", data.get("NickName").getAsString());
+    }
+
+    @Test
     public void unknownActionAnswersUnsupported() {
         Activity activity = start();
         Prompt prompt = call((WebView) activity.findViewById(R.id.wv_brand), "App.NoSuchAction", "{}");
