@@ -41,7 +41,7 @@ public class UserAddressBean implements Serializable {
         private String userName;
         private String phone;
         private String region;
-        private String area;
+        private int area;
         private String street;
         private String address;
 
@@ -77,11 +77,11 @@ public class UserAddressBean implements Serializable {
             this.region = region;
         }
 
-        public String getArea() {
+        public int getArea() {
             return area;
         }
 
-        public void setArea(String area) {
+        public void setArea(int area) {
             this.area = area;
         }
 

@@ -1153,7 +1153,7 @@ public class NowBuyActivity extends BaseHeaderActivity {
      * arrives; on other pages it forces the fee to 0.
      */
     private void loadDeliveryFee() {
-        loader.GetFitConfig("delivery", new ResultCallback<GetFitConfigBean>() {
+        loader.GetFitConfig("delivery", new ResultCallback<GetFitConfigBean, Object>() {
             @Override
             public void onSuccess(@NonNull GetFitConfigBean getFitConfigBean, Object tag) {
                 // The config value is Base64 text holding a decimal number. A value that does not
