@@ -10,11 +10,14 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.brand.activity.H5UI;
 import com.Jalrelin.fitting.user.guidpages.GuidActivity;
 import com.Jalrelin.fitting.user.home.activity.MainActivity;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.base.AppUiManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,6 +59,22 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void adCountsDownAndIsSkipped() {
+        PrefsHelper.getInstance().put("frist", "2");
+        PrefsHelper.getInstance().put("showADImageUrl", "http://127.0.0.1:9/ad.png");
+        PrefsHelper.getInstance().put("countTime", "3");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TextView count = splash.findViewById(R.id.start_skip_count_down);
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.start_skip).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals("2s 跳过", count.getText().toString());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        count.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void deepLinkToAnArticleOpensItAndKeepsTheSharer() throws Exception {
         Path data = Files.createTempDirectory("deeplink");
         Files.copy(Paths.get("stubs/backend/getAuthorizeToken.json"), data.resolve("getAuthorizeToken.json"));
@@ -84,6 +103,8 @@ public class SplashActivityTest {
 
     @Test
     public void pushExtrasAreHandedToTheMainScreen() {
+        // no main screen left open by another test: the splash would route the push itself
+        AppUiManager.getInstance().finishAllActivity();
         PrefsHelper.getInstance().put("frist", "2");
         Intent push = new Intent().putExtra("rc", "{\"targetId\":\"t1\",\"conversationType\":\"PRIVATE\",\"ext\":\"e1\"}");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, push).setup().get();

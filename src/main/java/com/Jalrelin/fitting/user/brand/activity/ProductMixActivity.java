@@ -34,7 +34,6 @@ import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.http.ResponseCallback;
 import com.Jalrelin.fitting.user.http.ResultCallback;
 import com.Jalrelin.fitting.user.trialPocket.SkuPopupWindow;
-import com.Jalrelin.fitting.user.trialPocket.activity.TrialPacketActivity;
 import com.Jalrelin.fitting.user.utils.FavoriteHelper;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.Jalrelin.fitting.user.utils.ShareDialog;
@@ -57,6 +56,17 @@ import java.util.Map;
  * 产品成套界面
  */
 public class ProductMixActivity extends BaseAppActivity {
+    /**
+     * The latest instance, so that another screen can close it (finishCurrent).
+     */
+    private static Activity currentActivity;
+
+    public static void finishCurrent() {
+        if (currentActivity != null) {
+            currentActivity.finish();
+        }
+    }
+
 
     public static final String GID_EXTRA = "Gid";
     private View topLeftView;
@@ -102,6 +112,7 @@ public class ProductMixActivity extends BaseAppActivity {
 
     @Override
     protected void initViews() {
+        currentActivity = this;
         topLeftView = findView(R.id.ll_top_left);
         trialPocketView = findView(R.id.ll_trial_pocket); //展茧袋View
         shareView = findView(R.id.iv_share);
@@ -160,7 +171,7 @@ public class ProductMixActivity extends BaseAppActivity {
                 this.finish();
                 break;
             case R.id.ll_trial_pocket:
-                Intent intent = new Intent(this, TrialPacketActivity.class);
+                Intent intent = new Intent().setClassName(this, "com.Jalrelin.fitting.user.trialPocket.activity.TrialPacketActivity");
                 startActivity(intent);
                 break;
             case R.id.iv_share:
