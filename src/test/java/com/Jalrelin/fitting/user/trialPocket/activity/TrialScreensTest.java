@@ -1,6 +1,7 @@
 package com.Jalrelin.fitting.user.trialPocket.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,5 +138,17 @@ public class TrialScreensTest {
         List<AttributesBean.ResultBean> result = (List<AttributesBean.ResultBean>) shadowOf(activity).getResultIntent().getSerializableExtra("list");
         assertTrue(result.get(0).isSizeSelected());
         assertTrue(result.get(0).getAttributeValue().get(1).isSelect());
+    }
+
+    @Test
+    public void paymentPageShowsThePriceAndKeepsOneMethod() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaceOrderActivity.class)
+                .putExtra("oids", "1,2").putExtra("price", 99.5);
+        PlaceOrderActivity activity = Robolectric.buildActivity(PlaceOrderActivity.class, intent).setup().get();
+        assertEquals("确认支付 ¥99.5", ((TextView) activity.findViewById(R.id.btn_pay)).getText().toString());
+        activity.findViewById(R.id.rl_unionpay).performClick();
+        assertTrue(((android.widget.CheckBox) activity.findViewById(R.id.ch_unionpay)).isChecked());
+        assertFalse(((android.widget.CheckBox) activity.findViewById(R.id.ch_alipay)).isChecked());
+        assertFalse(((android.widget.CheckBox) activity.findViewById(R.id.ch_payment)).isChecked());
     }
 }
