@@ -148,12 +148,12 @@ public class PacketProductActivity extends BaseAppActivity {
 
         skuPopup.setOnPopupClickListener(new SkuPopupWindow.OnPopupClickListener() {
             @Override
-            public void onPopupSelect(String productId, List<Map<String, String>> list) {
+            public void onAttrChanged(String productId, List<Map<String, String>> list) {
                 changeAttr(productId, null, list);
             }
 
             @Override
-            public void onPopupConfirm(List<String> list, int count, boolean isOverflow) {
+            public void onSkuSelected(List<String> list, int count, boolean isOverflow) {
                 if (!isOverflow) {
                     ProdListBean item = (ProdListBean) adapter.getData().get(selectedPosition);
                     item.setSkuGid(skuPopup.getSkuGid());
@@ -226,15 +226,15 @@ public class PacketProductActivity extends BaseAppActivity {
                 // means the user changed an attribute inside the open popup, so the popup is
                 // refreshed rather than rebuilt and re-shown.
                 if (attrArray == null) {
-                    skuPopup.showAttr(PacketProductActivity.this, 3, result);
-                    skuPopup.setProductGid(productId);
+                    skuPopup.bindData(PacketProductActivity.this, 3, result);
+                    skuPopup.setProdGid(productId);
                     // The popup is two thirds of the screen height, for example 1280 px on a 1920
                     // px screen. screenHeight is only set at the end of initData, so it is 0
                     // before that runs.
                     skuPopup.setSize(-1, PacketProductActivity.this.screenHeight * 2 / 3);
                     skuPopup.showAtLocation(mainContainer, 80, 0, 0);
                 } else {
-                    skuPopup.showAttr(PacketProductActivity.this, result);
+                    skuPopup.refreshData(PacketProductActivity.this, result);
                 }
             }
 
