@@ -148,7 +148,7 @@ public class PacketProductActivity extends BaseAppActivity {
 
         skuPopup.setOnPopupClickListener(new SkuPopupWindow.OnPopupClickListener() {
             @Override
-            public void onAttrSelected(String productId, List<Map<String, String>> list) {
+            public void onAttrChanged(String productId, List<Map<String, String>> list) {
                 changeAttr(productId, null, list);
             }
 
@@ -180,7 +180,7 @@ public class PacketProductActivity extends BaseAppActivity {
                     adapter.notifyItemChanged(selectedPosition);
                 } else {
                     // ask to be notified when the selected sku is back in stock
-                    requestSupplyNotice(skuPopup.getSelectedSku().getSkuGid());
+                    requestSupplyNotice(skuPopup.getSkuGid());
                 }
             }
         });
@@ -226,15 +226,15 @@ public class PacketProductActivity extends BaseAppActivity {
                 // means the user changed an attribute inside the open popup, so the popup is
                 // refreshed rather than rebuilt and re-shown.
                 if (attrArray == null) {
-                    skuPopup.init(PacketProductActivity.this, 3, result);
+                    skuPopup.bindData(PacketProductActivity.this, 3, result);
                     skuPopup.setProdGid(productId);
                     // The popup is two thirds of the screen height, for example 1280 px on a 1920
                     // px screen. screenHeight is only set at the end of initData, so it is 0
                     // before that runs.
-                    skuPopup.setPopupSize(-1, PacketProductActivity.this.screenHeight * 2 / 3);
-                    skuPopup.show(mainContainer, 80, 0, 0);
+                    skuPopup.setSize(-1, PacketProductActivity.this.screenHeight * 2 / 3);
+                    skuPopup.showAtLocation(mainContainer, 80, 0, 0);
                 } else {
-                    skuPopup.refresh(PacketProductActivity.this, result);
+                    skuPopup.refreshData(PacketProductActivity.this, result);
                 }
             }
 
