@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.entities.home.ShopBean.ShoppingData.BrandPicUrl;
 import com.Jalrelin.fitting.user.entities.home.ShopBean.ShoppingData.BrandsData;
 import com.Jalrelin.fitting.user.entities.home.ShopBean.ShoppingData.BrandsData.BrandsShow.ClickEventShow;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
@@ -22,6 +23,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ShopingDetailActivityTest {
 
+    static ArrayList<BrandPicUrl> brands() {
+        ArrayList<BrandPicUrl> brands = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            BrandPicUrl brand = new BrandPicUrl();
+            brand.setBrandId(i);
+            brand.setBrandName("品牌" + i);
+            brand.setBrandsShoppingUrl("http://127.0.0.1:18080/files/sample.png");
+            brands.add(brand);
+        }
+        return brands;
+    }
+
     @Test
     public void hotspotsOfTheBrandOpenTheWindowPopup() {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
@@ -36,7 +49,7 @@ public class ShopingDetailActivityTest {
         }
         // As the street opens a brand's wide picture.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopingDetailActivity.class)
-                .putExtra("list_1", ShopVrUITest.brands()).putExtra("lists", new ArrayList<BrandsData>())
+                .putExtra("list_1", brands()).putExtra("lists", new ArrayList<BrandsData>())
                 .putExtra("clickShow", hotspots).putExtra("click_index", 0).putExtra("brandId", 1);
         ShopingDetailActivity activity = Robolectric.buildActivity(ShopingDetailActivity.class, intent).setup().get();
 
