@@ -54,7 +54,7 @@ public class ProductAdapter extends BaseAdapter {
             convertView = activity.getLayoutInflater().inflate(R.layout.item_product_count, parent, false);
         }
         MyTrialPocketBean.ResultBean.ProductlistBean product = products.get(position);
-        convertView.findViewById(R.id.iv_select).setBackgroundResource(product.isSelect() ? R.drawable.dressing_processing : R.drawable.dressing_round);
+        convertView.findViewById(R.id.iv_check).setBackgroundResource(product.isSelect() ? R.drawable.dressing_processing : R.drawable.dressing_round);
         Glide.with(activity).load(product.getProductImg()).placeholder(R.drawable.ic_defult6).into((ImageView) convertView.findViewById(R.id.iv_img));
         ((TextView) convertView.findViewById(R.id.tv_name)).setText(product.getProductName());
         ((TextView) convertView.findViewById(R.id.tv_size)).setText(product.getSize());

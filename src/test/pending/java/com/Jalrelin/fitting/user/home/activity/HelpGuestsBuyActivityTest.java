@@ -1,0 +1,67 @@
+package com.Jalrelin.fitting.user.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.entities.brand.GetShareCustomerOrdersBean.ForCustomerProduct;
+import com.Jalrelin.fitting.user.entities.brand.GetShareCustomerOrdersBean.ForCustomerProduct.ProductListOutput;
+import com.Jalrelin.fitting.user.entities.brand.GetShareCustomerOrdersBean.ForCustomerProduct.ProductListOutput.ProductinfoOuput;
+import com.Jalrelin.fitting.user.trialPocket.activity.HelpGusetsAddOrdersActivity;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.dialog.WinToast;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class HelpGuestsBuyActivityTest {
+
+    private static ProductinfoOuput product(String size, int shelves) {
+        ProductinfoOuput product = new ProductinfoOuput();
+        product.setSize(size);
+        product.setPrice(100);
+        product.setShowPrice(120);
+        product.setCount(2);
+        product.setIsShelves(shelves);
+        return product;
+    }
+
+    @Test
+    public void sharedOrderTotalsOnShelfItemsAndNeedsOneSelected() {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        WinToast.result = null;
+        ForCustomerProduct order = new ForCustomerProduct();
+        ProductListOutput group = new ProductListOutput();
+        group.setBrandName("品牌1");
+        group.setProductlist(new ArrayList<ProductinfoOuput>());
+        group.getProductlist().add(product("M", 1));
+        group.getProductlist().add(product("L", 0));
+        order.setProductiListOutput(new ArrayList<ProductListOutput>());
+        order.getProductiListOutput().add(group);
+        // As the scanned share of a customer's order opens it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HelpGuestsBuyActivity.class).putExtra("guestsproduct", order);
+        HelpGuestsBuyActivity activity = Robolectric.buildActivity(HelpGuestsBuyActivity.class, intent).setup().get();
+
+        // Only the on-shelf item counts: 120 x 2.
+        assertEquals("合计：¥240.0", ((TextView) activity.findViewById(R.id.tv_total)).getText().toString());
+
+        activity.findViewById(R.id.iv_select).performClick();
+        activity.findViewById(R.id.tv_appointment).performClick();
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals("请选择需要购买的产品", message.getText().toString());
+
+        activity.findViewById(R.id.iv_select).performClick();
+        activity.findViewById(R.id.tv_appointment).performClick();
+        assertEquals(HelpGusetsAddOrdersActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
