@@ -1,0 +1,50 @@
+package com.Jalrelin.fitting.user.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.home.activity.OrderDetailActivity;
+import com.Jalrelin.fitting.user.home.activity.SelectBrandActivityTest;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderFragmentTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Test
+    public void fittingOrdersListAndOpenTheirDetail() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        CannotUseFragment2Test.Host host = Robolectric.buildActivity(CannotUseFragment2Test.Host.class).setup().get();
+        // The first page of the old order pager: fitting orders.
+        OrderFragment fragment = new OrderFragment();
+        fragment.setOrderType(0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        final RecyclerView list = host.findViewById(R.id.list);
+        SelectBrandActivityTest.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item).performClick();
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("orderId", 0));
+    }
+}
