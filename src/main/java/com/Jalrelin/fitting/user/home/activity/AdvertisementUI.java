@@ -25,6 +25,7 @@ import com.Jalrelin.fitting.user.entities.brand.JsCallBackDataBean;
 import com.Jalrelin.fitting.user.utils.JsActionResolver;
 import com.Jalrelin.fitting.user.utils.JsonUtils;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.http.FittingUserHttpUtil;
 import com.quarero.baselibrary.utils.SdkUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -159,7 +160,7 @@ public class AdvertisementUI extends Activity {
         webSettings.setDefaultTextEncodingName("utf-8");
         webView.getSettings().setJavaScriptEnabled(true);
         webSettings.setAllowFileAccessFromFileURLs(true);
-        url = "http://invoice.example/invoice/scan/scanUI_k0/10000000000000000000/false/910000000000000000";
+        url = FittingUserHttpUtil.BACKEND + "invoice/scan/scanUI_k0/10000000000000000000/false/910000000000000000";
         webView.loadUrl(url);
     }
 
