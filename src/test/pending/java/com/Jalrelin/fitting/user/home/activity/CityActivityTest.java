@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.entities.home.City;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.stickylistview.LetterSideBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +48,17 @@ public class CityActivityTest {
         Bundle picked = shadowOf(activity).getResultIntent().getBundleExtra("bundle");
         assertEquals("杭州", picked.getString("name"));
         assertEquals("330100", picked.getString("id"));
+    }
+
+    @Test
+    public void letterOnTheSideBarJumpsToItsSection() {
+        LetterSideBar sideBar = activity.findViewById(R.id.MyLetterListViewCity);
+        sideBar.layout(0, 0, 40, 260);
+        // 26 letters over 260 px: y 75 is the eighth, H, whose first city is the fourth row.
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 75, 0));
+        ListView cities = activity.findViewById(R.id.city_list_view);
+        assertEquals("杭州", ((City) cities.getAdapter().getItem(3)).getName());
+        assertEquals(3, cities.getSelectedItemPosition());
     }
 
     @Test
