@@ -129,6 +129,15 @@ public class BrandScreensTest {
     }
 
     @Test
+    public void invoiceIsSharedAsALinkToQqOrWechat() {
+        Activity activity = start(InvoiceActivity.class, "pdf", backend + "files/invoice.pdf");
+        activity.findViewById(R.id.ll_trial_pocket).performClick();
+        android.app.AlertDialog board = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(board.isShowing());
+        assertEquals(2, board.getListView().getAdapter().getCount());
+    }
+
+    @Test
     public void pictureAndInputScreensShowTheirContent() {
         assertNotNull(start(DragPicturesUI.class, "img_url", backend + "files/sample.png").findViewById(R.id.iv_photo));
         Activity activity = start(EditTextTest.class);
