@@ -116,5 +116,11 @@ public class SelectProductUITest {
         assertFalse(prompt.json().get("success").getAsBoolean());
         assertEquals("0001", prompt.json().get("errCode").getAsString());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        // a message that is no {key, data} object is answered as handled
+        WebView webView = activity.findViewById(R.id.wv_brand);
+        Prompt malformed = new Prompt();
+        webView.getWebChromeClient().onJsPrompt(webView, webView.getUrl(), "not json", "", malformed);
+        assertTrue(malformed.json().get("success").getAsBoolean());
     }
 }
