@@ -113,7 +113,7 @@ public class ProductMixRecyclerAdapter extends RecyclerView.Adapter<ProductMixRe
                     TaskSelectProductUI.clearCacheAndFinish();
                     ProductMixActivity.finishCurrent();
                     Intent intent = new Intent(holder.itemLayout.getContext(), TaskSelectProductUI.class);
-                    intent.putExtra("", products.get(temp).getId());
+                    intent.putExtra("id", products.get(temp).getId());
                     intent.putExtra("brandId", brandId);
                     intent.putExtra("imageUrl", products.get(temp).getProductImg());
                     intent.putExtra("brandUrl", brandUrl);

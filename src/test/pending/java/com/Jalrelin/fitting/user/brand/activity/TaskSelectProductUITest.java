@@ -1,0 +1,53 @@
+package com.Jalrelin.fitting.user.brand.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+/** The old native product page: details and collocation tabs filled from the product's info. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskSelectProductUITest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void prefs() {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void productDetailsAndCollocationsAreShown() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskSelectProductUI.class).putExtra("id", 1);
+        TaskSelectProductUI activity = Robolectric.buildActivity(TaskSelectProductUI.class, intent).setup().get();
+        TextView style = null;
+        for (int i = 0; i < 500 && (style == null || style.getText().length() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            style = activity.findViewById(R.id.style_tv);
+        }
+        assertTrue(style.getText().toString().contains("款号"));
+        ViewPager pager = activity.findViewById(R.id.select_pd_vp);
+        assertEquals(2, pager.getAdapter().getCount());
+    }
+}
