@@ -142,4 +142,28 @@ public class OrderPlacingTest {
             System.clearProperty("fitting.backend.data");
         }
     }
+
+    @Test
+    public void addressPickerReturnsTheTappedAddress() throws Exception {
+        SelectAddressActivity activity = Robolectric.buildActivity(SelectAddressActivity.class).setup().visible().get();
+        idle();
+        android.widget.ListView list = activity.findViewById(R.id.lv_address);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        com.Jalrelin.fitting.user.entities.trialPocket.AddressBean picked = (com.Jalrelin.fitting.user.entities.trialPocket.AddressBean)
+                shadowOf(activity).getResultIntent().getSerializableExtra(SelectAddressActivity.EXTRA_BEAN);
+        assertEquals("Address 1", picked.getAddress());
+    }
+
+    @Test
+    public void successPageOfAnOrderLeadsToItsDetail() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitSuccessActivity.class)
+                .putExtra("type", 2).putExtra("orderId", "order-1");
+        SubmitSuccessActivity activity = Robolectric.buildActivity(SubmitSuccessActivity.class, intent).setup().get();
+        assertEquals(activity.getString(R.string.prompt2), ((TextView) activity.findViewById(R.id.tv_prompt)).getText().toString());
+        activity.findViewById(R.id.tv_see).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.Jalrelin.fitting.user.orderitem.OrderMapActivity", detail.getComponent().getClassName());
+        assertEquals("order-1", detail.getStringExtra("gid"));
+    }
 }
