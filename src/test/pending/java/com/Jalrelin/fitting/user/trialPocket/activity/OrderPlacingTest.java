@@ -166,4 +166,19 @@ public class OrderPlacingTest {
         assertEquals("com.Jalrelin.fitting.user.orderitem.OrderMapActivity", detail.getComponent().getClassName());
         assertEquals("order-1", detail.getStringExtra("gid"));
     }
+
+    @Test
+    public void sharedShoppingListGoesIntoTheBagOnceLoggedIn() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingListActivity.class).putExtra("ShareGid", "share-1");
+        ShoppingListActivity activity = Robolectric.buildActivity(ShoppingListActivity.class, intent).setup().visible().get();
+        idle();
+        PrefsHelper.getInstance().put("ISLOGIN", "false");
+        activity.findViewById(R.id.btn_add_to_packet).performClick();
+        assertEquals("com.Jalrelin.fitting.user.login.activity.SignActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        PrefsHelper.getInstance().put("ISLOGIN", "true");
+        activity.findViewById(R.id.btn_add_to_packet).performClick();
+        idle();
+        assertEquals(TrialPacketActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }
