@@ -107,7 +107,7 @@ public class MyTrialPocketBean implements Serializable {
             private double showPrice;
             private int number;
             private boolean select;
-            private boolean shelves;
+            private int shelves;
             private String shareGid;
 
             public int getId() {
@@ -206,11 +206,11 @@ public class MyTrialPocketBean implements Serializable {
                 this.select = select;
             }
 
-            public boolean isShelves() {
+            public int isShelves() {
                 return shelves;
             }
 
-            public void setShelves(boolean shelves) {
+            public void setShelves(int shelves) {
                 this.shelves = shelves;
             }
 

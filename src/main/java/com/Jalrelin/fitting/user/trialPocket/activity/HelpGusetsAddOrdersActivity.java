@@ -239,8 +239,8 @@ public class HelpGusetsAddOrdersActivity extends BaseHeaderActivity {
 
             // orderItems carries the size attributes as JSON and couponItems carries the
             // brand-to-coupon pairs kept by the coupon result handler.
-            params.put("orderItems", CategoryJsonUtils.attributesToJson(attributes).toString());
-            params.put("couponItems", CategoryJsonUtils.couponItemsToJson(couponItems).toString());
+            params.put("orderItems", CategoryJsonUtils.toAttributeJson(attributes).toString());
+            params.put("couponItems", CategoryJsonUtils.toCouponItemsJson(couponItems).toString());
             params.put("orderType",1);
 
             loader.addOrders(params).enqueue(new Callback<OrdersBean>() {
@@ -357,7 +357,7 @@ public class HelpGusetsAddOrdersActivity extends BaseHeaderActivity {
                     sizeSelected = true;
                 }
                 // 加载价格
-                loadMarketing(CategoryJsonUtils.attributesToJson(attributes).toString(), CategoryJsonUtils.couponItemsToJson(couponItems).toString(),1);
+                loadMarketing(CategoryJsonUtils.toAttributeJson(attributes).toString(), CategoryJsonUtils.toCouponItemsJson(couponItems).toString(),1);
             }
         } else if (requestCode == 3) {
             if (resultCode == RESULT_OK) {
@@ -425,7 +425,7 @@ public class HelpGusetsAddOrdersActivity extends BaseHeaderActivity {
                 couponItemsBean.setBrandCode(data.getStringExtra("brandCode"));
                 couponItemsBean.setCouponId(data.getIntExtra("couponId", 0));
                 couponItems.add(couponItemsBean);
-                loadMarketing(CategoryJsonUtils.attributesToJson(attributes).toString(), CategoryJsonUtils.couponItemsToJson(couponItems).toString(),1);
+                loadMarketing(CategoryJsonUtils.toAttributeJson(attributes).toString(), CategoryJsonUtils.toCouponItemsJson(couponItems).toString(),1);
             }
         }
     }

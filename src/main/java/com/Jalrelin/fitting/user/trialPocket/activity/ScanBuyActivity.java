@@ -149,7 +149,7 @@ public class ScanBuyActivity extends BaseHeaderActivity {
         }
         // Built once here from the whole pocket list and sent unchanged as "productmodel" on
         // submit.
-        productModels = CategoryJsonUtils.toJsonArray(trialPocketList);
+        productModels = CategoryJsonUtils.toProductModels(trialPocketList);
         loadAttributes(productIds);
     }
 
