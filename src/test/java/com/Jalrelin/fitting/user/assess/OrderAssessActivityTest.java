@@ -1,0 +1,102 @@
+package com.Jalrelin.fitting.user.assess;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.orderitem.untils.OrderRefreshEvent;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.dialog.WinToast;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderAssessActivityTest {
+    public final List<Integer> refreshes = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(OrderRefreshEvent event) {
+        refreshes.add(event.getCode());
+    }
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private OrderAssessActivity open(String type) throws InterruptedException {
+        WinToast.result = null;
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent().putExtra(OrderAssessActivity.orderTypeKey, type)
+                .putExtra(OrderAssessActivity.orderGidKey, "order-1");
+        final OrderAssessActivity activity = Robolectric.buildActivity(OrderAssessActivity.class, intent).setup().get();
+        final RecyclerView products = (RecyclerView) activity.findViewById(R.id.rv_product_assess);
+        await(() -> products.getAdapter().getItemCount() > 1);
+        products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        products.layout(0, 0, 1080, 4000);
+        return activity;
+    }
+
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void fittingOrderRatingShowsTheAssistantAndPublishes() throws Exception {
+        OrderAssessActivity activity = open("试衣订单");
+        assertEquals("试衣评价", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("RealName 1", ((TextView) activity.findViewById(R.id.tv_asst_name)).getText().toString());
+        assertEquals("5星", ((TextView) activity.findViewById(R.id.view5)).getText().toString());
+        ((EditText) activity.findViewById(R.id.et_asst_comment)).setText("很专业");
+        EventBus.getDefault().register(this);
+        try {
+            activity.findViewById(R.id.tv_release_assess).performClick();
+            await(activity::isFinishing);
+            assertEquals("发布成功", toast());
+            assertTrue(refreshes.contains(100));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Test
+    public void fittingOrderWithoutCommentOrLabelIsNotPublished() throws Exception {
+        OrderAssessActivity activity = open("试衣订单");
+        activity.findViewById(R.id.tv_release_assess).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("需要给时尚助理评价了，才可以发布哦", toast());
+        assertFalse(activity.isFinishing());
+    }
+}
