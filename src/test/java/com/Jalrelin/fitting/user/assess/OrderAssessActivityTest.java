@@ -69,8 +69,11 @@ public class OrderAssessActivityTest {
         return activity;
     }
 
+    /** WinToast keeps one toast: its first text is in its view, later ones are set on it. */
     static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
