@@ -31,7 +31,8 @@ public class MapRouteDrawer {
         this.mode = mode;
         this.activity = activity;
         this.mapView = mapView;
-        this.aMap = aMap;
+        // The screens hand in their map field, which stays unset; the map view's own map is used then.
+        this.aMap = aMap != null ? aMap : mapView.getMap();
         this.stylePaths = stylePaths;
     }
 
