@@ -1,64 +1,73 @@
 package com.Jalrelin.fitting.user.trialPocket;
 
 import android.app.Activity;
-import android.content.Context;
-import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.entities.trialPocket.AttrValue;
 import com.Jalrelin.fitting.user.entities.trialPocket.ProdDetailAttrBean;
 import com.Jalrelin.fitting.user.entities.trialPocket.SkuAttrs;
+import com.Jalrelin.fitting.user.trialPocket.adapter.AttrAdapter;
+import com.bumptech.glide.Glide;
+import com.quarero.baselibrary.dialog.WinToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
- * The product's attribute picker shown from the bottom: one row of values per attribute (the
- * checked one marked), the shop and the order's attributes on top, and a confirm button. Picking a
- * value reports all picked values (onAttrChange) so the caller can load the matching SKU and
- * refresh; confirming reports the picked values, the count, and whether the SKU is out of stock.
+ * The size and colour popup of a product: its attribute values, a quantity and a confirm button.
+ * Picking a value asks the owner for the matching sku (onPopupSelect), which comes back through
+ * showAttr; confirm hands over the picked values and the quantity, flagged when the sku is sold
+ * out (onPopupConfirm).
  */
 public class SkuPopupWindow extends PopupWindow {
-    private Context context;
-    private ProdDetailAttrBean currentSku;
+
+    public interface OnPopupClickListener {
+        void onPopupConfirm(List<String> skuNames, int qty, boolean exception);
+
+        void onPopupSelect(String prodGid, List<Map<String, String>> conditions);
+    }
+
+    public interface SkuPopupDismissListener {
+        void onPopupDismiss();
+    }
+
     private OnPopupClickListener listener;
-    private String shopName = "";
-    private String prodAttr = "";
+    private ProdDetailAttrBean attrBean;
+    private AttrAdapter attrAdapter;
+    private String productGid;
+    private String skuGid;
     private int qty = 1;
+    private Activity activity;
+    private View contentView;
 
     public SkuPopupWindow() {
         super();
         setFocusable(true);
         setOutsideTouchable(true);
+        setBackgroundDrawable(new ColorDrawable(0xffffffff));
     }
 
     public void setOnPopupClickListener(OnPopupClickListener listener) {
         this.listener = listener;
     }
 
-    public ProdDetailAttrBean getCurrentSku() {
-        return currentSku;
-    }
-
-    public void setShopName(String shopName) {
-        this.shopName = shopName;
-    }
-
-    public void setProdAttr(String prodAttr) {
-        this.prodAttr = prodAttr;
-    }
-
-    /** mode: which screen uses the picker (2: the after-sales exchange). */
-    public void bindData(Activity activity, int mode, ProdDetailAttrBean sku) {
-        this.context = activity;
-        refreshData(activity, sku);
+    public void setOnDismissListener(final SkuPopupDismissListener dismissListener) {
+        super.setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                dismissListener.onPopupDismiss();
+            }
+        });
     }
 
     public void setSize(int width, int height) {
@@ -66,88 +75,128 @@ public class SkuPopupWindow extends PopupWindow {
         setHeight(height);
     }
 
-    public void refreshData(Context context, ProdDetailAttrBean sku) {
-        if (this.context == null) this.context = context;
-        currentSku = sku;
-        Context c = this.context;
-        LinearLayout content = new LinearLayout(c);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setBackgroundColor(Color.WHITE);
-        content.addView(text(c, shopName));
-        content.addView(text(c, prodAttr));
-        if (sku.getSkuAttrs() != null) {
-            for (SkuAttrs attrs : sku.getSkuAttrs()) {
-                content.addView(text(c, attrs.getAttrKey()));
-                LinearLayout row = new LinearLayout(c);
-                for (final AttrValue value : attrs.getAttrValues()) {
-                    TextView chip = text(c, value.getAttr());
-                    final boolean checked = "是".equals(value.getIsCheck());
-                    chip.setSelected(checked);
-                    chip.setBackgroundColor(checked ? Color.parseColor("#C8A063") : Color.parseColor("#F0F0F0"));
-                    chip.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            for (AttrValue other : attrsOf(value)) other.setIsCheck("否");
-                            value.setIsCheck("是");
-                            if (listener != null) listener.onAttrChange(value.getAttr(), checkedMaps());
-                        }
-                    });
-                    row.addView(chip);
+    public void setQty(int qty) {
+        this.qty = qty;
+    }
+
+    public String getProductGid() {
+        return productGid;
+    }
+
+    public void setProductGid(String productGid) {
+        this.productGid = productGid;
+    }
+
+    public String getSkuGid() {
+        return skuGid;
+    }
+
+    public void setSkuGid(String skuGid) {
+        this.skuGid = skuGid;
+    }
+
+    public ProdDetailAttrBean getAttrBean() {
+        return attrBean;
+    }
+
+    /** Builds the popup for the activity and shows the product's choices in it. */
+    public void showAttr(Activity activity, int popupType, ProdDetailAttrBean attrBean) {
+        if (contentView == null || this.activity != activity) {
+            this.activity = activity;
+            contentView = activity.getLayoutInflater().inflate(R.layout.popup_produt_attr, null);
+            setContentView(contentView);
+            RecyclerView attrsView = (RecyclerView) contentView.findViewById(R.id.rv_attrs);
+            attrsView.setLayoutManager(new LinearLayoutManager(activity));
+            attrAdapter = new AttrAdapter(activity, null);
+            attrsView.setAdapter(attrAdapter);
+            bindListeners();
+        }
+        showAttr(activity, attrBean);
+    }
+
+    /** Shows another sku of the same product, as picked. */
+    public void showAttr(Activity activity, ProdDetailAttrBean attrBean) {
+        this.attrBean = attrBean;
+        if (contentView == null) {
+            showAttr(activity, 1, attrBean);
+            return;
+        }
+        ((TextView) contentView.findViewById(R.id.tv_product_name)).setText(attrBean.getProdName());
+        ((TextView) contentView.findViewById(R.id.tv_product_price)).setText(String.format(Locale.getDefault(), "¥ %.2f", attrBean.getSalePrice()));
+        ((TextView) contentView.findViewById(R.id.tv_inv_qty)).setText(String.format("库存%s件", attrBean.getInvQty()));
+        ((TextView) contentView.findViewById(R.id.tv_qty)).setText(String.valueOf(qty));
+        ((TextView) contentView.findViewById(R.id.tv_sure)).setText(attrBean.getInvQty() < 1 ? "到货通知" : "确定");
+        Glide.with(activity).load(attrBean.getSkuImageUrl()).placeholder(R.drawable.ic_defult6).into((ImageView) contentView.findViewById(R.id.iv_product_pic));
+        attrAdapter.setNewData(attrBean.getSkuAttrs());
+    }
+
+    /** The picked value of each attribute, in the attributes' order. */
+    public List<String> getSelectedSku() {
+        List<String> picked = new ArrayList<>();
+        if (attrBean == null || attrBean.getSkuAttrs() == null) return picked;
+        for (SkuAttrs skuAttr : attrBean.getSkuAttrs()) {
+            for (AttrValue value : skuAttr.getAttrValues()) {
+                if ("是".equals(value.getIsCheck())) {
+                    picked.add(value.getAttr());
+                    break;
                 }
-                content.addView(row);
             }
         }
-        Button confirm = new Button(c);
-        confirm.setText("确定");
-        confirm.setOnClickListener(new View.OnClickListener() {
+        return picked;
+    }
+
+    private void bindListeners() {
+        attrAdapter.setOnChildItemClickListener(new AttrAdapter.OnChildItemClickListener() {
             @Override
-            public void onClick(View v) {
-                List<String> picked = new ArrayList<>();
-                for (Map<String, String> map : checkedMaps()) picked.add(map.get("AttrValue"));
-                dismiss();
-                if (listener != null) listener.onAttrConfirm(picked, qty, currentSku.getInvQty() <= 0);
+            public void onChildItemClick(List<SkuAttrs> items, int parentPosition, int childPosition) {
+                List<Map<String, String>> conditions = new ArrayList<>();
+                for (SkuAttrs skuAttr : items) {
+                    for (AttrValue value : skuAttr.getAttrValues()) {
+                        if ("是".equals(value.getIsCheck())) {
+                            Map<String, String> map = new HashMap<>();
+                            map.put("Key", skuAttr.getAttrKey());
+                            map.put("Value", value.getAttr());
+                            conditions.add(map);
+                            break;
+                        }
+                    }
+                }
+                if (listener != null) listener.onPopupSelect(productGid, conditions);
             }
         });
-        content.addView(confirm);
-        ScrollView scroll = new ScrollView(c);
-        scroll.addView(content);
-        setContentView(scroll);
-    }
-
-    private List<AttrValue> attrsOf(AttrValue value) {
-        for (SkuAttrs attrs : currentSku.getSkuAttrs()) {
-            if (attrs.getAttrValues().contains(value)) return attrs.getAttrValues();
-        }
-        return new ArrayList<>();
-    }
-
-    /** One {AttrKey, AttrValue} map per attribute that has a checked value. */
-    private List<Map<String, String>> checkedMaps() {
-        List<Map<String, String>> maps = new ArrayList<>();
-        if (currentSku.getSkuAttrs() == null) return maps;
-        for (SkuAttrs attrs : currentSku.getSkuAttrs()) {
-            for (AttrValue value : attrs.getAttrValues()) {
-                if ("是".equals(value.getIsCheck())) {
-                    Map<String, String> map = new HashMap<>();
-                    map.put("AttrKey", attrs.getAttrKey());
-                    map.put("AttrValue", value.getAttr());
-                    maps.add(map);
-                }
+        contentView.findViewById(R.id.iv_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
             }
-        }
-        return maps;
-    }
-
-    private static TextView text(Context c, String s) {
-        TextView t = new TextView(c);
-        t.setText(s);
-        t.setPadding(16, 8, 16, 8);
-        return t;
-    }
-
-    public interface OnPopupClickListener {
-        void onAttrConfirm(List<String> values, int num, boolean isSupply);
-
-        void onAttrChange(String attrValue, List<Map<String, String>> list);
+        });
+        contentView.findViewById(R.id.iv_cut).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (qty > 1) qty--;
+                ((TextView) contentView.findViewById(R.id.tv_qty)).setText(String.valueOf(qty));
+            }
+        });
+        contentView.findViewById(R.id.iv_add).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (attrBean == null || qty < attrBean.getInvQty()) qty++;
+                ((TextView) contentView.findViewById(R.id.tv_qty)).setText(String.valueOf(qty));
+            }
+        });
+        contentView.findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                List<String> picked = getSelectedSku();
+                if (attrBean == null || picked.size() < attrBean.getSkuAttrs().size()) {
+                    StringBuilder keys = new StringBuilder();
+                    if (attrBean != null) for (SkuAttrs skuAttr : attrBean.getSkuAttrs()) keys.append(skuAttr.getAttrKey());
+                    WinToast.toast(activity, "请选择" + keys);
+                    return;
+                }
+                if (listener != null) listener.onPopupConfirm(picked, qty, attrBean.getInvQty() < 1);
+                dismiss();
+            }
+        });
     }
 }
