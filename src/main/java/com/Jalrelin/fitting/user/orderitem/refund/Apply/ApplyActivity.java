@@ -205,18 +205,18 @@ public class ApplyActivity extends BaseAppActivity {
 
         skuPopup.setOnPopupClickListener(new SkuPopupWindow.OnPopupClickListener() {
             @Override
-            public void onAttrConfirm(List<String> list, int num, boolean isSupply) {
+            public void onSkuSelected(List<String> list, int num, boolean isSupply) {
                 // In supply mode the confirm requests a restock notice for the popup's current SKU
                 // and does not add it to the list.
                 if (!isSupply) {
                     changeSku(list);
                 } else {
-                    noticeSupply(skuPopup.getCurrentSku().getSkuGid());
+                    noticeSupply(skuPopup.getSelectedSku().getSkuGid());
                 }
             }
 
             @Override
-            public void onAttrChange(String attrValue, List<Map<String, String>> list) {
+            public void onAttrChanged(String attrValue, List<Map<String, String>> list) {
                 changeProduct("", list);
             }
         });
