@@ -106,4 +106,13 @@ public class RefundExpressTest {
         assertEquals("SF100", shadow.getResultIntent().getBundleExtra("bundle").getString("number"));
         assertEquals(1, shadow.getResultIntent().getBundleExtra("bundle").getInt("experssid"));
     }
+
+    @Test
+    public void oldRefundFormNeedsAReason() throws Exception {
+        RefundActivity activity = Robolectric.buildActivity(RefundActivity.class,
+                new Intent().putExtra("orderId", 1).putExtra("productSkuId", 1).putExtra("price", 99.0)).setup().get();
+        activity.findViewById(R.id.btn_submit_application).performClick();
+        assertEquals("请选择原因", toast());
+        assertTrue(!activity.isFinishing());
+    }
 }

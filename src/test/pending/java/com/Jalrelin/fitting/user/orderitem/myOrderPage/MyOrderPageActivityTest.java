@@ -1,0 +1,66 @@
+package com.Jalrelin.fitting.user.orderitem.myOrderPage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.orderitem.OrderMapActivity;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.dialog.WinToast;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyOrderPageActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void setUp() {
+        WinToast.result = null;
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void myOrdersListsTheServersOrdersAndOpensAFittingOrder() throws Exception {
+        final MyOrderPageActivity activity = Robolectric.buildActivity(MyOrderPageActivity.class,
+                new Intent().putExtra("index", 0)).setup().get();
+        assertEquals(4, ((TabLayout) activity.findViewById(R.id.mTabLayout)).getTabCount());
+        final ListView list = (ListView) activity.findViewById(R.id.mRecyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("OrderNo 1", ((TextView) row.findViewById(R.id.tv_order_no)).getText().toString());
+        row.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderMapActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

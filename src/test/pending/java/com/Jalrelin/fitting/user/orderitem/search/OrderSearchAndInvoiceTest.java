@@ -1,0 +1,89 @@
+package com.Jalrelin.fitting.user.orderitem.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.orderitem.newInvoice.activity.InvoiceActivity;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.dialog.WinToast;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderSearchAndInvoiceTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void setUp() {
+        WinToast.result = null;
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static String toast() {
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void searchNeedsAKeywordThenShowsTheFoundOrders() throws Exception {
+        SearchOrderActivity search = Robolectric.buildActivity(SearchOrderActivity.class).setup().get();
+        EditText condition = (EditText) search.findViewById(R.id.et_condition);
+        condition.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入查询内容", toast());
+
+        condition.setText("OrderNo");
+        condition.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals("OrderNo", next.getStringExtra(SearchOrderResultActivity.EXTRA_CONDITION));
+
+        SearchOrderResultActivity result = Robolectric.buildActivity(SearchOrderResultActivity.class, next).setup().get();
+        final ListView list = (ListView) result.findViewById(R.id.lv_data);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void invoiceRequestIsSavedAndReported() throws Exception {
+        final InvoiceActivity activity = Robolectric.buildActivity(InvoiceActivity.class,
+                new Intent().putExtra("orderGid", "order-1")).setup().get();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        activity.findViewById(R.id.tv_save).performClick();
+        await(activity::isFinishing);
+        assertEquals(3, shadowOf(activity).getResultCode());
+    }
+}
