@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -59,6 +60,13 @@ public class MyOrderPageActivityTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("OrderNo 1", ((TextView) row.findViewById(R.id.tv_order_no)).getText().toString());
+        // the button the server names runs its action: here the cancel asks for a cause
+        TextView button = (TextView) row.findViewById(R.id.btn_a);
+        assertEquals("取消订单", button.getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.btn_b).getVisibility());
+        button.performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
         row.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderMapActivity.class.getName(), next.getComponent().getClassName());
