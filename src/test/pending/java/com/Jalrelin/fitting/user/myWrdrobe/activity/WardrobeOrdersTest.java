@@ -49,6 +49,13 @@ public class WardrobeOrdersTest {
     public void fittingOrderShowsItsAssistant() throws Exception {
         final WrdrobeFittingOrderActivity activity = Robolectric.buildActivity(WrdrobeFittingOrderActivity.class,
                 new Intent().putExtra("orderId", 1)).setup().get();
-        await(() -> "fittingName 1正在为您服务".equals(((TextView) activity.findViewById(R.id.tv_name)).getText().toString()));
+        await(() -> "王顾问正在为您服务".equals(((TextView) activity.findViewById(R.id.tv_name)).getText().toString()));
+    }
+
+    @Test
+    public void purchaseOrderShowsItsInvoiceTitle() throws Exception {
+        final WrdrobeBuyOrderDetailActivity activity = Robolectric.buildActivity(WrdrobeBuyOrderDetailActivity.class,
+                new Intent().putExtra("orderId", 1)).setup().get();
+        await(() -> "发票抬头：invoice 1".equals(((TextView) activity.findViewById(R.id.tv_01_02)).getText().toString()));
     }
 }
