@@ -1,5 +1,7 @@
 package com.Jalrelin.fitting.user.entities.userinfo;
 
+import com.Jalrelin.fitting.user.userinfo.bean.MyPhotosBean;
+
 import java.util.List;
 
 /**

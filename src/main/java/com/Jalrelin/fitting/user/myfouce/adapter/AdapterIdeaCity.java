@@ -80,7 +80,7 @@ public class AdapterIdeaCity extends BaseAdapter {
             // "null".
             Glide.with(context)
                     .load(cities.get(position).getHeadPic() + "")
-                    .j(R.drawable.icon_default_head_portrait)
+                    .placeholder(R.drawable.icon_default_head_portrait)
                     .into(holder.headImage);
 
             holder.nameText.setText(cities.get(position).getName());

@@ -79,7 +79,7 @@ public class CollectSuitFragment extends BaseFragment implements
         retryView = findView(R.id.tv_refresh);
 
         ImageView errorImage = findView(R.id.iv_error);
-        Glide.with(this).load(R.drawable.net_error).p().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(errorImage);
+        Glide.with(this).load(R.drawable.net_error).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(errorImage);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class CollectSuitFragment extends BaseFragment implements
 
             Glide.with(context)
                     .load(bean.getProdImageUrl() + imageSuffix)
-                    .j(R.drawable.ic_defult6)
+                    .placeholder(R.drawable.ic_defult6)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(viewHolder.image);
 

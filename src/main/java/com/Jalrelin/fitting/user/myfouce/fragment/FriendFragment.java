@@ -73,7 +73,7 @@ public class FriendFragment extends BaseFragment implements SwipeRefreshLayout.O
         ImageView errorIv = (ImageView) findView(R.id.iv_error);
         Glide.with(this)
                 .load ( R.drawable.net_error )
-                .p()
+                .asGif()
                 .diskCacheStrategy ( DiskCacheStrategy.SOURCE )
                 .into ( errorIv );
         refreshLayout.setOnLoadListener ( this );

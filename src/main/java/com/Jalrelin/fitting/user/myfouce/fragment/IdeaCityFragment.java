@@ -84,7 +84,7 @@ public class IdeaCityFragment extends BaseFragment implements SwipeRefreshLayout
         ImageView errorIv = (ImageView) findView(R.id.iv_error);
         Glide.with(this)
                 .load ( R.drawable.net_error )
-                .p()
+                .asGif()
                 .diskCacheStrategy ( DiskCacheStrategy.SOURCE )
                 .into ( errorIv );
     }

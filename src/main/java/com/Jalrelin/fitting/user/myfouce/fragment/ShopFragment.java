@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.Jalrelin.fitting.user.R;
-import com.Jalrelin.fitting.user.brand.activity.BrandActivity;
 import com.Jalrelin.fitting.user.brand.activity.BrandH5Activity;
 import com.Jalrelin.fitting.user.entities.myfouce.ShopAttentionBean;
 import com.Jalrelin.fitting.user.entities.myfouce.ShopStatusInfoBean;
@@ -60,7 +59,7 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         errorView = findView(R.id.net_error);
         refreshView = findView(R.id.tv_refresh);
         ImageView iv_mark = (ImageView) findView(R.id.iv_error);
-        Glide.with(this).load(R.drawable.net_error).p()
+        Glide.with(this).load(R.drawable.net_error).asGif()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_mark);
 
     }
@@ -167,7 +166,7 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * 加载关注的品牌
      */
     private void loadAttentions() {
-        brandLoader.getMyAttention(new ResultCallback<List<ShopAttentionBean>>() {
+        brandLoader.getMyAttention(new ResultCallback<List<ShopAttentionBean>, Object>() {
 
             @Override
             public void onSuccess(@NonNull List<ShopAttentionBean> result, Object args) {
@@ -214,7 +213,7 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * 加载推荐的品牌
      */
     private void loadRecommendBrands() {
-        brandLoader.getRecommendBrand(new ResultCallback<List<ShopAttentionBean>>() {
+        brandLoader.getRecommendBrand(new ResultCallback<List<ShopAttentionBean>, Object>() {
 
             @Override
             public void onSuccess(@NonNull List<ShopAttentionBean> result, Object args) {
@@ -250,7 +249,7 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * 关注品牌
      */
     private void addAttention(String brandID, final int type, final int position) {
-        brandLoader.addAttentionBrand(brandID, new ResultCallback<CollectArticleBean.ObjectDataBean>() {
+        brandLoader.addAttentionBrand(brandID, new ResultCallback<CollectArticleBean.ObjectDataBean, Object>() {
 
             @Override
             public void onSuccess(@NonNull CollectArticleBean.ObjectDataBean result, Object args) {
@@ -282,7 +281,7 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * 取消关注品牌
      */
     private void cancelAttention(String brandID, final int type, final int position) {
-        brandLoader.cancelAttentionBrand(brandID, new ResultCallback<CollectArticleBean.ObjectDataBean>() {
+        brandLoader.cancelAttentionBrand(brandID, new ResultCallback<CollectArticleBean.ObjectDataBean, Object>() {
             @Override
             public void onSuccess(@NonNull CollectArticleBean.ObjectDataBean result, Object args) {
                 if (result.getStatus().equals("Success")) {
@@ -309,7 +308,7 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * 打开品牌
      */
     public void openBrand(String brandID, final String h5Link) {
-        brandLoader.GetBrandsModel(brandID, new ResultCallback<ShopStatusInfoBean>() {
+        brandLoader.GetBrandsModel(brandID, new ResultCallback<ShopStatusInfoBean, Object>() {
 
             @Override
             public void onSuccess(@NonNull ShopStatusInfoBean result, Object args) {
@@ -319,7 +318,7 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     // With no H5 link the native brand page opens with the logo URL; otherwise the
                     // H5 page opens with the link and shop name.
                     if (TextUtils.isEmpty(h5Link)) {
-                        Intent intent = new Intent(getActivity(), BrandActivity.class);
+                        Intent intent = new Intent().setClassName(getActivity(), "com.Jalrelin.fitting.user.brand.activity.BrandActivity");
                         intent.putExtra("brandGid", result.getGid());
                         intent.putExtra("brandUrl", result.getLogoUrl());
                         getActivity().startActivity(intent);

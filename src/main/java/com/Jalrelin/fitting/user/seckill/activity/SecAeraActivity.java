@@ -185,7 +185,7 @@ public class SecAeraActivity extends BaseAppActivity implements SwipeRefreshLayo
         final boolean isH5 = getIntent().getBooleanExtra("isH5", false);
 
         showLoading("加载中");
-        loader.GetProdActivityTime(secKillGid, new ResultCallback<List<SeckillActivityTimeBean>>() {
+        loader.GetProdActivityTime(secKillGid, new ResultCallback<List<SeckillActivityTimeBean>, Object>() {
             @Override
             public void onSuccess(@NonNull List<SeckillActivityTimeBean> result, Object data) {
                 hideLoading();
@@ -282,10 +282,7 @@ public class SecAeraActivity extends BaseAppActivity implements SwipeRefreshLayo
                     }
                     // An empty status is shown as "已结束". This runs after the colour choice, so it
                     // keeps the black, not-live styling.
-                    if (TextUtils.isEmpty(event.activityStatus)) {
-                        event.activityStatus = "已结束";
-                    }
-                    tabType.setText(event.activityStatus);
+                    tabType.setText(TextUtils.isEmpty(event.activityStatus) ? "已结束" : event.activityStatus);
                 }
             }
 

@@ -43,14 +43,14 @@ public class SecAreaAdapter extends BaseQuickAdapter<SeckillBean, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, SeckillBean item) {
         //品名
-        helper.a(R.id.tv_product_name, item.getProdName());
+        helper.setText(R.id.tv_product_name, item.getProdName());
         //商品图片
-        ImageView pic = helper.e(R.id.iv_product_pic);
-        Glide.with(p).a(item.getImageUrl()).j(R.drawable.ic_defult5).a(pic);
+        ImageView pic = helper.getView(R.id.iv_product_pic);
+        Glide.with(mContext).load(item.getImageUrl()).placeholder(R.drawable.ic_defult5).into(pic);
         //秒杀价
-        helper.a(R.id.tv_sale_price, String.format(Locale.getDefault(), "¥%.2f", item.getSalePrice()));
+        helper.setText(R.id.tv_sale_price, String.format(Locale.getDefault(), "¥%.2f", item.getSalePrice()));
         //标签价
-        TextView oPrice = helper.e(R.id.tv_original_price);
+        TextView oPrice = helper.getView(R.id.tv_original_price);
         // Locale.getDefault() sets the decimal separator, so 12.5 shows as ¥12.50 or ¥12,50
         // depending on the device locale.
         oPrice.setText(String.format(Locale.getDefault(), "¥%.2f", item.getTagPrice()));
@@ -58,36 +58,36 @@ public class SecAreaAdapter extends BaseQuickAdapter<SeckillBean, BaseViewHolder
         // strike-through.
         oPrice.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
         //参与活动商品数量、销售状态
-        ProgressBar pb = helper.e(R.id.pb_remain_count);
+        ProgressBar pb = helper.getView(R.id.pb_remain_count);
         pb.setProgress(item.getActivityBar());
 
         if (isBegin) {
-            helper.a(R.id.tv_sale_status, item.getRemainCount());
+            helper.setText(R.id.tv_sale_status, item.getRemainCount());
         } else {
-            helper.a(R.id.tv_sale_status, "即将开始");
+            helper.setText(R.id.tv_sale_status, "即将开始");
         }
 
-        SuperTextView grab = helper.e(R.id.tv_immediately_grab);
+        SuperTextView grab = helper.getView(R.id.tv_immediately_grab);
         // This is reset on every bind because a recycled row may still show the sold-out text.
         grab.setText("马上抢");
         //商品编号
-        helper.a(R.id.tv_product_no, item.getProdNo());
+        helper.setText(R.id.tv_product_no, item.getProdNo());
         //品牌名称
-        helper.a(R.id.tv_brand_name, item.getShopName());
-        helper.b(R.id.tv_brand_name);
-        helper.b(R.id.iv_product_pic);
-        helper.b(R.id.tv_immediately_grab);
+        helper.setText(R.id.tv_brand_name, item.getShopName());
+        helper.addOnClickListener(R.id.tv_brand_name);
+        helper.addOnClickListener(R.id.iv_product_pic);
+        helper.addOnClickListener(R.id.tv_immediately_grab);
         if (isBegin) {
             // These two strings must match the sold-out check in SecAreaFragment, which ignores
             // clicks on such rows.
             if ("已售100%".equals(item.getRemainCount()) || "售罄".equals(item.getRemainCount())) {
-                grab.a(Color.parseColor("#cccccc"));
+                grab.setSolid(Color.parseColor("#cccccc"));
                 grab.setText("售罄");
             } else {
-                grab.a(Color.parseColor("#C60F16"));
+                grab.setSolid(Color.parseColor("#C60F16"));
             }
         } else {
-            grab.a(Color.parseColor("#cccccc"));
+            grab.setSolid(Color.parseColor("#cccccc"));
         }
     }
 }

@@ -15,7 +15,6 @@ import android.view.View;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.base.mvp.BaseLazyFragment;
-import com.Jalrelin.fitting.user.brand.activity.BrandActivity;
 import com.Jalrelin.fitting.user.brand.activity.BrandH5Activity;
 import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
 import com.Jalrelin.fitting.user.entities.seckill.PageBean;
@@ -97,8 +96,8 @@ public class SecAreaFragment extends BaseLazyFragment implements SwipeRefreshLay
         // Starts empty. isBegin here is only a first guess until the first page reports the slot
         // status.
         adapter = new SecAreaAdapter(null, isBegin, isH5);
-        adapter.f(true);
-        adapter.a(new CritiqueLoadMoreView());
+        adapter.setEnableLoadMore(true);
+        adapter.setLoadMoreView(new CritiqueLoadMoreView());
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this, recyclerView);
 
@@ -119,7 +118,7 @@ public class SecAreaFragment extends BaseLazyFragment implements SwipeRefreshLay
                 int id = view.getId();
                 // position indexes the adapter's own data list, which holds every page loaded so
                 // far.
-                SeckillBean bean = SecAreaFragment.this.adapter.q().get(position);
+                SeckillBean bean = SecAreaFragment.this.adapter.getData().get(position);
                 if (id == R.id.tv_brand_name) {
                     // A non-empty H5 link opens the web brand page, otherwise the native brand
                     // page by shop gid. Sold-out rows still allow this.
@@ -130,7 +129,7 @@ public class SecAreaFragment extends BaseLazyFragment implements SwipeRefreshLay
                         intent.putExtra("LinkUrl",bean.getH5Link());
                         startActivity(intent);
                     } else {
-                        Intent intent = new Intent(getContext(),BrandActivity.class);
+                        Intent intent = new Intent().setClassName(getContext(), "com.Jalrelin.fitting.user.brand.activity.BrandActivity");
                         intent.putExtra("brandGid",bean.getShopGid());
                         startActivity(intent);
                     }
@@ -192,17 +191,17 @@ public class SecAreaFragment extends BaseLazyFragment implements SwipeRefreshLay
                         } else {
                             adapter.setIsBegin(false);
                         }
-                        adapter.b(result.getReturnObject());
+                        adapter.setNewData(result.getReturnObject());
                         //更新此时间段的秒杀状态，标识此Fragment的销售状态
-                        EventBus.getDefault().d(new EventMessages.SeckillStatusEvent(gid, result.getTag(), secStatus));
+                        EventBus.getDefault().post(new EventMessages.SeckillStatusEvent(gid, result.getTag(), secStatus));
                     } else {
-                        adapter.a(result.getReturnObject());
+                        adapter.addData(result.getReturnObject());
                     }
                     // Equal page numbers mean there is no further page, e.g. current page 3 of 3.
                     if (result.getCurrentPage() == result.getPageCount()) {
-                        adapter.e(true);
+                        adapter.loadMoreEnd(true);
                     } else {
-                        adapter.n();
+                        adapter.loadMoreComplete();
                     }
                 }
             }
@@ -214,7 +213,7 @@ public class SecAreaFragment extends BaseLazyFragment implements SwipeRefreshLay
                     if (refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(false);
                     }
-                    adapter.o();
+                    adapter.loadMoreFail();
                 }
             }
         });
@@ -246,8 +245,8 @@ public class SecAreaFragment extends BaseLazyFragment implements SwipeRefreshLay
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             int adapterPosition = parent.getChildAdapterPosition(view);
             // Position 0 always gets the gap. Other rows get it unless their position equals
-            // adapter.k(). A view with no adapter position gives -1 and also gets it.
-            if (adapterPosition == 0 || adapterPosition != adapter.k()) {
+            // adapter.getLoadMoreViewPosition(). A view with no adapter position gives -1 and also gets it.
+            if (adapterPosition == 0 || adapterPosition != adapter.getLoadMoreViewPosition()) {
                 outRect.set(0, 0, 0, DensityUtil.Dp2Px(getContext(), 10));
             }
         }

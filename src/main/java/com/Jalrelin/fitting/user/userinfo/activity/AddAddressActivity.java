@@ -160,7 +160,7 @@ public class AddAddressActivity extends BaseAppActivity {
             loadingDialog8.setMessage(getString(R.string.data_loading));
             loadingDialog8.show();
             String params = ParamUtils.generateParams("", "FitApp.FitAreaDomain", "GetFitAreaChange", false);
-            loader.getCity(params).enqueue(new ResponseCallback<>(new ResultCallback<List<ProvinceBean>>() {
+            loader.getCity(params).enqueue(new ResponseCallback<>(new ResultCallback<List<ProvinceBean>, Object>() {
                 @Override
                 public void onSuccess(@NonNull List<ProvinceBean> response, Object extra) {
                     handleCities(response, extra);
@@ -405,7 +405,7 @@ public class AddAddressActivity extends BaseAppActivity {
         // New addresses are always created as non-default.
         params.setIsDefaultAddress("否");
         String path = ParamUtils.generateParams(params, "FitApp.FitCustomerAddressDomain", "AddFitCustomerAddress", false);
-        loader.addUserAddress(path).enqueue(new ResponseCallback<CollectArticleBean.ObjectDataBean>(new ResultCallback<CollectArticleBean.ObjectDataBean>() {
+        loader.addUserAddress(path).enqueue(new ResponseCallback<CollectArticleBean.ObjectDataBean, Object>(new ResultCallback<CollectArticleBean.ObjectDataBean, Object>() {
             @Override
             public void onSuccess(CollectArticleBean.ObjectDataBean response, Object extra) {
                 handleResult(response, extra);
@@ -451,7 +451,7 @@ public class AddAddressActivity extends BaseAppActivity {
         params.setIsDefaultAddress(addressBean.getIsDefaultAddress());
         String path = ParamUtils.generateParams(params, "FitApp.FitCustomerAddressDomain", "EditFitCustomerAddress", false);
 
-        loader.updateUserAddress(path).enqueue(new ResponseCallback<CollectArticleBean.ObjectDataBean>(new ResultCallback<CollectArticleBean.ObjectDataBean>() {
+        loader.updateUserAddress(path).enqueue(new ResponseCallback<CollectArticleBean.ObjectDataBean, Object>(new ResultCallback<CollectArticleBean.ObjectDataBean, Object>() {
             @Override
             public void onSuccess(@NonNull CollectArticleBean.ObjectDataBean response, Object extra) {
                 handleResult(response, extra);
@@ -488,7 +488,7 @@ public class AddAddressActivity extends BaseAppActivity {
         showLoading(getString(R.string.delete_loading));
         String path = ParamUtils.generateParams(gid, "FitApp.FitCustomerAddressDomain", "DeleteFitCustomerAddress", false);
 
-        loader.deleteUserAddress(path).enqueue(new ResponseCallback<CollectArticleBean.ObjectDataBean>(new ResultCallback<CollectArticleBean.ObjectDataBean>() {
+        loader.deleteUserAddress(path).enqueue(new ResponseCallback<CollectArticleBean.ObjectDataBean, Object>(new ResultCallback<CollectArticleBean.ObjectDataBean, Object>() {
             @Override
             public void onSuccess(@NonNull CollectArticleBean.ObjectDataBean response, Object extra) {
                 handleResult(response, extra);

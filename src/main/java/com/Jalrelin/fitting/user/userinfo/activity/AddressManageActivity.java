@@ -142,7 +142,7 @@ public class AddressManageActivity extends BaseHeaderActivity {
             showLoading(getString(R.string.data_loading));
             String userGid = PrefsHelper.getInstance().getString("app_user_gid", "");
             String params = ParamUtils.generateParams(userGid, "FitApp.FitCustomerAddressDomain", "GetFitCustomerAddressList", false);
-            loader.getUserAddress(params).enqueue(new ResponseCallback<>(new ResultCallback<List<AddressBean>>() {
+            loader.getUserAddress(params).enqueue(new ResponseCallback<>(new ResultCallback<List<AddressBean>, Object>() {
                 @Override
                 public void onSuccess(@NonNull List<AddressBean> result, Object extra) {
                     if (!result.isEmpty()) {
@@ -176,7 +176,7 @@ public class AddressManageActivity extends BaseHeaderActivity {
         } else {
             showLoading(getString(R.string.delete_loading));
             String params = ParamUtils.generateParams(gid, "FitApp.FitCustomerAddressDomain", "DeleteFitCustomerAddress", false);
-            loader.deleteUserAddress(params).enqueue(new ResponseCallback<>(new ResultCallback<CollectArticleBean.ObjectDataBean>() {
+            loader.deleteUserAddress(params).enqueue(new ResponseCallback<>(new ResultCallback<CollectArticleBean.ObjectDataBean, Object>() {
                 @Override
                 public void onSuccess(@NonNull CollectArticleBean.ObjectDataBean result, Object extra) {
                     hideLoading();
@@ -213,7 +213,7 @@ public class AddressManageActivity extends BaseHeaderActivity {
             AddressBean bean = addressList.get(position);
             bean.setIsDefaultAddress("");
             String params = ParamUtils.generateParams(bean, "FitApp.FitCustomerAddressDomain", "EditFitCustomerAddress", false);
-            loader.updateUserAddress(params).enqueue(new ResponseCallback<>(new ResultCallback<CollectArticleBean.ObjectDataBean>() {
+            loader.updateUserAddress(params).enqueue(new ResponseCallback<>(new ResultCallback<CollectArticleBean.ObjectDataBean, Object>() {
                 @Override
                 public void onSuccess(@NonNull CollectArticleBean.ObjectDataBean result, Object extra) {
                     hideLoading();

@@ -65,15 +65,15 @@ public class AlbumActivity extends BaseAppActivity implements SwipeRefreshLayout
         albumListView.setAdapter(albumAdapter);
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new PickerImageLoader());
-        imagePicker.c(true);
-        imagePicker.a(false);
-        imagePicker.b(false);
-        imagePicker.d(true);
+        imagePicker.setMultiMode(true);
+        imagePicker.setCrop(false);
+        imagePicker.setShowCamera(false);
+        imagePicker.setSaveRectangle(true);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
 
     }
     @Override
@@ -162,7 +162,7 @@ public class AlbumActivity extends BaseAppActivity implements SwipeRefreshLayout
         QiniuUploader.getInstance().upload(new File(path), new QiniuUploader.UploadCallback() {
 
             @Override
-            public void onFailed() {
+            public void onFileNotFound() {
                 toast("");
                 loadingDialog9.dismiss();
             }
@@ -188,7 +188,7 @@ public class AlbumActivity extends BaseAppActivity implements SwipeRefreshLayout
             }
 
             @Override
-            public void onLog(String msg) {
+            public void onError(String msg) {
                 LogUtils.d(msg);
             }
         });
@@ -197,7 +197,7 @@ public class AlbumActivity extends BaseAppActivity implements SwipeRefreshLayout
 
     private void loadAlbum() {
         refreshLayout.setRefreshing(true);
-        loader.getMyAlbum(new ResultCallback<List<AlbumInfoBeanForAll>>() {
+        loader.getMyAlbum(new ResultCallback<List<AlbumInfoBeanForAll>, Object>() {
             @Override
             public void onSuccess(@NonNull List<AlbumInfoBeanForAll> result, Object extra) {
                 refreshLayout.setRefreshing(false);
@@ -220,7 +220,7 @@ public class AlbumActivity extends BaseAppActivity implements SwipeRefreshLayout
     }
 
     private void addPhotoToAlbum(String photoUrl) {
-        loader.addUserPhoto(photoUrl, "", new ResultCallback<CollectArticleBean.ObjectDataBean>() {
+        loader.addUserPhoto(photoUrl, "", new ResultCallback<CollectArticleBean.ObjectDataBean, Object>() {
             @Override
             public void onSuccess(@NonNull CollectArticleBean.ObjectDataBean result, Object extra) {
                 loadingDialog9.dismiss();

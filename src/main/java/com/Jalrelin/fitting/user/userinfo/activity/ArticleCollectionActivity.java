@@ -242,7 +242,7 @@ public class ArticleCollectionActivity extends BaseAppActivity {
      * @param count 未读消息数量
      */
     private void loadMessageCount(final int count) {
-        new BaseLoader().GetMessageCountDetail(new ResultCallback<List<PushBean>>() {
+        new BaseLoader().GetMessageCountDetail(new ResultCallback<List<PushBean>, Object>() {
             @Override
             public void onSuccess(@NonNull List<PushBean> result, Object o) {
                 int follow = 0;

@@ -14,7 +14,7 @@ import com.Jalrelin.fitting.user.upload.QiniuUploader;
 import com.Jalrelin.fitting.user.base.BaseAppActivity;
 import com.Jalrelin.fitting.user.base.ExtendFilterFragment;
 import com.Jalrelin.fitting.user.http.ApiService;
-import com.Jalrelin.fitting.user.login.bean.PublicBean;
+import com.Jalrelin.fitting.user.entities.login.PublicBean;
 import com.Jalrelin.fitting.user.widget.LoadingDialog;
 import com.quarero.baselibrary.dialog.WinToast;
 import com.quarero.baselibrary.http.FittingUserHttpUtil;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.base.BaseHeaderActivity;
 import com.Jalrelin.fitting.user.http.ApiService;
-import com.Jalrelin.fitting.user.login.bean.PublicBean;
+import com.Jalrelin.fitting.user.entities.login.PublicBean;
 import com.Jalrelin.fitting.user.userinfo.bean.MyPhotosBean;
 import com.Jalrelin.fitting.user.utils.ImageLoader2;
 import com.Jalrelin.fitting.user.utils.ImageUrlUtils;

@@ -13,7 +13,7 @@ import com.Jalrelin.fitting.user.upload.QiniuUploader;
 import com.Jalrelin.fitting.user.base.BaseAppActivity;
 import com.Jalrelin.fitting.user.base.ExtendFilterFragment;
 import com.Jalrelin.fitting.user.http.ApiService;
-import com.Jalrelin.fitting.user.login.bean.PublicBean;
+import com.Jalrelin.fitting.user.entities.login.PublicBean;
 import com.Jalrelin.fitting.user.userinfo.adapter.PhotoFilterAdapter;
 import com.quarero.baselibrary.dialog.WinToast;
 import com.quarero.baselibrary.http.FittingUserHttpUtil;
@@ -125,14 +125,14 @@ public class PhotoFilterActivity extends BaseAppActivity implements TuEditFilter
 
                     @Override
                     public void onFileNotExist() {
-                        showMessage("文件不存在");
-                        dismissLoading();
+                        toast("文件不存在");
+                        hideLoading();
                         confirmButton.setEnabled(true);
                     }
 
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
-                        dismissLoading();
+                        hideLoading();
                         if (info.isOK()) {
                             confirmButton.setEnabled(true);
                             // The public address is the upload base URL followed by the key the
@@ -143,7 +143,7 @@ public class PhotoFilterActivity extends BaseAppActivity implements TuEditFilter
                             submitPhoto(url);
                         } else {
                             confirmButton.setEnabled(true);
-                            showMessage("图片上传失败" + (info == null ? "" : info.statusCode));
+                            toast("图片上传失败" + (info == null ? "" : info.statusCode));
                         }
                     }
                 });
@@ -153,7 +153,7 @@ public class PhotoFilterActivity extends BaseAppActivity implements TuEditFilter
         api.addPhoto(url).enqueue(new Callback<PublicBean>() {
             @Override
             public void onResponse(Call<PublicBean> call, Response<PublicBean> response) {
-                dismissLoading();
+                hideLoading();
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
                         WinToast.toast(PhotoFilterActivity.this, R.string.photo_upload_success);

@@ -174,7 +174,7 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
     
     // My Collection product api
     private void loadCollection() {
-        loader.getMyCollection("单品收藏", currentPage, new ResultCallback<BrandProductListBean>() {
+        loader.getMyCollection("单品收藏", currentPage, new ResultCallback<BrandProductListBean, Object>() {
             @Override
             public void onSuccess(@NonNull BrandProductListBean result, Object tag) {
                 errorView.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
         param.put("FavType", "收藏");
         param.put("ProdType", "单品收藏");
         String signture = ParamUtils.generateParams(param, "FitApp.FitProdFavDomain", "AddFitProdFav", false);
-        loader.collectOrLike(signture).enqueue(new ResponseCallback<>(new ResultCallback<IntegerResultBean>() {
+        loader.collectOrLike(signture).enqueue(new ResponseCallback<>(new ResultCallback<IntegerResultBean, Object>() {
             @Override
             public void onSuccess(@NonNull IntegerResultBean result, Object tag) {
                 // The row at position is only changed after the server reports Success. A
@@ -263,7 +263,7 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
         param.put("FavType", "收藏");
         param.put("ProdType", "单品收藏");
         String signture = ParamUtils.generateParams(param, "FitApp.FitProdFavDomain", "DeleteFitProdFav", false);
-        loader.cancelCollectOrLike(signture).enqueue(new ResponseCallback<>(new ResultCallback<IntegerResultBean>() {
+        loader.cancelCollectOrLike(signture).enqueue(new ResponseCallback<>(new ResultCallback<IntegerResultBean, Object>() {
             @Override
             public void onSuccess(@NonNull IntegerResultBean result, Object tag) {
                 if (result.getStatus().equals("Success")) {

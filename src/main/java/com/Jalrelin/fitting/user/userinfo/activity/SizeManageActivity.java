@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.base.BaseHeaderActivity;
+import com.Jalrelin.fitting.user.entities.login.CustomerUserBean;
 import com.Jalrelin.fitting.user.entities.login.DataBean;
 import com.Jalrelin.fitting.user.entities.login.InfoBean;
 import com.Jalrelin.fitting.user.entities.login.JsonDataBean;
@@ -192,11 +193,11 @@ public class SizeManageActivity extends BaseHeaderActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("Keys", param);
         showLoading(getString(R.string.loading));
-        loader.UpdateUserInfo(params).enqueue(new ResponseCallback<>(new ResultCallback<UserInfoBean>() {
+        loader.UpdateUserInfo(params).enqueue(new ResponseCallback<>(new ResultCallback<UserInfoBean, Object>() {
             @Override
             public void onSuccess(@NonNull UserInfoBean result, Object tag) {
                 hideLoading();
-                UserInfoBean.CustomerBean customer = result.getCustomer();
+                CustomerUserBean customer = result.getCustomer();
                 JsonDataBean bean = customer.getJsonData();
                 for (DataBean data : bean.getData()) {
                     if (TextUtils.equals(data.getType(), "尺码信息")) {

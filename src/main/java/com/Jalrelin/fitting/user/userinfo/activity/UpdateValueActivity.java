@@ -148,7 +148,7 @@ public class UpdateValueActivity extends BaseAppActivity {
       showLoading(getString(R.string.nickname)+getString(R.string.loading));
       HashMap<String, Object> params = new HashMap<>();
       params.put("nickName", value);
-      loader.UpdateUserInfo(params).enqueue(new ResponseCallback<>(new ResultCallback<UserInfoBean>() {
+      loader.UpdateUserInfo(params).enqueue(new ResponseCallback<>(new ResultCallback<UserInfoBean, Object>() {
         @Override
         public void onSuccess(@NonNull UserInfoBean t, Object extra) {
           onUpdated(t, extra);

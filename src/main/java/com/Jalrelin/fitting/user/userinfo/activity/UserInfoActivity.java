@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.base.BaseHeaderActivity;
-import com.Jalrelin.fitting.user.discover.activity.MyCodeUI;
-import com.Jalrelin.fitting.user.discover.activity.SignatureUI;
 import com.Jalrelin.fitting.user.entities.brand.DetectAuthBean;
 import com.Jalrelin.fitting.user.entities.login.CustomerUserBean;
 import com.Jalrelin.fitting.user.entities.login.UserInfoBean;
@@ -23,7 +21,6 @@ import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.http.ResponseCallback;
 import com.Jalrelin.fitting.user.http.ResultCallback;
-import com.Jalrelin.fitting.user.mycritle.activity.ChooseCritcleActivity;
 import com.Jalrelin.fitting.user.storage.QiniuUploader;
 import com.Jalrelin.fitting.user.utils.MyDialog;
 import com.Jalrelin.fitting.user.utils.NetworkUtils;
@@ -199,15 +196,15 @@ public class UserInfoActivity extends BaseHeaderActivity {
     private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new PickerImageLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.a(false);
-        imagePicker.b(true);
-        imagePicker.d(true);
+        imagePicker.setMultiMode(true);
+        imagePicker.setCrop(false);
+        imagePicker.setShowCamera(true);
+        imagePicker.setSaveRectangle(true);
         imagePicker.setStyle(CropImageView.Style.CIRCLE);  //样式为圆形
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     @Override
@@ -274,7 +271,7 @@ public class UserInfoActivity extends BaseHeaderActivity {
             case R.id.rl_code_management:
                 trackEvent(false, "我的二维码");
 
-                intent = new Intent(this, MyCodeUI.class);
+                intent = new Intent().setClassName(this, "com.Jalrelin.fitting.user.discover.activity.MyCodeUI");
                 intent.putExtra("head", customerUser.getHeadUrl());
                 intent.putExtra("nickname", customerUser.getNickName());
                 startActivity(intent);
@@ -321,7 +318,7 @@ public class UserInfoActivity extends BaseHeaderActivity {
                 //个性签名
                 trackEvent(false, "个性签名");
 
-                intent = new Intent(this, SignatureUI.class);
+                intent = new Intent().setClassName(this, "com.Jalrelin.fitting.user.discover.activity.SignatureUI");
                 intent.putExtra("signature", "" + customerUser.getSignature());
                 startActivity(intent);
                 ActivityUtils.startTransition(this);
@@ -330,7 +327,7 @@ public class UserInfoActivity extends BaseHeaderActivity {
                 //修改圈子
                 trackEvent(false, "修改圈子");
 
-                intent = new Intent(this, ChooseCritcleActivity.class);
+                intent = new Intent().setClassName(this, "com.Jalrelin.fitting.user.mycritle.activity.ChooseCritcleActivity");
                 intent.putExtra("key", "UserInfoActivity");
                 startActivity(intent);
                 break;
@@ -436,7 +433,7 @@ public class UserInfoActivity extends BaseHeaderActivity {
             }
 
             @Override
-            public void onMessage(String message) {
+            public void onError(String message) {
                 LogUtils.d(message);
             }
         });
@@ -456,7 +453,7 @@ public class UserInfoActivity extends BaseHeaderActivity {
         customerUser.setHeadUrl(headUrl);
         Map<String, Object> map = new HashMap<>();
         map.put("HeadUrl", headUrl);
-        loader.UpdateUserInfo(map).enqueue(new ResponseCallback<UserInfoBean>(new ResultCallback<UserInfoBean>() {
+        loader.UpdateUserInfo(map).enqueue(new ResponseCallback<UserInfoBean, Object>(new ResultCallback<UserInfoBean, Object>() {
 
             @Override
             public void onSuccess(@NonNull UserInfoBean data, Object object) {
@@ -468,8 +465,8 @@ public class UserInfoActivity extends BaseHeaderActivity {
                 if (!isDestroyed()) {
                     Glide.with(UserInfoActivity.this)
                             .load(UserInfoActivity.this.headUrl + "?imageView8/8")
-                            .d()
-                            .a(true)
+                            .centerCrop()
+                            .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(headImage);
                 }
@@ -479,7 +476,7 @@ public class UserInfoActivity extends BaseHeaderActivity {
 
                 RongIM.getInstance().refreshUserInfoCache(userInfo);
 
-                EventBus.getDefault().d(new HeadStateEvent(UserInfoActivity.this.headUrl));
+                EventBus.getDefault().post(new HeadStateEvent(UserInfoActivity.this.headUrl));
                 hideLoading();
                 WinToast.toast(getApplicationContext(), R.string.avatar_upload_success);
             }
@@ -496,7 +493,7 @@ public class UserInfoActivity extends BaseHeaderActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        Glide.with(this).i();
+        Glide.with(this).onStop();
     }
 
 
@@ -509,7 +506,7 @@ public class UserInfoActivity extends BaseHeaderActivity {
         }
         showLoading(getString(R.string.data_loading));
         String userGid = ParamUtils.getLoginInfo().getUserGid();
-        loader.getUserInfo(userGid).enqueue(new ResponseCallback<UserInfoBean>(new ResultCallback<UserInfoBean>() {
+        loader.getUserInfo(userGid).enqueue(new ResponseCallback<UserInfoBean, Object>(new ResultCallback<UserInfoBean, Object>() {
             @Override
             public void onSuccess(@NonNull UserInfoBean data, Object object) {
                 hideLoading();
@@ -538,7 +535,7 @@ public class UserInfoActivity extends BaseHeaderActivity {
                 try {
                     Glide.with(UserInfoActivity.this)
                             .load(headUrl + "?imageView8/8")
-                            .d()
+                            .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(headImage);
                 } catch (Exception e) {
@@ -602,7 +599,7 @@ public class UserInfoActivity extends BaseHeaderActivity {
 
                         Map<String, Object> map = new HashMap<>();
                         map.put("InviterCode", inputContent);
-                        loader.UpdateUserInfo(map).enqueue(new ResponseCallback<UserInfoBean>(new ResultCallback<UserInfoBean>() {
+                        loader.UpdateUserInfo(map).enqueue(new ResponseCallback<UserInfoBean, Object>(new ResultCallback<UserInfoBean, Object>() {
                             @Override
                             public void onSuccess(@NonNull UserInfoBean data, Object object) {
                                 WinToast.toast(UserInfoActivity.this, "邀请码设置成功");
@@ -667,7 +664,7 @@ public class UserInfoActivity extends BaseHeaderActivity {
      * hide it.
      */
     private void updateUserInfo(Map<String, Object> map) {
-        loader.UpdateUserInfo(map).enqueue(new ResponseCallback<UserInfoBean>(new ResultCallback<UserInfoBean>() {
+        loader.UpdateUserInfo(map).enqueue(new ResponseCallback<UserInfoBean, Object>(new ResultCallback<UserInfoBean, Object>() {
             @Override
             public void onSuccess(@NonNull UserInfoBean data, Object object) {
                 hideLoading();
@@ -692,7 +689,7 @@ public class UserInfoActivity extends BaseHeaderActivity {
         map.put("RuleId", "1");
 
         String param = ParamUtils.generateParams(map, "FitApp.FitCustomerDomain", "DetectAuth", false);
-        loader.DetectAuth(param).enqueue(new ResponseCallback<DetectAuthBean>(new ResultCallback<DetectAuthBean>() {
+        loader.DetectAuth(param).enqueue(new ResponseCallback<DetectAuthBean, Object>(new ResultCallback<DetectAuthBean, Object>() {
             @Override
             public void onSuccess(@NonNull final DetectAuthBean data, Object object) {
                 // R.class.getPackage().getName() yields this app's package,
@@ -729,7 +726,7 @@ public class UserInfoActivity extends BaseHeaderActivity {
         map.put("BizToken", bizToken);
         map.put("RuleId", "1");
         String param = ParamUtils.generateParams(map, "FitApp.FitCustomerDomain", "GetDetectInfo", false);
-        loader.GetDetectInfo(param).enqueue(new ResponseCallback<CollectArticleBean.ObjectDataBean>(new ResultCallback<CollectArticleBean.ObjectDataBean>() {
+        loader.GetDetectInfo(param).enqueue(new ResponseCallback<CollectArticleBean.ObjectDataBean, Object>(new ResultCallback<CollectArticleBean.ObjectDataBean, Object>() {
             @Override
             public void onSuccess(@NonNull CollectArticleBean.ObjectDataBean data, Object object) {
                 hideLoading();

@@ -149,7 +149,7 @@ public class ZmCertificationLogin extends BaseActivity implements ZhimaAuthCallb
     private void startAuthentication() {
         // This is the first step. The server checks the name and ID number and returns the
         // business number needed to start Zhima authorization.
-        loader.getZhiMaAuthentication(nameEdit.getText().toString().trim(), codeEdit.getText().toString().trim()).enqueue(new ResponseCallback<>(new ResultCallback<ZhiMaInfo>() {
+        loader.getZhiMaAuthentication(nameEdit.getText().toString().trim(), codeEdit.getText().toString().trim()).enqueue(new ResponseCallback<>(new ResultCallback<ZhiMaInfo, Object>() {
 
             @Override
             public void onSuccess(@NonNull ZhiMaInfo result, Object another) {
@@ -197,7 +197,7 @@ public class ZmCertificationLogin extends BaseActivity implements ZhimaAuthCallb
     }
 
     private void queryZhimaResult() {
-        loader.getZhiMaSearch(bizNo).enqueue(new ResponseCallback<>(new ResultCallback<CollectArticleBean.ObjectDataBean>() {
+        loader.getZhiMaSearch(bizNo).enqueue(new ResponseCallback<>(new ResultCallback<CollectArticleBean.ObjectDataBean, Object>() {
 
             @Override
             public void onSuccess(@NonNull CollectArticleBean.ObjectDataBean result, Object another) {

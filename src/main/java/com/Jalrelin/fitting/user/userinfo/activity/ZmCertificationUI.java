@@ -110,7 +110,7 @@ public class ZmCertificationUI extends BaseAppActivity{
         Map<String, String> map = new HashMap<>();
         map.put("RuleId", "1");
         String params = ParamUtils.generateParams(map, "FitApp.FitCustomerDomain", "DetectAuth", false);
-        new BaseLoader().DetectAuth(params).enqueue(new ResponseCallback<DetectAuthBean>(new ResultCallback() {
+        new BaseLoader().DetectAuth(params).enqueue(new ResponseCallback<DetectAuthBean, Object>(new ResultCallback() {
             @Override
             public void onSuccess(@NonNull Object object, Object o) {
                 handleDetectAuth((DetectAuthBean) object, o);
@@ -146,7 +146,7 @@ public class ZmCertificationUI extends BaseAppActivity{
         map.put("BizToken", bizToken);
         map.put("RuleId", "1");
         String params = ParamUtils.generateParams(map, "FitApp.FitCustomerDomain", "GetDetectInfo", false);
-        new BaseLoader().GetDetectInfo(params).enqueue(new ResponseCallback<CollectArticleBean.ObjectDataBean>(new ResultCallback() {
+        new BaseLoader().GetDetectInfo(params).enqueue(new ResponseCallback<CollectArticleBean.ObjectDataBean, Object>(new ResultCallback() {
             @Override
             public void onSuccess(@NonNull Object object, Object o) {
                 handleCollectInfo((CollectArticleBean.ObjectDataBean) object, o);

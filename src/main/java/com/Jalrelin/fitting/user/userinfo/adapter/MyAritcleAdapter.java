@@ -80,7 +80,7 @@ public class MyAritcleAdapter extends BaseAdapter{
 
         Glide.with(context)
                 .load(articles.get(i).getHeadPic() + imageSuffix)
-                .j(R.drawable.ic_defult6)
+                .placeholder(R.drawable.ic_defult6)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.ivHead);
         holder.tvTitle.setText(articles.get(i).getTitle());

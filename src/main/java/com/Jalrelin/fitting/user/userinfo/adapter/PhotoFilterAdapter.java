@@ -48,8 +48,8 @@ public class PhotoFilterAdapter extends RecyclerView.Adapter<PhotoFilterAdapter.
         if (position == 0) {
             Glide.with(context)
                     .load(new File(filterBean.getFilePath()))
-                    .j(R.drawable.ic_defult6)
-                    .d(R.drawable.ic_defult6)
+                    .placeholder(R.drawable.ic_defult6)
+                    .error(R.drawable.ic_defult6)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.ivPhoto);
         } else {

@@ -308,7 +308,7 @@ public class CommodityFootPrint extends BaseFragment implements SwipeRefreshLayo
             map.put("deleteKindType", 1);
             map.put("trackIds", trackIds);
 
-            loader.DeleteFitFootPrint(trackIds, new ResultCallback<CollectArticleBean.ObjectDataBean>() {
+            loader.DeleteFitFootPrint(trackIds, new ResultCallback<CollectArticleBean.ObjectDataBean, Object>() {
                 @Override
                 public void onSuccess(@NonNull CollectArticleBean.ObjectDataBean result, Object flag) {
                     handleDeleteResponse(result, flag);
@@ -392,7 +392,7 @@ public class CommodityFootPrint extends BaseFragment implements SwipeRefreshLayo
             loadingDialog.show();
         }
 
-        loader.GetFitFootPrintList(pageNumber, new ResultCallback<List<FootprintListBean>>() {
+        loader.GetFitFootPrintList(pageNumber, new ResultCallback<List<FootprintListBean>, Object>() {
             @Override
             public void onSuccess(@NonNull List<FootprintListBean> result, Object flag) {
                 handleFootprintResponse(result,flag);
