@@ -1,0 +1,46 @@
+package com.Jalrelin.fitting.user.seckill.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class SecAeraActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Test
+    public void eachSessionGetsATabWithItsTimeAndState() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        SecAeraActivity activity = Robolectric.setupActivity(SecAeraActivity.class);
+        TabLayout tabs = activity.findViewById(R.id.tl_active_time);
+        for (int i = 0; i < 500 && tabs.getTabCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, tabs.getTabCount());
+        TextView time = tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_time);
+        TextView state = tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_time_type);
+        assertEquals("1日 10:00-12:00", time.getText().toString());
+        assertTrue(state.getText().toString().length() > 0);
+    }
+}

@@ -1,0 +1,110 @@
+package com.Jalrelin.fitting.user.userinfo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.dialog.WinToast;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileValueTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void setUp() {
+        WinToast.result = null;
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("no answer", done.getAsBoolean());
+    }
+
+    private static Intent nickname(String value) {
+        return new Intent(RuntimeEnvironment.getApplication(), UpdateValueActivity.class)
+                .putExtra("update_type", 3).putExtra("update_value", value);
+    }
+
+    @Test
+    public void emptyNicknameIsRefused() {
+        UpdateValueActivity activity = Robolectric.buildActivity(UpdateValueActivity.class, nickname("")).setup().get();
+        activity.findViewById(R.id.tv_save).performClick();
+        assertEquals("修改昵称不能为空", latestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void savedNicknameGoesBackToTheProfile() throws Exception {
+        final UpdateValueActivity activity = Robolectric.buildActivity(UpdateValueActivity.class, nickname("小林")).setup().get();
+        ((EditText) activity.findViewById(R.id.value_edit_et)).setText("小林林");
+        activity.findViewById(R.id.tv_save).performClick();
+        await(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("小林林", shadowOf(activity).getResultIntent().getStringExtra("value_result"));
+    }
+
+    @Test
+    public void addressManagerListsTheServersAddresses() throws Exception {
+        AddressManageActivity activity = Robolectric.setupActivity(AddressManageActivity.class);
+        final ListView list = activity.findViewById(R.id.lv_address);
+        await(() -> list.getAdapter().getCount() == 1);
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Linkman 1", ((TextView) row.findViewById(R.id.tv_consignee)).getText().toString());
+    }
+
+    @Test
+    public void newAddressChecksItsFieldsInOrder() {
+        AddAddressActivity activity = Robolectric.buildActivity(AddAddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddAddressActivity.class).putExtra("title", 0)).setup().get();
+        activity.findViewById(R.id.tv_save).performClick();
+        assertEquals("收货人不能为空", latestToast());
+
+        ((EditText) activity.findViewById(R.id.ed_name)).setText("小林");
+        ((EditText) activity.findViewById(R.id.ed_phone)).setText("1380000000");
+        activity.findViewById(R.id.tv_save).performClick();
+        assertEquals("请输入正确的手机号!", latestToast());
+
+        ((EditText) activity.findViewById(R.id.ed_phone)).setText("13800000000");
+        activity.findViewById(R.id.tv_save).performClick();
+        assertEquals("所在地区不能为空", latestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    private static String latestToast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+}
