@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.entities.ideacity.GetCmsCreativityCityListBean;
 import com.Jalrelin.fitting.user.http.BaseLoader;
-import com.Jalrelin.fitting.user.ideacity.activity.City_DetailActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -106,7 +105,7 @@ public class Adapter_CityFragment extends BaseAdapter{
             }else {
                 holder=(CityViewHolder)convertView.getTag();
             }
-           Glide.with(context).a(cities.get(positions).getHeadPic()).j(R.drawable.ic_defult).a(DiskCacheStrategy.SOURCE).a(holder.headImage);
+           Glide.with(context).load(cities.get(positions).getHeadPic()).placeholder(R.drawable.ic_defult).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.headImage);
             holder.titleView.setText(cities.get(positions).getName());
             holder.introView.setText(cities.get(positions).getDescription());
             holder.userCountView.setText(cities.get(positions).getCityUserCount());
@@ -139,7 +138,7 @@ public class Adapter_CityFragment extends BaseAdapter{
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    Intent intent=new Intent(context, City_DetailActivity.class);
+                    Intent intent=new Intent().setClassName(context, "com.Jalrelin.fitting.user.ideacity.activity.City_DetailActivity");
                     // City_DetailActivity receives the city under the extras "gid" and "name".
                     intent.putExtra("gid",cities.get(positions).getGid());
                     intent.putExtra("name",cities.get(positions).getName());

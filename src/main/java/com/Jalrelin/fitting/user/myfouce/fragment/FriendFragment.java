@@ -227,7 +227,7 @@ public class FriendFragment extends BaseFragment implements SwipeRefreshLayout.O
             }
             // Concatenating with "" turns a null URL into the string "null", so Glide always
             // receives a String.
-            Glide.with(context).load("" + friends.get(position).getHeadUrl()).j(R.drawable.icon_default_head_portrait).into(holder.avatar);
+            Glide.with(context).load("" + friends.get(position).getHeadUrl()).placeholder(R.drawable.icon_default_head_portrait).into(holder.avatar);
             holder.nameView.setText(friends.get(position).getNickName());
             // Both branches set the tag row's visibility because recycled rows keep whatever the
             // previous item left.

@@ -1,0 +1,50 @@
+package com.Jalrelin.fitting.user.myfouce.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyFouceTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Test
+    public void followsOpenOnTheShopsTabWithTheFollowedShops() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        MyFouce activity = Robolectric.setupActivity(MyFouce.class);
+        TabLayout tabs = activity.findViewById(R.id.tablayoutx1);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("店铺", tabs.getTabAt(0).getText().toString());
+        assertEquals("好友", tabs.getTabAt(2).getText().toString());
+
+        final ListView follows = activity.findViewById(R.id.lv_follow);
+        for (int i = 0; i < 500 && (follows.getAdapter() == null || follows.getAdapter().getCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, follows.getAdapter().getCount());
+        TextView name = follows.getAdapter().getView(0, null, follows).findViewById(R.id.tv_shop_name);
+        assertEquals("ShopName 1", name.getText().toString());
+    }
+}
