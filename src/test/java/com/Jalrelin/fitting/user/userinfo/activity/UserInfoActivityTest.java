@@ -93,4 +93,19 @@ public class UserInfoActivityTest {
         shadowOf(activity).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", items));
         await(() -> PrefsHelper.getInstance().getString("app_user_face", "").contains("/files/"));
     }
+
+    @Test
+    public void sizesOpenWithTheProfilesSizeRows() throws Exception {
+        final UserInfoActivity activity = Robolectric.setupActivity(UserInfoActivity.class);
+        final TextView nickname = activity.findViewById(R.id.tv_nick_name);
+        await(() -> "NickName 1".equals(nickname.getText().toString()));
+
+        activity.findViewById(R.id.rl_size_management).performClick();
+        Intent sizes = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SizeManageActivity.class.getName(), sizes.getComponent().getClassName());
+        SizeManageActivity sizeScreen = Robolectric.buildActivity(SizeManageActivity.class, sizes).setup().get();
+        View container = sizeScreen.findViewById(R.id.customer_size_info_container);
+        assertTrue(withText(container, "身高") != null);
+        assertTrue(withText(container, "170cm") != null);
+    }
 }
