@@ -1,0 +1,55 @@
+package com.Jalrelin.fitting.user.userinfo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlbumActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Test
+    public void albumListsTheDaysPhotosAndOpensOneInTheViewer() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        AlbumActivity album = Robolectric.setupActivity(AlbumActivity.class);
+        ListView days = album.findViewById(R.id.album_list);
+        for (int i = 0; i < 500 && days.getAdapter().getCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, days.getAdapter().getCount());
+        View day = days.getAdapter().getView(0, null, days);
+        assertEquals("2026-01-01 10:00:00", ((TextView) day.findViewById(R.id.tv_date)).getText().toString());
+
+        ((ViewGroup) day.findViewById(R.id.ll_photos)).getChildAt(0).performClick();
+        Intent viewer = shadowOf(album).getNextStartedActivity();
+        assertEquals(ImageViewerActivityCopy.class.getName(), viewer.getComponent().getClassName());
+        ImageViewerActivityCopy screen = Robolectric.buildActivity(ImageViewerActivityCopy.class, viewer).setup().get();
+        assertTrue(!screen.isFinishing());
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.image_viewer_vp)).getAdapter().getCount());
+    }
+}
