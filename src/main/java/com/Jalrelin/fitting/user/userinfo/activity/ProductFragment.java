@@ -64,7 +64,7 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
         ImageView errorIcon = (ImageView) view.findViewById(R.id.iv_error);
         // The error image is loaded once when the view is created, so it is ready when a network
         // failure shows errorView.
-        Glide.with(this).load(Integer.valueOf(R.drawable.net_error)).p().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(errorIcon);
+        Glide.with(this).load(Integer.valueOf(R.drawable.net_error)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(errorIcon);
 
 
         collectionAdapter = new ProductCollectionAdapter(getActivity(), productList);

@@ -37,6 +37,7 @@ public class PointsScreensTest {
 
     @Before
     public void setUp() {
+        com.quarero.baselibrary.dialog.WinToast.result = null;
         PrefsHelper.init(RuntimeEnvironment.getApplication());
     }
 

@@ -31,6 +31,7 @@ public class MyFouceTest {
 
     @Test
     public void followsOpenOnTheShopsTabWithTheFollowedShops() throws Exception {
+        com.quarero.baselibrary.dialog.WinToast.result = null;
         PrefsHelper.init(RuntimeEnvironment.getApplication());
         MyFouce activity = Robolectric.setupActivity(MyFouce.class);
         TabLayout tabs = activity.findViewById(R.id.tablayoutx1);

@@ -30,6 +30,7 @@ public class SecAeraActivityTest {
 
     @Test
     public void eachSessionGetsATabWithItsTimeAndState() throws Exception {
+        com.quarero.baselibrary.dialog.WinToast.result = null;
         PrefsHelper.init(RuntimeEnvironment.getApplication());
         SecAeraActivity activity = Robolectric.setupActivity(SecAeraActivity.class);
         TabLayout tabs = activity.findViewById(R.id.tl_active_time);

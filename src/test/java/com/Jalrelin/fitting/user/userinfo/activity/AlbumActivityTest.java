@@ -34,6 +34,7 @@ public class AlbumActivityTest {
 
     @Test
     public void albumListsTheDaysPhotosAndOpensOneInTheViewer() throws Exception {
+        com.quarero.baselibrary.dialog.WinToast.result = null;
         PrefsHelper.init(RuntimeEnvironment.getApplication());
         AlbumActivity album = Robolectric.setupActivity(AlbumActivity.class);
         ListView days = album.findViewById(R.id.album_list);

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -43,6 +44,7 @@ public class UserInfoActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        com.quarero.baselibrary.dialog.WinToast.result = null;
         PrefsHelper.init(RuntimeEnvironment.getApplication());
         QiniuUploader.getInstance().init();
     }
@@ -91,7 +93,9 @@ public class UserInfoActivityTest {
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(item);
         shadowOf(activity).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", items));
-        await(() -> PrefsHelper.getInstance().getString("app_user_face", "").contains("/files/"));
+        await(() -> ShadowToast.getTextOfLatestToast() != null || ShadowToast.getLatestToast() != null);
+        String face = PrefsHelper.getInstance().getString("app_user_face", "");
+        assertTrue(face, face.contains("/files/") && !face.endsWith("sample.png"));
     }
 
     @Test
