@@ -123,7 +123,7 @@ public class FootprintAdapter extends BaseAdapter implements StickyListHeadersAd
     @Override
     public View getHeaderView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = activity.getLayoutInflater().inflate(R.layout.item_footprint_day, parent, false);
+            convertView = activity.getLayoutInflater().inflate(R.layout.item_product_footprint_day, parent, false);
         }
         final FootprintListBean group = groups.get(groupOfItem.get(position));
         ((TextView) convertView.findViewById(R.id.tv_date)).setText(group.getProductTrackDate());

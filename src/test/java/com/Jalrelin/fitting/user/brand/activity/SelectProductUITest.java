@@ -99,11 +99,28 @@ public class SelectProductUITest {
     }
 
     @Test
+    public void loginInfoGivesThePageTheBareToken() {
+        Activity activity = start();
+        PrefsHelper.getInstance().put("discover_access_token", "Bearer abc", true);
+        PrefsHelper.getInstance().put("USER_NICKNAME", "Ann", true);
+        Prompt prompt = call((WebView) activity.findViewById(R.id.wv_brand), "User.GetLoginInfo", "{}");
+        JsonObject data = JsonParser.parseString(prompt.json().get("data").getAsString()).getAsJsonObject();
+        assertEquals("abc", data.get("Token").getAsString());
+        assertEquals("Ann", data.get("NickName").getAsString());
+    }
+
+    @Test
     public void unknownActionAnswersUnsupported() {
         Activity activity = start();
         Prompt prompt = call((WebView) activity.findViewById(R.id.wv_brand), "App.NoSuchAction", "{}");
         assertFalse(prompt.json().get("success").getAsBoolean());
         assertEquals("0001", prompt.json().get("errCode").getAsString());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        // a message that is no {key, data} object is answered as handled
+        WebView webView = activity.findViewById(R.id.wv_brand);
+        Prompt malformed = new Prompt();
+        webView.getWebChromeClient().onJsPrompt(webView, webView.getUrl(), "not json", "", malformed);
+        assertTrue(malformed.json().get("success").getAsBoolean());
     }
 }
