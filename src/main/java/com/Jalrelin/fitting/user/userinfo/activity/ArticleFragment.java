@@ -60,7 +60,7 @@ public class ArticleFragment extends BaseFragment implements SwipeRefreshLayout.
         refreshButton = (View) findView(R.id.tv_refresh);
         ImageView brandNetError = (ImageView) findView(R.id.iv_error);
         Glide.with(this).load(R.drawable.net_error)
-                .p().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(brandNetError);
+                .asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(brandNetError);
     }
 
     @Override

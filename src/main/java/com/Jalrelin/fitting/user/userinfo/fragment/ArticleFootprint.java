@@ -97,7 +97,7 @@ public class ArticleFootprint extends BaseFragment implements SwipeRefreshLayout
         netErrorView = (View) findView(R.id.net_error);
         refreshView = (View) findView(R.id.tv_refresh);
         ImageView iv_error = (ImageView) findView(R.id.iv_error);
-        Glide.with(this).load(R.drawable.net_error).p().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_error);
+        Glide.with(this).load(R.drawable.net_error).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_error);
         occupyingLayout = (LinearLayout) findView(R.id.occupying_view_ll);
         selectImage = (ImageView) findView(R.id.iv_select2);
 

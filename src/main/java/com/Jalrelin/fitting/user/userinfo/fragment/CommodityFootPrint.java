@@ -98,7 +98,7 @@ public class CommodityFootPrint extends BaseFragment implements SwipeRefreshLayo
         refreshView = findView(R.id.tv_refresh);
 
         ImageView errorImage = findView(R.id.iv_error);
-        Glide.with(this).load(R.drawable.net_error).p().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(errorImage);
+        Glide.with(this).load(R.drawable.net_error).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(errorImage);
 
         occupyingLayout = findView(R.id.occupying_view_ll);
         selectIcon = findView(R.id.iv_select2);
