@@ -246,12 +246,12 @@ public class AddressBookActivity extends BaseHeaderActivity implements SwipeRefr
                 List<GetAddressBookListBean.ObjectDataBean.ReturnObjectBean> results = (List<GetAddressBookListBean.ObjectDataBean.ReturnObjectBean>) items;
                 // Concatenating with "" always yields a String, so a null head URL is passed on as
                 // the text "null".
-                Glide.with(context).load("" + results.get(position).getHeadUrl()).j(R.drawable.icon_default_head_portrait).into(holder.headImage);
+                Glide.with(context).load("" + results.get(position).getHeadUrl()).placeholder(R.drawable.icon_default_head_portrait).into(holder.headImage);
                 holder.nameText.setText(results.get(position).getNickName());
             }
             if (listType == 1) {
                 List<GetAddressBookListBean.TagBean> results2 = (List<GetAddressBookListBean.TagBean>) items;
-                Glide.with(context).load("" + results2.get(position).getHeadUrl()).j(R.drawable.icon_default_head_portrait).into(holder.headImage);
+                Glide.with(context).load("" + results2.get(position).getHeadUrl()).placeholder(R.drawable.icon_default_head_portrait).into(holder.headImage);
                 holder.nameText.setText(results2.get(position).getNickName());
             }
             return convertView;

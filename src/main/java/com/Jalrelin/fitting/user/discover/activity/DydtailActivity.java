@@ -507,7 +507,7 @@ public class DydtailActivity extends BaseHeaderActivity implements SwipeRefreshL
 
                         // Concatenating with "" turns a null head URL into the text "null", so the
                         // loader is never handed null.
-                        Glide.with(context).load("" + response.body().getObjectData().getHeadUrl()).j(R.drawable.icon_default_head_portrait).into(headImage);
+                        Glide.with(context).load("" + response.body().getObjectData().getHeadUrl()).placeholder(R.drawable.icon_default_head_portrait).into(headImage);
 
                         nameText.setText(response.body().getObjectData().getNickName());
                         timeText.setText(response.body().getObjectData().getCreateDate());

@@ -55,7 +55,7 @@ public class MyCodeUI extends BaseActivity {
             Glide.with(this).load(PrefsHelper.getInstance().getPref("app_user_face") +
                     String.format("?imageView2/2/w/%d/h/%d", UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim160),
                             UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim160)))
-                    .d().diskCacheStrategy(DiskCacheStrategy.ALL).into(headImage);
+                    .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(headImage);
         } catch (Exception e) {
         }
     }

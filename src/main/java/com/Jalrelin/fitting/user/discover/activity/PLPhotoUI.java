@@ -76,7 +76,7 @@ public class PLPhotoUI extends BaseActivity {
     @Override
     protected void initData() {
         path = getIntent().getStringExtra("path");
-        Glide.with(this).load(path + "").j(R.drawable.ic_defult4).d(R.drawable.ic_defult4).diskCacheStrategy(DiskCacheStrategy.ALL).into(photoImage);
+        Glide.with(this).load(path + "").placeholder(R.drawable.ic_defult4).error(R.drawable.ic_defult4).diskCacheStrategy(DiskCacheStrategy.ALL).into(photoImage);
         bean = new BaseDiscoverImageBean();
         bean.setImageUrl(path);
         beans.add(bean);

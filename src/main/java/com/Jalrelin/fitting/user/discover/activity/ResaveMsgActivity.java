@@ -275,11 +275,10 @@ public class ResaveMsgActivity extends BaseHeaderActivity implements SwipeRefres
                     // Without a sender, the avatar and nickname keep whatever the recycled row
                     // showed before.
                     Glide.with(context)
-                            .a(notices.get(position).getSender().getHeadUrl() + avatarSuffix)
-                            .a(DiskCacheStrategy.RESULT)
-                            .j(R.drawable.icon_default_head_portrait)
-                            .d(R.drawable.icon_default_head_portrait).g().
-                            a(holder.headView);
+                            .load(notices.get(position).getSender().getHeadUrl() + avatarSuffix)
+                            .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                            .placeholder(R.drawable.icon_default_head_portrait)
+                            .error(R.drawable.icon_default_head_portrait).dontAnimate().into(holder.headView);
                     holder.commitTitleView.setText(notices.get(position).getSender().getNickName());
                 }
                 //点击头像进入个人中心
@@ -351,28 +350,27 @@ public class ResaveMsgActivity extends BaseHeaderActivity implements SwipeRefres
                 }
                 // Resets the large picture first so a recycled row never keeps the previous
                 // notice's image. The blog loads below replace it when a blog exists.
-                Glide.with(context).a(R.drawable.fabulous_and_comment_icon_comment)
-                        .d(R.drawable.fabulous_and_comment_icon_comment).j(R.drawable.fabulous_and_comment_icon_comment).d().g()
-                        .a(holder.bigPicView);
+                Glide.with(context).load(R.drawable.fabulous_and_comment_icon_comment)
+                        .error(R.drawable.fabulous_and_comment_icon_comment).placeholder(R.drawable.fabulous_and_comment_icon_comment).centerCrop().dontAnimate()
+                        .into(holder.bigPicView);
 
                 // Uses the first blog image, else the blog creator's avatar, else the default
                 // icon. reid is the fallback image for the first two.
                 if (notices.get(position).getBlog() != null) {
                     if (notices.get(position).getBlog().getBlogImg() != null && notices.get(position).getBlog().getBlogImg().size() > 0) {
-                        Glide.with(context).
-                                a(notices.get(position).getBlog().getBlogImg().get(0).getImgUrl() + imageSuffix)
-                                .d(reid)
-                                .j(reid).d().g()
-                                .a(holder.bigPicView);
+                        Glide.with(context).load(notices.get(position).getBlog().getBlogImg().get(0).getImgUrl() + imageSuffix)
+                                .error(reid)
+                                .placeholder(reid).centerCrop().dontAnimate()
+                                .into(holder.bigPicView);
                     } else if (notices.get(position).getBlog().getCreator() != null && notices.get(position).getBlog().getCreator().getHeadUrl() != null) {
-                        Glide.with(context).a(notices.get(position).getBlog().getCreator().getHeadUrl() + imageSuffix)
-                                .d(reid)
-                                .j(reid).d().g()
-                                .a(holder.bigPicView);
+                        Glide.with(context).load(notices.get(position).getBlog().getCreator().getHeadUrl() + imageSuffix)
+                                .error(reid)
+                                .placeholder(reid).centerCrop().dontAnimate()
+                                .into(holder.bigPicView);
                     } else {
-                        Glide.with(context).a(R.drawable.fabulous_and_comment_icon_comment)
-                                .d(R.drawable.fabulous_and_comment_icon_comment).j(R.drawable.fabulous_and_comment_icon_comment).d().g()
-                                .a(holder.bigPicView);
+                        Glide.with(context).load(R.drawable.fabulous_and_comment_icon_comment)
+                                .error(R.drawable.fabulous_and_comment_icon_comment).placeholder(R.drawable.fabulous_and_comment_icon_comment).centerCrop().dontAnimate()
+                                .into(holder.bigPicView);
                     }
                 }
 

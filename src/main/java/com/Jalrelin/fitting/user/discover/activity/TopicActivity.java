@@ -348,9 +348,9 @@ public class TopicActivity extends BaseActivity {
                             imageUrl = "" + tagBean.getTopicImg();
                             Glide.with(TopicActivity.this)
                                     .load("" + tagBean.getTopicImg())
-                                    .d(R.drawable.circle_topic)
-                                    .j(R.drawable.circle_topic)
-                                    .d().g()
+                                    .error(R.drawable.circle_topic)
+                                    .placeholder(R.drawable.circle_topic)
+                                    .centerCrop().dontAnimate()
                                     .into(topicImage);
                             topicText.setText("" + tagBean.getTopic());
                             browseCount.setText(UiUtils.transformation(tagBean.getBrowseNumber()));

@@ -79,7 +79,7 @@ public class AdapterForGroup extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Appending "" turns a null head picture into the text "null", so Glide never receives
         // null here.
         Glide.with(context).load(groups.get(position).getHeadPic()+"")
-                .j(R.drawable.icon_default_head_portrait).into(viewHolder.avatar );
+                .placeholder(R.drawable.icon_default_head_portrait).into(viewHolder.avatar );
         viewHolder.avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

@@ -207,7 +207,7 @@ public class AdapterForTopic extends BaseRecyclerAdapter {
             });
             //   头像设置
             Glide.with(activity).load(blog.getHeadUrl()+"")
-                    .j(R.drawable.icon_default_head_portrait).into(topicHolder.avatar);
+                    .placeholder(R.drawable.icon_default_head_portrait).into(topicHolder.avatar);
 
             //  跳转到用户中心
             topicHolder.avatar.setOnClickListener(new View.OnClickListener() {

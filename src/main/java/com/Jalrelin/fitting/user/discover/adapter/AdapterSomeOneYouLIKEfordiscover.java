@@ -72,7 +72,7 @@ public class AdapterSomeOneYouLIKEfordiscover extends RecyclerView.Adapter<Recyc
         if (holder instanceof HeadViewHolder) {//用户头像加载
             HeadViewHolder h = (HeadViewHolder) holder;
             Glide.with(context).load(shownUsers.get(position - 1).getHeadUrl())
-                    .j(R.drawable.icon_default_head_portrait)
+                    .placeholder(R.drawable.icon_default_head_portrait)
                     .into(h.image);
             // The position captured here is the one from bind time.
             h.image.setOnClickListener(new View.OnClickListener() {

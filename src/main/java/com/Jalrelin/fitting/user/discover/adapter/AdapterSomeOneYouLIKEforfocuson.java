@@ -73,7 +73,7 @@ public class AdapterSomeOneYouLIKEforfocuson extends RecyclerView.Adapter<Recycl
             HeadViewHolder h = (HeadViewHolder) holder;
             // Position 0 is the placeholder, so the avatar at position p shows user p - 1.
             Glide.with(context).load(users.get(position - 1).getHeadUrl())
-                    .j(R.drawable.icon_default_head_portrait)
+                    .placeholder(R.drawable.icon_default_head_portrait)
                     .into(h.image);
             h.image.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -65,7 +65,7 @@ public class AdapterYouLIKEX extends RecyclerView.Adapter<RecyclerView.ViewHolde
             HeadViewHolder h = (HeadViewHolder) holder;
             // Position 0 is the placeholder, so the avatar at position p shows user p - 1.
             Glide.with(context).load(topUsers.get(position - 1).getHeadUrl())
-                    .j(R.drawable.icon_default_head_portrait)
+                    .placeholder(R.drawable.icon_default_head_portrait)
                     .into(h.image);
             h.image.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -91,10 +91,10 @@ public class AddFunsAdapter extends RecyclerView.Adapter {
         if (holder instanceof FunsViewHolder) {
             // The suffix is appended to every head URL as it stands.
             Glide.with(activity).load(funs.get(position).getHeadUrl()+imageSuffix)
-                    .j(R.drawable.ic_defult6)
-                    .d(R.drawable.icon_default_head_portrait)
-                    .d()
-                    .g()
+                    .placeholder(R.drawable.ic_defult6)
+                    .error(R.drawable.icon_default_head_portrait)
+                    .centerCrop()
+                    .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.headImage);
             holder.nameText.setText(funs.get(position).getNikename());

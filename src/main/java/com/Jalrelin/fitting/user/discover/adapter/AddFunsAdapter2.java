@@ -110,7 +110,7 @@ public class AddFunsAdapter2 extends RecyclerView.Adapter {
 
     public void bindFunsItem(FunsViewHolder holder, final int position) {
         if (holder instanceof FunsViewHolder) {
-            Glide.with(activity).a(funsList.get(position).getHeadUrl()+imageSuffix).j(R.drawable.ic_defult6).d(R.drawable.icon_default_head_portrait).d().g().a(DiskCacheStrategy.ALL).a(((FunsViewHolder) holder).headView);
+            Glide.with(activity).load(funsList.get(position).getHeadUrl()+imageSuffix).placeholder(R.drawable.ic_defult6).error(R.drawable.icon_default_head_portrait).centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(((FunsViewHolder) holder).headView);
             ((FunsViewHolder) holder).nameView.setText(funsList.get(position).getNickName());
             ((FunsViewHolder) holder).titleView.setText("关注" + funsList.get(position).getFollowCount() + "人, 粉丝" + funsList.get(position).getFansCount() + "人");
 

@@ -138,9 +138,9 @@ public class AddImagePickAdapter extends RecyclerView.Adapter {
             ((ImageViewHolder) holder).photoView.setVisibility(View.VISIBLE);
             // Only category 1 URLs get the size suffix. Other categories load the URL unchanged.
             if (imageList.get(position).getCategory() == 1) {
-                Glide.with(activity).a(imageList.get(position).getImageUrl()+imageSuffix).j(R.drawable.ic_defult6).d().a(((ImageViewHolder) holder).photoView);
+                Glide.with(activity).load(imageList.get(position).getImageUrl()+imageSuffix).placeholder(R.drawable.ic_defult6).centerCrop().into(((ImageViewHolder) holder).photoView);
             } else {
-                Glide.with(activity).a(imageList.get(position).getImageUrl()).d(R.drawable.ic_defult6).j(R.drawable.ic_defult6).d().g().a(((ImageViewHolder) holder).photoView);
+                Glide.with(activity).load(imageList.get(position).getImageUrl()).error(R.drawable.ic_defult6).placeholder(R.drawable.ic_defult6).centerCrop().dontAnimate().into(((ImageViewHolder) holder).photoView);
             }
 
             // The link marker shows only when the link name is non-null and non-empty.

@@ -84,9 +84,9 @@ public class AddLinkBottomImageAdapter extends RecyclerView.Adapter {
         if (holder instanceof BottomImageViewHolder) {
             // Only category 1 adds the size suffix. Both branches request DiskCacheStrategy.ALL.
             if (imageList.get(position).getCategory() == 1) {
-                Glide.with(activity).a(imageList.get(position).getImageUrl()+imageSuffix).j(R.drawable.ic_defult6).d().a(DiskCacheStrategy.ALL).a(((BottomImageViewHolder) holder).imageView);
+                Glide.with(activity).load(imageList.get(position).getImageUrl()+imageSuffix).placeholder(R.drawable.ic_defult6).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(((BottomImageViewHolder) holder).imageView);
             } else {
-                Glide.with(activity).a(imageList.get(position).getImageUrl()).j(R.drawable.ic_defult6).d().a(DiskCacheStrategy.ALL).a(((BottomImageViewHolder) holder).imageView);
+                Glide.with(activity).load(imageList.get(position).getImageUrl()).placeholder(R.drawable.ic_defult6).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(((BottomImageViewHolder) holder).imageView);
             }
             // Set on every bind, so a recycled item never keeps the highlight of its previous
             // image.

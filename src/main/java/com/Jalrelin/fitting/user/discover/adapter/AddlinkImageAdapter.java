@@ -79,7 +79,7 @@ public class AddlinkImageAdapter extends RecyclerView.Adapter {
         if (holder instanceof LinkImageViewHolder) {
             // The image loads with DiskCacheStrategy.RESULT and no size suffix. The name view is
             // then marked selected, which a TextView needs before a marquee ellipsize will scroll.
-            Glide.with(activity).a(imageList.get(position).getImageUrl()).a(DiskCacheStrategy.RESULT).d(R.drawable.bg_shoping).g().a(( holder).imageView);
+            Glide.with(activity).load(imageList.get(position).getImageUrl()).diskCacheStrategy(DiskCacheStrategy.RESULT).error(R.drawable.bg_shoping).dontAnimate().into(( holder).imageView);
             ( holder).nameView.setSelected(true);
             // The label reads "type: name", so link type "A" with name "B" shows "A: B". A null or
             // empty name shows the prompt to add a shop or product link.

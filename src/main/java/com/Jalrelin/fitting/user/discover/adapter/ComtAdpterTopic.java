@@ -71,10 +71,10 @@ public class ComtAdpterTopic extends BaseAdapter {
             viewHolder = (TopicViewHolder) convertView.getTag();
         }
         //设置头像
-        Glide.with(context).a("" + topics.get(position).getHeadUrl())
-                .j(R.drawable.topicdemo)
-                .d(R.drawable.topicdemo)
-                .g().a(viewHolder.avatarView);
+        Glide.with(context).load("" + topics.get(position).getHeadUrl())
+                .placeholder(R.drawable.topicdemo)
+                .error(R.drawable.topicdemo)
+                .dontAnimate().into(viewHolder.avatarView);
 
         viewHolder.topicView.setText(topics.get(position).getTopic());
         // A new listener is set on every bind and replaces the old one, so a recycled row always

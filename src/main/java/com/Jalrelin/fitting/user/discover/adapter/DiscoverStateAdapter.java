@@ -207,9 +207,9 @@ public class DiscoverStateAdapter extends BaseRecyclerAdapter {
 
             // The size suffix from the constructor is added here to get a small head image.
             Glide.with(context).load(item.getHeadUrl() + thumbnailSuffix)
-                    .j(R.drawable.icon_default_head_portrait)
-                    .d(R.drawable.icon_default_head_portrait)
-                    .g()
+                    .placeholder(R.drawable.icon_default_head_portrait)
+                    .error(R.drawable.icon_default_head_portrait)
+                    .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(viewHolder.headImage);
             viewHolder.nicknameText.setText(item.getNickName());

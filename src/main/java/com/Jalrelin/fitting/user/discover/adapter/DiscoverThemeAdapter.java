@@ -194,7 +194,7 @@ public class DiscoverThemeAdapter extends BaseRecyclerAdapter {
                 viewHolder.circleLabel.setVisibility(View.GONE);
             }
             //头像
-            Glide.with(activity).load(bean.getHeadUrl() + imageSuffix).diskCacheStrategy(DiskCacheStrategy.RESULT).j(R.drawable.icon_default_head_portrait).d(R.drawable.icon_default_head_portrait).g().into(viewHolder.headView);
+            Glide.with(activity).load(bean.getHeadUrl() + imageSuffix).diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(R.drawable.icon_default_head_portrait).error(R.drawable.icon_default_head_portrait).dontAnimate().into(viewHolder.headView);
             viewHolder.nicknameView.setText(bean.getNickName());//昵称
             viewHolder.dateView.setText(bean.getCreateDate());//时间
             // Counter strings must be decimal integers. Integer.parseInt throws

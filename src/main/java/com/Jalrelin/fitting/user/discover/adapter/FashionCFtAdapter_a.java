@@ -72,7 +72,7 @@ public class FashionCFtAdapter_a extends RecyclerView.Adapter {
     public void bindArticle(final FashionCoverViewHolder holder, int position) {
         // Position comes from RecyclerView, so it is within 0..size-1 of the current list.
         final FashionHomeInfoBean.ObjectData.Article.ArticleItem article = articles.get(position);
-        Glide.with(context).load(article.getCoverImgUrl() + imageSuffix).d(R.drawable.ic_defult6).j(R.drawable.ic_defult6).g().into(holder.coverView);
+        Glide.with(context).load(article.getCoverImgUrl() + imageSuffix).error(R.drawable.ic_defult6).placeholder(R.drawable.ic_defult6).dontAnimate().into(holder.coverView);
 
         holder.titleView.setText(article.getTitle());//稿件标题
         holder.introView.setText(article.getAbstract());//稿件简介

@@ -77,11 +77,11 @@ public class FashionCFtAdapter_b extends BaseAdapter {
         // Appending "" turns a null URL into the text "null" instead of passing null to the
         // loader.
         Glide.with(context)
-                .a(headUrl + "")
-                .j(R.drawable.topicdemo)
-                .d(R.drawable.circle_follow_default_head)
-                .g()
-                .a(holder.faceView);
+                .load(headUrl + "")
+                .placeholder(R.drawable.topicdemo)
+                .error(R.drawable.circle_follow_default_head)
+                .dontAnimate()
+                .into(holder.faceView);
         holder.topicView.setText(items.get(i).getTopic());
 
         // A new listener is set on every bind, so a recycled row opens the topic at its current

@@ -59,11 +59,11 @@ public class LocalAlbumBottomAdapter extends RecyclerView.Adapter<LocalAlbumBott
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
         Glide.with(activity)
-                .a(images.get(position).path)
-                .j(R.drawable.ic_defult6)
-                .d()
-                .a(DiskCacheStrategy.ALL)
-                .a(viewHolder.photoView);
+                .load(images.get(position).path)
+                .placeholder(R.drawable.ic_defult6)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(viewHolder.photoView);
 
         // The position is the one captured at bind time. The listener must be set before any
         // delete tap.

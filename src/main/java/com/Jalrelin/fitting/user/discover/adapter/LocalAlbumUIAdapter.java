@@ -109,11 +109,11 @@ public class LocalAlbumUIAdapter extends RecyclerView.Adapter<LocalAlbumUIAdapte
             }
 
             Glide.with(activity)
-                    .a(images.get(position).path)
-                    .j(R.drawable.ic_defult6)
-                    .d()
-                    .a(DiskCacheStrategy.ALL)
-                    .a(holder.photoView);
+                    .load(images.get(position).path)
+                    .placeholder(R.drawable.ic_defult6)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(holder.photoView);
 
             holder.selectView.setOnClickListener(new View.OnClickListener() {
                 @Override

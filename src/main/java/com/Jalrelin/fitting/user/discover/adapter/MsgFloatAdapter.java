@@ -56,10 +56,10 @@ public class MsgFloatAdapter extends PagerAdapter {
         ImageView img = (ImageView) view.findViewById(R.id.img);
 
         Glide.with(context)
-                .a(items.get(position).getImgSrc())
-                .j(R.drawable.ic_defult)
-                .a(DiskCacheStrategy.ALL)
-                .a(img);
+                .load(items.get(position).getImgSrc())
+                .placeholder(R.drawable.ic_defult)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(img);
 
         img.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -71,9 +71,9 @@ public class NewLikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Avatars start at position 1 because position 0 is the empty cell, so the likes index
             // is i - 1.
             Glide.with(context)
-                    .a(likes.get(i-1).getHeadUrl())
-                    .j(R.drawable.icon_default_head_portrait)
-                    .a(holder.headView);
+                    .load(likes.get(i-1).getHeadUrl())
+                    .placeholder(R.drawable.icon_default_head_portrait)
+                    .into(holder.headView);
 
             holder.headView.setOnClickListener(new View.OnClickListener() {
                 @Override

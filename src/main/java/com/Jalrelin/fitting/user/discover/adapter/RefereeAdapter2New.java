@@ -90,14 +90,14 @@ public class RefereeAdapter2New extends RecyclerView.Adapter {
 
         // The rounded-corner transform uses radius 5 and margin 0 on all corners.
         Glide.with(activity)
-                .a(friends.get(position).getHeadUrl() + imageSuffix)
-                .d(R.drawable.ic_defult6)
-                .j(R.drawable.ic_defult6)
-                .d()
-                .g()
-                .a(new Transformation[]{new RoundedCornersTransformation(activity, 5, 0, RoundedCornersTransformation.CornerType.ALL)})
-                .a(DiskCacheStrategy.SOURCE) //图片保存策略
-                .a(holder.headView);
+                .load(friends.get(position).getHeadUrl() + imageSuffix)
+                .error(R.drawable.ic_defult6)
+                .placeholder(R.drawable.ic_defult6)
+                .centerCrop()
+                .dontAnimate()
+                .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(activity, 5, 0, RoundedCornersTransformation.CornerType.ALL)})
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE) //图片保存策略
+                .into(holder.headView);
 
         //头像跳转
         holder.headView.setOnClickListener(new View.OnClickListener() {

@@ -71,11 +71,11 @@ public class SelectAlbumStatuAdapter extends RecyclerView.Adapter {
     public void bindItem(ViewHolder holder, final int position) {
 
         Glide.with(activity)
-                .a(albums.get(position).getImageUrl() + imageSuffix)
-                .j(R.drawable.ic_defult6)
-                .d()
-                .a(DiskCacheStrategy.ALL) //图片保存策略
-                .a(holder.imageView);
+                .load(albums.get(position).getImageUrl() + imageSuffix)
+                .placeholder(R.drawable.ic_defult6)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL) //图片保存策略
+                .into(holder.imageView);
 
         holder.deleteView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -78,7 +78,7 @@ public class SelectShopLinkAdapter extends BaseRecyclerAdapter {
                     linkBean.setLinkContent(shop.getGid());
                     linkBean.setLinkImgUrl(shop.getLogoUrl());
                     linkBean.setH5Link(shop.getH5Link());
-                    EventBus.a().d(new MessageStatue("11"));
+                    EventBus.getDefault().post(new MessageStatue("11"));
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });

@@ -59,7 +59,7 @@ public class TopRyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         TopicViewHolder t = (TopicViewHolder) holder;
         // The "" prefix turns a null image value into the text "null" instead of passing null to
         // Glide.
-        Glide.with(activity).load("" + topics.get(position).getTopicImg()).j(R.drawable.ic_defult).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(t.cover);
+        Glide.with(activity).load("" + topics.get(position).getTopicImg()).placeholder(R.drawable.ic_defult).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(t.cover);
         t.title.setText(topics.get(position).getTopic());
         t.seeCount.setText(String.valueOf(topics.get(position).getBrowseNumber()));
         t.talkCount.setText(String.valueOf(topics.get(position).getReplyNumber()));

@@ -100,7 +100,7 @@ public class FashionRecommendedFragmentNew extends BaseFragment
         net_error = (View) findView(R.id.net_error);
         tv_refresh = (View) findView(R.id.tv_refresh);
         ImageView iv_error = (ImageView) findView(R.id.iv_error);
-        Glide.with(this).load(Integer.valueOf(R.drawable.net_error)).p().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_error);
+        Glide.with(this).load(Integer.valueOf(R.drawable.net_error)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_error);
 
         // The header is wrapped in a LinearLayout so that hiding headerView in tag mode collapses
         // it. A header view hidden directly still keeps its row in a ListView.

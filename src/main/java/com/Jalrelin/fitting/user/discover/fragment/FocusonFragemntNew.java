@@ -108,7 +108,7 @@ public class FocusonFragemntNew extends BaseFragment implements SwipeRefreshLayo
         netErrorView = findView(R.id.net_error);
         refreshView = findView(R.id.tv_refresh);
         ImageView ivError = findView(R.id.iv_error);
-        Glide.with(this).load(R.drawable.net_error).p().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivError);
+        Glide.with(this).load(R.drawable.net_error).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivError);
         recommendText = findView(R.id.tv_tuijian);
         headImage = view.findViewById(R.id.img_Gidface);
         backgroundImage = view.findViewById(R.id.imgs1);
@@ -279,12 +279,12 @@ public class FocusonFragemntNew extends BaseFragment implements SwipeRefreshLayo
                             // thumbSuffix and a blurred background from the full URL. Without one,
                             // both images fall back to local drawables.
                             if (tag.getHeadUrl() != null && !tag.getHeadUrl().equals("")) {
-                                Glide.with(getActivity()).load(tag.getHeadUrl() + thumbSuffix).a(new RoundedCornersTransformation(getActivity(), 3, 0, RoundedCornersTransformation.CornerType.ALL))
+                                Glide.with(getActivity()).load(tag.getHeadUrl() + thumbSuffix).bitmapTransform(new RoundedCornersTransformation(getActivity(), 3, 0, RoundedCornersTransformation.CornerType.ALL))
                                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(headImage);
-                                Glide.with(getActivity()).load(tag.getHeadUrl() + "").a(new BlurTransformation(getActivity(), 15)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(backgroundImage);
+                                Glide.with(getActivity()).load(tag.getHeadUrl() + "").bitmapTransform(new BlurTransformation(getActivity(), 15)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(backgroundImage);
                             } else {
-                                Glide.with(getActivity()).load(R.drawable.mine_card).a(new BlurTransformation(getActivity(), 15)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(backgroundImage);
-                                Glide.with(getActivity()).load(R.drawable.circle_follow_default_head).a(new RoundedCornersTransformation(getActivity(), 3, 0, RoundedCornersTransformation.CornerType.ALL)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(headImage);
+                                Glide.with(getActivity()).load(R.drawable.mine_card).bitmapTransform(new BlurTransformation(getActivity(), 15)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(backgroundImage);
+                                Glide.with(getActivity()).load(R.drawable.circle_follow_default_head).bitmapTransform(new RoundedCornersTransformation(getActivity(), 3, 0, RoundedCornersTransformation.CornerType.ALL)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(headImage);
                             }
                         } catch (Exception e) {
 
@@ -329,7 +329,7 @@ public class FocusonFragemntNew extends BaseFragment implements SwipeRefreshLayo
                                 @Override
                                 @SensorsDataInstrumented
                                 public void onClick(View view) {
-                                    EventBus.a().d(new EventMessage(1));
+                                    EventBus.getDefault().post(new EventMessage(1));
                                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                                 }
                             });

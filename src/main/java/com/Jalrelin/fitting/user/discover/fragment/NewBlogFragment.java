@@ -69,7 +69,7 @@ public class NewBlogFragment extends BaseFragment implements SwipeRefreshLayout.
         // any failure.
         Glide.with(this)
                 .load(R.drawable.net_error)
-                .p()
+                .asGif()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imageView);
     }

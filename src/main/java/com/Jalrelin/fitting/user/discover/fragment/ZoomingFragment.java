@@ -331,8 +331,8 @@ public class ZoomingFragment extends BaseFragment {
         super.onResume();
         // The image loads on every resume. The suffix is appended as a query string, so the
         // suffixed URL is what Glide requests and caches.
-        Glide.with(this).load(imageUrl+"?imageView2/2").j(R.drawable.ic_defult4)
-                .d(R.drawable.ic_defult4).g()
+        Glide.with(this).load(imageUrl+"?imageView2/2").placeholder(R.drawable.ic_defult4)
+                .error(R.drawable.ic_defult4).dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)//使用了ALL将缓存原始图像和转换后的图像
                 .into(photoView);
     }

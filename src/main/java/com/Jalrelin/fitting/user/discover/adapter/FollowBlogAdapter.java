@@ -1,0 +1,105 @@
+package com.Jalrelin.fitting.user.discover.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.entities.discover.CmsFollowBlogsBean;
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rows of the Following feed: author, time, text, counts and the follow state icon, which hands
+ * the click to the fragment (that follows or asks before unfollowing).
+ */
+public class FollowBlogAdapter extends BaseAdapter {
+    private Activity activity;
+    private List<CmsFollowBlogsBean.ObjectDataBean> blogs = new ArrayList<>();
+    private OnFollowClickListener onFollowClickListener;
+    private String pageName;
+
+    public interface OnFollowClickListener {
+        void onFollowClick(int position, ImageView followImage);
+    }
+
+    public FollowBlogAdapter(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setData(List<CmsFollowBlogsBean.ObjectDataBean> blogs) {
+        this.blogs = blogs;
+        notifyDataSetChanged();
+    }
+
+    public void setOnFollowClickListener(OnFollowClickListener onFollowClickListener) {
+        this.onFollowClickListener = onFollowClickListener;
+    }
+
+    public void setPageName(String pageName) {
+        this.pageName = pageName;
+    }
+
+    @Override
+    public int getCount() {
+        return blogs.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return blogs.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = activity.getLayoutInflater().inflate(R.layout.discover_state_item, parent, false);
+        }
+        final CmsFollowBlogsBean.ObjectDataBean blog = blogs.get(position);
+        ImageView head = convertView.findViewById(R.id.cv_head);
+        final ImageView followImage = convertView.findViewById(R.id.iv_focus);
+        ((TextView) convertView.findViewById(R.id.nickname_tv)).setText(blog.getNickName());
+        ((TextView) convertView.findViewById(R.id.data_time_tv)).setText(blog.getCreateDate());
+        ((TextView) convertView.findViewById(R.id.content_tv)).setText(blog.getBlog());
+        ((TextView) convertView.findViewById(R.id.commit_tv)).setText(String.valueOf(blog.getReplyNumber()));
+        ((TextView) convertView.findViewById(R.id.fabulous_size_tv)).setText(blog.getThumbsUpNumber());
+        Glide.with(activity).load(blog.getHeadUrl() + "").placeholder(R.drawable.icon_default_head_portrait).into(head);
+        String relation = blog.getCreateUser() != null ? blog.getCreateUser().getRelation() : "自己";
+        followImage.setVisibility("自己".equals(relation) ? View.GONE : View.VISIBLE);
+        followImage.setImageResource("未关注".equals(relation) ? R.drawable.circle_plus_follow
+                : "已互相关注".equals(relation) ? R.drawable.circle_mutual_follow : R.drawable.circle_already_follow);
+        followImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onFollowClickListener != null) {
+                    onFollowClickListener.onFollowClick(position, followImage);
+                }
+            }
+        });
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.startActivity(new Intent().setClassName(activity, BlogListAdapter.DETAIL).putExtra("Gid", blog.getGid())
+                        .putExtra("referrer", pageName));
+            }
+        });
+        head.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.startActivity(new Intent().setClassName(activity, BlogListAdapter.PROFILE).putExtra("userGid", blog.getUserGid()));
+            }
+        });
+        return convertView;
+    }
+}

@@ -1,0 +1,106 @@
+package com.Jalrelin.fitting.user.discover.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.base.BaseActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewBlogFragmentTest {
+
+    /** A plain screen of the base library to hold the feed. */
+    public static class Host extends BaseActivity {
+        @Override
+        protected int getLayoutId() {
+            return R.layout.activity_blog_main_show;
+        }
+
+        @Override
+        protected void initViews() {
+        }
+
+        @Override
+        protected void initData() {
+        }
+
+        @Override
+        protected void initListener() {
+        }
+
+        @Override
+        protected void processClick(View v) {
+        }
+    }
+
+    private Host activity;
+    private ListView list;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void open() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(Host.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewBlogFragment()).commitNow();
+        list = activity.findViewById(R.id.mListView);
+        idleUntil(() -> list.getAdapter().getCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+    }
+
+    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private String text(int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheNewestPostsAndOpensOneOnTap() {
+        assertEquals("小林", text(0, R.id.nickname_tv));
+        assertEquals("今天的穿搭", text(0, R.id.content_tv));
+        list.getChildAt(1).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.Jalrelin.fitting.user.mycritle.activity.DynamicDetailsActivityCycopy", next.getComponent().getClassName());
+        assertEquals("00000000-0000-0000-0000-000000000002", next.getStringExtra("Gid"));
+        assertEquals("最新", next.getStringExtra("referrer"));
+    }
+
+    @Test
+    public void likeAsksForLoginFirstThenCountsUp() throws Exception {
+        PrefsHelper.getInstance().save("ISLOGIN", "false", true);
+        list.getChildAt(0).findViewById(R.id.fabulous_ll).performClick();
+        assertEquals("com.Jalrelin.fitting.user.login.activity.SignActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        PrefsHelper.getInstance().save("ISLOGIN", "true", true);
+        list.getChildAt(0).findViewById(R.id.fabulous_ll).performClick();
+        idleUntil(() -> text(0, R.id.fabulous_size_tv).equals("4"));
+    }
+}
