@@ -118,7 +118,7 @@ public class AddLinkViewPagerUI extends BaseActivity {
                 break;
             case R.id.circle_tab_frame_rl:
                 // Hands back the bean as read from the intent, then closes.
-                EventBus.getDefault().d(bean);
+                EventBus.getDefault().post(bean);
                 AddLinkViewPagerUI.this.finish();
                 break;
         }

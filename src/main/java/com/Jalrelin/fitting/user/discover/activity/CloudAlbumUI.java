@@ -133,7 +133,7 @@ public class CloudAlbumUI extends BaseActivity implements SwipeRefreshLayout.OnR
                     completeText.setTextColor(getResources().getColor(
                             R.color.colorMainText));
                     cameraRecyclerView.setVisibility(View.VISIBLE);
-                    selectedAdapter.setList(selectedImages);
+                    selectedAdapter.setAlbums(selectedImages);
                     selectedAdapter.notifyDataSetChanged();
                     showString = String.format(completeFormat, baseNumber + selectedImages.size() + "");
                 } else {
@@ -148,7 +148,7 @@ public class CloudAlbumUI extends BaseActivity implements SwipeRefreshLayout.OnR
             }
         });
 
-        selectedAdapter.setAlbumDeleteListener(new SelectAlbumStatuAdapter.AlbumDeleteListener() {
+        selectedAdapter.setListener(new SelectAlbumStatuAdapter.AlbumDeleteListener() {
             @Override
             public void onItemDelete(int position) {
                 removeSelected(position);
@@ -216,7 +216,7 @@ public class CloudAlbumUI extends BaseActivity implements SwipeRefreshLayout.OnR
 
     private void loadAlbums() {
         refreshLayout.setRefreshing(true);
-        loader.getMyAlbum(new ResultCallback<List<AlbumInfoBeanForAll>>() {
+        loader.getMyAlbum(new ResultCallback<List<AlbumInfoBeanForAll>, Object>() {
             @Override
             public void onSuccess(@NonNull List<AlbumInfoBeanForAll> data, Object tag) {
                 refreshLayout.setRefreshing(false);

@@ -177,7 +177,7 @@ public class FashionRearchActivity extends BaseActivity implements SwipeRefreshL
         contentMap.put("OrderBy", orderByMap);
         final int fPagenum = pagenum;
         String params = ParamUtils.generateParams(contentMap, "FsoApp.SearchArticleDomain", "GetSearchArticleList", false);
-        loader.GetSearchArticleList(params).enqueue(new ResponseCallback<>(new ResultCallback<GetSearchArticleListBean>() {
+        loader.GetSearchArticleList(params).enqueue(new ResponseCallback<>(new ResultCallback<GetSearchArticleListBean, Object>() {
             @Override
             public void onSuccess(@NonNull GetSearchArticleListBean data, Object tag) {
                 final List<GetSearchArticleListBean.ReturnObjectBean> data1 = data.getReturnObject();

@@ -69,7 +69,7 @@ public class LocalAlbumUI extends BaseActivity implements ImageDataSource.OnImag
         bottomAdapter = new LocalAlbumBottomAdapter(this);
         bottomRecyclerView.setAdapter(bottomAdapter);
         EventBus.getDefault().register(this);
-        imagePicker.s();
+        imagePicker.clearSelectedImages();
     }
 
 
@@ -99,7 +99,7 @@ public class LocalAlbumUI extends BaseActivity implements ImageDataSource.OnImag
                 if (!isSelected) {
                     imagePicker.addSelectedImageItem(position, imageItem, isSelected);
                 }
-                if (imagePicker.r().size()+allCount < 9) {//at most 9 images in total
+                if (imagePicker.getSelectedImages().size()+allCount < 9) {//at most 9 images in total
                     imagePicker.addSelectedImageItem(position, imageItem, isSelected);
                     refreshState();
                 } else {
@@ -111,12 +111,12 @@ public class LocalAlbumUI extends BaseActivity implements ImageDataSource.OnImag
 
     private void refreshState() {
         String text;
-        if (imagePicker.r().size() > 0) {
+        if (imagePicker.getSelectedImages().size() > 0) {
             addLinkTv.setTextColor(getResources().getColor(R.color.colorMainText));
             completeTv.setTextColor(getResources().getColor(R.color.colorMainText));
             bottomRecyclerView.setVisibility(View.VISIBLE);
-            bottomAdapter.setImages(imagePicker.r());
-            text = String.format(finshFormat, "" + (imagePicker.r().size() + allCount));
+            bottomAdapter.setImages(imagePicker.getSelectedImages());
+            text = String.format(finshFormat, "" + (imagePicker.getSelectedImages().size() + allCount));
         } else {
             addLinkTv.setTextColor(getResources().getColor(R.color.cccccc));
             completeTv.setTextColor(getResources().getColor(R.color.cccccc));
@@ -139,21 +139,21 @@ public class LocalAlbumUI extends BaseActivity implements ImageDataSource.OnImag
     protected void processClick(View v) {
         switch (v.getId()) {
             case R.id.add_link_tv:
-                if (imagePicker.r().size() > 0) {
+                if (imagePicker.getSelectedImages().size() > 0) {
                     goToAddLink();
                 } else {
                     WinToast.toast(this, "请选择图片");
                 }
                 break;
             case R.id.complete_tv:
-                if (imagePicker.r().size() > 0) {
+                if (imagePicker.getSelectedImages().size() > 0) {
                     list.clear();
-                    for (int i = 0; i < imagePicker.r().size(); i++) {
+                    for (int i = 0; i < imagePicker.getSelectedImages().size(); i++) {
                         BaseDiscoverImageBean bean = new BaseDiscoverImageBean();
                         if (i == 0) {
                             bean.setSelect(true);
                         }
-                        bean.setImageUrl(imagePicker.r().get(i).path);
+                        bean.setImageUrl(imagePicker.getSelectedImages().get(i).path);
                         list.add(bean);
                     }
                     EventBus.getDefault().post(list);
@@ -170,12 +170,12 @@ public class LocalAlbumUI extends BaseActivity implements ImageDataSource.OnImag
 
     private void goToAddLink() {
         list.clear();
-        for (int i = 0; i < imagePicker.r().size(); i++) {
+        for (int i = 0; i < imagePicker.getSelectedImages().size(); i++) {
             BaseDiscoverImageBean bean = new BaseDiscoverImageBean();
             if (i == 0) {
                 bean.setSelect(true);
             }
-            bean.setImageUrl(imagePicker.r().get(i).path);
+            bean.setImageUrl(imagePicker.getSelectedImages().get(i).path);
             list.add(bean);
         }
         Intent intent = new Intent(this, AddLinkUI.class);

@@ -221,7 +221,7 @@ public class PersonalCenterUI extends BaseActivity
                         // Example: at list position 0 with the header fully open (offset 0),
                         // refresh is enabled. Scroll the list to position 3, or collapse the
                         // header to -120, and it is disabled until both return to 0.
-                        if (stateFragment.getScrollPosition() != 0 || verticalOffset != 0) {
+                        if (stateFragment.getFirstVisiblePosition() != 0 || verticalOffset != 0) {
                             refreshLayout.setEnabled(false);
                         } else {
                             refreshLayout.setEnabled(true);
@@ -229,7 +229,7 @@ public class PersonalCenterUI extends BaseActivity
                     }
                 } else if (currentTabName.equals("话题讨论")) {
                     if (themeFragment != null) {
-                        if (themeFragment.getScrollPosition() != 0 || verticalOffset != 0) {
+                        if (themeFragment.getFirstVisiblePosition() != 0 || verticalOffset != 0) {
                             refreshLayout.setEnabled(false);
                         } else {
                             refreshLayout.setEnabled(true);
@@ -237,7 +237,7 @@ public class PersonalCenterUI extends BaseActivity
                     }
                 } else {
                     if (commodityFragment != null) {
-                        if (commodityFragment.getScrollPosition() != 0 || verticalOffset != 0) {
+                        if (commodityFragment.getFirstVisiblePosition() != 0 || verticalOffset != 0) {
                             refreshLayout.setEnabled(false);
                         } else {
                             refreshLayout.setEnabled(true);
@@ -453,7 +453,7 @@ public class PersonalCenterUI extends BaseActivity
      */
     private void loadPersonalCenter() {
         final String params = ParamUtils.generateParams(userGid, "CmsApp.CmsCustomerDomain", "GetPersonalCenterData", false);
-        dataLoader.GetPersonalCenterData(userGid, new ResultCallback<StatusBean<PersonalCenterBean>>() {
+        dataLoader.GetPersonalCenterData(userGid, new ResultCallback<StatusBean<PersonalCenterBean>, Object>() {
             @Override
             public void onSuccess(@NonNull StatusBean<PersonalCenterBean> response, Object tag) {
                 // The spinner stops on success and failure alike, whatever the status.
@@ -555,7 +555,7 @@ public class PersonalCenterUI extends BaseActivity
                                         } else if (response.getData().getRelation().equals("自己")) {
                                             Intent intent = new Intent(PersonalCenterUI.this, UserInfoActivity.class);
                                             startActivity(intent);
-                                            ActivityUtils.overrideTransition(this);
+                                            ActivityUtils.overrideTransition(PersonalCenterUI.this);
                                         } else {
                                             if (PrefsHelper.getInstance().getString("ISLOGIN", "false").equals("false")) {//跳转登录页面
                                                 Intent intent = new Intent(PersonalCenterUI.this, SignActivity.class);
@@ -603,10 +603,10 @@ public class PersonalCenterUI extends BaseActivity
                             });
                             // Only the state and theme tabs are told the relation.
                             if (stateFragment != null) {
-                                stateFragment.setRelation(response.getData().getRelation());
+                                stateFragment.applyFilter(response.getData().getRelation());
                             }
                             if (themeFragment != null) {
-                                themeFragment.setRelation(response.getData().getRelation());
+                                themeFragment.applyFilter(response.getData().getRelation());
                             }
                         }
                     } catch (Exception e) {
@@ -767,11 +767,11 @@ public class PersonalCenterUI extends BaseActivity
     @Override
     public void onRefresh() {
         if (commodityFragment != null)
-            commodityFragment.refresh(userGid);
+            commodityFragment.reload(userGid);
         if (stateFragment != null)
-            stateFragment.refresh(userGid);
+            stateFragment.reload(userGid);
         if (themeFragment != null)
-            themeFragment.refresh(userGid);
+            themeFragment.reload(userGid);
         loadPersonalCenter();
     }
 
@@ -823,7 +823,7 @@ public class PersonalCenterUI extends BaseActivity
         condition.put("CurrentPage", 1);
         condition.put("PageSize", 10);
         String params = ParamUtils.generateParams(condition, "CmsApp.CmsCustomerDomain", "GetRecommendCustomer", true);
-        dataLoader.GetRecommendCustomer(params, new ResultCallback<List<FriendBean>>() {
+        dataLoader.GetRecommendCustomer(params, new ResultCallback<List<FriendBean>, Object>() {
             @Override
             public void onSuccess(@NonNull List<FriendBean> response, Object tag) {
                 // The list is cleared and refilled in place. The strip is made visible even when
@@ -880,7 +880,7 @@ public class PersonalCenterUI extends BaseActivity
      * and the try block, so getData(), its nickname and its relation must be non-null.
      */
     private void refreshPersonalCenter() {
-        dataLoader.GetPersonalCenterData(userGid, new ResultCallback<StatusBean<PersonalCenterBean>>() {
+        dataLoader.GetPersonalCenterData(userGid, new ResultCallback<StatusBean<PersonalCenterBean>, Object>() {
             @Override
             public void onSuccess(@NonNull StatusBean<PersonalCenterBean> response, Object tag) {
                 refreshLayout.setRefreshing(false);
@@ -962,7 +962,7 @@ public class PersonalCenterUI extends BaseActivity
                             } else if (response.getData().getRelation().equals("自己")) {
                                 Intent intent = new Intent(PersonalCenterUI.this, UserInfoActivity.class);
                                 startActivity(intent);
-                                ActivityUtils.overrideTransition(this);
+                                ActivityUtils.overrideTransition(PersonalCenterUI.this);
                             } else {
                                 if (PrefsHelper.getInstance().getString("ISLOGIN", "false").equals("false")) {//跳转登录页面
                                     Intent intent = new Intent(PersonalCenterUI.this, SignActivity.class);
@@ -990,7 +990,7 @@ public class PersonalCenterUI extends BaseActivity
                             BaseBean.LoginInfo loginInfo = new BaseBean.LoginInfo();
                             loginInfo.setUserGid(PrefsHelper.getInstance().getString("app_user_gid", "00000000-0000-0000-0000-000000000000"));
                             baseBean.setLoginInfo(loginInfo);
-                            dataLoader.GetFollowRelation(userGid, new ResultCallback<StatusBean<FollowRelationBean>>() {
+                            dataLoader.GetFollowRelation(userGid, new ResultCallback<StatusBean<FollowRelationBean>, Object>() {
                                 @Override
                                 public void onSuccess(@NonNull StatusBean<FollowRelationBean> response, Object tag) {
                                     if (TextUtils.equals(response.getStatus(), "Success")) {
@@ -1016,7 +1016,7 @@ public class PersonalCenterUI extends BaseActivity
                 });
                 // Only the state tab is updated with the new relation here.
                 if (stateFragment != null) {
-                    stateFragment.setRelation(response.getData().getRelation());
+                    stateFragment.applyFilter(response.getData().getRelation());
                 }
             }
 

@@ -155,15 +155,15 @@ public class ReleaseNewsUI extends BaseActivity implements View.OnTouchListener 
 		topicRecycler.setLayoutManager(topicLayoutManager);
 		ImagePicker imagePicker = ImagePicker.getInstance();
 		imagePicker.setImageLoader(new PickerImageLoader());   //设置图片加载器
-		imagePicker.c(true);
-		imagePicker.a(false);
-		imagePicker.b(false);
-		imagePicker.d(true);
+		imagePicker.setMultiMode(true);
+		imagePicker.setCrop(false);
+		imagePicker.setShowCamera(false);
+		imagePicker.setSaveRectangle(true);
 		imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状
-		imagePicker.d(800);
-		imagePicker.e(800);
-		imagePicker.b(1000);
-		imagePicker.c(1000);
+		imagePicker.setFocusWidth(800);
+		imagePicker.setFocusHeight(800);
+		imagePicker.setOutPutX(1000);
+		imagePicker.setOutPutY(1000);
 
 		// The top view takes focus so the editor does not start focused.
 		topView.setFocusable(true);
@@ -658,7 +658,7 @@ public class ReleaseNewsUI extends BaseActivity implements View.OnTouchListener 
 	private void uploadFile(final String path, final int index, final int total) {
 		QiniuUploader.getInstance().upload(new File(path), new QiniuUploader.UploadCallback() {
 			@Override
-			public void onFailure() {
+			public void onFileNotFound() {
 				uploadedCount += 1;
 				uploadAllowed = false;
 				if (uploadedCount == total) {

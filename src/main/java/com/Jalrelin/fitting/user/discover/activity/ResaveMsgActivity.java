@@ -206,10 +206,10 @@ public class ResaveMsgActivity extends BaseHeaderActivity implements SwipeRefres
             // if dim80 resolves to 160 px the avatar suffix is "?imageView2/2/w/160/h/160".
             // imageSuffix does the same with dim144.
             avatarSuffix = String.format("?imageView2/2/w/%d/h/%d",
-                    UserApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.dim80),
-                    UserApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.dim80));
+                    UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim80),
+                    UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim80));
             imageSuffix = String.format("?imageView2/2/w/%d/h/%d",
-                    UserApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.dim144), UserApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.dim144));
+                    UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim144), UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim144));
         }
 
         public void setNotices(List<GetMyReplyNotice.ObjectDataBean.ReturnObjectBean> notices) {

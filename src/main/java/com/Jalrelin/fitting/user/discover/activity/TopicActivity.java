@@ -428,7 +428,7 @@ public class TopicActivity extends BaseActivity {
                         }
                         // Passes the topic's saved open flag so the text and expandButton start in
                         // that state.
-                        topicText.setTopContent(tagBean.getTopic(), expandButton,
+                        topicText.setExpandableText(tagBean.getTopic(), expandButton,
                                 tagBean.isOpen());
                         topicText.setOnclickTopContent(new TopTextView
                                 .OnTopContentClickListener() {

@@ -32,7 +32,7 @@ public class AddFunsAdapter extends RecyclerView.Adapter {
         this.funs = funs;
         // The suffix asks for a square head image sized to dim80 in pixels. For example, if dim80
         // resolves to 240px, the suffix is "?imageView2/2/w/240/h/240".
-        int size = UserApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.dim80);
+        int size = UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim80);
         imageSuffix = String.format("?imageView2/2/w/%d/h/%d",size,size);
     }
 

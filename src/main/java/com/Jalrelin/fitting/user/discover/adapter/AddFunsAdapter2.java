@@ -39,8 +39,8 @@ public class AddFunsAdapter2 extends RecyclerView.Adapter {
         // Query suffix added to every avatar URL. It carries the dim80 size in pixels as both
         // width and height, so the requested avatar is square.
         imageSuffix = String.format("?imageView2/2/w/%d/h/%d",
-                UserApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.dim80),
-                UserApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.dim80));
+                UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim80),
+                UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim80));
     }
 
     @Override

@@ -41,7 +41,7 @@ public class AddImagePickAdapter extends RecyclerView.Adapter {
         // Cell side for a three-column grid: the window width minus three dim10 gaps and two dim20
         // edges, split three ways. With a 1080 px window, dim10 = 30 px and dim20 = 60 px, this
         // gives (1080 - 90 - 120) / 3 = 290 px. Integer division drops any remainder.
-        itemSize = (UiUtils.getWindowWidth(activity) - (UserApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.dim10)) * 3 - (UserApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.dim20)) * 2) / 3;
+        itemSize = (UiUtils.getWindowWidth(activity) - (UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim10)) * 3 - (UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim20)) * 2) / 3;
         // The same square size is sent as the width and height suffix on category 1 image URLs.
         imageSuffix = String.format("?imageView2/2/w/%d/h/%d", itemSize, itemSize);
     }

@@ -32,8 +32,8 @@ public class AddLinkBottomImageAdapter extends RecyclerView.Adapter {
         this.imageList = images;
         // Category 1 URLs get this suffix, with dim160 in pixels as both width and height.
         imageSuffix = String.format("?imageView2/2/w/%d/h/%d",
-                UserApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.dim160),
-                UserApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.dim160));
+                UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim160),
+                UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim160));
     }
 
     @Override

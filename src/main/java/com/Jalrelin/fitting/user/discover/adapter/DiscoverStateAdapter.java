@@ -77,8 +77,8 @@ public class DiscoverStateAdapter extends BaseRecyclerAdapter {
         // Built once, with the dim80 pixel size used for both width and height. For example, if
         // dim80 resolves to 120px the suffix is "?imageView2/2/w/120/h/120". It is added straight
         // onto the head URL, so that URL must not already carry a query string.
-        thumbnailSuffix = String.format("?imageView2/2/w/%d/h/%d", UserApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.dim80),
-                UserApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.dim80));
+        thumbnailSuffix = String.format("?imageView2/2/w/%d/h/%d", UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim80),
+                UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim80));
     }
 
     public void setParentAdapter(DiscoverStateAdapter parentAdapter) {
@@ -221,7 +221,7 @@ public class DiscoverStateAdapter extends BaseRecyclerAdapter {
             } else {
                 viewHolder.contentText.setVisibility(View.VISIBLE);
             }
-            viewHolder.contentText.setContent(item.getBlog(), viewHolder.expandText, item.isIsOpen());
+            viewHolder.contentText.setExpandableText(item.getBlog(), viewHolder.expandText, item.isIsOpen());
             viewHolder.contentText.setOnclickTopContent(new TopTextView.OnTopContentClickListener() {
                 @Override
                 public void onTopContentClick(String topiccontent) {
@@ -401,7 +401,7 @@ public class DiscoverStateAdapter extends BaseRecyclerAdapter {
      */
     private void deletePost() {
         final LoadingDialog loadingDialog = new LoadingDialog(context);
-        loadingDialog.show("删除中");
+        loadingDialog.setMessage("删除中"); loadingDialog.show();
         BaseBean baseBean = new BaseBean();
         baseBean.setMethodName("DeleteCmsBlog");
         baseBean.setUniqueKey("CmsApp.CmsBlogDomain");
@@ -439,7 +439,7 @@ public class DiscoverStateAdapter extends BaseRecyclerAdapter {
      */
     private void toggleTop() {
         final LoadingDialog loadingDialog = new LoadingDialog(context);
-        loadingDialog.show("提交中");
+        loadingDialog.setMessage("提交中"); loadingDialog.show();
         BaseBean baseBean = new BaseBean();
         baseBean.setMethodName("EditCmsBlogTop");
         baseBean.setUniqueKey("CmsApp.CmsBlogDomain");

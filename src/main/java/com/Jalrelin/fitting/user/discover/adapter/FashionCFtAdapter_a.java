@@ -30,7 +30,7 @@ public class FashionCFtAdapter_a extends RecyclerView.Adapter {
     /**
      * Starts empty so the item count is zero before setArticles is called.
      */
-    private List<FashionHomeInfoBean.ObjectData.Article.ArticleItem> articles = new ArrayList<>();
+    private List<FashionHomeInfoBean.ObjectData.Article.AXX> articles = new ArrayList<>();
     private int imageWidth;
     private String imageSuffix;
 
@@ -50,7 +50,7 @@ public class FashionCFtAdapter_a extends RecyclerView.Adapter {
      * Replaces the list reference without notifying, so callers must notify afterwards. A null
      * list makes getItemCount throw NullPointerException.
      */
-    public void setArticles(List<FashionHomeInfoBean.ObjectData.Article.ArticleItem> articles) {
+    public void setArticles(List<FashionHomeInfoBean.ObjectData.Article.AXX> articles) {
         this.articles = articles;
     }
 
@@ -71,7 +71,7 @@ public class FashionCFtAdapter_a extends RecyclerView.Adapter {
 
     public void bindArticle(final FashionCoverViewHolder holder, int position) {
         // Position comes from RecyclerView, so it is within 0..size-1 of the current list.
-        final FashionHomeInfoBean.ObjectData.Article.ArticleItem article = articles.get(position);
+        final FashionHomeInfoBean.ObjectData.Article.AXX article = articles.get(position);
         Glide.with(context).load(article.getCoverImgUrl() + imageSuffix).error(R.drawable.ic_defult6).placeholder(R.drawable.ic_defult6).dontAnimate().into(holder.coverView);
 
         holder.titleView.setText(article.getTitle());//稿件标题

@@ -11,7 +11,7 @@ import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.UserApplication;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.lzy.imagepicker.a.b_2;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class LocalAlbumBottomAdapter extends RecyclerView.Adapter<LocalAlbumBottomAdapter.ViewHolder> {
 
-    private ArrayList<b_2> images;
+    private ArrayList<ImageItem> images;
     private Activity activity;
     private String sizeSuffix;
     private OnPathSelectedListener listener;
@@ -32,7 +32,7 @@ public class LocalAlbumBottomAdapter extends RecyclerView.Adapter<LocalAlbumBott
      * Replaces the list and redraws everything. This must be called before layout, because
      * getItemCount reads the list without a null check.
      */
-    public void setImages(ArrayList<b_2> images) {
+    public void setImages(ArrayList<ImageItem> images) {
         this.images = images;
         notifyDataSetChanged();
     }

@@ -19,8 +19,8 @@ import com.Jalrelin.fitting.user.brand.activity.DragPicturesUI;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quarero.baselibrary.utils.UiUtils;
-import com.lzy.imagepicker.a.b_2;
-import com.lzy.imagepicker.c_2;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ImagePicker;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -32,15 +32,15 @@ import java.util.ArrayList;
  */
 public class LocalAlbumUIAdapter extends RecyclerView.Adapter<LocalAlbumUIAdapter.ViewHolder> {
 
-    private ArrayList<b_2> images;
-    private ArrayList<b_2> selectedImages;
+    private ArrayList<ImageItem> images;
+    private ArrayList<ImageItem> selectedImages;
     private Activity activity;
     private String sizeSuffix;
     private OnSelectChangedListener listener;
     private int selectedCount;
     private int thumbSize;
 
-    private c_2 picker;
+    private ImagePicker picker;
 
     /**
      * Images counted elsewhere. This value is added to the picker's selection size when checking
@@ -54,7 +54,7 @@ public class LocalAlbumUIAdapter extends RecyclerView.Adapter<LocalAlbumUIAdapte
      * Null or empty input becomes a new empty list, so getItemCount never sees null after this
      * call.
      */
-    public void setImages(ArrayList<b_2> images) {
+    public void setImages(ArrayList<ImageItem> images) {
         if (images == null || images.size() == 0)
             this.images = new ArrayList<>();
         else
@@ -62,11 +62,11 @@ public class LocalAlbumUIAdapter extends RecyclerView.Adapter<LocalAlbumUIAdapte
         notifyDataSetChanged();
     }
 
-    public ArrayList<b_2> getImages(){
+    public ArrayList<ImageItem> getImages(){
         return images;
     }
 
-    public LocalAlbumUIAdapter(Activity activity, c_2 pickers) {
+    public LocalAlbumUIAdapter(Activity activity, ImagePicker pickers) {
         this.activity = activity;
         // Four square cells per row: the window width minus the dim6 gap, divided by 4. For
         // example, (1080 - 12) / 4 = 267 px after integer division.
@@ -74,8 +74,8 @@ public class LocalAlbumUIAdapter extends RecyclerView.Adapter<LocalAlbumUIAdapte
         sizeSuffix = String.format("?imageView2/2/w/%d/h/%d", thumbSize, thumbSize);
         this.picker = pickers;
         // Read once here for drawing the selection state. The limit check in the click handler
-        // calls picker.r() again.
-        selectedImages = picker.r();
+        // calls picker.getSelectedImages() again.
+        selectedImages = picker.getSelectedImages();
     }
 
     public void setListener(OnSelectChangedListener listener) {
@@ -125,7 +125,7 @@ public class LocalAlbumUIAdapter extends RecyclerView.Adapter<LocalAlbumUIAdapte
                     // stays unchanged.
                     if (!isSelected(images.get(position).path)) {
                         // at most 9 images in total
-                        if (selectedCount + picker.r().size() < 9) {
+                        if (selectedCount + picker.getSelectedImages().size() < 9) {
                             holder.selectView.setImageResource(R.drawable.shopping_cart_iocn_choice__pressed);
                             holder.labelView.setBackground(new ColorDrawable(Color.BLACK));
                             holder.labelView.getBackground().setAlpha(130);
@@ -209,6 +209,6 @@ public class LocalAlbumUIAdapter extends RecyclerView.Adapter<LocalAlbumUIAdapte
     }
 
     public interface OnSelectChangedListener {
-        void onSelectChanged(int position, boolean selected, b_2 imageItem);
+        void onSelectChanged(int position, boolean selected, ImageItem imageItem);
     }
 }

@@ -84,7 +84,7 @@ public class ZanListForFouce extends BaseHeaderActivity implements SwipeRefreshL
         recyclerView.setAdapter(adapter);
         loadLikeUsers();
 
-        adapter.setFollowListener(new ZanAdapterForComd.FollowClickListener() {
+        adapter.setFollowClickListener(new ZanAdapterForComd.FollowClickListener() {
             @Override
             public void onFollowClick(int position, ImageView view) {
                 // The relation must be non-null here. The icon and relation change locally right

@@ -152,7 +152,7 @@ public class DiscoverCommodityFragment extends BaseFragment {
         // emptyView is only set in initViews, so calls made before the views exist send no
         // request.
         if (emptyView != null) {
-        loader.GetProdDZFavList(page, userGid, new ResultCallback<List<ProductGiveLikeBean>>() {
+        loader.GetProdDZFavList(page, userGid, new ResultCallback<List<ProductGiveLikeBean>, Object>() {
             @Override
             public void onSuccess(@NonNull List<ProductGiveLikeBean> body, Object extra) {
                 if (refreshManager != null) {

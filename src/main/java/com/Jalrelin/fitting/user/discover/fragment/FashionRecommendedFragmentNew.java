@@ -203,7 +203,7 @@ public class FashionRecommendedFragmentNew extends BaseFragment
                             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                             refereeRecyclerView.setLayoutManager(manager);
                             RefereeAdapter2New adapter1 = new RefereeAdapter2New(getActivity());
-                            adapter1.setTags(tags);
+                            adapter1.setData(tags);
                             refereeRecyclerView.setAdapter(adapter1);
                             clearImageView.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -328,7 +328,7 @@ public class FashionRecommendedFragmentNew extends BaseFragment
                     return;
                 }
                 List<GetTopicListBean.ObjectDataBean> top = response.body().getObjectData();
-                topAdapter.setData(top);
+                topAdapter.setTopics(top);
             }
 
             @Override

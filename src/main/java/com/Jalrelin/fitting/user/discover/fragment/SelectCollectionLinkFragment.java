@@ -71,7 +71,7 @@ public class SelectCollectionLinkFragment extends BaseFragment implements SwipeR
         refreshLayout = findView(R.id.collection_refresh_view);
         listView = findView(R.id.lv_collection);
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         // The adapter shares the shops list, so in-place changes followed by notifyDataSetChanged
         // are enough to update it.
@@ -93,7 +93,7 @@ public class SelectCollectionLinkFragment extends BaseFragment implements SwipeR
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

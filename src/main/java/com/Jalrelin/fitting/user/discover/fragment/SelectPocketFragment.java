@@ -66,7 +66,7 @@ public class SelectPocketFragment extends BaseFragment {
     protected void initViews() {
         listView = findView(R.id.lv_product);
         emptyView = findView(R.id.no_goods_iv);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe
@@ -80,7 +80,7 @@ public class SelectPocketFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class SelectPocketFragment extends BaseFragment {
         // A null map means the request carries only the domain and method names.
         String params = ParamUtils.generateParams(null, "FitApp.FitCartDomain", "GetFitCart", false);
 
-        loader.getMyTrialPacket(params).enqueue(new ResponseCallback<TrialPacketBean>(new ResultCallback() {
+        loader.getMyTrialPacket(params).enqueue(new ResponseCallback<>(new ResultCallback() {
             @Override
             public void onSuccess(@NonNull Object data, Object tag) {
                 handlePocket((TrialPacketBean) data, tag);

@@ -80,7 +80,7 @@ public class SelectShopLinkFragment extends BaseFragment {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         refreshLayout.disableLoadMore();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -99,7 +99,7 @@ public class SelectShopLinkFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -229,7 +229,7 @@ public class ZoomingFragment extends BaseFragment {
         // The request signature is built from linkContent, which is used as the shop Gid.
         String sign = ParamUtils.generateParams(linkContent, "FitApp.FitShopDomain", "GetFitShopInfo",false);
         loader.GetFitShopInfo(sign).enqueue(
-                new ResponseCallback<>(new ResultCallback<GetFitShopInfoBean>() {
+                new ResponseCallback<>(new ResultCallback<GetFitShopInfoBean, Object>() {
 
                     @Override
                     public void onSuccess(@NonNull GetFitShopInfoBean result, Object extra) {
@@ -299,7 +299,7 @@ public class ZoomingFragment extends BaseFragment {
     }
 
     private void saveToCloud(String url) {
-        loader.addUserPhoto(url, "图片", new ResultCallback<CollectArticleBean.ObjectDataBean>() {
+        loader.addUserPhoto(url, "图片", new ResultCallback<CollectArticleBean.ObjectDataBean, Object>() {
             @Override
             public void onSuccess(@NonNull CollectArticleBean.ObjectDataBean result, Object extra) {
                 handleSuccess(result, extra);
