@@ -110,7 +110,7 @@ public class ChartActivity extends BaseHeaderActivity implements RongIM.Conversa
                     }
                 });
             }
-            PrefsHelper.a().a("targetId", (Object) targetId);
+            PrefsHelper.getInstance().put("targetId", (Object) targetId);
             conversationType = Conversation.ConversationType.valueOf(intent.getData()
                     .getLastPathSegment().toUpperCase(Locale.getDefault()));
 
@@ -133,7 +133,7 @@ public class ChartActivity extends BaseHeaderActivity implements RongIM.Conversa
                 baseX2Bean.setChatGroupGid(targetId);
                 baseBean.setObjectData(baseX2Bean);
                 BaseBean.LoginInfo loginInfo = new BaseBean.LoginInfo();
-                loginInfo.setUserGid(PrefsHelper.a().a("app_user_gid", "00000000-0000-0000-0000-000000000000"));
+                loginInfo.setUserGid(PrefsHelper.getInstance().getString("app_user_gid", "00000000-0000-0000-0000-000000000000"));
                 baseBean.setLoginInfo(loginInfo);
                 new Gson().toJson(baseBean);
                 loader.GetChatGroupDetail(targetId, new ResultCallback() {
@@ -324,9 +324,9 @@ public class ChartActivity extends BaseHeaderActivity implements RongIM.Conversa
             }
 
             public void handleShareRecord(@NonNull ShareReordBean shareReordBean, Object requestCode) {
-                if (!TextUtils.equals(shareReordBean.getSharePersonal(), PrefsHelper.a().a("app_user_gid", "00000000-0000-0000-0000-000000000000"))) {
-                    PrefsHelper.a().a("ShareGid", (Object) shareReordBean.getShareGid());
-                    PrefsHelper.a().a("ShareTime", Long.valueOf(System.currentTimeMillis()));
+                if (!TextUtils.equals(shareReordBean.getSharePersonal(), PrefsHelper.getInstance().getString("app_user_gid", "00000000-0000-0000-0000-000000000000"))) {
+                    PrefsHelper.getInstance().put("ShareGid", (Object) shareReordBean.getShareGid());
+                    PrefsHelper.getInstance().put("ShareTime", Long.valueOf(System.currentTimeMillis()));
                 }
                 Intent intent;
                 switch (shareType) {
@@ -407,16 +407,16 @@ public class ChartActivity extends BaseHeaderActivity implements RongIM.Conversa
                     if (linkInfoBean.getShareGid() != null) {
                         ShareManageBean shareManageBean = linkInfoBean.getShareManage();
                         if (!TextUtils.isEmpty(shareGid) &&
-                                !TextUtils.equals(shareManageBean.getSharePersonal(), PrefsHelper.a().b("app_user_gid"))) {
-                            PrefsHelper.a().a("ShareGid", (Object) shareGid);
-                            PrefsHelper.a().a("ShareTime", Long.valueOf(System.currentTimeMillis()));
+                                !TextUtils.equals(shareManageBean.getSharePersonal(), PrefsHelper.getInstance().getString("app_user_gid"))) {
+                            PrefsHelper.getInstance().put("ShareGid", (Object) shareGid);
+                            PrefsHelper.getInstance().put("ShareTime", Long.valueOf(System.currentTimeMillis()));
                         }
                         if (TextUtils.equals("文章分享", linkInfoBean.getShareType()) || TextUtils.equals("自定义跳转", linkInfoBean.getShareType())) {
                             final UniversalNewBean universalBean = new Gson().fromJson(linkInfoBean.getProductDescrible(), UniversalNewBean.class);
-                            ActionRouter.a().a((Context) ChartActivity.this, universalBean.getAndroidKey(), universalBean.getAndroidNewStr(), TextUtils.equals(universalBean.getIsUserLogin(),
+                            ActionRouter.getInstance().route((Context) ChartActivity.this, universalBean.getAndroidKey(), universalBean.getAndroidNewStr(), TextUtils.equals(universalBean.getIsUserLogin(),
                                     "是"));
                         } else {
-                            PrefsHelper.a().a("app_user_gid", "00000000-0000-0000-0000-000000000000");
+                            PrefsHelper.getInstance().getString("app_user_gid", "00000000-0000-0000-0000-000000000000");
                             Intent intent = new Intent();
                             intent.putExtra("ShareGid", linkInfoBean.getShareGid());
                             intent.putExtra("id", linkInfoBean.getLinkId());

@@ -87,7 +87,7 @@ public class AdapterRecommendChatGroupData extends BaseAdapter {
         }
         // Concatenating with "" turns a null picture into the text "null" instead of passing null
         // to Glide.
-        Glide.with(context).load("" + recommendChatGroupData.get(position).getHeadPic()).j(R.drawable.icon_default_head_portrait)
+        Glide.with(context).load("" + recommendChatGroupData.get(position).getHeadPic()).placeholder(R.drawable.icon_default_head_portrait)
                 .into(viewHolder.cv_head);
         // Both branches set the label, because a recycled row still shows the previous row's text.
         if (recommendChatGroupData.get(position).isChecked())

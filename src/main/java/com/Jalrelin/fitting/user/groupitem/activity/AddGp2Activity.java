@@ -167,7 +167,7 @@ public class AddGp2Activity extends BaseActivity {
                     // Only the first picked image is used. It is shown from its local path at
                     // once, and the upload starts separately.
                     Glide.with(this).load(pickedImages.get(0).path)
-                            .j(R.drawable.ic_defult).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(headImage);
+                            .placeholder(R.drawable.ic_defult).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(headImage);
                     uploadHeadPic(pickedImages.get(0).path);
                     headPicSelected = 1;
 
@@ -260,7 +260,7 @@ public class AddGp2Activity extends BaseActivity {
             }
 
             @Override
-            public void onMessage(String msg) {
+            public void onError(String msg) {
                 LogUtils.d(msg);
             }
         });

@@ -161,7 +161,7 @@ public class AddGroupActivity extends BaseActivity implements SwipeRefreshLayout
 
                             }
                             contacts.addAll(response.body().getObjectData().getReturnObject());
-                            groupAdapter.b(contacts);
+                            groupAdapter.setNewData(contacts);
                         }
                     } else {
                         WinToast.toast(AddGroupActivity.this, response.body().getException().getMessage());

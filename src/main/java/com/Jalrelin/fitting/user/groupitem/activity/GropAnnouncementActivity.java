@@ -114,7 +114,7 @@ public class GropAnnouncementActivity extends BaseHeaderActivity {
                 firstEnterLayout.setVisibility(View.GONE);
                 //设置数据
                 Glide.with(context).load(headPic).
-                        d().diskCacheStrategy(DiskCacheStrategy.ALL).
+                        centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).
                         into(headImage);
                 nameText.setText(groupName);
                 timeText.setText(time);
@@ -149,7 +149,7 @@ public class GropAnnouncementActivity extends BaseHeaderActivity {
                 commentLayout.setVisibility(View.VISIBLE);
                 //设置数据
                 Glide.with(context).load(headPic).
-                        d().diskCacheStrategy(DiskCacheStrategy.ALL).
+                        centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).
                         into(headImage);
                 nameText.setText(groupName);
                 timeText.setText(time);

@@ -367,7 +367,7 @@ public class GroupOfDataActivity extends BaseHeaderActivity implements SwipeRefr
         Gson gson = new Gson();
         String jsonObject = gson.toJson(baseBean);
 
-        loader.GetChatGroupDetail(groupGid, new ResultCallback<ChatGroupDetailBean>() {
+        loader.GetChatGroupDetail(groupGid, new ResultCallback<ChatGroupDetailBean, Object>() {
             @Override
             public void onSuccess(@NonNull ChatGroupDetailBean result, Object extra) {
                 // The spinner is stopped before the try, so it stops even if binding the result
@@ -390,7 +390,7 @@ public class GroupOfDataActivity extends BaseHeaderActivity implements SwipeRefr
                         // rather than as null.
                         Glide.with(GroupOfDataActivity.this)
                                 .load("" + result.getHeadPic())
-                                .j(R.drawable.icon_default_head_portrait)
+                                .placeholder(R.drawable.icon_default_head_portrait)
                                 .into(headView);
 
                         myNameView.setText(result.getChatNickName());
@@ -554,7 +554,7 @@ public class GroupOfDataActivity extends BaseHeaderActivity implements SwipeRefr
 
                     // The picked file is shown at once as a local preview. The server copy
                     // replaces it after upload and refresh.
-                    Glide.with(this).load(selectedImagePath).d().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    Glide.with(this).load(selectedImagePath).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(headView);
 
                     uploadHeadPic(images.get(0).path);
@@ -579,7 +579,7 @@ public class GroupOfDataActivity extends BaseHeaderActivity implements SwipeRefr
         QiniuUploader.getInstance().upload(new File(selectedImagePath2),
                 new QiniuUploader.UploadCallback() {
                     @Override
-                    public void onFileMissing() {
+                    public void onFileNotFound() {
                         WinToast.toast(GroupOfDataActivity.this, "文件不存在");
                         loadingDialog3.dismiss();
                     }
@@ -613,7 +613,7 @@ public class GroupOfDataActivity extends BaseHeaderActivity implements SwipeRefr
                     }
 
                     @Override
-                    public void onLog(String message) {
+                    public void onError(String message) {
                         LogUtils.d(message);
                     }
                 });

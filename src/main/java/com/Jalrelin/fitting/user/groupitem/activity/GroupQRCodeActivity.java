@@ -59,7 +59,7 @@ public class GroupQRCodeActivity extends BaseHeaderActivity {
         groupNameText.setText(String.format("群名称：%s", name));
         Glide.with(this)
                 .load(headPic)
-                .j(R.drawable.icon_default_head_portrait)
+                .placeholder(R.drawable.icon_default_head_portrait)
                 .into(groupImage);
 
         // The code holds this share URL with the group gid appended as ChatGroupGid. If the extra

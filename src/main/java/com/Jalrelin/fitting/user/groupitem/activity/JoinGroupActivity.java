@@ -94,7 +94,7 @@ public class JoinGroupActivity extends BaseHeaderActivity {
 				memberCountView.setText(buildStyledText("群成员： "+resultBean.getMemberCount()+"人",5));
 				groupNameView.setText(buildStyledText("群昵称： "+groupName,5));
 				groupDescView.setText(buildStyledText("群介绍： "+resultBean.getRemark(),5));
-				Glide.with(JoinGroupActivity.this).load(resultBean.getHeadPic()).j(R.drawable.icon_default_head_portrait).into(headPicView);
+				Glide.with(JoinGroupActivity.this).load(resultBean.getHeadPic()).placeholder(R.drawable.icon_default_head_portrait).into(headPicView);
 			}
 
 			@Override

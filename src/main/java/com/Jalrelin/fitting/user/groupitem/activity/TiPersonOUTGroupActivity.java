@@ -203,7 +203,7 @@ public class TiPersonOUTGroupActivity extends BaseActivity implements SwipeRefre
                                 // rows loaded so far.
                                 tv_miantitile.setText("共"+response.body().getObjectData().getRowsCount()+"人");
                                mlist.addAll(users);
-                                outPersonAdapter.b(mlist);
+                                outPersonAdapter.setNewData(mlist);
                             }
 
                         } else {

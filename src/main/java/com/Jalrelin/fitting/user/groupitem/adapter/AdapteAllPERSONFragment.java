@@ -79,7 +79,7 @@ public class AdapteAllPERSONFragment extends BaseAdapter {
         }
         // Concatenating with "" turns a null head url into the string "null" instead of passing
         // null.
-        Glide.with(context).load("" + data.get(position).getHeadUrl()).j(R.drawable.icon_default_head_portrait).into(holder.avatar);
+        Glide.with(context).load("" + data.get(position).getHeadUrl()).placeholder(R.drawable.icon_default_head_portrait).into(holder.avatar);
         holder.nameView.setText(data.get(position).getNickName());
         // The owner label shows only when getIsGroup equals the literal; getIsGroup must not be
         // null.

@@ -79,7 +79,7 @@ public class AdapterAssistanFragment  extends BaseAdapter {
         // hidden on every bind, including recycled rows.
         holder.psLayout.setVisibility(View.GONE);
         holder.selectLayout.setVisibility(View.GONE);
-        Glide.with(context).load("" + data.get(position).getHeadUrl()).j(R.drawable.icon_default_head_portrait).into(holder.avatar);
+        Glide.with(context).load("" + data.get(position).getHeadUrl()).placeholder(R.drawable.icon_default_head_portrait).into(holder.avatar);
         holder.nameView.setText(data.get(position).getNickName());
         // Rebound on each bind so a recycled row chats with the entry at its current position.
         holder.clickLayout.setOnClickListener(new View.OnClickListener() {

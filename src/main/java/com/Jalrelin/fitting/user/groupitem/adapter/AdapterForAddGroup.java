@@ -73,7 +73,7 @@ public class AdapterForAddGroup extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Glide.with(context).load("" + data.get(position).getHeadUrl()).j(R.drawable.icon_default_head_portrait).into(holder.avatar);
+        Glide.with(context).load("" + data.get(position).getHeadUrl()).placeholder(R.drawable.icon_default_head_portrait).into(holder.avatar);
 
         holder.nameView.setText(data.get(position).getNickName());
         //未选中的图标

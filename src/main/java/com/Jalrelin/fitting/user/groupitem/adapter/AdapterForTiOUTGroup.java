@@ -79,7 +79,7 @@ public class AdapterForTiOUTGroup extends BaseAdapter {
         // String.
         Glide.with(context)
                 .load("" + items.get(position).getHeadUrl())
-                .j(R.drawable.icon_default_head_portrait)
+                .placeholder(R.drawable.icon_default_head_portrait)
                 .into(holder.avatar);
         holder.nameText.setText(items.get(position).getNickName());
         // A new listener is set on every bind, so a recycled row reports its current position.

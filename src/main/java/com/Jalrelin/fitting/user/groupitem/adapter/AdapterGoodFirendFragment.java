@@ -81,7 +81,7 @@ public class AdapterGoodFirendFragment extends BaseAdapter {
         // A null head URL becomes the text "null" through string concatenation.
         Glide.with(context)
                 .load("" + items.get(position).getHeadUrl())
-                .j(R.drawable.icon_default_head_portrait)
+                .placeholder(R.drawable.icon_default_head_portrait)
                 .into(holder.avatar);
         holder.nameText.setText(items.get(position).getNickName());
         // The listener is replaced on every bind, so the captured position always matches the

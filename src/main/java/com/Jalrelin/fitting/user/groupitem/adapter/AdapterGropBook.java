@@ -74,7 +74,7 @@ public class AdapterGropBook extends BaseAdapter {
         // "" + turns a null head URL into the text "null" before loading.
         Glide.with(context).
                 load("" + items.get(position).getHeadUrl()).
-                j(R.drawable.icon_default_head_portrait).
+                placeholder(R.drawable.icon_default_head_portrait).
                 into(holder.avatar);
         holder.nameText.setText(items.get(position).getNickName());
         // The row listener only reports the tap to analytics and starts nothing else.

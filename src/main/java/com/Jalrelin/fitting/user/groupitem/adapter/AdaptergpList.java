@@ -83,7 +83,7 @@ public class AdaptergpList extends BaseAdapter {
         // A null head picture becomes the text "null" through concatenation.
         Glide.with(context)
                 .load("" + items.get(position).getHeadPic())
-                .j(R.drawable.icon_default_head_portrait)
+                .placeholder(R.drawable.icon_default_head_portrait)
                 .into(holder.avatar);
         holder.nameText.setText(items.get(position).getName());
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {

@@ -24,16 +24,16 @@ public class AddGroupAdapter extends BaseQuickAdapter<GetAddressBookListBean.Obj
 
     @Override
     protected void convert(BaseViewHolder helper, GetAddressBookListBean.ObjectDataBean.ReturnObjectBean item) {
-        CircleImageView headIcon = (CircleImageView) helper.e(R.id.cv_head);
+        CircleImageView headIcon = (CircleImageView) helper.getView(R.id.cv_head);
 
         // mContext comes from the base adapter. A null head URL becomes the text "null".
         Glide.with(mContext)
                 .load("" + item.getHeadUrl())
-                .j(R.drawable.icon_default_head_portrait)
+                .placeholder(R.drawable.icon_default_head_portrait)
                 .into(headIcon);
 
-        helper.a(R.id.tvName, item.getNickName());
-        final ImageView select = (ImageView) helper.e(R.id.iv_select);
+        helper.setText(R.id.tvName, item.getNickName());
+        final ImageView select = (ImageView) helper.getView(R.id.iv_select);
         // Both branches set the background, so a reused row never keeps another item's selection
         // mark.
         if (item.isIschoosed()) {
@@ -41,12 +41,12 @@ public class AddGroupAdapter extends BaseQuickAdapter<GetAddressBookListBean.Obj
         } else {
             select.setBackgroundResource(R.drawable.dressing_round);
         }
-        helper.b(R.id.ll_all);
-        final ImageView psIcon = (ImageView) helper.e(R.id.img_ps);
+        helper.addOnClickListener(R.id.ll_all);
+        final ImageView psIcon = (ImageView) helper.getView(R.id.img_ps);
         if (item.getCustomer().getCurrentFashionTag() != null) {
-            helper.a(R.id.tvmPname, true);
-            helper.a(R.id.img_ps, true);
-            helper.a(R.id.tvmPname, item.getCustomer().getCurrentFashionTag().getName());
+            helper.setGone(R.id.tvmPname, true);
+            helper.setGone(R.id.img_ps, true);
+            helper.setText(R.id.tvmPname, item.getCustomer().getCurrentFashionTag().getName());
             // Only a certified value of "是" picks the golden frame.
             if (item.getCustomer().getCurrentFashionTag().getCertified().equals("是")) {
                 psIcon.setImageResource(R.drawable.platform_label_golden_frame);
@@ -54,8 +54,8 @@ public class AddGroupAdapter extends BaseQuickAdapter<GetAddressBookListBean.Obj
                 psIcon.setImageResource(R.drawable.label_box_gold);
             }
         } else {
-            helper.a(R.id.tvmPname, false);
-            helper.a(R.id.img_ps, false);
+            helper.setGone(R.id.tvmPname, false);
+            helper.setGone(R.id.img_ps, false);
         }
     }
 }

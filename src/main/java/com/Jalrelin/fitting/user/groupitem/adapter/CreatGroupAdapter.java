@@ -25,29 +25,29 @@ public class CreatGroupAdapter extends BaseQuickAdapter<GetAddressBookListBean.O
 
     @Override
     protected void convert(BaseViewHolder helper, GetAddressBookListBean.ObjectDataBean.ReturnObjectBean item) {
-        ImageView headIcon = (ImageView) helper.e(R.id.cv_head);
+        ImageView headIcon = (ImageView) helper.getView(R.id.cv_head);
 
         // A null head URL becomes the text "null" through concatenation.
         Glide.with(mContext)
                 .load("" + item.getHeadUrl())
-                .j(R.drawable.icon_default_head_portrait)
+                .placeholder(R.drawable.icon_default_head_portrait)
                 .into(headIcon);
 
-        helper.a(R.id.tvName, item.getNickName());
-        final ImageView select = (ImageView) helper.e(R.id.iv_select);
+        helper.setText(R.id.tvName, item.getNickName());
+        final ImageView select = (ImageView) helper.getView(R.id.iv_select);
         // Both branches set the background, so a reused row never shows a stale selection.
         if (item.isIschoosed()) {
             select.setBackgroundResource(R.drawable.dressing_processing);
         } else {
             select.setBackgroundResource(R.drawable.dressing_round);
         }
-        LinearLayout all = (LinearLayout) helper.e(R.id.ll_all);
-        helper.b(R.id.ll_all);
-        final ImageView psIcon = (ImageView) helper.e(R.id.img_ps);
+        LinearLayout all = (LinearLayout) helper.getView(R.id.ll_all);
+        helper.addOnClickListener(R.id.ll_all);
+        final ImageView psIcon = (ImageView) helper.getView(R.id.img_ps);
         // With no tag, the name view stays visible with empty text while only the icon is hidden.
         if (item.getCustomer().getCurrentFashionTag() != null) {
             psIcon.setVisibility(View.VISIBLE);
-            helper.a(R.id.tvmPname, item.getCustomer().getCurrentFashionTag().getName());
+            helper.setText(R.id.tvmPname, item.getCustomer().getCurrentFashionTag().getName());
             if (item.getCustomer().getCurrentFashionTag().getCertified().equals("是")) {
                 psIcon.setImageResource(R.drawable.platform_label_golden_frame);
             } else {
@@ -55,7 +55,7 @@ public class CreatGroupAdapter extends BaseQuickAdapter<GetAddressBookListBean.O
             }
         } else {
             psIcon.setVisibility(View.GONE);
-            helper.a(R.id.tvmPname, "");
+            helper.setText(R.id.tvmPname, "");
         }
     }
 }

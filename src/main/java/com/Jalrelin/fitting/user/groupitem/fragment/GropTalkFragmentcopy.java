@@ -120,7 +120,7 @@ public class GropTalkFragmentcopy extends BaseFragment implements SwipeRefreshLa
         map.put("CurrentPage", pageIndex);
         map.put("PageSize", 20);
         String content = ParamUtils.generateParams(map, "CmsApp.CmsChatGroupDomain", "GetMyCmsChatGroup", false);
-        loader.GetMyCmsChatGroup(content).enqueue(new ResponseCallback<>(new ResultCallback<GetMyChatsBean>() {
+        loader.GetMyCmsChatGroup(content).enqueue(new ResponseCallback<>(new ResultCallback<GetMyChatsBean, Object>() {
             @Override
             public void onSuccess(@NonNull GetMyChatsBean data, Object msg) {
                 expandableListView.stopRefresh(); // 停止刷新
@@ -162,7 +162,7 @@ public class GropTalkFragmentcopy extends BaseFragment implements SwipeRefreshLa
                 "CmsApp.CmsChatGroupDomain", "GetMyJoinCmsChatGroup", false);
         // This uses the same loader call as loadMyChats; the operation name in the generated
         // parameters selects the joined list.
-        loader.GetMyCmsChatGroup(content).enqueue(new ResponseCallback<>(new ResultCallback<GetMyChatsBean>() {
+        loader.GetMyCmsChatGroup(content).enqueue(new ResponseCallback<>(new ResultCallback<GetMyChatsBean, Object>() {
             @Override
             public void onSuccess(@NonNull GetMyChatsBean data, Object msg) {
                 expandableListView.stopRefresh(); // 停止刷新
@@ -240,7 +240,7 @@ public class GropTalkFragmentcopy extends BaseFragment implements SwipeRefreshLa
         // Recommendations are requested 50 per page.
         map.put("PageSize", 50);
         String content = ParamUtils.generateParams(map, "CmsApp.CmsChatGroupDomain", "GetRecommendChatGroup", false);
-        loader.GetRecommendChatGroup(content).enqueue(new ResponseCallback<>(new ResultCallback<GetRecommendChatGroupBean.ObjectDataBean>() {
+        loader.GetRecommendChatGroup(content).enqueue(new ResponseCallback<>(new ResultCallback<GetRecommendChatGroupBean.ObjectDataBean, Object>() {
             @Override
             public void onSuccess(@NonNull GetRecommendChatGroupBean.ObjectDataBean data, Object msg) {
                 // Page 1 replaces the recommendations and stops the refresh spinner. Later pages

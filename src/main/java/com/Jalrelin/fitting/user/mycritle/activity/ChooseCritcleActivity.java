@@ -112,14 +112,14 @@ public class ChooseCritcleActivity extends BaseActivity {
         String headName = PrefsHelper.getInstance().getString("head_name", "0");
         titleText.setText(headName);//标题显示名字
         Glide.with(this).load(headUrl + "?imageView8/8")
-                .a(new Transformation[]{new BlurTransformation(ChooseCritcleActivity.this, 15)}).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(backgroundImage);
+                .bitmapTransform(new Transformation[]{new BlurTransformation(ChooseCritcleActivity.this, 15)}).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(backgroundImage);
 
         Glide.with(ChooseCritcleActivity.this)
                 .load(headUrl + "?imageView8/8")
-                .d()
+                .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                .j(R.drawable.icon_default_head_portrait)
-                .g()
+                .placeholder(R.drawable.icon_default_head_portrait)
+                .crossFade()
                 .into(headImage);
         // Tags load asynchronously. The click listener reads allTags and userTags as they stand at
         // the moment of the click.

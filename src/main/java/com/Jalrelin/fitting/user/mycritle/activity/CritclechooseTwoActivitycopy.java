@@ -618,9 +618,9 @@ public class CritclechooseTwoActivitycopy extends BaseActivity {
         nameText.setText(headName);
         // The background is a blurred copy of the head photo with radius 15. SOURCE caches the
         // original download, so the blur is applied again on each load.
-        Glide.with(activity).load(headPhoto).a(new BlurTransformation(activity, 15)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(backgroundImage);
+        Glide.with(activity).load(headPhoto).bitmapTransform(new BlurTransformation(activity, 15)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(backgroundImage);
         // RESULT caches the transformed image, so later loads of the round head picture reuse the
         // processed bitmap.
-        Glide.with(activity).load(headPhoto).d().diskCacheStrategy(DiskCacheStrategy.RESULT).j(R.drawable.icon_default_head_portrait).g().into(headImage);
+        Glide.with(activity).load(headPhoto).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(R.drawable.icon_default_head_portrait).crossFade().into(headImage);
     }
 }

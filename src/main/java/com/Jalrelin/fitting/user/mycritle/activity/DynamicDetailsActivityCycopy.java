@@ -317,7 +317,7 @@ public class DynamicDetailsActivityCycopy extends BaseHeaderActivity implements 
         });
         setBackClickListener(new OnBackClickListener() {
             @Override
-            public void onBackClick() {
+            public void onBack() {
                 // A non-empty startType means this screen was opened from outside the feed, so
                 // back goes to BlogMainShowActivity.
                 if (startType != null && !startType.equals("")) {
@@ -519,7 +519,7 @@ public class DynamicDetailsActivityCycopy extends BaseHeaderActivity implements 
                         // Adding "" turns a null URL into the string "null" instead of passing
                         // null. Any exception from the image load is caught and dropped, and the
                         // avatar keeps what it showed.
-                        Glide.with(activity).load(tagBean.getHeadUrl() + "").j(R.drawable.icon_default_head_portrait).into(faceImage);
+                        Glide.with(activity).load(tagBean.getHeadUrl() + "").placeholder(R.drawable.icon_default_head_portrait).into(faceImage);
                     } catch (Exception e) {
 
                     }

@@ -188,13 +188,13 @@ public class MyAcitleMainActivity extends BaseActivity {
                 break;
             case R.id.tv_scan:
                 IntentIntegrator integrator = new IntentIntegrator(this);
-                integrator.setDesiredBarcodeFormats(IntentIntegrator.f);
+                integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE);
                 integrator.setCaptureActivity(ScanActivity.class);
                 integrator.setPrompt("请将二维码对准屏幕扫描");
                 integrator.setCameraId(0);
-                integrator.b(true);
-                integrator.c(true);
-                integrator.d();
+                integrator.setBeepEnabled(true);
+                integrator.setBarcodeImageEnabled(true);
+                integrator.initiateScan();
                 break;
             default:
                 break;
@@ -225,7 +225,7 @@ public class MyAcitleMainActivity extends BaseActivity {
 
     private void handleScanResult(String resultString) {
         BaseLoader baseLoader = new BaseLoader();
-        baseLoader.GetMatchingWebpage(resultString, new ResultCallback<StatusBean<UniversalNewBean>>() {
+        baseLoader.GetMatchingWebpage(resultString, new ResultCallback<StatusBean<UniversalNewBean>, Object>() {
             @Override
             public void onSuccess(@NonNull StatusBean<UniversalNewBean> universalBeanStatusBean, Object tag) {
                 if (TextUtils.equals(universalBeanStatusBean.getStatus(), "Success")) {

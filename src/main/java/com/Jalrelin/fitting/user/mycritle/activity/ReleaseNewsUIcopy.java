@@ -154,15 +154,15 @@ public class ReleaseNewsUIcopy extends BaseActivity implements View.OnTouchListe
         //
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new PickerImageLoader());
-        imagePicker.c(true);
-        imagePicker.a(false);
-        imagePicker.b(false);
-        imagePicker.d(true);
+        imagePicker.setMultiMode(true);
+        imagePicker.setCrop(false);
+        imagePicker.setShowCamera(false);
+        imagePicker.setSaveRectangle(true);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
         // Focus is moved to the top bar so the edit text does not start focused.
         topView.setFocusable(true);
         topView.setFocusableInTouchMode(true);
@@ -653,7 +653,7 @@ public class ReleaseNewsUIcopy extends BaseActivity implements View.OnTouchListe
             }
 
             @Override
-            public void onUploadFailed() {
+            public void onFileNotFound() {
                 uploadedCount++;
                 isFirstLoad = false;
                 if (uploadedCount == total) {

@@ -88,7 +88,7 @@ public class ZanList extends BaseHeaderActivity implements SwipeRefreshLayout.On
         recyclerView.setAdapter(adapter);
         loadLikeUsers();
 
-        adapter.setFollowListener(new ZanAdapterForComd.FollowClickListener() {
+        adapter.setFollowClickListener(new ZanAdapterForComd.FollowClickListener() {
             @Override
             public void onFollowClick(final int position, final ImageView imageView) {
                 // Following changes the icon and the stored relation at once, before the request

@@ -44,7 +44,7 @@ public class AdapterForPsX extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		PsViewHolder psViewHolder = (PsViewHolder) holder;
 		Glide.with(context)
 				.load(members.get(position).getHeadUrl())
-				.j(R.drawable.ic_defult)
+				.placeholder(R.drawable.ic_defult)
 				.diskCacheStrategy(DiskCacheStrategy.SOURCE)
 				.into(psViewHolder.avatar);
 		psViewHolder.nameText.setText(members.get(position).getNickName());

@@ -72,7 +72,7 @@ public class AdapterSomeOneYouLIKE extends RecyclerView.Adapter<RecyclerView.Vie
             // likeUsers.
             Glide.with(context)
                     .load(likeUsers.get(position-1).getHeadUrl())
-                    .j(R.drawable.icon_default_head_portrait)
+                    .placeholder(R.drawable.icon_default_head_portrait)
                     .into(((HeadViewHolder) holder).avatar);
             ((HeadViewHolder) holder).avatar.setOnClickListener(new View.OnClickListener() {
                 @Override

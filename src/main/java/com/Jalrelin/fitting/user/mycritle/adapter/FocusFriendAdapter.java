@@ -36,7 +36,7 @@ public class FocusFriendAdapter extends BaseMultiItemQuickAdapter<FriendBean,Bas
             case 0://正常的item
                 Glide.with(mContext)
                         .load(item.getHeadUrl())
-                        .j(R.drawable.icon_default_head_portrait)
+                        .placeholder(R.drawable.icon_default_head_portrait)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into((CircleImageView)helper.getView(R.id.iv_head_pic));
                 helper.setText(R.id.tv_name, item.getRealNickName());
@@ -46,9 +46,9 @@ public class FocusFriendAdapter extends BaseMultiItemQuickAdapter<FriendBean,Bas
                 //昵称相关
                 if(item.getRealNickName().equals(item.getNickName())){
                     //当真实姓名和昵称一致时，可隐藏昵称
-                    helper.a(R.id.tv_nick_name,false);
+                    helper.setGone(R.id.tv_nick_name,false);
                 }else{
-                    helper.a(R.id.tv_nick_name,true);
+                    helper.setGone(R.id.tv_nick_name,true);
                     String nickName = String.format("昵称：%s",item.getNickName());
                     helper.setText(R.id.tv_nick_name,nickName);
                 }
@@ -77,10 +77,10 @@ public class FocusFriendAdapter extends BaseMultiItemQuickAdapter<FriendBean,Bas
                 }else {//未关注
                     iv_focus.setImageResource(R.drawable.circle_plus_follow);
                 }
-                helper.b(R.id.iv_focus);
+                helper.addOnClickListener(R.id.iv_focus);
                 break;
             case 1://辅助的item
-                Glide.with(mContext).load(item.getHeadUrl()).j(R.drawable.icon_default_head_portrait).diskCacheStrategy(DiskCacheStrategy.SOURCE).into((CircleImageView)helper.getView(R.id.iv_head_pic));
+                Glide.with(mContext).load(item.getHeadUrl()).placeholder(R.drawable.icon_default_head_portrait).diskCacheStrategy(DiskCacheStrategy.SOURCE).into((CircleImageView)helper.getView(R.id.iv_head_pic));
                 // Assist rows fall back to the nickname when the real nickname is null or empty.
                 if (TextUtils.isEmpty(item.getRealNickName())){
                     helper.setText(R.id.tv_name,item.getNickName());
@@ -89,7 +89,7 @@ public class FocusFriendAdapter extends BaseMultiItemQuickAdapter<FriendBean,Bas
                 }
                 break;
         }
-        helper.b(R.id.iv_head_pic);
+        helper.addOnClickListener(R.id.iv_head_pic);
     }
 
     /**格式化粉丝数量或者关注数量*/

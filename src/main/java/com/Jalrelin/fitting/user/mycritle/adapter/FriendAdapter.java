@@ -27,9 +27,9 @@ public class FriendAdapter extends BaseQuickAdapter<FriendBean,BaseViewHolder>{
 
     @Override
     protected void convert(BaseViewHolder helper, FriendBean item) {
-        Glide.with(p)
+        Glide.with(mContext)
                 .load(item.getHeadUrl())
-                .j(R.drawable.icon_default_head_portrait)
+                .placeholder(R.drawable.icon_default_head_portrait)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into((CircleImageView) helper.getView(R.id.iv_head_pic));
         helper.setText(R.id.tv_name,item.getNickName());
@@ -58,6 +58,6 @@ public class FriendAdapter extends BaseQuickAdapter<FriendBean,BaseViewHolder>{
             textView.setVisibility(View.GONE);
             tvAssistServiced.setVisibility(View.VISIBLE);
         }
-        helper.b(R.id.iv_head_pic);
+        helper.addOnClickListener(R.id.iv_head_pic);
     }
 }

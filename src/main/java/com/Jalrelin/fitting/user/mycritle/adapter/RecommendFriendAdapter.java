@@ -28,9 +28,9 @@ public class RecommendFriendAdapter extends BaseQuickAdapter<FriendBean,BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, FriendBean item) {
-        Glide.with(p)
+        Glide.with(mContext)
                 .load(item.getHeadUrl())
-                .j(R.drawable.icon_default_head_portrait)
+                .placeholder(R.drawable.icon_default_head_portrait)
                 .into((CircleImageView) helper.getView(R.id.iv_head_pic));
         helper.setText(R.id.tv_name,item.getNickName());
         CurrentFashionTagBean currentFashionTag = item.getCurrentFashionTag();
@@ -64,8 +64,8 @@ public class RecommendFriendAdapter extends BaseQuickAdapter<FriendBean,BaseView
         }else {     //未关注
             imageView.setImageResource(R.drawable.circle_plus_follow);
         }
-        helper.b(R.id.iv_focus);
-        helper.b(R.id.iv_head_pic);
+        helper.addOnClickListener(R.id.iv_focus);
+        helper.addOnClickListener(R.id.iv_head_pic);
     }
 
     /**

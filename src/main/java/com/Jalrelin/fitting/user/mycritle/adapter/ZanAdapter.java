@@ -62,10 +62,10 @@ public class ZanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final FunsViewHolder funsHolder = (FunsViewHolder) holder;
         Glide.with(activity)
                 .load(users.get(position).getHeadUrl() + imageSuffix)
-                .j(R.drawable.ic_defult6)
-                .d(R.drawable.icon_default_head_portrait)
-                .d()
-                .g()
+                .placeholder(R.drawable.ic_defult6)
+                .error(R.drawable.icon_default_head_portrait)
+                .centerCrop()
+                .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(funsHolder.headView);
         funsHolder.nameView.setText(users.get(position).getNickName());

@@ -43,8 +43,8 @@ public class ZanAdapterForComd extends RecyclerView.Adapter<RecyclerView.ViewHol
         // both sides. If dim80 resolves to 120 px, the suffix is "?imageView2/2/w/120/h/120". It
         // is built once because it does not change per row.
         thumbParams = String.format("?imageView2/2/w/%d/h/%d",
-                UserApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.dim80),
-                UserApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.dim80));
+                UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim80),
+                UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim80));
     }
     /**
      * Replaces the whole list and redraws every row. Later changes to the caller's list show only
@@ -68,10 +68,10 @@ public class ZanAdapterForComd extends RecyclerView.Adapter<RecyclerView.ViewHol
         // own.
         Glide.with(activity)
                 .load(likeUsers.get(position).getHeadUrl()+thumbParams)
-                .j(R.drawable.ic_defult6)
-                .d(R.drawable.icon_default_head_portrait)
-                .d()
-                .g()
+                .placeholder(R.drawable.ic_defult6)
+                .error(R.drawable.icon_default_head_portrait)
+                .centerCrop()
+                .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(itemHolder.avatar);
         itemHolder.nickNameView.setText(likeUsers.get(position).getNickName());

@@ -136,7 +136,7 @@ public class FriendsFragment extends BaseFragment {
 
     public void loadFriends() {
         BaseLoader loader = new BaseLoader();
-        com.Jalrelin.fitting.user.entities.mycritle.GetNewAddressBookList("", true, 0, new ResultCallback() {
+        loader.GetNewAddressBookList("", true, 0, new ResultCallback() {
             @Override
             public void onSuccess(@NonNull Object data, Object response) {
                 handleSuccess((GetNewAddressBookList) data, response);
@@ -169,7 +169,7 @@ public class FriendsFragment extends BaseFragment {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.view_empty_image, recyclerView, false);
             ImageView imageView = (ImageView) view.findViewById(R.id.iv_img);
             imageView.setImageResource(R.drawable.circle_no_contact);
-            adapter.h(view);
+            adapter.setEmptyView(view);
             return;
         }
         for (FriendBean friend : friends) {
@@ -226,7 +226,7 @@ public class FriendsFragment extends BaseFragment {
             }
         }
 
-        adapter.b(friends);
+        adapter.setNewData(friends);
         // Starts the index bar on the first group so it matches the top of the list.
         if (!friends.isEmpty())
         letterIndexBar.setSelectedLetter(friends.get(0).firstLetter);

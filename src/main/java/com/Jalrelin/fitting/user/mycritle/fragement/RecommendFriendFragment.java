@@ -243,13 +243,13 @@ public class RecommendFriendFragment extends BaseFragment {
                 if (isDetached() || getActivity() == null) return;
 
                 if (!friends.isEmpty()) {
-                    adapter.b(friends);
+                    adapter.setNewData(friends);
                 } else {
                     // An empty result shows the no-recommendation image in place of rows.
                     View view = LayoutInflater.from(getContext()).inflate(R.layout.view_empty_image, recyclerView, false);
                     ImageView imageView = (ImageView) view.findViewById(R.id.iv_img);
                     imageView.setImageResource(R.drawable.circle_no_recommend);
-                    adapter.h(view);
+                    adapter.setEmptyView(view);
                 }
                 ((MyAcitleMainActivity) getActivity()).stopRefreshing();
             }
