@@ -317,7 +317,7 @@ public class DynamicDetailsActivityCycopy extends BaseHeaderActivity implements 
         });
         setBackClickListener(new OnBackClickListener() {
             @Override
-            public void onBack() {
+            public void onBackClick() {
                 // A non-empty startType means this screen was opened from outside the feed, so
                 // back goes to BlogMainShowActivity.
                 if (startType != null && !startType.equals("")) {
