@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.Jalrelin.fitting.user.brand.activity.ProductMixActivity;
-import com.Jalrelin.fitting.user.brand.bean.ArticleInfoBean;
+import com.Jalrelin.fitting.user.entities.brand.ArticleInfoBean;
 
 /**
  * MysuitFragment 列表项点击监听器，打开商品搭配页

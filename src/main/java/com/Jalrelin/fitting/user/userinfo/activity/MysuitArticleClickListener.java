@@ -2,7 +2,7 @@ package com.Jalrelin.fitting.user.userinfo.activity;
 
 import android.view.View;
 
-import com.Jalrelin.fitting.user.brand.bean.ArticleInfoBean;
+import com.Jalrelin.fitting.user.entities.brand.ArticleInfoBean;
 
 /**
  * MysuitFragment 中收藏按钮的点击监听器
