@@ -181,4 +181,30 @@ public class OrderPlacingTest {
         idle();
         assertEquals(TrialPacketActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void bookingWithoutIdentityAsksToVerifyAndStaysWhenItFails() throws Exception {
+        java.nio.file.Path data = Files.createTempDirectory("backend");
+        try (java.util.stream.Stream<java.nio.file.Path> files = Files.list(java.nio.file.Paths.get("stubs/backend"))) {
+            for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files::iterator) {
+                if (Files.isRegularFile(file)) Files.copy(file, data.resolve(file.getFileName()));
+            }
+        }
+        Files.write(data.resolve("CheckIsAuthentication.json"), new String(Files.readAllBytes(data.resolve("CheckIsAuthentication.json")), "UTF-8")
+                .replace("\"Status\": \"Success\"", "\"Status\": \"Fail\"").getBytes("UTF-8"));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            TrialPacketActivity activity = Robolectric.buildActivity(TrialPacketActivity.class).setup().visible().get();
+            idle();
+            activity.findViewById(R.id.btn_fitting).performClick();
+            idle();
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            dialog.getWindow().getDecorView().findViewById(R.id.btn_determine).performClick();
+            idle();
+            // the identity check (stand-in) answers not verified: no order page opens
+            assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
 }
