@@ -207,4 +207,15 @@ public class OrderPlacingTest {
             System.clearProperty("fitting.backend.data");
         }
     }
+
+    @Test
+    public void savingWithoutAHousekeeperShowsTheMessage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectTimeHousekeeperActivity.class)
+                .putExtra("time", "").putExtra("fittingId", "").putExtra("area", 1);
+        SelectTimeHousekeeperActivity activity = Robolectric.buildActivity(SelectTimeHousekeeperActivity.class, intent).setup().visible().get();
+        idle();
+        activity.findViewById(R.id.tv_save).performClick();
+        assertEquals("请选择家庭时尚助理", toastText());
+        assertEquals(null, shadowOf(activity).getResultIntent());
+    }
 }
