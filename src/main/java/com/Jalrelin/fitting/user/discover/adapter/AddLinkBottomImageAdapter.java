@@ -32,8 +32,8 @@ public class AddLinkBottomImageAdapter extends RecyclerView.Adapter {
         this.imageList = images;
         // Category 1 URLs get this suffix, with dim160 in pixels as both width and height.
         imageSuffix = String.format("?imageView2/2/w/%d/h/%d",
-                UserApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.dim160),
-                UserApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.dim160));
+                UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim160),
+                UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim160));
     }
 
     @Override
@@ -84,9 +84,9 @@ public class AddLinkBottomImageAdapter extends RecyclerView.Adapter {
         if (holder instanceof BottomImageViewHolder) {
             // Only category 1 adds the size suffix. Both branches request DiskCacheStrategy.ALL.
             if (imageList.get(position).getCategory() == 1) {
-                Glide.with(activity).a(imageList.get(position).getImageUrl()+imageSuffix).j(R.drawable.ic_defult6).d().a(DiskCacheStrategy.ALL).a(((BottomImageViewHolder) holder).imageView);
+                Glide.with(activity).load(imageList.get(position).getImageUrl()+imageSuffix).placeholder(R.drawable.ic_defult6).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(((BottomImageViewHolder) holder).imageView);
             } else {
-                Glide.with(activity).a(imageList.get(position).getImageUrl()).j(R.drawable.ic_defult6).d().a(DiskCacheStrategy.ALL).a(((BottomImageViewHolder) holder).imageView);
+                Glide.with(activity).load(imageList.get(position).getImageUrl()).placeholder(R.drawable.ic_defult6).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(((BottomImageViewHolder) holder).imageView);
             }
             // Set on every bind, so a recycled item never keeps the highlight of its previous
             // image.

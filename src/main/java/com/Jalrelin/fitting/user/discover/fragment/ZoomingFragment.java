@@ -229,7 +229,7 @@ public class ZoomingFragment extends BaseFragment {
         // The request signature is built from linkContent, which is used as the shop Gid.
         String sign = ParamUtils.generateParams(linkContent, "FitApp.FitShopDomain", "GetFitShopInfo",false);
         loader.GetFitShopInfo(sign).enqueue(
-                new ResponseCallback<>(new ResultCallback<GetFitShopInfoBean>() {
+                new ResponseCallback<>(new ResultCallback<GetFitShopInfoBean, Object>() {
 
                     @Override
                     public void onSuccess(@NonNull GetFitShopInfoBean result, Object extra) {
@@ -299,7 +299,7 @@ public class ZoomingFragment extends BaseFragment {
     }
 
     private void saveToCloud(String url) {
-        loader.addUserPhoto(url, "图片", new ResultCallback<CollectArticleBean.ObjectDataBean>() {
+        loader.addUserPhoto(url, "图片", new ResultCallback<CollectArticleBean.ObjectDataBean, Object>() {
             @Override
             public void onSuccess(@NonNull CollectArticleBean.ObjectDataBean result, Object extra) {
                 handleSuccess(result, extra);
@@ -331,8 +331,8 @@ public class ZoomingFragment extends BaseFragment {
         super.onResume();
         // The image loads on every resume. The suffix is appended as a query string, so the
         // suffixed URL is what Glide requests and caches.
-        Glide.with(this).load(imageUrl+"?imageView2/2").j(R.drawable.ic_defult4)
-                .d(R.drawable.ic_defult4).g()
+        Glide.with(this).load(imageUrl+"?imageView2/2").placeholder(R.drawable.ic_defult4)
+                .error(R.drawable.ic_defult4).dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)//使用了ALL将缓存原始图像和转换后的图像
                 .into(photoView);
     }
