@@ -101,6 +101,15 @@ public class ProfileValueTest {
         assertFalse(activity.isFinishing());
     }
 
+    @Test
+    public void unboundWeChatAsksForTheAppWhenItIsMissing() {
+        WXBandActivity activity = Robolectric.setupActivity(WXBandActivity.class);
+        assertEquals("未绑定", ((TextView) activity.findViewById(R.id.tvp_sex)).getText().toString());
+        assertEquals("未绑定", ((TextView) activity.findViewById(R.id.tvq_sex)).getText().toString());
+        activity.findViewById(R.id.wx).performClick();
+        assertEquals("您的手机没有该软件，请安装后重试！", latestToast());
+    }
+
     private static String latestToast() {
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.Toast toast = ShadowToast.getLatestToast();

@@ -1,0 +1,76 @@
+package com.Jalrelin.fitting.user.set.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.dialog.WinToast;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountSettingsTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void setUp() {
+        WinToast.result = null;
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+    }
+
+    private static String latestToast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void changedPasswordIsKeptAndThePageCloses() throws Exception {
+        ModifyLoginPasswordActivity activity = Robolectric.setupActivity(ModifyLoginPasswordActivity.class);
+        ((EditText) activity.findViewById(R.id.curr_pwd__password_et)).setText("old123456");
+        ((EditText) activity.findViewById(R.id.new_pwd__password_et)).setText("new123456");
+        activity.findViewById(R.id.curr_pwd__finish_btn).performClick();
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals("密码修改成功", latestToast());
+        assertEquals("new123456", PrefsHelper.getInstance().getString("intent_password", ""));
+    }
+
+    @Test
+    public void newPhoneOrMailboxIsCheckedBeforeACodeIsAsked() {
+        ModifyPhotoOrMailboxActivity phone = Robolectric.setupActivity(ModifyPhotoOrMailboxActivity.class);
+        ((EditText) phone.findViewById(R.id.ed_phone_or_mailbox)).setText("12345");
+        phone.findViewById(R.id.tv_verification_code).performClick();
+        assertEquals("手机号格式不正确", latestToast());
+
+        ModifyPhotoOrMailboxActivity mailbox = Robolectric.buildActivity(ModifyPhotoOrMailboxActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ModifyPhotoOrMailboxActivity.class).putExtra("type", 1)).setup().get();
+        ((EditText) mailbox.findViewById(R.id.ed_phone_or_mailbox)).setText("no-at-sign");
+        mailbox.findViewById(R.id.tv_verification_code).performClick();
+        assertEquals("邮箱格式不正确", latestToast());
+    }
+}
