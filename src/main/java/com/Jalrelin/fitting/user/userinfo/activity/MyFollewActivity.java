@@ -123,6 +123,7 @@ public class MyFollewActivity extends BaseHeaderActivity implements SwipeRefresh
 
     @Override
     protected void initData() {
+        followAdapter = new FollowAdapter(this, new ArrayList<com.Jalrelin.fitting.user.entities.myfouce.ShopAttentionBean>());
         followListView.setAdapter(followAdapter);
 
         // brandFollowAdapter is created here, and initListener dereferences it.

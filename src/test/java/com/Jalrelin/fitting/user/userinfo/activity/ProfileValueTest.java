@@ -110,6 +110,13 @@ public class ProfileValueTest {
         assertEquals("您的手机没有该软件，请安装后重试！", latestToast());
     }
 
+    @Test
+    public void oldFollowsScreenOpensWithEmptyLists() {
+        MyFollewActivity activity = Robolectric.setupActivity(MyFollewActivity.class);
+        assertEquals(0, ((ListView) activity.findViewById(R.id.lv_follow)).getAdapter().getCount());
+        assertEquals(0, ((ListView) activity.findViewById(R.id.lv_rec_follow)).getAdapter().getCount());
+    }
+
     private static String latestToast() {
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.Toast toast = ShadowToast.getLatestToast();
