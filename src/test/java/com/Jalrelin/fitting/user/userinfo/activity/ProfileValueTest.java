@@ -117,6 +117,16 @@ public class ProfileValueTest {
         assertEquals(0, ((ListView) activity.findViewById(R.id.lv_rec_follow)).getAdapter().getCount());
     }
 
+    @Test
+    public void oldNicknameScreenSavesFromItsHeaderButton() {
+        ModifyNicknameActivity activity = Robolectric.setupActivity(ModifyNicknameActivity.class);
+        assertEquals("Amy", ((EditText) activity.findViewById(R.id.user_nickname_et)).getText().toString());
+        android.view.ViewGroup menu = activity.findViewById(R.id.page_header_menu_ll);
+        menu.getChildAt(0).performClick();
+        assertEquals("修改昵称成功", latestToast());
+        assertTrue(activity.isFinishing());
+    }
+
     private static String latestToast() {
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.Toast toast = ShadowToast.getLatestToast();

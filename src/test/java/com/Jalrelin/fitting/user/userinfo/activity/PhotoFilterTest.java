@@ -1,0 +1,46 @@
+package com.Jalrelin.fitting.user.userinfo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoFilterTest {
+
+    private Intent withPhoto(Class<?> screen) throws Exception {
+        File photo = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("file", photo.getPath());
+    }
+
+    @Before
+    public void setUp() {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void filterScreensHostTheFilterEditorOverThePhoto() throws Exception {
+        PhotoFilterActivity filter = Robolectric.buildActivity(PhotoFilterActivity.class, withPhoto(PhotoFilterActivity.class)).setup().get();
+        assertFalse(filter.isFinishing());
+        assertEquals(1, filter.getSupportFragmentManager().getFragments().size());
+
+        FilterEditorSampleActivity sample = Robolectric.buildActivity(FilterEditorSampleActivity.class, withPhoto(FilterEditorSampleActivity.class)).setup().get();
+        assertFalse(sample.isFinishing());
+    }
+}
