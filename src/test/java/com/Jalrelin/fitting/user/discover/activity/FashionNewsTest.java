@@ -1,0 +1,85 @@
+package com.Jalrelin.fitting.user.discover.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.utils.ActionRouter;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.tencent.smtt.sdk.QbSdk;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class FashionNewsTest {
+
+    private static String backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @Before
+    public void prefs() {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        QbSdk.initTbsSettings(new java.util.HashMap<String, Object>(Collections.singletonMap("KEY_SET_SENDREQUEST_AND_UPLOAD", "false")));
+    }
+
+    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void searchListsTheArticlesAndOpensOne() throws Exception {
+        FashionRearchActivity activity = Robolectric.buildActivity(FashionRearchActivity.class).setup().get();
+        EditText search = activity.findViewById(R.id.et_search);
+        ListView list = activity.findViewById(R.id.lv);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_delete).getVisibility());
+        search.setText("风衣");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.Jalrelin.fitting.user.brand.activity.H5UI", next.getComponent().getClassName());
+        assertEquals("00000000-0000-0000-0000-000000000001", next.getStringExtra("Gid"));
+        assertEquals("搜索", next.getStringExtra("ref"));
+    }
+
+    @Test
+    public void newsScreenOpensByItsNameAndLeadsToSearch() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(ActionRouter.getInstance().route(from, Fashion_WorldActivityActivity.class.getName(),
+                Collections.singletonMap("Url", backend), false));
+        Intent open = shadowOf(from).getNextStartedActivity();
+        assertEquals(Fashion_WorldActivityActivity.class.getName(), open.getComponent().getClassName());
+        Fashion_WorldActivityActivity news = Robolectric.buildActivity(Fashion_WorldActivityActivity.class, open).setup().get();
+        assertTrue(((TextView) news.findViewById(R.id.page_header_lable_tv)).getText().toString().contains("时尚资讯"));
+    }
+}
