@@ -101,6 +101,32 @@ public class ProfileValueTest {
         assertFalse(activity.isFinishing());
     }
 
+    @Test
+    public void unboundWeChatAsksForTheAppWhenItIsMissing() {
+        WXBandActivity activity = Robolectric.setupActivity(WXBandActivity.class);
+        assertEquals("未绑定", ((TextView) activity.findViewById(R.id.tvp_sex)).getText().toString());
+        assertEquals("未绑定", ((TextView) activity.findViewById(R.id.tvq_sex)).getText().toString());
+        activity.findViewById(R.id.wx).performClick();
+        assertEquals("您的手机没有该软件，请安装后重试！", latestToast());
+    }
+
+    @Test
+    public void oldFollowsScreenOpensWithEmptyLists() {
+        MyFollewActivity activity = Robolectric.setupActivity(MyFollewActivity.class);
+        assertEquals(0, ((ListView) activity.findViewById(R.id.lv_follow)).getAdapter().getCount());
+        assertEquals(0, ((ListView) activity.findViewById(R.id.lv_rec_follow)).getAdapter().getCount());
+    }
+
+    @Test
+    public void oldNicknameScreenSavesFromItsHeaderButton() {
+        ModifyNicknameActivity activity = Robolectric.setupActivity(ModifyNicknameActivity.class);
+        assertEquals("Amy", ((EditText) activity.findViewById(R.id.user_nickname_et)).getText().toString());
+        android.view.ViewGroup menu = activity.findViewById(R.id.page_header_menu_ll);
+        menu.getChildAt(0).performClick();
+        assertEquals("修改昵称成功", latestToast());
+        assertTrue(activity.isFinishing());
+    }
+
     private static String latestToast() {
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.Toast toast = ShadowToast.getLatestToast();
