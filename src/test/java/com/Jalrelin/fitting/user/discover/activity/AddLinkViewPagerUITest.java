@@ -1,0 +1,77 @@
+package com.Jalrelin.fitting.user.discover.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.entities.discover.BaseDiscoverImageBean;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddLinkViewPagerUITest {
+
+    private BaseDiscoverImageBean picked;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void prefs() {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Subscribe
+    public void onPicked(BaseDiscoverImageBean bean) {
+        picked = bean;
+    }
+
+    @Test
+    public void aTappedShopBecomesThePicturesLinkAndIsHandedBack() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddLinkViewPagerUI.class)
+                .putExtra("editTitle", "选择").putExtra("bean", new BaseDiscoverImageBean());
+        AddLinkViewPagerUI activity = Robolectric.buildActivity(AddLinkViewPagerUI.class, intent).setup().visible().get();
+        assertEquals("选择店铺链接", ((TextView) activity.findViewById(R.id.title_tv)).getText().toString());
+        RecyclerView shops = activity.findViewById(R.id.list);
+        for (int i = 0; i < 500 && (shops.getAdapter() == null || shops.getAdapter().getItemCount() == 0 || shops.getChildCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            shops.measure(0, 0);
+            shops.layout(0, 0, 1000, 2000);
+            Thread.sleep(10);
+        }
+        View row = shops.getChildAt(0);
+        assertEquals("ShopName 1", ((TextView) row.findViewById(R.id.shop_tv)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.select_iv).getVisibility());
+        row.findViewById(R.id.select_sl_rl).performClick();
+        EventBus.getDefault().register(this);
+        try {
+            activity.findViewById(R.id.circle_tab_frame_rl).performClick();
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals("店铺", picked.getLinkType());
+        assertEquals("ShopName 1", picked.getLinkName());
+        assertEquals("00000000-0000-0000-0000-000000000001", picked.getLinkContent());
+    }
+}
