@@ -43,5 +43,13 @@ public class SecAeraActivityTest {
         TextView state = tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_time_type);
         assertEquals("1日 10:00-12:00", time.getText().toString());
         assertTrue(state.getText().toString().length() > 0);
+
+        final android.support.v7.widget.RecyclerView goods = activity.findViewById(R.id.rv_sec_goods);
+        for (int i = 0; i < 500 && (goods == null || goods.getAdapter() == null || goods.getAdapter().getItemCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> list = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) goods.getAdapter();
+        assertEquals("ProdName 1", ((com.Jalrelin.fitting.user.entities.seckill.SeckillBean) list.getData().get(0)).getProdName());
     }
 }

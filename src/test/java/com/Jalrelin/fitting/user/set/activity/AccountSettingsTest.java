@@ -46,6 +46,20 @@ public class AccountSettingsTest {
     }
 
     @Test
+    public void aboutTellsWhenTheAppIsUpToDateAndOffersANewerVersion() {
+        PrefsHelper.getInstance().put("discover_update_stayus", "0");
+        AboutActivity about = Robolectric.setupActivity(AboutActivity.class);
+        about.findViewById(R.id.about_check_ll).performClick();
+        assertEquals("当前已是最新版本", latestToast());
+
+        PrefsHelper.getInstance().put("discover_update_stayus", "1");
+        PrefsHelper.getInstance().put("discover_url", "http://127.0.0.1/update");
+        PrefsHelper.getInstance().put("discover_update_version", "2.0.0");
+        about.findViewById(R.id.about_check_ll).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void changedPasswordIsKeptAndThePageCloses() throws Exception {
         ModifyLoginPasswordActivity activity = Robolectric.setupActivity(ModifyLoginPasswordActivity.class);
         ((EditText) activity.findViewById(R.id.curr_pwd__password_et)).setText("old123456");
