@@ -348,9 +348,9 @@ public class TopicActivity extends BaseActivity {
                             imageUrl = "" + tagBean.getTopicImg();
                             Glide.with(TopicActivity.this)
                                     .load("" + tagBean.getTopicImg())
-                                    .d(R.drawable.circle_topic)
-                                    .j(R.drawable.circle_topic)
-                                    .d().g()
+                                    .error(R.drawable.circle_topic)
+                                    .placeholder(R.drawable.circle_topic)
+                                    .centerCrop().dontAnimate()
                                     .into(topicImage);
                             topicText.setText("" + tagBean.getTopic());
                             browseCount.setText(UiUtils.transformation(tagBean.getBrowseNumber()));
@@ -428,7 +428,7 @@ public class TopicActivity extends BaseActivity {
                         }
                         // Passes the topic's saved open flag so the text and expandButton start in
                         // that state.
-                        topicText.setTopContent(tagBean.getTopic(), expandButton,
+                        topicText.setExpandableText(tagBean.getTopic(), expandButton,
                                 tagBean.isOpen());
                         topicText.setOnclickTopContent(new TopTextView
                                 .OnTopContentClickListener() {

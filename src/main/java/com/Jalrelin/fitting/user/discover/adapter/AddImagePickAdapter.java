@@ -41,7 +41,7 @@ public class AddImagePickAdapter extends RecyclerView.Adapter {
         // Cell side for a three-column grid: the window width minus three dim10 gaps and two dim20
         // edges, split three ways. With a 1080 px window, dim10 = 30 px and dim20 = 60 px, this
         // gives (1080 - 90 - 120) / 3 = 290 px. Integer division drops any remainder.
-        itemSize = (UiUtils.getWindowWidth(activity) - (UserApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.dim10)) * 3 - (UserApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.dim20)) * 2) / 3;
+        itemSize = (UiUtils.getWindowWidth(activity) - (UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim10)) * 3 - (UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim20)) * 2) / 3;
         // The same square size is sent as the width and height suffix on category 1 image URLs.
         imageSuffix = String.format("?imageView2/2/w/%d/h/%d", itemSize, itemSize);
     }
@@ -138,9 +138,9 @@ public class AddImagePickAdapter extends RecyclerView.Adapter {
             ((ImageViewHolder) holder).photoView.setVisibility(View.VISIBLE);
             // Only category 1 URLs get the size suffix. Other categories load the URL unchanged.
             if (imageList.get(position).getCategory() == 1) {
-                Glide.with(activity).a(imageList.get(position).getImageUrl()+imageSuffix).j(R.drawable.ic_defult6).d().a(((ImageViewHolder) holder).photoView);
+                Glide.with(activity).load(imageList.get(position).getImageUrl()+imageSuffix).placeholder(R.drawable.ic_defult6).centerCrop().into(((ImageViewHolder) holder).photoView);
             } else {
-                Glide.with(activity).a(imageList.get(position).getImageUrl()).d(R.drawable.ic_defult6).j(R.drawable.ic_defult6).d().g().a(((ImageViewHolder) holder).photoView);
+                Glide.with(activity).load(imageList.get(position).getImageUrl()).error(R.drawable.ic_defult6).placeholder(R.drawable.ic_defult6).centerCrop().dontAnimate().into(((ImageViewHolder) holder).photoView);
             }
 
             // The link marker shows only when the link name is non-null and non-empty.

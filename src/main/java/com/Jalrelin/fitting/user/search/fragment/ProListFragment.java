@@ -408,7 +408,7 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
         skuPopup.setOnPopupClickListener(new SkuPopupWindow.OnPopupClickListener() {
             @Override
             //callback
-            public void onPopupClick(List<String> values, int skuId, boolean isSupply) {
+            public void onSkuSelected(List<String> values, int skuId, boolean isSupply) {
                 // A sold-out SKU, which is the isSupply case, registers a restock notice instead
                 // of adding the item to the cart.
                 if (!isSupply) {
@@ -440,7 +440,7 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
             }
 
             @Override
-            public void onAttrSelect(String gid, List<Map<String, String>> attrKeys) {
+            public void onAttrChanged(String gid, List<Map<String, String>> attrKeys) {
                 loadAttrPopup(gid, null, attrKeys, true);
             }
         });
@@ -980,14 +980,14 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
             public void handleAttrChange(@NonNull ProdDetailAttrBean result, Object resultExt) {
                 // A failed attribute request shows nothing, and the popup stays as it was.
                 if (!isPopup) {
-                    skuPopup.init(getActivity(), 1, result);
+                    skuPopup.bindData(getActivity(), 1, result);
                     skuPopup.setProdGid(gid);
                     // The height is two thirds of the screen height, so a 1920px screen gives
                     // 1280px, using integer division.
-                    skuPopup.setPopupSize(-1, screenHeight * 2 / 3);
-                    skuPopup.showAt(mainContainer, Gravity.BOTTOM, 0, 0);
+                    skuPopup.setSize(-1, screenHeight * 2 / 3);
+                    skuPopup.showAtLocation(mainContainer, Gravity.BOTTOM, 0, 0);
                 } else {
-                    skuPopup.refresh(getActivity(), result);
+                    skuPopup.refreshData(getActivity(), result);
                 }
 
             }
