@@ -53,7 +53,7 @@ public abstract class BaseHeaderActivity extends BaseAppActivity {
             public void onClick(View v) {
                 // The listener runs before finish and cannot stop the page from closing.
                 if (backClickListener != null) {
-                    backClickListener.onBack();
+                    backClickListener.onBackClick();
                 }
                 finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -159,7 +159,7 @@ public abstract class BaseHeaderActivity extends BaseAppActivity {
 
 
     public interface OnBackClickListener {
-        void onBack();
+        void onBackClick();
     }
 
 }

@@ -151,4 +151,16 @@ public class TrialScreensTest {
         assertFalse(((android.widget.CheckBox) activity.findViewById(R.id.ch_alipay)).isChecked());
         assertFalse(((android.widget.CheckBox) activity.findViewById(R.id.ch_payment)).isChecked());
     }
+
+    @Test
+    public void addressPickerReturnsTheTappedAddress() throws Exception {
+        SelectAddressActivity activity = Robolectric.buildActivity(SelectAddressActivity.class).setup().visible().get();
+        idleUntil(() -> ((android.widget.ListView) activity.findViewById(R.id.lv_address)).getAdapter().getCount() == 1);
+        android.widget.ListView list = activity.findViewById(R.id.lv_address);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        com.Jalrelin.fitting.user.entities.trialPocket.AddressBean picked = (com.Jalrelin.fitting.user.entities.trialPocket.AddressBean)
+                shadowOf(activity).getResultIntent().getSerializableExtra(SelectAddressActivity.EXTRA_BEAN);
+        assertEquals("Address 1", picked.getAddress());
+    }
 }

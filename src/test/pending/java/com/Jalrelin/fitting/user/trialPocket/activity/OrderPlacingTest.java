@@ -143,17 +143,6 @@ public class OrderPlacingTest {
         }
     }
 
-    @Test
-    public void addressPickerReturnsTheTappedAddress() throws Exception {
-        SelectAddressActivity activity = Robolectric.buildActivity(SelectAddressActivity.class).setup().visible().get();
-        idle();
-        android.widget.ListView list = activity.findViewById(R.id.lv_address);
-        assertEquals(1, list.getAdapter().getCount());
-        list.performItemClick(null, 0, 0);
-        com.Jalrelin.fitting.user.entities.trialPocket.AddressBean picked = (com.Jalrelin.fitting.user.entities.trialPocket.AddressBean)
-                shadowOf(activity).getResultIntent().getSerializableExtra(SelectAddressActivity.EXTRA_BEAN);
-        assertEquals("Address 1", picked.getAddress());
-    }
 
     @Test
     public void successPageOfAnOrderLeadsToItsDetail() {
