@@ -47,5 +47,15 @@ public class MyFouceTest {
         assertEquals(1, follows.getAdapter().getCount());
         TextView name = follows.getAdapter().getView(0, null, follows).findViewById(R.id.tv_shop_name);
         assertEquals("ShopName 1", name.getText().toString());
+
+        android.view.View row = follows.getAdapter().getView(0, null, follows);
+        assertEquals("关注", ((TextView) row.findViewById(R.id.tv_follow)).getText().toString());
+        row.findViewById(R.id.tv_follow).performClick();
+        for (int i = 0; i < 500 && !((com.Jalrelin.fitting.user.entities.myfouce.ShopAttentionBean) follows.getAdapter().getItem(0)).isCollection(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        row = follows.getAdapter().getView(0, null, follows);
+        assertEquals("已关注", ((TextView) row.findViewById(R.id.tv_follow)).getText().toString());
     }
 }
