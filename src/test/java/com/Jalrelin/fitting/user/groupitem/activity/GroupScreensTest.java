@@ -1,0 +1,109 @@
+package com.Jalrelin.fitting.user.groupitem.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.utils.ActionRouter;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupScreensTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void setUp() {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+    }
+
+    static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void groupBookOpensByNameAndListsTheMembers() throws Exception {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        assertTrue(ActionRouter.getInstance().route(from, GropBookActivity.class.getName(), null, false));
+        Intent started = shadowOf(from).getNextStartedActivity();
+        final GropBookActivity activity = Robolectric.buildActivity(GropBookActivity.class, started).setup().get();
+        final ListView list = activity.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        ListAdapter adapter = list.getAdapter();
+        assertEquals(1, adapter.getCount());
+    }
+
+    @Test
+    public void joiningAGroupOpensItsGroupChat() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoinGroupActivity.class)
+                .putExtra(JoinGroupActivity.GROUP_GID_EXTRA, "g-1");
+        final JoinGroupActivity activity = Robolectric.buildActivity(JoinGroupActivity.class, intent).setup().get();
+        activity.findViewById(R.id.tv_join_group).performClick();
+        waitFor(() -> activity.isFinishing());
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, chat.getAction());
+        assertEquals("/conversation/group", chat.getData().getPath());
+        assertEquals("g-1", chat.getData().getQueryParameter("targetId"));
+    }
+
+    @Test
+    public void creatingAGroupWithoutNameRemarkOrPictureShowsTheMessage() {
+        com.quarero.baselibrary.dialog.WinToast.result = null;
+        AddGp2Activity activity = Robolectric.buildActivity(AddGp2Activity.class,
+                new Intent().putExtra("key", "u1,u2")).setup().get();
+        ((android.widget.EditText) activity.findViewById(R.id.ed_gpName)).setText("My group");
+        activity.findViewById(R.id.tv_laststep).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.TextView message = org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals("您填写的群信息不完整哦！", message.getText().toString());
+        assertTrue(shadowOf(activity).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void memberGridsShowEightTilesAndTheirActions() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        java.util.List<com.Jalrelin.fitting.user.entities.groupitem.GetCmsChatGroupUserListBean.ObjectDataBean.ReturnObjectBean> members = new java.util.ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            members.add(new com.Jalrelin.fitting.user.entities.groupitem.GetCmsChatGroupUserListBean.ObjectDataBean.ReturnObjectBean());
+        }
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(host);
+
+        com.Jalrelin.fitting.user.groupitem.adapter.GroupAdminMemberAdapter admin =
+                new com.Jalrelin.fitting.user.groupitem.adapter.GroupAdminMemberAdapter(host, members, "g-1", "Group");
+        assertEquals(8, admin.getCount());
+        admin.getView(7, null, parent).performClick();
+        Intent remove = shadowOf(host).getNextStartedActivity();
+        assertEquals(TiPersonOUTGroupActivity.class.getName(), remove.getComponent().getClassName());
+        assertEquals("g-1", remove.getStringExtra("gropGid"));
+        assertEquals(20, ((java.util.List<?>) remove.getSerializableExtra("robj")).size());
+
+        com.Jalrelin.fitting.user.groupitem.adapter.GroupMemberAdapter member =
+                new com.Jalrelin.fitting.user.groupitem.adapter.GroupMemberAdapter(host, members.subList(0, 3), "g-1", "Group");
+        assertEquals(4, member.getCount());
+        member.getView(3, null, parent).performClick();
+        assertEquals(ChosseFriengJoinGroupActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+}
