@@ -1,0 +1,93 @@
+package com.Jalrelin.fitting.user.discover.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class BlogMainShowActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void prefs() {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+    }
+
+    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static BlogMainShowActivity open(String activityType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlogMainShowActivity.class).putExtra("activityType", activityType);
+        return Robolectric.buildActivity(BlogMainShowActivity.class, intent).setup().visible().get();
+    }
+
+    @Test
+    public void myFashionShowOpensOnFollowingWhichAsksForLogin() {
+        PrefsHelper.getInstance().save("ISLOGIN", "false", true);
+        BlogMainShowActivity activity = open("about");
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.vp_fashion)).getCurrentItem());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_login).getVisibility());
+        activity.findViewById(R.id.tv_s1).performClick();
+        assertEquals("com.Jalrelin.fitting.user.login.activity.SignActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recommendedFeedShowsPostsUnderTheTopics() throws Exception {
+        BlogMainShowActivity activity = open(null);
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp_fashion)).getCurrentItem());
+        ListView list = activity.findViewById(R.id.mylv);
+        idleUntil(() -> list.getAdapter().getCount() == 3);
+        assertEquals("推荐的一条动态", ((com.Jalrelin.fitting.user.entities.discover.NewBlogbean.ObjectDataBean.ReturnObjectBean)
+                list.getAdapter().getItem(1)).getBlog());
+    }
+
+    @Test
+    public void followingFeedFollowsAtOnceAndAsksBeforeUnfollowing() throws Exception {
+        PrefsHelper.getInstance().save("ISLOGIN", "true", true);
+        BlogMainShowActivity activity = open("about");
+        ListView list = activity.findViewById(R.id.rey);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals("阿青", ((TextView) activity.findViewById(R.id.tv_Gidname)).getText().toString());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        ImageView follow = list.getChildAt(1).findViewById(R.id.iv_focus);
+        follow.performClick();
+        assertEquals(R.drawable.circle_already_follow, shadowOf(follow.getDrawable()).getCreatedFromResId());
+        follow.performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("确认不再关注吗？", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        dialog.findViewById(R.id.btn_determine).performClick();
+        assertEquals(R.drawable.circle_plus_follow, shadowOf(follow.getDrawable()).getCreatedFromResId());
+    }
+}
