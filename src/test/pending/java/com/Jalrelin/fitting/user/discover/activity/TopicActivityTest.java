@@ -1,0 +1,53 @@
+package com.Jalrelin.fitting.user.discover.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class TopicActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Test
+    public void topicPageShowsItsPostsAndItsLinkAndJoinsTheDiscussion() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        PrefsHelper.getInstance().save("ISLOGIN", "true", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class).putExtra("topic", "秋冬叠穿");
+        TopicActivity activity = Robolectric.buildActivity(TopicActivity.class, intent).setup().visible().get();
+        RecyclerView posts = activity.findViewById(R.id.list);
+        for (int i = 0; i < 500 && (posts.getAdapter().getItemCount() == 0
+                || ((TextView) activity.findViewById(R.id.tv_topicmain)).getText().length() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(posts.getAdapter().getItemCount() > 0);
+        assertTrue(((TextView) activity.findViewById(R.id.tv_topicmain)).getText().toString().contains("秋冬叠穿"));
+        activity.findViewById(R.id.tp_icon).performClick();
+        Intent link = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.Jalrelin.fitting.user.brand.activity.H5UInoGid", link.getComponent().getClassName());
+        activity.findViewById(R.id.right_click).performClick();
+        Intent join = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReleaseNewsUI.class.getName(), join.getComponent().getClassName());
+    }
+}
