@@ -98,7 +98,7 @@ public class ChangeNameActivity extends BaseActivity {
 
         String string = ParamUtils.generateParams(params, "CmsApp.CmsFollowDomain", "SetUserNote", false);
         loader.SetUserNote(string)
-                .enqueue(new ResponseCallback(new ResultCallback<CommonBean>() {
+                .enqueue(new ResponseCallback(new ResultCallback<CommonBean, Object>() {
 
                     @Override
                     public void onSuccess(@NonNull CommonBean result, Object extra) {

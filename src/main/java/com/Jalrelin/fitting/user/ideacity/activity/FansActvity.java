@@ -82,7 +82,7 @@ public class FansActvity extends BaseHeaderActivity implements SwipeRefreshLayou
         loadData();
         // Expects each relation to be non-null. "自己" and any unrecognised value leave the entry
         // unchanged.
-        adapter.setLookClickListener(new FunsAdapter.LookClickListener() {
+        adapter.setLookListener(new FunsAdapter.LookClickListener() {
             @Override
             public void onLookClick(int i, ImageView imageView) {
 

@@ -86,7 +86,7 @@ public class AdapterCityFragmentX extends BaseAdapter {
 
         Glide.with(context)
                 .load(cities.get(position).getHeadPic())
-                .j(R.drawable.ic_defult)
+                .placeholder(R.drawable.ic_defult)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(holder.picture);
         holder.title.setText(cities.get(position).getName());

@@ -77,13 +77,13 @@ public class AdapterForCityArictle extends BaseAdapter {
         if ( articles.get(i).getTitleImgObject() != null && articles.get(i).getTitleImgObject().size() > 0) {
             Glide.with(context)
                     .load(""+articles.get(i).getTitleImgObject().get(0).getPicurl())
-                    .j(R.drawable.ic_defult)
+                    .placeholder(R.drawable.ic_defult)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(holder.cover);
         } else {
             Glide.with(context)
                     .load(""+articles.get(i).getHeadPic())
-                    .j(R.drawable.ic_defult)
+                    .placeholder(R.drawable.ic_defult)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(holder.cover);
         }

@@ -110,23 +110,23 @@ public class AdapterForOfficialAnnouncement extends RecyclerView.Adapter<Recycle
 
                     Glide.with(activity)
                             .load(detail.getBeautyPicModel().getBeautyPicDetailList().get(0))
-                            .j(R.drawable.ic_defult)
+                            .placeholder(R.drawable.ic_defult)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .into(beautyHeaderViewHolder.beautyPic1);
 
                     Glide.with(activity)
                             .load(detail.getBeautyPicModel().getBeautyPicDetailList().get(1))
-                            .j(R.drawable.ic_defult)
+                            .placeholder(R.drawable.ic_defult)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .into(beautyHeaderViewHolder.beautyPic2);
                     Glide.with(activity)
                             .load(detail.getBeautyPicModel().getBeautyPicDetailList().get(2))
-                            .j(R.drawable.ic_defult)
+                            .placeholder(R.drawable.ic_defult)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .into(beautyHeaderViewHolder.beautyPic3);
                     Glide.with(activity)
                             .load(detail.getBeautyPicModel().getBeautyPicDetailList().get(3))
-                            .j(R.drawable.ic_defult)
+                            .placeholder(R.drawable.ic_defult)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .into(beautyHeaderViewHolder.beautyPic4);
                     String time = detail.getBeautyPicModel().getCreateDate();
@@ -248,13 +248,13 @@ public class AdapterForOfficialAnnouncement extends RecyclerView.Adapter<Recycle
                     if (detail.getArticleList().get(0).getTitleImgObject() != null&&detail.getArticleList().get(0).getTitleImgObject().size() > 0) {
                         Glide.with(activity)
                                 .load("" + detail.getArticleList().get(0).getTitleImgObject().get(0).getPicurl())
-                                .j(R.drawable.ic_defult)
+                                .placeholder(R.drawable.ic_defult)
                                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                                 .into(articleHeaderViewHolder.articleImage);
                     } else {
                         Glide.with(activity)
                                 .load(""+detail.getArticleList().get(0).getHeadPic())
-                                .j(R.drawable.ic_defult)
+                                .placeholder(R.drawable.ic_defult)
                                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                                 .into(articleHeaderViewHolder.articleImage);
                     }

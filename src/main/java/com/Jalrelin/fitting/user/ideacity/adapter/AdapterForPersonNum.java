@@ -65,7 +65,7 @@ public class AdapterForPersonNum extends RecyclerView.Adapter<RecyclerView.ViewH
         final PersonViewHolder personHolder = (PersonViewHolder) holder;
         // ALL caches both the downloaded image and the resized result on disk.
         Glide.with(activity).load(users.get(position).getHeadUrl() + avatarSuffix)
-                .j(R.drawable.ic_defult6).d(R.drawable.icon_default_head_portrait).d().g().diskCacheStrategy(DiskCacheStrategy.ALL).
+                .placeholder(R.drawable.ic_defult6).error(R.drawable.icon_default_head_portrait).centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).
                 into(personHolder.avatar);
         personHolder.nickname.setText(users.get(position).getNickName());
         personHolder.info.setText("关注" + users.get(position).getFollowCount()

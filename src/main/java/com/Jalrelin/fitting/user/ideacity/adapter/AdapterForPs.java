@@ -47,7 +47,7 @@ public class AdapterForPs extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         PsViewHolder psHolder=(PsViewHolder)holder;
         // SOURCE caches only the original download on disk, not the resized result.
-        Glide.with(context).load(users.get(position).getHeadUrl()).j(R.drawable.ic_defult).
+        Glide.with(context).load(users.get(position).getHeadUrl()).placeholder(R.drawable.ic_defult).
                 diskCacheStrategy(DiskCacheStrategy.SOURCE).into(psHolder.avatar);
         psHolder.nameText.setText(users.get(position).getNickName());
         // Concatenating with an empty string passes a String to setText, so a numeric count shows

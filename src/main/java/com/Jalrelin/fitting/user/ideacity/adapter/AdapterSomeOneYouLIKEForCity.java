@@ -72,7 +72,7 @@ public class AdapterSomeOneYouLIKEForCity extends RecyclerView.Adapter<RecyclerV
         if (holder instanceof CircleHeadViewHolder) {
             CircleHeadViewHolder circleHeadViewHolder = (CircleHeadViewHolder) holder;
             // Cell 0 is the lead cell, so position n shows user n-1.
-            Glide.with(context).load(topLikeUsers.get(position - 1).getHeadUrl()).j(R.drawable.icon_default_head_portrait).
+            Glide.with(context).load(topLikeUsers.get(position - 1).getHeadUrl()).placeholder(R.drawable.icon_default_head_portrait).
                     into(circleHeadViewHolder.avatar);
             circleHeadViewHolder.avatar.setOnClickListener(new View.OnClickListener() {
 

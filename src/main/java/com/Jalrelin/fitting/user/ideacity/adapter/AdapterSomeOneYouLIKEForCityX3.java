@@ -77,7 +77,7 @@ public class AdapterSomeOneYouLIKEForCityX3 extends RecyclerView.Adapter<Recycle
             CircleHeadViewHolder circleHeadViewHolder = (CircleHeadViewHolder) holder;
             // Position n shows liker n-1. With more than three likers, positions 1 to 3 cover
             // indices 0 to 2, the same users as previewUsers.
-            Glide.with(context).load(topLikeUsers.get(position - 1).getHeadUrl()).j(R.drawable.icon_default_head_portrait).
+            Glide.with(context).load(topLikeUsers.get(position - 1).getHeadUrl()).placeholder(R.drawable.icon_default_head_portrait).
                     into(circleHeadViewHolder.avatar);
             circleHeadViewHolder.avatar.setOnClickListener(new View.OnClickListener() {
 

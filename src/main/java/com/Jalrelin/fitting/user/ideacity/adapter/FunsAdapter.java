@@ -75,11 +75,11 @@ public class FunsAdapter extends RecyclerView.Adapter {
     }
     public void bindHolder(final FunsItemHolder holder, final int position) {
         if (holder instanceof FunsItemHolder) {
-            Glide.with(activity).a(
+            Glide.with(activity).load(
                     funs.get(position).getHeadUrl()+imageSuffix)
-                    .j(R.drawable.ic_defult6).d(R.drawable.icon_default_head_portrait).d().g()
-                    .a(DiskCacheStrategy.ALL)
-                    .a(holder.headView);
+                    .placeholder(R.drawable.ic_defult6).error(R.drawable.icon_default_head_portrait).centerCrop().dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(holder.headView);
             holder.nameView.setText(funs.get(position).getNickName());
             holder.titleView.setText("关注" + funs.get(position).getFollowCount() + "人, 粉丝" + funs.get(position).getFansCount() + "人");
             // getRelation must be non-null. Values other than these four keep whatever icon and

@@ -77,7 +77,7 @@ public class CityFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         netErrorView = (View)findView(R.id.net_error);
 
         ImageView view = (ImageView) findView(R.id.iv_error);
-        Glide.with(this).load(Integer.valueOf(R.drawable.net_error)).p().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(view);
+        Glide.with(this).load(Integer.valueOf(R.drawable.net_error)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(view);
     }
 
     @Override

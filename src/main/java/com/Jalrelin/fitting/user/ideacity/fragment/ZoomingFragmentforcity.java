@@ -27,8 +27,8 @@ import com.Jalrelin.fitting.user.utils.ActionRouter;
 import com.Jalrelin.fitting.user.utils.DialogUtils;
 import com.Jalrelin.fitting.user.utils.QrCodeUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e.a.c;
-import com.bumptech.glide.e.b.j;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.zxing.Result;
 import com.quarero.baselibrary.base.BaseFragment;
@@ -203,7 +203,7 @@ public class ZoomingFragmentforcity extends BaseFragment {
         super.onResume();
          // Runs on every resume. The display URL carries an extra query suffix, while saving and
          // QR decoding use picUrl unchanged.
-         Glide.with(this).a(picUrl+"?imageView2/2").j(R.drawable.ic_defult4).d(R.drawable.ic_defult4).g().a(DiskCacheStrategy.ALL).a(photoView);
+         Glide.with(this).load(picUrl+"?imageView2/2").placeholder(R.drawable.ic_defult4).error(R.drawable.ic_defult4).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(photoView);
      }
 
 
@@ -368,9 +368,9 @@ public class ZoomingFragmentforcity extends BaseFragment {
     private void decodeQrCode(String url){
         // Loads the full image as a bitmap and tries to decode a QR code from it. Exactly one
         // message is always posted, either the decoded text or "1".
-        Glide.with(getActivity()).a(url).j().b(new j<Bitmap>() {
+        Glide.with(getActivity()).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, c<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 Result result = QrCodeUtils.decodeBitmap(resource);
                 if(result != null){
                     ZoomingFragmentforcity.this.scanResult = result.toString();

@@ -1,0 +1,138 @@
+package com.Jalrelin.fitting.user.ideacity.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.entities.discover.ImgListBean;
+import com.Jalrelin.fitting.user.utils.ActionRouter;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.dialog.WinToast;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class IdeaCityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void prefs() {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        WinToast.result = null;
+    }
+
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void beautyPicturesListTheCityGroupsAndZoomIntoOne() throws Exception {
+        BeatyPicActivity activity = Robolectric.buildActivity(BeatyPicActivity.class,
+                new Intent().putExtra("gid", "00000000-0000-0000-0000-000000000001")).setup().get();
+        ListView list = activity.findViewById(R.id.mListView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Title 1", ((TextView) row.findViewById(R.id.tvmTitle)).getText().toString());
+        row.findViewById(R.id.img_beauty1).performClick();
+        Intent zoom = shadowOf(activity).getNextStartedActivity();
+        assertEquals(zoomingPicActivityforcity1.class.getName(), zoom.getComponent().getClassName());
+        assertEquals(0, zoom.getIntExtra("poistion", -1));
+
+        zoomingPicActivityforcity1 pics = Robolectric.buildActivity(zoomingPicActivityforcity1.class, zoom).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) pics.findViewById(R.id.vp)).getAdapter().getCount());
+        assertEquals("2026-01-01", ((TextView) pics.findViewById(R.id.tvmCreatTime)).getText().toString());
+    }
+
+    @Test
+    public void cityArticlesOpenTheArticlePage() throws Exception {
+        CityArictleActivity activity = Robolectric.buildActivity(CityArictleActivity.class,
+                new Intent().putExtra("gid", "00000000-0000-0000-0000-000000000001")).setup().get();
+        ListView list = activity.findViewById(R.id.listView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.Jalrelin.fitting.user.brand.activity.H5UI", next.getComponent().getClassName());
+        assertEquals("00000000-0000-0000-0000-000000000001", next.getStringExtra("Gid"));
+    }
+
+    @Test
+    public void noteIsSavedAndTheScreenCloses() throws Exception {
+        ChangeNameActivity activity = Robolectric.buildActivity(ChangeNameActivity.class, new Intent()
+                .putExtra("friendGid", "00000000-0000-0000-0000-000000000002").putExtra("friendName", "Ann")).setup().get();
+        ((EditText) activity.findViewById(R.id.mEditText)).setText("Ann from work");
+        activity.findViewById(R.id.makesure).performClick();
+        idleUntil(activity::isFinishing);
+    }
+
+    @Test
+    public void noteLongerThanFourteenIsRefused() {
+        ChangeNameActivity activity = Robolectric.buildActivity(ChangeNameActivity.class, new Intent()
+                .putExtra("friendGid", "00000000-0000-0000-0000-000000000002").putExtra("friendName", "")).setup().get();
+        ((EditText) activity.findViewById(R.id.mEditText)).setText("123456789012345");
+        activity.findViewById(R.id.makesure).performClick();
+        assertEquals("备注不可超过14个字", toast());
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void scannedTextScreenOpensByItsNameAndShowsTheText() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(ActionRouter.getInstance().route(from, ScanJumpActivity.class.getName(),
+                Collections.singletonMap("ks", "hello scan"), false));
+        Intent open = shadowOf(from).getNextStartedActivity();
+        ScanJumpActivity scan = Robolectric.buildActivity(ScanJumpActivity.class, open).setup().get();
+        assertEquals("hello scan", ((TextView) scan.findViewById(R.id.tv)).getText().toString());
+    }
+
+    @Test
+    public void webPicturesOpenAtTheGivenIndex() {
+        List<ImgListBean> pics = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            ImgListBean bean = new ImgListBean();
+            bean.setImgUrl("http://127.0.0.1/" + i + ".png");
+            pics.add(bean);
+        }
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.Jalrelin.fitting.user.ideacity.activity.H5Pic")
+                .putExtra("cityPicList", (java.io.Serializable) pics).putExtra("index", 2).putExtra("hasCloud", false);
+        H5Pic activity = Robolectric.buildActivity(H5Pic.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.vp);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(2, pager.getCurrentItem());
+    }
+}
