@@ -52,5 +52,13 @@ public class AlbumActivityTest {
         ImageViewerActivityCopy screen = Robolectric.buildActivity(ImageViewerActivityCopy.class, viewer).setup().get();
         assertTrue(!screen.isFinishing());
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.image_viewer_vp)).getAdapter().getCount());
+
+        ((ViewGroup) screen.findViewById(R.id.page_header_menu_ll)).getChildAt(0).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.btn_determine).performClick();
+        for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("the last photo deleted closes the viewer", screen.isFinishing());
     }
 }
