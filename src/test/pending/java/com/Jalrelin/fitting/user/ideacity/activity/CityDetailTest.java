@@ -1,0 +1,126 @@
+package com.Jalrelin.fitting.user.ideacity.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.ideacity.fragment.CityFragment;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class CityDetailTest {
+    static final String GID = "00000000-0000-0000-0000-000000000001";
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void prefs() {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+    }
+
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static View bind(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(new FrameLayout(list.getContext()), list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @Test
+    public void cityListOpensTheCityDetail() throws Exception {
+        ScanJumpActivity host = Robolectric.buildActivity(ScanJumpActivity.class).setup().get();
+        CityFragment fragment = new CityFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("gid", GID);
+        fragment.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ListView list = fragment.getView().findViewById(R.id.listView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(City_DetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(GID, next.getStringExtra("gid"));
+        assertEquals("Name 1", next.getStringExtra("name"));
+    }
+
+    @Test
+    public void cityDetailShowsTheCityAndLeadsToItsFans() throws Exception {
+        City_DetailActivity activity = Robolectric.buildActivity(City_DetailActivity.class,
+                new Intent().putExtra("gid", GID).putExtra("name", "Name 1")).setup().get();
+        assertEquals("Name 1", ((TextView) activity.findViewById(R.id.page_header_lable_tv)).getText().toString());
+        RecyclerView detail = activity.findViewById(R.id.rcy);
+        idleUntil(() -> {
+            View head = bind(detail, 0);
+            return "Description 1".equals(((TextView) head.findViewById(R.id.tv_introduce_top)).getText().toString());
+        });
+        activity.findViewById(R.id.tvAllfuns).performClick();
+        Intent fans = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FansActvity.class.getName(), fans.getComponent().getClassName());
+        assertEquals(GID, fans.getStringExtra("mGid"));
+    }
+
+    @Test
+    public void fansAreListedAndFollowedAtOnce() throws Exception {
+        FansActvity activity = Robolectric.buildActivity(FansActvity.class, new Intent().putExtra("mGid", GID)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        View row = bind(list, 0);
+        assertEquals("NickName 1", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        ImageView follow = row.findViewById(R.id.tv_look);
+        follow.performClick();
+        assertEquals(R.drawable.circle_already_follow, shadowOf(follow.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void membersAreListed() throws Exception {
+        PersonNunActivity activity = Robolectric.buildActivity(PersonNunActivity.class, new Intent().putExtra("mGid", GID)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        View row = bind(list, 0);
+        assertEquals(R.drawable.circle_already_follow,
+                shadowOf(((ImageView) row.findViewById(R.id.tv_look)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void eventDetailLoadsItsPageAndAsksToSignInForThePocket() {
+        XNewDetailActivity activity = Robolectric.buildActivity(XNewDetailActivity.class, new Intent()
+                .putExtra("htmlString", "http://127.0.0.1:1/event").putExtra("Gid", GID)).setup().get();
+        WebView web = activity.findViewById(R.id.web);
+        assertEquals("http://127.0.0.1:1/event", shadowOf(web).getLastLoadedUrl());
+        activity.findViewById(R.id.mLlTrialPocket).performClick();
+        assertEquals("com.Jalrelin.fitting.user.login.activity.SignActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
