@@ -106,4 +106,29 @@ public class GroupScreensTest {
         member.getView(3, null, parent).performClick();
         assertEquals(ChosseFriengJoinGroupActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void removingMembersNeedsOneTickedAndConfirmed() throws Exception {
+        com.quarero.baselibrary.dialog.WinToast.result = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TiPersonOUTGroupActivity.class)
+                .putExtra("gropGid", "g-1").putExtra("gropName", "Group");
+        final TiPersonOUTGroupActivity activity = Robolectric.buildActivity(TiPersonOUTGroupActivity.class, intent).setup().get();
+        final android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.lv);
+        final com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor(() -> adapter.getData().size() > 0);
+
+        activity.findViewById(R.id.tv_laststep).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.TextView message = org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals("您还没有选择好友", message.getText().toString());
+
+        android.view.View row = new android.view.View(activity);
+        row.setId(R.id.ll_all);
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, row, 0);
+        activity.findViewById(R.id.tv_laststep).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_determine).performClick();
+        waitFor(() -> activity.isFinishing());
+        assertTrue(activity.isFinishing());
+    }
 }
