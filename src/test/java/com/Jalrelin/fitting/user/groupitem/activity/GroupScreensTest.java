@@ -131,4 +131,19 @@ public class GroupScreensTest {
         waitFor(() -> activity.isFinishing());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void myGroupsListTheCreatedGroupAndOpenItsChat() throws Exception {
+        NewGroupMainActivity activity = Robolectric.buildActivity(NewGroupMainActivity.class).setup().get();
+        final android.widget.ExpandableListView list = activity.findViewById(R.id.expandablelistview);
+        final android.widget.ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        waitFor(() -> adapter.getChildrenCount(0) > 0);
+        assertEquals(1, adapter.getChildrenCount(0));
+        android.view.View row = adapter.getChildView(0, 0, true, null, list);
+        assertEquals("Name 1(1)", ((android.widget.TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        row.performClick();
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals("/conversation/group", chat.getData().getPath());
+        assertEquals("00000000-0000-0000-0000-000000000001", chat.getData().getQueryParameter("targetId"));
+    }
 }
