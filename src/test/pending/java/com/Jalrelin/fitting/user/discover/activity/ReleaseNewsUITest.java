@@ -1,0 +1,55 @@
+package com.Jalrelin.fitting.user.discover.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.dialog.WinToast;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReleaseNewsUITest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Test
+    public void anEmptyPostShowsTheMessageAndATextPostIsPublished() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        PrefsHelper.getInstance().save("ISLOGIN", "true", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleaseNewsUI.class).putExtra("title", "参与讨论").putExtra("top_content", "秋冬叠穿").putExtra("blog", "秋冬叠穿").putExtra("ref", "话题");
+        ReleaseNewsUI activity = Robolectric.buildActivity(ReleaseNewsUI.class, intent).setup().get();
+        EditText text = activity.findViewById(R.id.edt_fs_et);
+        text.setText("");
+        WinToast.result = null;
+        activity.findViewById(R.id.send_rl).performClick();
+        assertEquals("您还没有输入内容哦~~~", ((TextView) WinToast.result.getView().findViewById(android.R.id.message)).getText().toString());
+        assertFalse(activity.isFinishing());
+        text.setText("今天的穿搭");
+        activity.findViewById(R.id.send_rl).performClick();
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals(65538, shadowOf(activity).getResultCode());
+    }
+}
