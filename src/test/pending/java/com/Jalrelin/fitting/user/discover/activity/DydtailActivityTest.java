@@ -1,0 +1,63 @@
+package com.Jalrelin.fitting.user.discover.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.dialog.WinToast;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class DydtailActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    private static String toastText() {
+        return WinToast.result == null ? "" : ((TextView) WinToast.result.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void aCommentShowsAndAnEmptyReplyIsRefusedWhileATextOneIsSent() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        PrefsHelper.getInstance().save("ISLOGIN", "true", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DydtailActivity.class).putExtra("GID", "comment-1")
+                .putExtra("tagBean", new com.google.gson.Gson().fromJson("{\"Gid\":\"blog-1\",\"Blog\":\"今天的穿搭\",\"ImgList\":[],"
+                        + "\"CreateUser\":{\"CurrentFashionTag\":{\"Name\":\"通勤\"}}}", com.Jalrelin.fitting.user.entities.discover.GetCommentListBean.TagBean.class));
+        DydtailActivity activity = Robolectric.buildActivity(DydtailActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.tname);
+        for (int i = 0; i < 500 && name.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(name.getText().length() > 0);
+        WinToast.result = null;
+        activity.findViewById(R.id.tvsend).performClick();
+        assertEquals("回复内容不能为空", toastText());
+        ((EditText) activity.findViewById(R.id.ed_search)).setText("好看");
+        WinToast.result = null;
+        activity.findViewById(R.id.tvsend).performClick();
+        for (int i = 0; i < 500 && !"成功提交评论".equals(toastText()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("成功提交评论", toastText());
+    }
+}
