@@ -146,4 +146,18 @@ public class GroupScreensTest {
         assertEquals("/conversation/group", chat.getData().getPath());
         assertEquals("00000000-0000-0000-0000-000000000001", chat.getData().getQueryParameter("targetId"));
     }
+
+    @Test
+    public void publishingANoticeOpensTheGroupChat() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnnouncementEditActivity.class)
+                .putExtra("gropGid", "g-1").putExtra("gropName", "Group");
+        final AnnouncementEditActivity activity = Robolectric.buildActivity(AnnouncementEditActivity.class, intent).setup().get();
+        ((android.widget.EditText) activity.findViewById(R.id.ed_oweredit)).setText("Notice");
+        android.view.ViewGroup header = activity.findViewById(R.id.page_header_menu_ll);
+        header.getChildAt(header.getChildCount() - 1).performClick();
+        final Intent[] chat = new Intent[1];
+        waitFor(() -> (chat[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals("/conversation/group", chat[0].getData().getPath());
+        assertEquals("g-1", chat[0].getData().getQueryParameter("targetId"));
+    }
 }
