@@ -47,6 +47,8 @@ public class SkuPopupWindow extends PopupWindow {
     private AttrAdapter attrAdapter;
     private String productGid;
     private String skuGid;
+    private String shopName;
+    private String prodAttr;
     private int qty = 1;
     private Context context;
     private View contentView;
@@ -88,6 +90,15 @@ public class SkuPopupWindow extends PopupWindow {
         this.productGid = productGid;
     }
 
+    /** The shop and the bought attributes of the item being exchanged, shown above the choices. */
+    public void setShopName(String shopName) {
+        this.shopName = shopName;
+    }
+
+    public void setProdAttr(String prodAttr) {
+        this.prodAttr = prodAttr;
+    }
+
     public String getSkuGid() {
         return skuGid;
     }
@@ -127,6 +138,8 @@ public class SkuPopupWindow extends PopupWindow {
         ((TextView) contentView.findViewById(R.id.tv_product_price)).setText(String.format(Locale.getDefault(), "¥ %.2f", attrBean.getSalePrice()));
         ((TextView) contentView.findViewById(R.id.tv_inv_qty)).setText(String.format("库存%s件", attrBean.getInvQty()));
         ((TextView) contentView.findViewById(R.id.tv_qty)).setText(String.valueOf(qty));
+        ((TextView) contentView.findViewById(R.id.tv_shop_name)).setText(shopName);
+        ((TextView) contentView.findViewById(R.id.tv_prod_attr)).setText(prodAttr);
         ((TextView) contentView.findViewById(R.id.tv_sure)).setText(attrBean.getInvQty() < 1 ? "到货通知" : "确定");
         Glide.with(context).load(attrBean.getSkuImageUrl()).placeholder(R.drawable.ic_defult6).into((ImageView) contentView.findViewById(R.id.iv_product_pic));
         attrAdapter.setNewData(attrBean.getSkuAttrs());

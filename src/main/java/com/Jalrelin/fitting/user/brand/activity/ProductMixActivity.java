@@ -329,15 +329,15 @@ public class ProductMixActivity extends BaseAppActivity {
                                     // replaces the field. changeSkuAttr always refreshes the popup
                                     // currently held in attrPopup.
                                     attrPopup = new SkuPopupWindow();
-                                    attrPopup.setProductGid(prodGid);
-                                    attrPopup.showAttr(activity, 1, data);
+                                    attrPopup.setProdGid(prodGid);
+                                    attrPopup.bindData(activity, 1, data);
                                     // −1 is the MATCH_PARENT value, so the popup is full width and
                                     // the same height as the image list.
                                     attrPopup.setSize(-1, listHeight);
                                     attrPopup.showAtLocation(mainLayout, Gravity.BOTTOM, 0, 0);
                                     attrPopup.setOnPopupClickListener(new SkuPopupWindow.OnPopupClickListener() {
                                         @Override
-                                        public void onPopupConfirm(List<String> attrs, int quantity, boolean stockReminder) {
+                                        public void onSkuSelected(List<String> attrs, int quantity, boolean stockReminder) {
                                             // When stockReminder is true, nothing is added to the
                                             // cart. A restock notice is requested for the SKU
                                             // currently selected in the popup instead.
@@ -390,7 +390,7 @@ public class ProductMixActivity extends BaseAppActivity {
                                         }
 
                                         @Override
-                                        public void onPopupSelect(String prodGid, List<Map<String, String>> attrs) {
+                                        public void onAttrChanged(String prodGid, List<Map<String, String>> attrs) {
                                             changeSkuAttr(attrs, prodGid);
                                         }
                                     });
@@ -491,7 +491,7 @@ public class ProductMixActivity extends BaseAppActivity {
             public void onSuccess(@NonNull ProdDetailAttrBean data, Object map) {
                 // attrPopup is set before its listener can call into here, so the popup exists
                 // when the refreshed attributes arrive.
-                attrPopup.showAttr(activity, data);
+                attrPopup.refreshData(activity, data);
             }
 
             @Override

@@ -319,7 +319,7 @@ public class MyNewFragment extends BaseLazyFragment implements View.OnClickListe
             }
 
             @Override
-            public void onConfirm(List<String> skuAttrs, int countStatus, boolean isNotify) {
+            public void onSkuSelected(List<String> skuAttrs, int countStatus, boolean isNotify) {
                 // Confirm either adds the joined attribute values to the cart with the count as
                 // text, or, in notify mode, asks for a supply notice on the selected SKU.
                 if (!isNotify) {
@@ -496,12 +496,12 @@ public class MyNewFragment extends BaseLazyFragment implements View.OnClickListe
                     public void handleSuccess(@NonNull ProdDetailAttrBean result, Object extra) {
                         if (!isRefresh) {
                             skuPopup.setProdGid(prodGid);
-                            skuPopup.setData(getContext(), defaultType, result);
+                            skuPopup.bindData(getContext(), defaultType, result);
                             // The popup spans the full width and two thirds of the screen height,
                             // e.g. 1920 px tall gives 1280. It opens at the bottom of the refresh
                             // layout.
                             skuPopup.setSize(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDisplayMetrics().heightPixels * 2 / 3);
-                            skuPopup.show(refreshLayout, Gravity.BOTTOM, 0, 0);
+                            skuPopup.showAtLocation(refreshLayout, Gravity.BOTTOM, 0, 0);
                             // The SKU id is applied after show. On a first open it is the empty
                             // string passed in by loadProductAttrs.
                             skuPopup.setSkuGid(fitProdSkuGid);
