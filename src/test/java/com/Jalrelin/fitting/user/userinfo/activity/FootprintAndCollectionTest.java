@@ -1,0 +1,93 @@
+package com.Jalrelin.fitting.user.userinfo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.entities.integration.ActivityCheckBean;
+import com.Jalrelin.fitting.user.userinfo.adapter.TestVipAdapter;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class FootprintAndCollectionTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void setUp() {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void leavingFootprintsWhileEditingAsksFirst() {
+        FootprintUI footprints = Robolectric.setupActivity(FootprintUI.class);
+        TextView edit = footprints.findViewById(R.id.tv_trial_pocket_size);
+        edit.setText("编辑");
+        edit.performClick();
+        assertEquals("取消", edit.getText().toString());
+        footprints.findViewById(R.id.ll_top_left).performClick();
+        assertFalse(footprints.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void collectionOpensOnTheAskedTab() {
+        MyCollectionActivity collection = Robolectric.buildActivity(MyCollectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class).putExtra("poistion", "1")).setup().get();
+        ViewPager pager = collection.findViewById(R.id.vp1);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void vipCheckInRowMarksCheckedDaysAndItsEnds() {
+        TestVipActivity vip = Robolectric.setupActivity(TestVipActivity.class);
+        RecyclerView row = vip.findViewById(R.id.rv_test);
+        java.util.List<ActivityCheckBean.RecentChecksBean> days = new java.util.ArrayList<>();
+        for (int checked = 0; checked < 2; checked++) {
+            ActivityCheckBean.RecentChecksBean day = new ActivityCheckBean.RecentChecksBean();
+            day.setRecentName("day " + checked);
+            day.setIsChecked(checked);
+            day.setGiftDescription("gift " + checked);
+            days.add(day);
+        }
+        TestVipAdapter adapter = (TestVipAdapter) row.getAdapter();
+        adapter.setItems(days);
+        View first = bound(adapter, row, 0);
+        View second = bound(adapter, row, 1);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.cover_tv_left).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.cover_tv_rig).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.dialog_box_child_ll).getVisibility());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.cover_tv_rig).getVisibility());
+        assertEquals("gift 1", ((TextView) second.findViewById(R.id.description_tv)).getText().toString());
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static View bound(RecyclerView.Adapter adapter, RecyclerView row, int position) {
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(row, 0);
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+}
