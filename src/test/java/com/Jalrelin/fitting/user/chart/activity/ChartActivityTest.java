@@ -1,0 +1,62 @@
+package com.Jalrelin.fitting.user.chart.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.groupitem.activity.GroupOfDataActivity;
+import com.Jalrelin.fitting.user.service.Await;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChartActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void setUp() {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void groupChatShowsItsTitleAndOpensTheGroupData() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChartActivity.class)
+                .setData(Uri.parse("rong://com.Jalrelin.fitting.user/conversation/group?targetId=g-1&title=Team"));
+        ChartActivity chat = Robolectric.buildActivity(ChartActivity.class, intent).setup().get();
+        assertEquals("Team", ((TextView) chat.findViewById(R.id.page_header_lable_tv)).getText().toString());
+        ViewGroup menu = chat.findViewById(R.id.page_header_menu_ll);
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        Intent started = shadowOf(chat).getNextStartedActivity();
+        assertEquals(GroupOfDataActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("g-1", started.getStringExtra("gropGid"));
+    }
+
+    @Test
+    public void systemMessagesAreListed() throws Exception {
+        SystemMessageActivity messages = Robolectric.setupActivity(SystemMessageActivity.class);
+        RecyclerView list = messages.findViewById(R.id.recycler_view);
+        Await.until(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(View.GONE, messages.findViewById(R.id.empty_view).getVisibility());
+    }
+}
