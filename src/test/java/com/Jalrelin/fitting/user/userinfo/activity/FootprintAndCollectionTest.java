@@ -53,6 +53,15 @@ public class FootprintAndCollectionTest {
     }
 
     @Test
+    public void productFootprintsAreListed() throws Exception {
+        FootprintUI footprints = Robolectric.setupActivity(FootprintUI.class);
+        ((ViewPager) footprints.findViewById(R.id.fp_viewpager)).setCurrentItem(1, false);
+        android.widget.ListView list = footprints.findViewById(R.id.commodity_fp__Listview);
+        com.Jalrelin.fitting.user.service.Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(View.VISIBLE, footprints.findViewById(R.id.content).getVisibility());
+    }
+
+    @Test
     public void collectionOpensOnTheAskedTab() {
         MyCollectionActivity collection = Robolectric.buildActivity(MyCollectionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class).putExtra("poistion", "1")).setup().get();
