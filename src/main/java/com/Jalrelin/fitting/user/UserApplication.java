@@ -23,6 +23,8 @@ import com.Jalrelin.fitting.user.utils.GlideEngine;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.http.FittingUserHttpUtil;
 import com.quarero.baselibrary.utils.AppUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sobot.chat.SobotApi;
@@ -171,6 +173,7 @@ public class UserApplication extends MultiDexApplication {
 
         // 初始化偏好设置
         PrefsHelper.init(instance);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(instance));
         // 神策统计初始化
         SAConfigOptions saConfigOptions = new SAConfigOptions(FittingUserHttpUtil.SA_SERVER_URL);
         saConfigOptions.setAutoTrackEventType(15).enableLog(false)

@@ -1,7 +1,7 @@
 package com.Jalrelin.fitting.user.utils;
 
 import com.Jalrelin.fitting.user.entities.brand.ProductInfoBean;
-import com.Jalrelin.fitting.user.userinfo.bean.MyTrialPocketBean;
+import com.Jalrelin.fitting.user.entities.userinfo.MyTrialPocketBean;
 
 import java.util.List;
 

@@ -36,7 +36,7 @@ public class CommandForDetailAdapter extends RecyclerView.Adapter {
         this.itemType = itemType;
         // Avatar urls get a height parameter in pixels. For example, if dim270 resolves to 540 px,
         // the suffix is "?imageView2/2/h/540".
-        int dim = UserApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.dim270);
+        int dim = UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim270);
         suffixUrl = String.format("?imageView2/2/h/%d", dim);
     }
 

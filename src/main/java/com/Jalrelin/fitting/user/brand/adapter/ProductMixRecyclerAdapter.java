@@ -48,7 +48,7 @@ public class ProductMixRecyclerAdapter extends RecyclerView.Adapter<ProductMixRe
         this.brandId = brandId;
         this.brandUrl = brandUrl;
         this.httpRequestHelper = httpRequestHelper;
-        int imageSize = UserApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.dim170);
+        int imageSize = UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim170);
         this.mode = mode;
         imageSuffix = String.format("?imageView2/2/h/%d", imageSize);
     }

@@ -38,7 +38,7 @@ public class SingleProductAdapterForNewFragment extends RecyclerView.Adapter<Rec
         this.displayType = displayType;
 
         inflater = LayoutInflater.from(context);
-        int imageSize = UserApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.dim270);
+        int imageSize = UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim270);
         imageSuffix = String.format("?imageView2/2/h/%d", imageSize);
         if (displayType == 1) {
             for (int i = 0; i < resultBean.getArticleIndexList().size(); i++) {

@@ -66,6 +66,8 @@ public class SearchRecommendFragmentTest {
         SearchHistoryBean saved = new SearchHistoryBean();
         saved.setContent("shoes");
         history.insert(saved);
+        // screens left open by earlier tests in this sandbox stay subscribed: start from a fresh bus
+        org.robolectric.util.ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         EventBus.getDefault().register(this);
         // hosted as the classify search's first page
         DrawableFragmentTest.Host activity = Robolectric.buildActivity(DrawableFragmentTest.Host.class).setup().get();
