@@ -1,6 +1,7 @@
 package com.Jalrelin.fitting.user.utils;
 
 import com.Jalrelin.fitting.user.entities.home.NowBuyAttributesBean;
+import com.Jalrelin.fitting.user.entities.myWrdrobe.BuyOrderEvaluateBean;
 import com.Jalrelin.fitting.user.entities.trialPocket.AttributesBean;
 import com.Jalrelin.fitting.user.entities.trialPocket.CouponItemsBean;
 import com.Jalrelin.fitting.user.entities.userinfo.MyTrialPocketBean;
@@ -80,6 +81,24 @@ public class CategoryJsonUtils {
             for (MyTrialPocketBean.ResultBean.ProductlistBean product : brand.getProductlist()) {
                 if (product.isSelect()) array.put(item(product.getProductId(), product.getProductskuId(), product.getNumber()));
             }
+        }
+        return array;
+    }
+
+    /** One object per rated product: the order, the product sku, the comment and the photo URLs. */
+    public static JSONArray toProductModelJson(List<BuyOrderEvaluateBean> beans, int orderId) {
+        JSONArray array = new JSONArray();
+        try {
+            for (BuyOrderEvaluateBean bean : beans) {
+                JSONObject object = new JSONObject();
+                object.put("orderId", orderId);
+                object.put("productskuId", bean.getProductskuId());
+                object.put("content", bean.getContent() == null ? "" : bean.getContent());
+                object.put("productUrl", bean.getProductUrl() == null ? "" : bean.getProductUrl());
+                array.put(object);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         return array;
     }

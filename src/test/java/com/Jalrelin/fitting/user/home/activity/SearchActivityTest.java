@@ -33,6 +33,8 @@ public class SearchActivityTest {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         final RecyclerView list = activity.findViewById(R.id.list);
+        // the page's own first load lands before the user types
+        SelectBrandActivityTest.idleUntil(() -> list.getAdapter().getItemCount() > 0);
 
         ((EditText) activity.findViewById(R.id.et_search)).setText("穿搭");
         SelectBrandActivityTest.idleUntil(() -> list.getAdapter().getItemCount() > 0);

@@ -31,6 +31,8 @@ public class SearchTwoActivityTest {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
         SearchTwoActivity activity = Robolectric.buildActivity(SearchTwoActivity.class).setup().get();
         final RecyclerView list = activity.findViewById(R.id.list);
+        // the page's own first load (its caller's keyword) lands before the user types
+        SelectBrandActivityTest.idleUntil(() -> list.getAdapter().getItemCount() > 0);
 
         ((EditText) activity.findViewById(R.id.et_search)).setText("大衣");
         SelectBrandActivityTest.idleUntil(() -> list.getAdapter().getItemCount() > 0);
