@@ -18,6 +18,7 @@ import com.Jalrelin.fitting.user.utils.ActionRouter;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +37,7 @@ import backend.Backend;
 public class ClassifySearchActivityTest {
 
     private SearchHistoryService history;
+    private ActivityController<ClassifySearchActivity> controller;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -48,6 +50,12 @@ public class ClassifySearchActivityTest {
         history = new SearchHistoryService(RuntimeEnvironment.getApplication());
         history.deleteAll();
         WinToast.result = null;
+    }
+
+    /** The screen listens on the app's event bus: a screen left open would take later tests' events. */
+    @After
+    public void destroy() {
+        if (controller != null) controller.pause().stop().destroy();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -68,7 +76,8 @@ public class ClassifySearchActivityTest {
 
     @Test
     public void keywordIsSavedAndOpensProductResults() throws Exception {
-        ClassifySearchActivity activity = Robolectric.buildActivity(ClassifySearchActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ClassifySearchActivity.class).setup();
+        ClassifySearchActivity activity = controller.get();
         RecyclerView categories = activity.findViewById(R.id.rv_classify);
         await(() -> categories.getAdapter().getItemCount() == 2);
 
@@ -85,7 +94,7 @@ public class ClassifySearchActivityTest {
 
     @Test
     public void emptyKeywordAsksForTextThenFallsBackToTheDiscoveryWord() throws Exception {
-        ActivityController<ClassifySearchActivity> controller = Robolectric.buildActivity(ClassifySearchActivity.class).create();
+        controller = Robolectric.buildActivity(ClassifySearchActivity.class).create();
         ClassifySearchActivity activity = controller.get();
         EditText edit = activity.findViewById(R.id.et_search);
         // before the discovery page has loaded its words
