@@ -1,5 +1,7 @@
 package com.Jalrelin.fitting.user;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -83,6 +85,7 @@ public class UserApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         appStateHelper = new AppLifecycleLoader();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
