@@ -875,7 +875,7 @@ public class MainActivity extends BaseAppActivity {
                                 case "product":
                                     intent = new Intent(MainActivity.this, SelectProductUI.class);
                                     intent.putExtra("Gid", result);
-                                    intent.putExtra("ShareGid", MainActivity.this.shareGid);
+                                    intent.putExtra("ShareGid", shareGid);
                                     intent.putExtra("ref", "扫一扫");
                                     startActivity(intent);
                                     finish();
@@ -903,7 +903,7 @@ public class MainActivity extends BaseAppActivity {
                                     finish();
                                     return;
                                 default:
-                                    PageTracker.track("扫一扫", MainActivity.this.shareGid, "", "", "");
+                                    PageTracker.track("扫一扫", shareGid, "", "", "");
                                     break;
                             }
                         }

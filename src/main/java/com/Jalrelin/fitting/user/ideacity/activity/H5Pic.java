@@ -1,81 +1,21 @@
 package com.Jalrelin.fitting.user.ideacity.activity;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.view.Gravity;
-import android.view.View;
-
-import com.Jalrelin.fitting.user.R;
-import com.Jalrelin.fitting.user.discover.adapter.BottomLineLayoutView;
-import com.Jalrelin.fitting.user.discover.adapter.ViewPagerFix;
 import com.Jalrelin.fitting.user.entities.discover.ImgListBean;
-import com.Jalrelin.fitting.user.ideacity.fragment.ZoomingFragmentforcity;
-import com.quarero.baselibrary.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 网页中的图片放大查看（openImageBox / previewImg）
+ * 网页中的图片放大查看（openImageBox / previewImg）：与城市美图同一放大页，图片取自 cityPicList，从第 index 张开始
  */
-public class H5Pic extends BaseActivity {
-    private ViewPagerFix viewPager;
-    private BottomLineLayoutView bottomLine;
-    private List<Fragment> fragments = new ArrayList<>();
+public class H5Pic extends zoomingPicActivityforcity1 {
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_zooming_pic;
-    }
-
-    @Override
-    protected void initViews() {
-        viewPager = (ViewPagerFix) findView(R.id.vp);
-        bottomLine = (BottomLineLayoutView) findView(R.id.bottomLineLayout);
-    }
-
-    @Override
-    protected void initListener() {
-
-    }
-
-    @Override
-    protected void initData() {
-        int position = getIntent().getIntExtra("index", 0);
-        List<ImgListBean> pictures = (List<ImgListBean>) getIntent().getSerializableExtra("cityPicList");
-        bottomLine.setDots(pictures.size(), 10, 10);
-        bottomLine.setGravity(Gravity.CENTER);
-        for (int i = 0; i < pictures.size(); i++) {
-            ZoomingFragmentforcity fragment = new ZoomingFragmentforcity();
-            Bundle bundle = new Bundle();
-            bundle.putString("pic", pictures.get(i).getImgUrl());
-            fragment.setArguments(bundle);
-            fragments.add(fragment);
+    protected List<String> getPictures() {
+        List<String> urls = new ArrayList<>();
+        for (ImgListBean picture : (List<ImgListBean>) getIntent().getSerializableExtra("cityPicList")) {
+            urls.add(picture.getImgUrl());
         }
-        viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int i) {
-                return fragments.get(i);
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.size();
-            }
-        });
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int i) {
-                bottomLine.setCurrentPosition(i);
-            }
-        });
-        viewPager.setCurrentItem(position);
-    }
-
-    @Override
-    protected void processClick(View v) {
-
+        return urls;
     }
 }

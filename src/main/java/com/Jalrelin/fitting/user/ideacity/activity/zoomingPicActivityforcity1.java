@@ -42,8 +42,8 @@ public class zoomingPicActivityforcity1 extends BaseActivity {
 
     @Override
     protected void initData() {
-        int position = getIntent().getIntExtra("poistion", 0);
-        List<String> pictures = (List<String>) getIntent().getSerializableExtra("imgs");
+        int position = getIntent().getIntExtra("poistion", getIntent().getIntExtra("index", 0));
+        List<String> pictures = getPictures();
         bottomLine.setDots(pictures.size(), 10, 10);
         bottomLine.setGravity(Gravity.CENTER);
         for (int i = 0; i < pictures.size(); i++) {
@@ -73,6 +73,10 @@ public class zoomingPicActivityforcity1 extends BaseActivity {
             }
         });
         viewPager.setCurrentItem(position);
+    }
+
+    protected List<String> getPictures() {
+        return (List<String>) getIntent().getSerializableExtra("imgs");
     }
 
     @Override

@@ -73,11 +73,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void scannedCodeOfAProductOpensTheProduct() throws Exception {
+    public void scannedShareOfAProductOpensTheProductAndKeepsTheSharer() throws Exception {
         Path data = Files.createTempDirectory("scan");
         Files.write(data.resolve("GetMatchingWebpage.json"), ("{\"ObjectData\":{\"Status\":\"Success\",\"Data\":{"
                 + "\"androidKey\":\"CompatibleWithTheChain\",\"isUserLogin\":\"否\","
-                + "\"androidNewStr\":{\"htmlString\":\"http://127.0.0.1/p?gid=product-1&goToType=product\"}}},\"HasException\":false}")
+                + "\"androidNewStr\":{\"htmlString\":\"http://127.0.0.1/p?gid=product-1&goToType=product\"},"
+                + "\"ShareManage\":{\"ShareGid\":\"share-1\",\"SharePersonal\":\"someone\"}}},\"HasException\":false}")
                 .getBytes(StandardCharsets.UTF_8));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.setProperty("fitting.backend.data", data.toString());
@@ -93,6 +94,9 @@ public class MainActivityTest {
             }
             assertEquals(SelectProductUI.class.getName(), product.getComponent().getClassName());
             assertEquals("product-1", product.getStringExtra("Gid"));
+            // the sharer is kept and handed on
+            assertEquals("share-1", PrefsHelper.getInstance().getString("ShareGid", ""));
+            assertEquals("share-1", product.getStringExtra("ShareGid"));
         } finally {
             System.clearProperty("fitting.backend.data");
         }

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.entities.ideacity.GetCreativityCityBlogsBean;
 import com.Jalrelin.fitting.user.ideacity.fragment.CityFragment;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
@@ -26,13 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class CityDetailTest {
-    static final String GID = "00000000-0000-0000-0000-000000000001";
+    public static final String GID = "00000000-0000-0000-0000-000000000001";
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -44,7 +47,7 @@ public class CityDetailTest {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
     }
 
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -52,7 +55,7 @@ public class CityDetailTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static View bind(RecyclerView list, int position) {
+    public static View bind(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(new FrameLayout(list.getContext()), list.getAdapter().getItemViewType(position));
         list.getAdapter().bindViewHolder(holder, position);
         return holder.itemView;
@@ -101,6 +104,21 @@ public class CityDetailTest {
         ImageView follow = row.findViewById(R.id.tv_look);
         follow.performClick();
         assertEquals(R.drawable.circle_already_follow, shadowOf(follow.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void likersAreListedAndFollowedAtOnce() {
+        GetCreativityCityBlogsBean.ObjectDataBean.ReturnObjectBean.TopLikeUsersBean liker = new GetCreativityCityBlogsBean.ObjectDataBean.ReturnObjectBean.TopLikeUsersBean();
+        liker.setNickName("Ann");
+        liker.setRelation("未关注");
+        ZanListForCity activity = Robolectric.buildActivity(ZanListForCity.class,
+                new Intent().putExtra("topLikeUsers", new ArrayList<>(Collections.singletonList(liker)))).setup().get();
+        View row = bind((RecyclerView) activity.findViewById(R.id.list), 0);
+        assertEquals("Ann", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        ImageView follow = row.findViewById(R.id.tv_look);
+        follow.performClick();
+        assertEquals(R.drawable.circle_already_follow, shadowOf(follow.getDrawable()).getCreatedFromResId());
+        assertEquals("已关注", liker.getRelation());
     }
 
     @Test

@@ -13,10 +13,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
-import com.Jalrelin.fitting.user.entities.discover.ImgListBean;
+import com.Jalrelin.fitting.user.brand.activity.H5UInoGid;
+import com.Jalrelin.fitting.user.brand.activity.SelectProductUITest;
 import com.Jalrelin.fitting.user.utils.ActionRouter;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,9 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -121,16 +121,14 @@ public class IdeaCityTest {
     }
 
     @Test
-    public void webPicturesOpenAtTheGivenIndex() {
-        List<ImgListBean> pics = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            ImgListBean bean = new ImgListBean();
-            bean.setImgUrl("http://127.0.0.1/" + i + ".png");
-            pics.add(bean);
-        }
-        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.Jalrelin.fitting.user.ideacity.activity.H5Pic")
-                .putExtra("cityPicList", (java.io.Serializable) pics).putExtra("index", 2).putExtra("hasCloud", false);
-        H5Pic activity = Robolectric.buildActivity(H5Pic.class, intent).setup().get();
+    public void webPagePreviewOpensItsPicturesWithoutTheVideo() {
+        H5UInoGid page = Robolectric.buildActivity(H5UInoGid.class, new Intent(RuntimeEnvironment.getApplication(), H5UInoGid.class)
+                .putExtra("webUrl", "http://127.0.0.1:9/page")).setup().get();
+        SelectProductUITest.call((WebView) page.findViewById(R.id.web), "App.PreviewImg", "{\"Index\":3,\"ImageUrls\":["
+                + "{\"ImageType\":\"图片\",\"ImageUrl\":\"http://127.0.0.1:9/0.png\"},{\"ImageType\":\"视频\"},"
+                + "{\"ImageType\":\"图片\",\"ImageUrl\":\"http://127.0.0.1:9/1.png\"},{\"ImageType\":\"图片\",\"ImageUrl\":\"http://127.0.0.1:9/2.png\"}]}");
+        Intent open = shadowOf(page).getNextStartedActivity();
+        H5Pic activity = Robolectric.buildActivity(H5Pic.class, open).setup().get();
         ViewPager pager = activity.findViewById(R.id.vp);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
