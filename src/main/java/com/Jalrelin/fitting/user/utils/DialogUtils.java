@@ -114,12 +114,12 @@ public class DialogUtils {
         return showSelectDialog(context, title, first, second, cancelText, l1, l2);
     }
 
-    /** Three options (no title) and the cancel text. */
+    /** Three options (no title) and the cancel text: the two-option form with the extra option (l3) in the title's place. */
     public static Dialog createOptionsDialog(Context context, String first, String second, String third,
                                              String cancelText, View.OnClickListener l1, View.OnClickListener l2,
                                              View.OnClickListener l3) {
         return showOptions(context, "", new String[]{first, second, third},
-                new View.OnClickListener[]{l1, l2, l3}, cancelText);
+                new View.OnClickListener[]{l3, l1, l2}, cancelText);
     }
 
     public static Dialog createThreeOptionDialog(Context context, String first, String second, String third,

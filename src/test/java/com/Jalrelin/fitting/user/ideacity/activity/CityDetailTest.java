@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,6 +77,12 @@ public class CityDetailTest {
         assertEquals(City_DetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(GID, next.getStringExtra("gid"));
         assertEquals("Name 1", next.getStringExtra("name"));
+
+        // a followed city is unfollowed after asking, once the server agrees
+        TextView follow = list.getAdapter().getView(0, null, list).findViewById(R.id.guanzhu);
+        follow.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_determine).performClick();
+        idleUntil(() -> "关注".equals(follow.getText().toString()));
     }
 
     @Test
@@ -122,13 +129,16 @@ public class CityDetailTest {
     }
 
     @Test
-    public void membersAreListed() throws Exception {
+    public void membersAreListedAndUnfollowedAfterAsking() throws Exception {
         PersonNunActivity activity = Robolectric.buildActivity(PersonNunActivity.class, new Intent().putExtra("mGid", GID)).setup().get();
         RecyclerView list = activity.findViewById(R.id.list);
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
         View row = bind(list, 0);
-        assertEquals(R.drawable.circle_already_follow,
-                shadowOf(((ImageView) row.findViewById(R.id.tv_look)).getDrawable()).getCreatedFromResId());
+        ImageView follow = row.findViewById(R.id.tv_look);
+        assertEquals(R.drawable.circle_already_follow, shadowOf(follow.getDrawable()).getCreatedFromResId());
+        follow.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_determine).performClick();
+        assertEquals(R.drawable.circle_plus_follow, shadowOf(follow.getDrawable()).getCreatedFromResId());
     }
 
     @Test
