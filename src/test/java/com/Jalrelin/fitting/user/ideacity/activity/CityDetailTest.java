@@ -36,7 +36,7 @@ import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class CityDetailTest {
-    public static final String GID = "00000000-0000-0000-0000-000000000001";
+    static final String GID = "00000000-0000-0000-0000-000000000001";
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -48,7 +48,7 @@ public class CityDetailTest {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
     }
 
-    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -56,7 +56,7 @@ public class CityDetailTest {
         assertTrue(done.getAsBoolean());
     }
 
-    public static View bind(RecyclerView list, int position) {
+    static View bind(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(new FrameLayout(list.getContext()), list.getAdapter().getItemViewType(position));
         list.getAdapter().bindViewHolder(holder, position);
         return holder.itemView;
@@ -86,7 +86,7 @@ public class CityDetailTest {
     }
 
     @Test
-    public void cityDetailShowsTheCityAndLeadsToItsFans() throws Exception {
+    public void cityDetailShowsTheCityAndLeadsToItsFansPicturesAndArticles() throws Exception {
         City_DetailActivity activity = Robolectric.buildActivity(City_DetailActivity.class,
                 new Intent().putExtra("gid", GID).putExtra("name", "Name 1")).setup().get();
         assertEquals("Name 1", ((TextView) activity.findViewById(R.id.page_header_lable_tv)).getText().toString());
@@ -99,6 +99,15 @@ public class CityDetailTest {
         Intent fans = shadowOf(activity).getNextStartedActivity();
         assertEquals(FansActvity.class.getName(), fans.getComponent().getClassName());
         assertEquals(GID, fans.getStringExtra("mGid"));
+
+        bind(detail, 0).findViewById(R.id.rl_moreforpic).performClick();
+        Intent pictures = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BeatyPicActivity.class.getName(), pictures.getComponent().getClassName());
+        assertEquals(GID, pictures.getStringExtra("gid"));
+        bind(detail, 1).findViewById(R.id.img_moreforpic2).performClick();
+        Intent articles = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CityArictleActivity.class.getName(), articles.getComponent().getClassName());
+        assertEquals(GID, articles.getStringExtra("gid"));
     }
 
     @Test
