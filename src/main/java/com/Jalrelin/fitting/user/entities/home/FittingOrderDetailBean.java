@@ -46,6 +46,9 @@ public class FittingOrderDetailBean implements Serializable {
         private String fittingFace;
         private double amount;
         private double recommendAmount;
+        private double discount;
+        private double freight;
+        private double payAmount;
         private String createdDate;
         private String dateTimeStr;
         private String finishTime;
@@ -110,6 +113,30 @@ public class FittingOrderDetailBean implements Serializable {
 
         public void setRecommendAmount(double recommendAmount) {
             this.recommendAmount = recommendAmount;
+        }
+
+        public double getDiscount() {
+            return discount;
+        }
+
+        public void setDiscount(double discount) {
+            this.discount = discount;
+        }
+
+        public double getFreight() {
+            return freight;
+        }
+
+        public void setFreight(double freight) {
+            this.freight = freight;
+        }
+
+        public double getPayAmount() {
+            return payAmount;
+        }
+
+        public void setPayAmount(double payAmount) {
+            this.payAmount = payAmount;
         }
 
         public String getCreatedDate() {
@@ -233,53 +260,7 @@ public class FittingOrderDetailBean implements Serializable {
             }
         }
 
-        public static class RecommendProductlistBean implements Serializable {
-
-            private int productskuId;
-            private String productImg;
-            private String productName;
-            private String size;
-            private double price;
-
-            public int getProductskuId() {
-                return productskuId;
-            }
-
-            public void setProductskuId(int productskuId) {
-                this.productskuId = productskuId;
-            }
-
-            public String getProductImg() {
-                return productImg;
-            }
-
-            public void setProductImg(String productImg) {
-                this.productImg = productImg;
-            }
-
-            public String getProductName() {
-                return productName;
-            }
-
-            public void setProductName(String productName) {
-                this.productName = productName;
-            }
-
-            public String getSize() {
-                return size;
-            }
-
-            public void setSize(String size) {
-                this.size = size;
-            }
-
-            public double getPrice() {
-                return price;
-            }
-
-            public void setPrice(double price) {
-                this.price = price;
-            }
+        public static class RecommendProductlistBean extends ProductlistBean {
         }
     }
 }

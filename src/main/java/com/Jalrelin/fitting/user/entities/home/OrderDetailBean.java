@@ -36,7 +36,8 @@ public class OrderDetailBean implements Serializable {
         this.result = result;
     }
 
-    public static class ResultBean implements Serializable {
+    /** An order line: the order's fields and the product row with its count. */
+    public static class ResultBean extends OrderDetailBean2.ResultBean.ProductlistBean {
 
         private int id;
         private String orderNo;
@@ -46,11 +47,6 @@ public class OrderDetailBean implements Serializable {
         private String createdDate;
         private String payDate;
         private String shipDate;
-        private String productName;
-        private String productImg;
-        private String size;
-        private double price;
-        private int number;
 
         public int getId() {
             return id;
@@ -114,46 +110,6 @@ public class OrderDetailBean implements Serializable {
 
         public void setShipDate(String shipDate) {
             this.shipDate = shipDate;
-        }
-
-        public String getProductName() {
-            return productName;
-        }
-
-        public void setProductName(String productName) {
-            this.productName = productName;
-        }
-
-        public String getProductImg() {
-            return productImg;
-        }
-
-        public void setProductImg(String productImg) {
-            this.productImg = productImg;
-        }
-
-        public String getSize() {
-            return size;
-        }
-
-        public void setSize(String size) {
-            this.size = size;
-        }
-
-        public double getPrice() {
-            return price;
-        }
-
-        public void setPrice(double price) {
-            this.price = price;
-        }
-
-        public int getNumber() {
-            return number;
-        }
-
-        public void setNumber(int number) {
-            this.number = number;
         }
     }
 }

@@ -192,54 +192,10 @@ public class OrderDetailBean2 implements Serializable {
             this.productlist = productlist;
         }
 
-        public static class ProductlistBean implements Serializable {
+        /** A product row of the fitting order detail with the count bought. */
+        public static class ProductlistBean extends FittingOrderDetailBean.ResultBean.ProductlistBean {
 
-            private int productskuId;
-            private String productImg;
-            private String productName;
-            private String size;
-            private double price;
             private int number;
-
-            public int getProductskuId() {
-                return productskuId;
-            }
-
-            public void setProductskuId(int productskuId) {
-                this.productskuId = productskuId;
-            }
-
-            public String getProductImg() {
-                return productImg;
-            }
-
-            public void setProductImg(String productImg) {
-                this.productImg = productImg;
-            }
-
-            public String getProductName() {
-                return productName;
-            }
-
-            public void setProductName(String productName) {
-                this.productName = productName;
-            }
-
-            public String getSize() {
-                return size;
-            }
-
-            public void setSize(String size) {
-                this.size = size;
-            }
-
-            public double getPrice() {
-                return price;
-            }
-
-            public void setPrice(double price) {
-                this.price = price;
-            }
 
             public int getNumber() {
                 return number;

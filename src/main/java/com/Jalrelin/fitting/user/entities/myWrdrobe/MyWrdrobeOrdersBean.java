@@ -2,7 +2,6 @@ package com.Jalrelin.fitting.user.entities.myWrdrobe;
 
 import com.Jalrelin.fitting.user.entities.home.FittingOrderDetailBean;
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,38 +37,11 @@ public class MyWrdrobeOrdersBean implements Serializable {
         this.result = result;
     }
 
-    public static class ResultBean implements Serializable {
+    /** An order of the wardrobe: the fitting order detail's fields, its type and brand. */
+    public static class ResultBean extends FittingOrderDetailBean.ResultBean {
 
-        private int id;
-        private String orderNo;
         private int orderType;
-        private int fittingId;
-        private String fittingName;
-        private String fittingFace;
         private String brandsName;
-        private double amount;
-        private double discount;
-        private double freight;
-        private double payAmount;
-        private String dateTimeStr;
-        private boolean comment;
-        private ArrayList<FittingOrderDetailBean.ResultBean.ProductlistBean> productlist;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public String getOrderNo() {
-            return orderNo;
-        }
-
-        public void setOrderNo(String orderNo) {
-            this.orderNo = orderNo;
-        }
 
         public int getOrderType() {
             return orderType;
@@ -79,92 +51,12 @@ public class MyWrdrobeOrdersBean implements Serializable {
             this.orderType = orderType;
         }
 
-        public int getFittingId() {
-            return fittingId;
-        }
-
-        public void setFittingId(int fittingId) {
-            this.fittingId = fittingId;
-        }
-
-        public String getFittingName() {
-            return fittingName;
-        }
-
-        public void setFittingName(String fittingName) {
-            this.fittingName = fittingName;
-        }
-
-        public String getFittingFace() {
-            return fittingFace;
-        }
-
-        public void setFittingFace(String fittingFace) {
-            this.fittingFace = fittingFace;
-        }
-
         public String getBrandsName() {
             return brandsName;
         }
 
         public void setBrandsName(String brandsName) {
             this.brandsName = brandsName;
-        }
-
-        public double getAmount() {
-            return amount;
-        }
-
-        public void setAmount(double amount) {
-            this.amount = amount;
-        }
-
-        public double getDiscount() {
-            return discount;
-        }
-
-        public void setDiscount(double discount) {
-            this.discount = discount;
-        }
-
-        public double getFreight() {
-            return freight;
-        }
-
-        public void setFreight(double freight) {
-            this.freight = freight;
-        }
-
-        public double getPayAmount() {
-            return payAmount;
-        }
-
-        public void setPayAmount(double payAmount) {
-            this.payAmount = payAmount;
-        }
-
-        public String getDateTimeStr() {
-            return dateTimeStr;
-        }
-
-        public void setDateTimeStr(String dateTimeStr) {
-            this.dateTimeStr = dateTimeStr;
-        }
-
-        public boolean isComment() {
-            return comment;
-        }
-
-        public void setComment(boolean comment) {
-            this.comment = comment;
-        }
-
-        public ArrayList<FittingOrderDetailBean.ResultBean.ProductlistBean> getProductlist() {
-            return productlist;
-        }
-
-        public void setProductlist(ArrayList<FittingOrderDetailBean.ResultBean.ProductlistBean> productlist) {
-            this.productlist = productlist;
         }
     }
 }

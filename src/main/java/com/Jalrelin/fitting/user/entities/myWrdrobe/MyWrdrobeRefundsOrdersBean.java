@@ -1,5 +1,6 @@
 package com.Jalrelin.fitting.user.entities.myWrdrobe;
 
+import com.Jalrelin.fitting.user.entities.home.FittingOrderDetailBean;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -94,53 +95,7 @@ public class MyWrdrobeRefundsOrdersBean implements Serializable {
             this.productlist = productlist;
         }
 
-        public static class ProductlistBean implements Serializable {
-
-            private int productskuId;
-            private String productImg;
-            private String productName;
-            private String size;
-            private double price;
-
-            public int getProductskuId() {
-                return productskuId;
-            }
-
-            public void setProductskuId(int productskuId) {
-                this.productskuId = productskuId;
-            }
-
-            public String getProductImg() {
-                return productImg;
-            }
-
-            public void setProductImg(String productImg) {
-                this.productImg = productImg;
-            }
-
-            public String getProductName() {
-                return productName;
-            }
-
-            public void setProductName(String productName) {
-                this.productName = productName;
-            }
-
-            public String getSize() {
-                return size;
-            }
-
-            public void setSize(String size) {
-                this.size = size;
-            }
-
-            public double getPrice() {
-                return price;
-            }
-
-            public void setPrice(double price) {
-                this.price = price;
-            }
+        public static class ProductlistBean extends FittingOrderDetailBean.ResultBean.ProductlistBean {
         }
     }
 }

@@ -2,51 +2,15 @@ package com.Jalrelin.fitting.user.home.adapter;
 
 import android.app.Activity;
 import com.Jalrelin.fitting.user.entities.home.FittingOrderDetailBean;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import java.util.List;
 
 /**
- * The products the assistant recommended with a fitting order. The order status is kept for the rows.
+ * The products the assistant recommended with a fitting order.
  */
-public class RecommendGoodsAdapter extends BaseAdapter {
-
-    private Activity context;
-    private List<FittingOrderDetailBean.ResultBean.RecommendProductlistBean> products;
-    private String vipFlag;
-    private int status;
+public class RecommendGoodsAdapter extends GoodsAdapter2 {
 
     public RecommendGoodsAdapter(Activity context, List<FittingOrderDetailBean.ResultBean.RecommendProductlistBean> products, String vipFlag) {
-        this.context = context;
-        this.products = products;
-        this.vipFlag = vipFlag;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    @Override
-    public int getCount() {
-        return products == null ? 0 : products.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return products.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        FittingOrderDetailBean.ResultBean.RecommendProductlistBean product = products.get(position);
-        return OrderGoodsRows.bind(context, convertView, parent, product.getProductImg(), product.getProductName(),
-                product.getSize(), product.getPrice(), 0);
+        super(context, products, vipFlag);
     }
 }
