@@ -3,90 +3,42 @@ package com.Jalrelin.fitting.user.home.adapter;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.Jalrelin.fitting.user.R;
-import com.Jalrelin.fitting.user.entities.brand.GetShareCustomerOrdersBean;
-import com.bumptech.glide.Glide;
+import com.Jalrelin.fitting.user.entities.brand.GetShareCustomerOrdersBean.ForCustomerProduct.ProductListOutput.ProductinfoOuput;
 
 import java.util.List;
-import java.util.Locale;
 
 /**
- * The products of a customer's order shared to the assistant: a tick, the product and a count with
- * plus and minus. Taps are handed to the screen's listeners with the row's position.
+ * The products of a customer's order shared to the assistant, with the count to buy.
  */
-public class GoodsAdapter extends BaseAdapter {
+public class GoodsAdapter extends ProductCountRows<ProductinfoOuput> {
 
-    private Activity activity;
-    private List<GetShareCustomerOrdersBean.ForCustomerProduct.ProductListOutput.ProductinfoOuput> products;
-    private OnItemClickListener itemClickListener;
     private OnIncreaseClickListener increaseClickListener;
     private OnDecreaseClickListener decreaseClickListener;
 
-    public GoodsAdapter(Activity activity, List<GetShareCustomerOrdersBean.ForCustomerProduct.ProductListOutput.ProductinfoOuput> products) {
-        this.activity = activity;
-        this.products = products;
+    public GoodsAdapter(Activity activity, List<ProductinfoOuput> products) {
+        super(activity, products);
     }
 
     @Override
-    public int getCount() {
-        return products == null ? 0 : products.size();
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ProductinfoOuput product = products.get(position);
+        return bind(position, convertView, parent, product.isSelect(), product.getProductImg(), product.getProductName(),
+                product.getSize(), product.getShowPrice(), product.getCount());
     }
 
     @Override
-    public Object getItem(int position) {
-        return products.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = activity.getLayoutInflater().inflate(R.layout.item_product_count, parent, false);
+    void onPlus(View view, int position) {
+        if (increaseClickListener != null) {
+            increaseClickListener.onIncreaseClick(view, position);
         }
-        GetShareCustomerOrdersBean.ForCustomerProduct.ProductListOutput.ProductinfoOuput product = products.get(position);
-        convertView.findViewById(R.id.iv_check).setBackgroundResource(product.isSelect() ? R.drawable.dressing_processing : R.drawable.dressing_round);
-        Glide.with(activity).load(product.getProductImg()).placeholder(R.drawable.ic_defult6).into((ImageView) convertView.findViewById(R.id.iv_img));
-        ((TextView) convertView.findViewById(R.id.tv_name)).setText(product.getProductName());
-        ((TextView) convertView.findViewById(R.id.tv_size)).setText(product.getSize());
-        ((TextView) convertView.findViewById(R.id.tv_price)).setText(String.format(Locale.getDefault(), "¥%.2f", product.getShowPrice()));
-        ((TextView) convertView.findViewById(R.id.tv_number)).setText(String.valueOf(product.getCount()));
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(v, position);
-                }
-            }
-        });
-        convertView.findViewById(R.id.iv_add).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (increaseClickListener != null) {
-                    increaseClickListener.onIncreaseClick(v, position);
-                }
-            }
-        });
-        convertView.findViewById(R.id.iv_reduce).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (decreaseClickListener != null) {
-                    decreaseClickListener.onDecreaseClick(v, position);
-                }
-            }
-        });
-        return convertView;
     }
 
-    public void setmItemOnClickListener(OnItemClickListener listener) {
-        this.itemClickListener = listener;
+    @Override
+    void onMinus(View view, int position) {
+        if (decreaseClickListener != null) {
+            decreaseClickListener.onDecreaseClick(view, position);
+        }
     }
 
     public void setOnIncreaseClickListener(OnIncreaseClickListener listener) {
@@ -95,10 +47,6 @@ public class GoodsAdapter extends BaseAdapter {
 
     public void setOnDecreaseClickListener(OnDecreaseClickListener listener) {
         this.decreaseClickListener = listener;
-    }
-
-    public interface OnItemClickListener {
-        void onItemClick(View view, int position);
     }
 
     public interface OnIncreaseClickListener {

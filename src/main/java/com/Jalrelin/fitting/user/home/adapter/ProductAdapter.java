@@ -3,92 +3,42 @@ package com.Jalrelin.fitting.user.home.adapter;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.entities.userinfo.MyTrialPocketBean;
-import com.bumptech.glide.Glide;
 
 import java.util.List;
-import java.util.Locale;
 
 /**
- * The products of a past order to buy now or book again: a tick, the product and a count with
- * plus and minus. Taps are handed to the screen's listeners with the row's position.
+ * The products of a past order to buy now or book again, with the count to buy.
  */
-public class ProductAdapter extends BaseAdapter {
+public class ProductAdapter extends ProductCountRows<MyTrialPocketBean.ResultBean.ProductlistBean> {
 
-    private Activity activity;
-    private List<MyTrialPocketBean.ResultBean.ProductlistBean> products;
-    private int selectAllState;
-    private OnItemClickListener itemClickListener;
     private OnAddClickListener addClickListener;
     private OnReduceClickListener reduceClickListener;
 
     public ProductAdapter(Activity activity, List<MyTrialPocketBean.ResultBean.ProductlistBean> products, int selectAllState) {
-        this.activity = activity;
-        this.products = products;
-        this.selectAllState = selectAllState;
+        super(activity, products);
     }
 
     @Override
-    public int getCount() {
-        return products == null ? 0 : products.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return products.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = activity.getLayoutInflater().inflate(R.layout.item_product_count, parent, false);
-        }
+    public View getView(int position, View convertView, ViewGroup parent) {
         MyTrialPocketBean.ResultBean.ProductlistBean product = products.get(position);
-        convertView.findViewById(R.id.iv_check).setBackgroundResource(product.isSelect() ? R.drawable.dressing_processing : R.drawable.dressing_round);
-        Glide.with(activity).load(product.getProductImg()).placeholder(R.drawable.ic_defult6).into((ImageView) convertView.findViewById(R.id.iv_img));
-        ((TextView) convertView.findViewById(R.id.tv_name)).setText(product.getProductName());
-        ((TextView) convertView.findViewById(R.id.tv_size)).setText(product.getSize());
-        ((TextView) convertView.findViewById(R.id.tv_price)).setText(String.format(Locale.getDefault(), "¥%.2f", product.getShowPrice()));
-        ((TextView) convertView.findViewById(R.id.tv_number)).setText(String.valueOf(product.getNumber()));
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(v, position);
-                }
-            }
-        });
-        convertView.findViewById(R.id.iv_add).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (addClickListener != null) {
-                    addClickListener.onAddClick(v, position);
-                }
-            }
-        });
-        convertView.findViewById(R.id.iv_reduce).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (reduceClickListener != null) {
-                    reduceClickListener.onReduceClick(v, position);
-                }
-            }
-        });
-        return convertView;
+        return bind(position, convertView, parent, product.isSelect(), product.getProductImg(), product.getProductName(),
+                product.getSize(), product.getShowPrice(), product.getNumber());
     }
 
-    public void setmItemOnClickListener(OnItemClickListener listener) {
-        this.itemClickListener = listener;
+    @Override
+    void onPlus(View view, int position) {
+        if (addClickListener != null) {
+            addClickListener.onAddClick(view, position);
+        }
+    }
+
+    @Override
+    void onMinus(View view, int position) {
+        if (reduceClickListener != null) {
+            reduceClickListener.onReduceClick(view, position);
+        }
     }
 
     public void setOnAddClickListener(OnAddClickListener listener) {
@@ -97,10 +47,6 @@ public class ProductAdapter extends BaseAdapter {
 
     public void setOnReduceClickListener(OnReduceClickListener listener) {
         this.reduceClickListener = listener;
-    }
-
-    public interface OnItemClickListener {
-        void onItemClick(View view, int position);
     }
 
     public interface OnAddClickListener {
