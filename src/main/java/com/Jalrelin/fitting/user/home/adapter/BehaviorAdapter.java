@@ -2,56 +2,35 @@ package com.Jalrelin.fitting.user.home.adapter;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.entities.home.BehaviorBean;
+import com.quarero.baselibrary.adapter.BaseListAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The counts of the old "Mine" tab (collections, follows, footprints, coupons, cart): a number over
  * a name in each cell.
  */
-public class BehaviorAdapter extends BaseAdapter {
-
-    private FragmentActivity activity;
-    private List<BehaviorBean> items = new ArrayList<>();
+public class BehaviorAdapter extends BaseListAdapter<BehaviorBean> {
 
     public BehaviorAdapter(FragmentActivity activity) {
-        this.activity = activity;
     }
 
     public void setData(List<BehaviorBean> items) {
-        this.items = items;
-        notifyDataSetChanged();
+        setListData(items);
     }
 
     @Override
-    public int getCount() {
-        return items.size();
+    public int getItemResouceId() {
+        return R.layout.item_behavior;
     }
 
     @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = activity.getLayoutInflater().inflate(R.layout.item_behavior, parent, false);
-        }
-        ((TextView) convertView.findViewById(R.id.tv_number)).setText(String.valueOf(items.get(position).getBehavior_number()));
-        ((TextView) convertView.findViewById(R.id.tv_name)).setText(items.get(position).getBehavior_name());
-        return convertView;
+    public void bindData(View itemView, int position, BehaviorBean item) {
+        ((TextView) itemView.findViewById(R.id.tv_number)).setText(String.valueOf(item.getBehavior_number()));
+        ((TextView) itemView.findViewById(R.id.tv_name)).setText(item.getBehavior_name());
     }
 }
