@@ -3,8 +3,6 @@ package com.Jalrelin.fitting.user.search.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,20 +10,20 @@ import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.entities.search.GetSearchTopListBean;
 import com.Jalrelin.fitting.user.utils.Analytics.SearchClickTracker;
 import com.bumptech.glide.Glide;
+import com.quarero.baselibrary.adapter.BaseListAdapter;
 
 import java.util.List;
 
 /**
  * 综合搜索的商品格子，点击打开商品详情
  */
-public class ProductSearchAdapter extends BaseAdapter {
+public class ProductSearchAdapter extends BaseListAdapter<GetSearchTopListBean.ProdsBean.ListBean> {
     private Activity activity;
-    private List<GetSearchTopListBean.ProdsBean.ListBean> items;
     private String keyword;
 
     public ProductSearchAdapter(Activity activity, List<GetSearchTopListBean.ProdsBean.ListBean> items) {
         this.activity = activity;
-        this.items = items;
+        setListData(items);
     }
 
     public void setKeyword(String keyword) {
@@ -33,26 +31,12 @@ public class ProductSearchAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
+    public int getItemResouceId() {
+        return R.layout.item_search_product;
     }
 
     @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = View.inflate(activity, R.layout.item_search_product, null);
-        }
-        final GetSearchTopListBean.ProdsBean.ListBean item = items.get(position);
+    public void bindData(View convertView, final int position, final GetSearchTopListBean.ProdsBean.ListBean item) {
         Glide.with(activity).load(item.getProdImageUrl()).placeholder(R.drawable.ic_defult6).into((ImageView) convertView.findViewById(R.id.iv_prod_pic));
         ((TextView) convertView.findViewById(R.id.tv_product_name)).setText(item.getProdName());
         ((TextView) convertView.findViewById(R.id.tv_sale_price)).setText("¥" + item.getSalePrice());
@@ -64,6 +48,5 @@ public class ProductSearchAdapter extends BaseAdapter {
                 SearchClickTracker.trackClick(keyword, "综合", position, item.getGid(), item.getProdName());
             }
         });
-        return convertView;
     }
 }

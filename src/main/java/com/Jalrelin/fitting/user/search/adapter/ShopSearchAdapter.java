@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,20 +11,20 @@ import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.entities.search.GetSearchTopListBean;
 import com.Jalrelin.fitting.user.utils.Analytics.SearchClickTracker;
 import com.bumptech.glide.Glide;
+import com.quarero.baselibrary.adapter.BaseListAdapter;
 
 import java.util.List;
 
 /**
  * 综合搜索的店铺格子，点击打开店铺(有H5链接时打开H5店铺)
  */
-public class ShopSearchAdapter extends BaseAdapter {
+public class ShopSearchAdapter extends BaseListAdapter<GetSearchTopListBean.ShopsBean.ListBeanX> {
     private Activity activity;
-    private List<GetSearchTopListBean.ShopsBean.ListBeanX> items;
     private String keyword;
 
     public ShopSearchAdapter(Activity activity, List<GetSearchTopListBean.ShopsBean.ListBeanX> items) {
         this.activity = activity;
-        this.items = items;
+        setListData(items);
     }
 
     public void setKeyword(String keyword) {
@@ -34,26 +32,12 @@ public class ShopSearchAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
+    public int getItemResouceId() {
+        return R.layout.item_search_shop;
     }
 
     @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = View.inflate(activity, R.layout.item_search_shop, null);
-        }
-        final GetSearchTopListBean.ShopsBean.ListBeanX item = items.get(position);
+    public void bindData(View convertView, final int position, final GetSearchTopListBean.ShopsBean.ListBeanX item) {
         Glide.with(activity).load(item.getLogoUrl()).placeholder(R.drawable.ic_defult6).into((ImageView) convertView.findViewById(R.id.iv_pic));
         ((TextView) convertView.findViewById(R.id.tv_name)).setText(item.getShopName());
         convertView.setOnClickListener(new View.OnClickListener() {
@@ -70,6 +54,5 @@ public class ShopSearchAdapter extends BaseAdapter {
                 SearchClickTracker.trackClick(keyword, "综合", position, item.getGid(), item.getShopName());
             }
         });
-        return convertView;
     }
 }
