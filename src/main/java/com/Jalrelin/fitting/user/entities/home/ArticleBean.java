@@ -1,5 +1,6 @@
 package com.Jalrelin.fitting.user.entities.home;
 
+import com.Jalrelin.fitting.user.entities.brand.IndexArticleBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -36,31 +37,14 @@ public class ArticleBean implements Serializable {
         this.result = result;
     }
 
-    public static class ResultBean implements Serializable {
+    /** An article of the search: the index's article row with its own picture field, date, texts and top flag. */
+    public static class ResultBean extends IndexArticleBean.ResultBean {
 
-        private String gid;
-        private String title;
         private String imgeUrl;
         private String createdDate;
         private String introduction;
         private String content;
         private boolean top;
-
-        public String getGid() {
-            return gid;
-        }
-
-        public void setGid(String gid) {
-            this.gid = gid;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
 
         public String getImgeUrl() {
             return imgeUrl;
