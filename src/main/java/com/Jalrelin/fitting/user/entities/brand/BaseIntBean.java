@@ -1,37 +1,9 @@
 package com.Jalrelin.fitting.user.entities.brand;
 
-import java.io.Serializable;
+import com.Jalrelin.fitting.user.entities.login.PublicBean;
 
 /**
- * The server's answer read by the callers of this bean; written from what they read.
+ * The server's answer with a number for result: the same fields as PublicBean.
  */
-public class BaseIntBean implements Serializable {
-
-    private boolean success;
-    private String msg;
-    private int result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
+public class BaseIntBean extends PublicBean {
 }
