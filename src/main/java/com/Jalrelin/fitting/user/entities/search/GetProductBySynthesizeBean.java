@@ -1,5 +1,6 @@
 package com.Jalrelin.fitting.user.entities.search;
 
+import com.Jalrelin.fitting.user.entities.brand.ProductInfoBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -36,52 +37,7 @@ public class GetProductBySynthesizeBean implements Serializable {
         this.result = result;
     }
 
-    public static class ProductInfoOuput implements Serializable {
-
-        private int id;
-        private String name;
-        private String productImg;
-        private double price;
-        private int likeNumber;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getProductImg() {
-            return productImg;
-        }
-
-        public void setProductImg(String productImg) {
-            this.productImg = productImg;
-        }
-
-        public double getPrice() {
-            return price;
-        }
-
-        public void setPrice(double price) {
-            this.price = price;
-        }
-
-        public int getLikeNumber() {
-            return likeNumber;
-        }
-
-        public void setLikeNumber(int likeNumber) {
-            this.likeNumber = likeNumber;
-        }
+    /** A product of the list: the fields of a suit's product row. */
+    public static class ProductInfoOuput extends ProductInfoBean.ResultBean.ProductSuitListBean.SuitProductListBean {
     }
 }
