@@ -37,6 +37,7 @@ public class FittingOrderDetailBean implements Serializable {
         this.result = result;
     }
 
+    /** A fitting order; the order lists' rows (ProcessingFittingOrdersBean, MyWrdrobeOrdersBean) extend it. */
     public static class ResultBean implements Serializable {
 
         private int id;
@@ -211,6 +212,7 @@ public class FittingOrderDetailBean implements Serializable {
             this.fiitingOrderLog = fiitingOrderLog;
         }
 
+        /** A product row; the other order beans' product rows extend it. */
         public static class ProductlistBean implements Serializable {
 
             private int productskuId;
