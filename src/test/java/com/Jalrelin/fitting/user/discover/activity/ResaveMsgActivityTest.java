@@ -1,0 +1,56 @@
+package com.Jalrelin.fitting.user.discover.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.mycritle.activity.DynamicDetailsActivityCycopy;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResaveMsgActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Test
+    public void aReplyNoticeShowsUnreadAndOpensItsPostOnceRead() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        ResaveMsgActivity activity = Robolectric.buildActivity(ResaveMsgActivity.class).setup().visible().get();
+        assertEquals("收到的点赞与评论", ((TextView) activity.findViewById(R.id.page_header_lable_tv)).getText().toString());
+        ListView list = activity.findViewById(R.id.lv);
+        for (int i = 0; i < 500 && list.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 3000);
+            Thread.sleep(10);
+        }
+        View row = list.getChildAt(0);
+        assertEquals("回复您的动态：很好看", ((TextView) row.findViewById(R.id.type_content_tv)).getText().toString());
+        assertEquals("阿青", ((TextView) row.findViewById(R.id.commit_title_tv)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.home__my_message_count_tv).getVisibility());
+        list.performItemClick(row, 0, 0);
+        list.layout(0, 0, 1000, 3000);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.home__my_message_count_tv).getVisibility());
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DynamicDetailsActivityCycopy.class.getName(), open.getComponent().getClassName());
+        assertEquals("blog-1", open.getStringExtra("Gid"));
+    }
+}
