@@ -30,7 +30,7 @@ public class TopicActivityTest {
     }
 
     @Test
-    public void topicPageShowsItsPostsAndItsLinkAndJoinsTheDiscussion() throws Exception {
+    public void topicPageShowsItsPostsFollowsItsServerCommandAndJoinsTheDiscussion() throws Exception {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
         PrefsHelper.getInstance().save("ISLOGIN", "true", true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class).putExtra("topic", "秋冬叠穿");
@@ -44,8 +44,9 @@ public class TopicActivityTest {
         assertTrue(posts.getAdapter().getItemCount() > 0);
         assertTrue(((TextView) activity.findViewById(R.id.tv_topicmain)).getText().toString().contains("秋冬叠穿"));
         activity.findViewById(R.id.tp_icon).performClick();
-        Intent link = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.Jalrelin.fitting.user.brand.activity.H5UInoGid", link.getComponent().getClassName());
+        Intent command = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TopicActivity.class.getName(), command.getComponent().getClassName());
+        assertEquals("春日通勤", command.getStringExtra("topic"));
         activity.findViewById(R.id.right_click).performClick();
         Intent join = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReleaseNewsUI.class.getName(), join.getComponent().getClassName());
