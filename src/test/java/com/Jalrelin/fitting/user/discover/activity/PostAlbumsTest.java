@@ -96,13 +96,17 @@ public class PostAlbumsTest {
         assertTrue(done.getAsBoolean());
     }
 
+    private static String toastText() {
+        return ((TextView) WinToast.result.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
     private static void lay(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1000, 2000);
     }
 
     @Test
-    public void aCloudPhotoPickedFromThePostEditorJoinsThePost() throws Exception {
+    public void aCloudPhotoPickedFromThePostEditorJoinsThePostThroughTheLinkScreen() throws Exception {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
         ReleaseNewsUI editor = Robolectric.buildActivity(ReleaseNewsUI.class).setup().visible().get();
         RecyclerView pictures = editor.findViewById(R.id.recyclerView);
@@ -120,7 +124,11 @@ public class PostAlbumsTest {
         lay(days);
         days.getChildAt(0).findViewById(R.id.album_select_iv).performClick();
         assertEquals("完成(1/9)", ((TextView) album.findViewById(R.id.complete_tv)).getText().toString());
-        album.findViewById(R.id.complete_tv).performClick();
+        album.findViewById(R.id.add_link_tv).performClick();
+        Intent link = shadowOf(album).getNextStartedActivity();
+        AddLinkUI links = Robolectric.buildActivity(AddLinkUI.class, link).setup().get();
+        links.findViewById(R.id.complete_tv).performClick();
+        assertTrue(links.isFinishing());
         assertTrue(album.isFinishing());
         assertEquals(2, pictures.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.link_4_ll).getVisibility());
@@ -135,11 +143,14 @@ public class PostAlbumsTest {
         idleUntil(() -> grid.getVisibility() == View.VISIBLE);
         assertEquals(2, grid.getAdapter().getItemCount());
         lay(grid);
+        WinToast.result = null;
+        album.findViewById(R.id.add_link_tv).performClick();
+        assertEquals("请选择图片", toastText());
         grid.getChildAt(0).findViewById(R.id.select_iv).performClick();
         assertEquals("完成(9/9)", ((TextView) album.findViewById(R.id.complete_tv)).getText().toString());
         WinToast.result = null;
         grid.getChildAt(1).findViewById(R.id.select_iv).performClick();
-        assertEquals("您最多只能选择9张图片", ((TextView) WinToast.result.getView().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("您最多只能选择9张图片", toastText());
         EventBus.getDefault().register(this);
         try {
             album.findViewById(R.id.complete_tv).performClick();
