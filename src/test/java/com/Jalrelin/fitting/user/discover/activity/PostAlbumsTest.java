@@ -22,6 +22,7 @@ import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.entities.discover.BaseDiscoverImageBean;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
@@ -160,5 +162,37 @@ public class PostAlbumsTest {
         assertEquals(1, picked.size());
         assertEquals("/sdcard/DCIM/1.jpg", picked.get(0).getImageUrl());
         assertTrue(album.isFinishing());
+    }
+
+    @Test
+    public void aCameraPhotoGetsALinkOnItsPreviewAndJoinsThePost() {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        ReleaseNewsUI editor = Robolectric.buildActivity(ReleaseNewsUI.class).setup().visible().get();
+        RecyclerView pictures = editor.findViewById(R.id.recyclerView);
+        lay(pictures);
+        pictures.getChildAt(0).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.core_dialog_options)).getChildAt(2).performClick();
+        Intent camera = shadowOf(editor).getNextStartedActivity();
+        assertTrue(camera.getBooleanExtra("TAKE", false));
+        ImageItem shot = new ImageItem();
+        shot.path = "/sdcard/DCIM/3.jpg";
+        ArrayList<ImageItem> shots = new ArrayList<>();
+        shots.add(shot);
+        shadowOf(editor).receiveResult(camera, 1004,
+                new Intent().putExtra("extra_result_items", shots));
+        Intent preview = shadowOf(editor).getNextStartedActivity();
+        PLPhotoUI photo = Robolectric.buildActivity(PLPhotoUI.class, preview).setup().get();
+        photo.findViewById(R.id.add_link_tv).performClick();
+        assertEquals("添加链接", ((TextView) photo.findViewById(R.id.tv_top_title)).getText().toString());
+        photo.findViewById(R.id.add_link_rl).performClick();
+        assertEquals("选择", shadowOf(photo).getNextStartedActivity().getStringExtra("editTitle"));
+        BaseDiscoverImageBean goods = new BaseDiscoverImageBean();
+        goods.setLinkType("商品");
+        goods.setLinkName("风衣");
+        EventBus.getDefault().post(goods);
+        assertEquals("商品: 风衣", ((TextView) photo.findViewById(R.id.add_link_name_tv)).getText().toString());
+        photo.findViewById(R.id.complete_tv).performClick();
+        assertTrue(photo.isFinishing());
+        assertEquals(2, pictures.getAdapter().getItemCount());
     }
 }
