@@ -30,6 +30,11 @@ public class ResaveMsgActivityTest {
         Backend.start();
     }
 
+    private static void lay(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+    }
+
     @Test
     public void aReplyNoticeShowsUnreadAndOpensItsPostOnceRead() throws Exception {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
@@ -38,8 +43,7 @@ public class ResaveMsgActivityTest {
         ListView list = activity.findViewById(R.id.lv);
         for (int i = 0; i < 500 && list.getChildCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1000, 3000);
+            lay(list);
             Thread.sleep(10);
         }
         View row = list.getChildAt(0);
@@ -47,7 +51,7 @@ public class ResaveMsgActivityTest {
         assertEquals("阿青", ((TextView) row.findViewById(R.id.commit_title_tv)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.home__my_message_count_tv).getVisibility());
         list.performItemClick(row, 0, 0);
-        list.layout(0, 0, 1000, 3000);
+        lay(list);
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.home__my_message_count_tv).getVisibility());
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(DynamicDetailsActivityCycopy.class.getName(), open.getComponent().getClassName());
