@@ -1,7 +1,7 @@
 package com.Jalrelin.fitting.user.discover.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,10 +112,14 @@ public class AddLinkUITest {
     }
 
     @Test
-    public void removingTheLastPictureFromTheStripClosesTheScreen() {
-        AddLinkUI activity = open("file:///a.png");
+    public void removingTheChosenPictureChoosesTheNextAndRemovingTheLastClosesTheScreen() {
+        AddLinkUI activity = open("file:///a.png", "file:///b.png");
         row(activity, R.id.album_camera_iv).findViewById(R.id.sas_delete_iv).performClick();
         assertEquals("file:///a.png", deleted);
+        assertEquals(View.VISIBLE, row(activity, R.id.album_camera_iv).findViewById(R.id.sas_iv_bg).getVisibility());
+        assertFalse(activity.isFinishing());
+        row(activity, R.id.album_camera_iv).findViewById(R.id.sas_delete_iv).performClick();
+        assertEquals("file:///b.png", deleted);
         assertTrue(activity.isFinishing());
     }
 }

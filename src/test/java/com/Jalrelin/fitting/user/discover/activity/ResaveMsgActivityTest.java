@@ -36,7 +36,7 @@ public class ResaveMsgActivityTest {
     }
 
     @Test
-    public void aReplyNoticeShowsUnreadAndOpensItsPostOnceRead() throws Exception {
+    public void aReplyShowsUnreadBesideAReadLikeAndOpensItsPostOnceRead() throws Exception {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
         ResaveMsgActivity activity = Robolectric.buildActivity(ResaveMsgActivity.class).setup().visible().get();
         assertEquals("收到的点赞与评论", ((TextView) activity.findViewById(R.id.page_header_lable_tv)).getText().toString());
@@ -50,6 +50,10 @@ public class ResaveMsgActivityTest {
         assertEquals("回复您的动态：很好看", ((TextView) row.findViewById(R.id.type_content_tv)).getText().toString());
         assertEquals("阿青", ((TextView) row.findViewById(R.id.commit_title_tv)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.home__my_message_count_tv).getVisibility());
+        View like = list.getChildAt(1);
+        assertEquals("赞了您的动态", ((TextView) like.findViewById(R.id.type_content_tv)).getText().toString());
+        assertEquals(View.GONE, like.findViewById(R.id.home__my_message_count_tv).getVisibility());
+        assertEquals(View.GONE, like.findViewById(R.id.commit_rl).getVisibility());
         list.performItemClick(row, 0, 0);
         lay(list);
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.home__my_message_count_tv).getVisibility());
