@@ -74,4 +74,32 @@ public class AddLinkViewPagerUITest {
         assertEquals("ShopName 1", picked.getLinkName());
         assertEquals("00000000-0000-0000-0000-000000000001", picked.getLinkContent());
     }
+
+    @Test
+    public void aTrialBagProductBecomesTheLinkOnTheProductPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddLinkViewPagerUI.class)
+                .putExtra("editTitle", "修改").putExtra("bean", new BaseDiscoverImageBean());
+        AddLinkViewPagerUI activity = Robolectric.buildActivity(AddLinkViewPagerUI.class, intent).setup().visible().get();
+        ((android.support.v4.view.ViewPager) activity.findViewById(R.id.personal_vp)).setCurrentItem(1, false);
+        assertEquals("修改商品链接", ((TextView) activity.findViewById(R.id.title_tv)).getText().toString());
+        android.widget.ListView bag = activity.findViewById(R.id.lv_product);
+        for (int i = 0; i < 500 && bag.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            bag.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            bag.layout(0, 0, 1000, 2000);
+            Thread.sleep(10);
+        }
+        TextView name = bag.getChildAt(0).findViewById(R.id.link_product_name_tv);
+        assertEquals("ProdName 1", name.getText().toString());
+        ((View) name.getParent().getParent()).performClick();
+        EventBus.getDefault().register(this);
+        try {
+            activity.findViewById(R.id.circle_tab_frame_rl).performClick();
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals("商品", picked.getLinkType());
+        assertEquals("ProdName 1", picked.getLinkName());
+        assertEquals("00000000-0000-0000-0000-000000000001", picked.getLinkContent());
+    }
 }
