@@ -52,4 +52,20 @@ public class ReleaseNewsUITest {
         assertTrue(activity.isFinishing());
         assertEquals(65538, shadowOf(activity).getResultCode());
     }
+
+    @Test
+    public void topicsLongerThanAHundredCharactersAreRefused() {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        PrefsHelper.getInstance().save("ISLOGIN", "true", true);
+        ReleaseNewsUI activity = Robolectric.buildActivity(ReleaseNewsUI.class).setup().get();
+        StringBuilder topic = new StringBuilder("#");
+        for (int i = 0; i < 100; i++) {
+            topic.append('穿');
+        }
+        ((EditText) activity.findViewById(R.id.edt_fs_et)).setText(topic.append("# 今天").toString());
+        WinToast.result = null;
+        activity.findViewById(R.id.send_rl).performClick();
+        assertEquals("话题不能超过100字数", ((TextView) WinToast.result.getView().findViewById(android.R.id.message)).getText().toString());
+        assertFalse(activity.isFinishing());
+    }
 }
