@@ -1,0 +1,112 @@
+package com.Jalrelin.fitting.user.discover.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.login.activity.SignActivity;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.dialog.WinToast;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCenterFollowTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void prefs() {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        WinToast.result = null;
+    }
+
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static String toast() {
+        return WinToast.result == null ? "" : ((TextView) WinToast.result.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static PersonalCenterUI open(String shown) throws InterruptedException {
+        PersonalCenterUI activity = Robolectric.buildActivity(PersonalCenterUI.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalCenterUI.class).putExtra("userGid", "user-2")).setup().get();
+        TextView relation = activity.findViewById(R.id.about_bg_content_tv);
+        idleUntil(() -> shown.equals(relation.getText().toString()));
+        return activity;
+    }
+
+    @Test
+    public void followAsksToSignInFirstThenIsSentAndTheFansListOpens() throws Exception {
+        PrefsHelper.getInstance().save("ISLOGIN", "false", true);
+        PersonalCenterUI activity = open("+ 关注");
+        activity.findViewById(R.id.about_bg_content_rl).performClick();
+        assertEquals(SignActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        PrefsHelper.getInstance().save("ISLOGIN", "true", true);
+        activity.findViewById(R.id.about_bg_content_rl).performClick();
+        idleUntil(() -> "OK".equals(toast()) && activity.findViewById(R.id.referee_rl).getVisibility() == View.VISIBLE);
+
+        activity.findViewById(R.id.fs_ll).performClick();
+        Intent fans = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddFunsActivity.class.getName(), fans.getComponent().getClassName());
+        assertEquals("user-2", fans.getStringExtra("userGid"));
+        assertEquals("2", fans.getStringExtra("role"));
+        assertEquals("2", fans.getStringExtra("uiType"));
+    }
+
+    @Test
+    public void unfollowIsSentOnlyAfterConfirming() throws Exception {
+        Path data = Files.createTempDirectory("backend");
+        try (java.util.stream.Stream<Path> files = Files.list(Paths.get("stubs/backend"))) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                if (Files.isRegularFile(file)) Files.copy(file, data.resolve(file.getFileName()));
+            }
+        }
+        Path center = data.resolve("GetPersonalCenterData.json");
+        Files.write(center, new String(Files.readAllBytes(center), StandardCharsets.UTF_8).replace("未关注", "已关注").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            PrefsHelper.getInstance().save("ISLOGIN", "true", true);
+            PersonalCenterUI activity = open("已关注");
+            activity.findViewById(R.id.about_bg_content_rl).performClick();
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertEquals("确认不再关注吗？", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("", toast());
+            dialog.findViewById(R.id.btn_determine).performClick();
+            idleUntil(() -> "OK".equals(toast()));
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
+}
