@@ -1,0 +1,91 @@
+package com.Jalrelin.fitting.user.discover.activity;
+
+import static com.Jalrelin.fitting.user.discover.activity.PersonalCenterFollowTest.idleUntil;
+import static com.Jalrelin.fitting.user.discover.activity.PersonalCenterFollowTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.login.activity.SignActivity;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.dialog.WinToast;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddFunsActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void prefs() {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        WinToast.result = null;
+    }
+
+    private static AddFunsActivity open(String role) {
+        return Robolectric.buildActivity(AddFunsActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddFunsActivity.class)
+                .putExtra("userGid", "user-2").putExtra("role", role).putExtra("uiType", "2")).setup().get();
+    }
+
+    private static int drawn(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aFanIsFollowedBackAfterSigningIn() throws Exception {
+        PrefsHelper.getInstance().save("ISLOGIN", "false", true);
+        AddFunsActivity activity = open("2");
+        assertEquals("Ta的粉丝", ((TextView) activity.findViewById(R.id.page_header_lable_tv)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.list);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("NickName 1", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_look).performClick();
+        assertEquals(SignActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        PrefsHelper.getInstance().save("ISLOGIN", "true", true);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_look).performClick();
+        // the fan already follows this user: following back makes it mutual
+        idleUntil(() -> "OK".equals(toast()) && list.findViewHolderForAdapterPosition(0) != null
+                && drawn(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_look)) == R.drawable.circle_mutual_follow);
+    }
+
+    @Test
+    public void anEmptyListShowsItsPicture() throws Exception {
+        Path data = Files.createTempDirectory("backend");
+        Files.write(data.resolve("PagedFollowedList.json"),
+                "{\"ObjectData\":{\"Status\":\"Success\",\"ReturnObject\":[]},\"HasException\":false}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            AddFunsActivity activity = open("1");
+            assertEquals("我的粉丝", ((TextView) activity.findViewById(R.id.page_header_lable_tv)).getText().toString());
+            ImageView empty = activity.findViewById(R.id.no_data_iv);
+            idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+            assertEquals(R.drawable.circle_you_no_fans, drawn(empty));
+            assertEquals(View.GONE, activity.findViewById(R.id.swipeRefreshLayout).getVisibility());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
+}
