@@ -45,7 +45,7 @@ public class PersonalCenterFollowTest {
         WinToast.result = null;
     }
 
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -53,7 +53,7 @@ public class PersonalCenterFollowTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static String toast() {
+    public static String toast() {
         return WinToast.result == null ? "" : ((TextView) WinToast.result.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
