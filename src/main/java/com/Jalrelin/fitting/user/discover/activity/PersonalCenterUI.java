@@ -976,7 +976,7 @@ public class PersonalCenterUI extends BaseActivity
                     }
                 });
                 // Before opening a chat, this version asks the server for the current relation.
-                // The chat opens only if the server still reports "互相关注".
+                // The chat opens only if the server still reports "已互相关注".
                 messageLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -994,7 +994,7 @@ public class PersonalCenterUI extends BaseActivity
                                 @Override
                                 public void onSuccess(@NonNull StatusBean<FollowRelationBean> response, Object tag) {
                                     if (TextUtils.equals(response.getStatus(), "Success")) {
-                                        if ("互相关注".equals(response.getData().getRelation())) {
+                                        if ("已互相关注".equals(response.getData().getRelation())) {
                                             RongIM.getInstance().startPrivateChat(PersonalCenterUI.this, "C_" + gid, nickname);
                                         } else {
                                             WinToast.toast(PersonalCenterUI.this, "只有互相关注的人才可以发私信哦！");

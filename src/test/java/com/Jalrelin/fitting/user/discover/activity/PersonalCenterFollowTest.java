@@ -85,15 +85,17 @@ public class PersonalCenterFollowTest {
     }
 
     @Test
-    public void unfollowIsSentOnlyAfterConfirming() throws Exception {
+    public void unfollowIsSentOnlyAfterConfirmingAndTheReloadedChatButtonAsksTheRelation() throws Exception {
         Path data = Files.createTempDirectory("backend");
         try (java.util.stream.Stream<Path> files = Files.list(Paths.get("stubs/backend"))) {
             for (Path file : (Iterable<Path>) files::iterator) {
                 if (Files.isRegularFile(file)) Files.copy(file, data.resolve(file.getFileName()));
             }
         }
-        Path center = data.resolve("GetPersonalCenterData.json");
-        Files.write(center, new String(Files.readAllBytes(center), StandardCharsets.UTF_8).replace("未关注", "已关注").getBytes(StandardCharsets.UTF_8));
+        for (String call : new String[]{"GetPersonalCenterData.json", "GetFollowRelation.json"}) {
+            Path file = data.resolve(call);
+            Files.write(file, new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace("未关注", "已互相关注").getBytes(StandardCharsets.UTF_8));
+        }
         System.setProperty("fitting.backend.data", data.toString());
         try {
             PrefsHelper.getInstance().save("ISLOGIN", "true", true);
@@ -104,7 +106,13 @@ public class PersonalCenterFollowTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("", toast());
             dialog.findViewById(R.id.btn_determine).performClick();
-            idleUntil(() -> "OK".equals(toast()));
+            TextView title = activity.findViewById(R.id.tv_top_title);
+            title.setText("");
+            // the profile is reloaded after the change and its chat button asks the server first
+            idleUntil(() -> "OK".equals(toast()) && title.length() > 0);
+            activity.findViewById(R.id.sms_ll).performClick();
+            idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            assertEquals("C_00000000-0000-0000-0000-000000000001", shadowOf(activity).getNextStartedActivity().getData().getQueryParameter("targetId"));
         } finally {
             System.clearProperty("fitting.backend.data");
         }
