@@ -82,4 +82,18 @@ public class FashionNewsTest {
         Fashion_WorldActivityActivity news = Robolectric.buildActivity(Fashion_WorldActivityActivity.class, open).setup().get();
         assertTrue(((TextView) news.findViewById(R.id.page_header_lable_tv)).getText().toString().contains("时尚资讯"));
     }
+
+    @Test
+    public void anArticleTappedInTheNewsPageOpensItsDetailAndTheIconOpensSearch() {
+        Fashion_WorldActivityActivity news = Robolectric.buildActivity(Fashion_WorldActivityActivity.class,
+                new Intent().putExtra("Url", backend)).setup().get();
+        com.tencent.smtt.sdk.WebView page = news.findViewById(R.id.web);
+        com.Jalrelin.fitting.user.brand.activity.SelectProductUITest.call(page, "Article.GoToFashionArticleDetail", "{\"ArticleGid\":\"article-1\"}");
+        Intent detail = shadowOf(news).getNextStartedActivity();
+        assertEquals("com.Jalrelin.fitting.user.brand.activity.H5UI", detail.getComponent().getClassName());
+        assertEquals("article-1", detail.getStringExtra("Gid"));
+        assertEquals("时尚资讯", detail.getStringExtra("ref"));
+        ((android.view.ViewGroup) news.findViewById(R.id.page_header_menu_ll)).getChildAt(0).performClick();
+        assertEquals(FashionRearchActivity.class.getName(), shadowOf(news).getNextStartedActivity().getComponent().getClassName());
+    }
 }
