@@ -60,4 +60,43 @@ public class DydtailActivityTest {
         }
         assertEquals("成功提交评论", toastText());
     }
+
+    private static android.widget.LinearLayout menu(DydtailActivity activity) {
+        activity.findViewById(R.id.commit_rl).performLongClick();
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.core_dialog_options);
+    }
+
+    @Test
+    public void aCommentIsReportedByAnyoneAndDeletedByItsAuthorOnly() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        PrefsHelper.getInstance().save("ISLOGIN", "true", true);
+        PrefsHelper.getInstance().save("app_user_gid", "someone-else", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DydtailActivity.class).putExtra("GID", "comment-1")
+                .putExtra("tagBean", new com.google.gson.Gson().fromJson("{\"Gid\":\"blog-1\",\"ImgList\":[]}",
+                        com.Jalrelin.fitting.user.entities.discover.GetCommentListBean.TagBean.class));
+        DydtailActivity activity = Robolectric.buildActivity(DydtailActivity.class, intent).setup().get();
+        TextView content = activity.findViewById(R.id.tv_comiend);
+        for (int i = 0; i < 500 && content.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        android.widget.LinearLayout options = menu(activity);
+        assertEquals(2, options.getChildCount());
+        assertEquals("举报", ((TextView) options.getChildAt(1)).getText().toString());
+        options.getChildAt(1).performClick();
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("00000000-0000-0000-0000-000000000001", report.getStringExtra("Guid"));
+
+        PrefsHelper.getInstance().save("app_user_gid", "00000000-0000-0000-0000-000000000001", true);
+        options = menu(activity);
+        assertEquals("删除", ((TextView) options.getChildAt(2)).getText().toString());
+        options.getChildAt(2).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_determine).performClick();
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(activity.isFinishing());
+    }
 }
