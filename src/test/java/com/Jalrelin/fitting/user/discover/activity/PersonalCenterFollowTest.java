@@ -65,6 +65,16 @@ public class PersonalCenterFollowTest {
         return activity;
     }
 
+    private static Path copyOfTheBackendData() throws java.io.IOException {
+        Path data = Files.createTempDirectory("backend");
+        try (java.util.stream.Stream<Path> files = Files.list(Paths.get("stubs/backend"))) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                if (Files.isRegularFile(file)) Files.copy(file, data.resolve(file.getFileName()));
+            }
+        }
+        return data;
+    }
+
     @Test
     public void followAsksToSignInFirstThenIsSentAndTheFansListOpens() throws Exception {
         PrefsHelper.getInstance().save("ISLOGIN", "false", true);
@@ -86,12 +96,7 @@ public class PersonalCenterFollowTest {
 
     @Test
     public void unfollowIsSentOnlyAfterConfirmingAndTheReloadedChatButtonAsksTheRelation() throws Exception {
-        Path data = Files.createTempDirectory("backend");
-        try (java.util.stream.Stream<Path> files = Files.list(Paths.get("stubs/backend"))) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                if (Files.isRegularFile(file)) Files.copy(file, data.resolve(file.getFileName()));
-            }
-        }
+        Path data = copyOfTheBackendData();
         for (String call : new String[]{"GetPersonalCenterData.json", "GetFollowRelation.json"}) {
             Path file = data.resolve(call);
             Files.write(file, new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace("未关注", "已互相关注").getBytes(StandardCharsets.UTF_8));
@@ -113,6 +118,21 @@ public class PersonalCenterFollowTest {
             activity.findViewById(R.id.sms_ll).performClick();
             idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
             assertEquals("C_00000000-0000-0000-0000-000000000001", shadowOf(activity).getNextStartedActivity().getData().getQueryParameter("targetId"));
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
+
+    @Test
+    public void aProfileTheServerRefusesShowsItsMessage() throws Exception {
+        Path data = copyOfTheBackendData();
+        Files.write(data.resolve("GetPersonalCenterData.json"),
+                "{\"ObjectData\":{\"Status\":\"Fail\",\"Message\":\"用户不存在\"},\"HasException\":false}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            Robolectric.buildActivity(PersonalCenterUI.class,
+                    new Intent(RuntimeEnvironment.getApplication(), PersonalCenterUI.class).putExtra("userGid", "user-2")).setup();
+            idleUntil(() -> "用户不存在".equals(toast()));
         } finally {
             System.clearProperty("fitting.backend.data");
         }
