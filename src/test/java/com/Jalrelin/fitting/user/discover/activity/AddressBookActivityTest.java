@@ -83,8 +83,8 @@ public class AddressBookActivityTest {
         System.setProperty("fitting.backend.data", data.toString());
         try {
             AddressBookActivity activity = open();
-            idleUntil(() -> activity.findViewById(R.id.tvnol).getVisibility() == View.VISIBLE);
-            assertEquals(View.GONE, activity.findViewById(R.id.rsh).getVisibility());
+            idleUntil(() -> activity.findViewById(R.id.rsh).getVisibility() == View.GONE);
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.tvnol).getVisibility());
             assertEquals(View.GONE, activity.findViewById(R.id.lla).getVisibility());
             assertEquals(View.GONE, activity.findViewById(R.id.llb).getVisibility());
         } finally {
