@@ -207,4 +207,32 @@ public class OrderPlacingTest {
         assertEquals("请选择家庭时尚助理", toastText());
         assertEquals(null, shadowOf(activity).getResultIntent());
     }
+
+    @Test
+    public void assistantProfileFromThePickerChoosesHimOrSavesARemark() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectTimeHousekeeperActivity.class)
+                .putExtra("time", "").putExtra("fittingId", "").putExtra("area", 1);
+        SelectTimeHousekeeperActivity picker = Robolectric.buildActivity(SelectTimeHousekeeperActivity.class, intent).setup().visible().get();
+        idle();
+        picker.findViewById(R.id.iv_head).performClick();
+        Intent open = shadowOf(picker).getNextStartedActivity();
+        HousekeeperActivity profile = Robolectric.buildActivity(HousekeeperActivity.class, open).setup().visible().get();
+        assertEquals("AsstName 1", ((TextView) profile.findViewById(R.id.tv_top_title)).getText().toString());
+
+        profile.findViewById(R.id.btn).performClick();
+        shadowOf(picker).receiveResult(open, shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
+        idle();
+        picker.findViewById(R.id.tv_save).performClick();
+        assertEquals("00000000-0000-0000-0000-000000000001", shadowOf(picker).getResultIntent().getStringExtra("fittingId"));
+
+        profile = Robolectric.buildActivity(HousekeeperActivity.class, open).setup().visible().get();
+        ((TextView) profile.findViewById(R.id.ed_remarks)).setText("");
+        profile.findViewById(R.id.tv_save).performClick();
+        assertEquals("家庭时尚助理昵称不能为空!", toastText());
+        ((TextView) profile.findViewById(R.id.ed_remarks)).setText("Anna");
+        profile.findViewById(R.id.tv_save).performClick();
+        idle();
+        assertEquals("备注修改成功", toastText());
+        assertTrue(profile.isFinishing());
+    }
 }
