@@ -68,6 +68,18 @@ public class OrderPlacingTest {
         return view;
     }
 
+    /** A copy of the backend stand-in's data with one answer edited; its folder. */
+    static String backendDataWith(String file, String from, String to) throws Exception {
+        java.nio.file.Path data = Files.createTempDirectory("backend");
+        try (java.util.stream.Stream<java.nio.file.Path> files = Files.list(java.nio.file.Paths.get("stubs/backend"))) {
+            for (java.nio.file.Path each : (Iterable<java.nio.file.Path>) files::iterator) {
+                if (Files.isRegularFile(each)) Files.copy(each, data.resolve(each.getFileName()));
+            }
+        }
+        Files.write(data.resolve(file), new String(Files.readAllBytes(data.resolve(file)), "UTF-8").replace(from, to).getBytes("UTF-8"));
+        return data.toString();
+    }
+
     @Test
     public void bagShowsItsShopsAndBuyNowOpensTheOrderPage() throws Exception {
         TrialPacketActivity activity = Robolectric.buildActivity(TrialPacketActivity.class).setup().visible().get();
@@ -173,15 +185,7 @@ public class OrderPlacingTest {
 
     @Test
     public void bookingWithoutIdentityAsksToVerifyAndStaysWhenItFails() throws Exception {
-        java.nio.file.Path data = Files.createTempDirectory("backend");
-        try (java.util.stream.Stream<java.nio.file.Path> files = Files.list(java.nio.file.Paths.get("stubs/backend"))) {
-            for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files::iterator) {
-                if (Files.isRegularFile(file)) Files.copy(file, data.resolve(file.getFileName()));
-            }
-        }
-        Files.write(data.resolve("CheckIsAuthentication.json"), new String(Files.readAllBytes(data.resolve("CheckIsAuthentication.json")), "UTF-8")
-                .replace("\"Status\": \"Success\"", "\"Status\": \"Fail\"").getBytes("UTF-8"));
-        System.setProperty("fitting.backend.data", data.toString());
+        System.setProperty("fitting.backend.data", backendDataWith("CheckIsAuthentication.json", "\"Status\": \"Success\"", "\"Status\": \"Fail\""));
         try {
             TrialPacketActivity activity = Robolectric.buildActivity(TrialPacketActivity.class).setup().visible().get();
             idle();

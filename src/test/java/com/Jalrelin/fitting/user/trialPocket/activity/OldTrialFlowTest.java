@@ -1,0 +1,162 @@
+package com.Jalrelin.fitting.user.trialPocket.activity;
+
+import static com.Jalrelin.fitting.user.trialPocket.activity.OrderPlacingTest.idle;
+import static com.Jalrelin.fitting.user.trialPocket.activity.OrderPlacingTest.toastText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.entities.trialPocket.QrMessageBean;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.dialog.WinToast;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+/** The old trial pocket and the order screens it leads to, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OldTrialFlowTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void prefs() {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        PrefsHelper.getInstance().put("ISLOGIN", "true");
+        WinToast.result = null;
+    }
+
+    static void layout(View view) {
+        view.measure(0, 0);
+        view.layout(0, 0, 1000, 2000);
+    }
+
+    /** The size picker as the order screens open it: it hands back its first values. */
+    static Intent pickSizes(Activity from, int requestCode) {
+        Intent open = shadowOf(from).getNextStartedActivityForResult().intent;
+        SelectSizeActivity sizes = Robolectric.buildActivity(SelectSizeActivity.class, open).setup().visible().get();
+        sizes.findViewById(R.id.tv_save).performClick();
+        shadowOf(from).receiveResult(open, Activity.RESULT_OK, shadowOf(sizes).getResultIntent());
+        return open;
+    }
+
+    @Test
+    public void pocketSelectsAllAndBuyOpensTheOrderForm() throws Exception {
+        // the delivery fee setting holds a number in Base64 ("10")
+        System.setProperty("fitting.backend.data", OrderPlacingTest.backendDataWith("GetFitConfig.json", "ConfigValue 1", "MTA="));
+        try {
+            buyFromThePocket();
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
+
+    private void buyFromThePocket() throws Exception {
+        TrialPocketActivity pocket = Robolectric.buildActivity(TrialPocketActivity.class).setup().visible().get();
+        idle();
+        assertEquals("试衣袋", ((TextView) pocket.findViewById(R.id.tv_top_title)).getText().toString());
+        pocket.findViewById(R.id.tv_new_play).performClick();
+        assertEquals("请选择需要购买的产品", toastText());
+
+        pocket.findViewById(R.id.ll_select).performClick();
+        assertEquals(" ¥ 99.0", ((TextView) pocket.findViewById(R.id.tv_price)).getText().toString());
+        pocket.findViewById(R.id.tv_new_play).performClick();
+        Intent form = shadowOf(pocket).getNextStartedActivity();
+        assertEquals(NowBuyActivity.class.getName(), form.getComponent().getClassName());
+
+        NowBuyActivity buy = Robolectric.buildActivity(NowBuyActivity.class, form).setup().visible().get();
+        idle();
+        buy.findViewById(R.id.btn_place_order).performClick();
+        assertEquals(buy.getString(R.string.please_select_size), toastText());
+        buy.findViewById(R.id.rl_select_size).performClick();
+        pickSizes(buy, 1);
+        assertEquals("S", ((TextView) buy.findViewById(R.id.tv_size)).getText().toString());
+        buy.findViewById(R.id.btn_place_order).performClick();
+        idle();
+        assertEquals("com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity", shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pocketImagePagerSelectsAndBooksAFitting() throws Exception {
+        TrialPocketActivity pocket = Robolectric.buildActivity(TrialPocketActivity.class).setup().visible().get();
+        idle();
+        ListView list = pocket.findViewById(R.id.lv_product);
+        layout(list);
+        list.findViewById(R.id.iv_product).performClick();
+        Intent open = shadowOf(pocket).getNextStartedActivityForResult().intent;
+        ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, open).setup().visible().get();
+        assertEquals("1/1", ((TextView) pager.findViewById(R.id.tv_position)).getText().toString());
+
+        pager.findViewById(R.id.tv_appointment).performClick();
+        assertEquals("请选择需要试穿的产品", toastText());
+        View page = pager.findViewById(R.id.pager);
+        layout(page);
+        page.findViewById(R.id.iv_select).performClick();
+        pager.findViewById(R.id.tv_appointment).performClick();
+        Intent form = shadowOf(pager).getNextStartedActivity();
+        assertEquals(NowBuyActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(2, form.getIntExtra("type", 0));
+        assertEquals(99.0, form.getDoubleExtra("showPrice", 0), 0.001);
+    }
+
+    @Test
+    public void scanOrderNeedsASizeThenShowsTheOrdersQrCode() throws Exception {
+        TrialPocketActivity pocket = Robolectric.buildActivity(TrialPocketActivity.class).setup().visible().get();
+        idle();
+        pocket.findViewById(R.id.ll_select).performClick();
+        // a long press on buy asks for the assistant's number, then opens the scan order
+        View buy = pocket.findViewById(R.id.tv_new_play);
+        buy.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.dialog_et_view)).setText("A01");
+        dialog.findViewById(R.id.btn_determine).performClick();
+        Intent intent = shadowOf(pocket).getNextStartedActivity();
+        assertEquals("A01", intent.getStringExtra("employeeNo"));
+        ScanBuyActivity scan = Robolectric.buildActivity(ScanBuyActivity.class, intent).setup().visible().get();
+        idle();
+        scan.findViewById(R.id.btn_place_order).performClick();
+        assertEquals(scan.getString(R.string.please_select_size), toastText());
+        scan.findViewById(R.id.rl_select_size).performClick();
+        pickSizes(scan, 1);
+        scan.findViewById(R.id.btn_place_order).performClick();
+        idle();
+        Intent qr = shadowOf(scan).getNextStartedActivity();
+        assertEquals(QRCodeCreatActivity.class.getName(), qr.getComponent().getClassName());
+        assertEquals("orderNos 1", qr.getStringExtra("oids"));
+
+        QRCodeCreatActivity code = Robolectric.buildActivity(QRCodeCreatActivity.class, qr).setup().visible().get();
+        assertNotNull(((ImageView) code.findViewById(R.id.im_qr)).getDrawable());
+    }
+
+    @Test
+    public void paidQrCodeOpensTheSuccessPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QRCodeActivity.class).putExtra("pay_oid", "pay-1");
+        QRCodeActivity activity = Robolectric.buildActivity(QRCodeActivity.class, intent).setup().visible().get();
+        assertNotNull(((ImageView) activity.findViewById(R.id.qr_iv)).getDrawable());
+        EventBus.getDefault().post(new QrMessageBean("试衣订单", "order-1"));
+        Intent success = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SubmitSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(2, success.getIntExtra("type", 0));
+        assertEquals("order-1", success.getStringExtra("orderId"));
+    }
+}
