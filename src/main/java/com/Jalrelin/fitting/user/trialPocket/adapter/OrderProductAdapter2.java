@@ -30,6 +30,8 @@ public class OrderProductAdapter2 extends BaseAdapter {
     private List<GetShareCustomerOrdersBean.ForCustomerProduct.ProductListOutput.ProductinfoOuput> products() {
         List<GetShareCustomerOrdersBean.ForCustomerProduct.ProductListOutput.ProductinfoOuput> list = new ArrayList<>();
         for (GetShareCustomerOrdersBean.ForCustomerProduct.ProductListOutput brand : customerProduct.getProductiListOutput()) {
+            // the order screen adds a 试衣到家 row of its own, with no products
+            if (brand.getProductlist() == null) continue;
             for (GetShareCustomerOrdersBean.ForCustomerProduct.ProductListOutput.ProductinfoOuput product : brand.getProductlist()) {
                 if (product.isSelect()) list.add(product);
             }

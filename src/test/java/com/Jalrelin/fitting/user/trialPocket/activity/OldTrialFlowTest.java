@@ -14,6 +14,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.entities.brand.GetShareCustomerOrdersBean.ForCustomerProduct;
+import com.Jalrelin.fitting.user.entities.brand.GetShareCustomerOrdersBean.ForCustomerProduct.ProductListOutput;
+import com.Jalrelin.fitting.user.entities.brand.GetShareCustomerOrdersBean.ForCustomerProduct.ProductListOutput.ProductinfoOuput;
+import com.Jalrelin.fitting.user.home.activity.HelpGuestsBuyActivity;
 import com.Jalrelin.fitting.user.entities.trialPocket.QrMessageBean;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
@@ -26,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import backend.Backend;
 
@@ -51,12 +58,11 @@ public class OldTrialFlowTest {
     }
 
     /** The size picker as the order screens open it: it hands back its first values. */
-    static Intent pickSizes(Activity from, int requestCode) {
-        Intent open = shadowOf(from).getNextStartedActivityForResult().intent;
+    static void pickSizes(Activity from) {
+        Intent open = shadowOf(from).getNextStartedActivity();
         SelectSizeActivity sizes = Robolectric.buildActivity(SelectSizeActivity.class, open).setup().visible().get();
         sizes.findViewById(R.id.tv_save).performClick();
         shadowOf(from).receiveResult(open, Activity.RESULT_OK, shadowOf(sizes).getResultIntent());
-        return open;
     }
 
     @Test
@@ -88,7 +94,7 @@ public class OldTrialFlowTest {
         buy.findViewById(R.id.btn_place_order).performClick();
         assertEquals(buy.getString(R.string.please_select_size), toastText());
         buy.findViewById(R.id.rl_select_size).performClick();
-        pickSizes(buy, 1);
+        pickSizes(buy);
         assertEquals("S", ((TextView) buy.findViewById(R.id.tv_size)).getText().toString());
         buy.findViewById(R.id.btn_place_order).performClick();
         idle();
@@ -137,7 +143,7 @@ public class OldTrialFlowTest {
         scan.findViewById(R.id.btn_place_order).performClick();
         assertEquals(scan.getString(R.string.please_select_size), toastText());
         scan.findViewById(R.id.rl_select_size).performClick();
-        pickSizes(scan, 1);
+        pickSizes(scan);
         scan.findViewById(R.id.btn_place_order).performClick();
         idle();
         Intent qr = shadowOf(scan).getNextStartedActivity();
@@ -146,6 +152,44 @@ public class OldTrialFlowTest {
 
         QRCodeCreatActivity code = Robolectric.buildActivity(QRCodeCreatActivity.class, qr).setup().visible().get();
         assertNotNull(((ImageView) code.findViewById(R.id.im_qr)).getDrawable());
+    }
+
+    @Test
+    public void assistantOrderForAGuestNeedsASizeThenGoesToTheCashier() throws Exception {
+        System.setProperty("fitting.backend.data", OrderPlacingTest.backendDataWith("GetFitConfig.json", "ConfigValue 1", "MTA="));
+        try {
+            ProductinfoOuput product = new ProductinfoOuput();
+            product.setProductId(1);
+            product.setSize("M");
+            product.setShowPrice(120);
+            product.setCount(2);
+            product.setIsShelves(1);
+            ProductListOutput brand = new ProductListOutput();
+            brand.setBrandName("品牌1");
+            brand.setProductlist(new ArrayList<>(Collections.singletonList(product)));
+            ForCustomerProduct order = new ForCustomerProduct();
+            order.setEmployeeNo("A01");
+            order.setProductiListOutput(new ArrayList<>(Collections.singletonList(brand)));
+            // as the scanned share of a customer's order opens it, the item ticked
+            HelpGuestsBuyActivity share = Robolectric.buildActivity(HelpGuestsBuyActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), HelpGuestsBuyActivity.class).putExtra("guestsproduct", order)).setup().get();
+            share.findViewById(R.id.tv_appointment).performClick();
+            HelpGusetsAddOrdersActivity form = Robolectric.buildActivity(HelpGusetsAddOrdersActivity.class,
+                    shadowOf(share).getNextStartedActivity()).setup().visible().get();
+            idle();
+            assertEquals("合计：¥250.0", ((TextView) form.findViewById(R.id.tv_express_fee_total)).getText().toString());
+            form.findViewById(R.id.btn_place_order).performClick();
+            assertEquals(form.getString(R.string.please_select_size), toastText());
+
+            form.findViewById(R.id.rl_select_size).performClick();
+            pickSizes(form);
+            idle();
+            form.findViewById(R.id.btn_place_order).performClick();
+            idle();
+            assertEquals("com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity", shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
     }
 
     @Test
