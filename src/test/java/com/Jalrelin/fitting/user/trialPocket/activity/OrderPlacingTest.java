@@ -239,4 +239,68 @@ public class OrderPlacingTest {
         assertEquals("备注修改成功", toastText());
         assertTrue(profile.isFinishing());
     }
+
+    @Test
+    public void bookingTakesThePickedAddressTimeAndAssistantThenIsCreated() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class).putExtra("order_type", 2);
+        CreateOrderActivity order = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup().visible().get();
+        idle();
+        order.findViewById(R.id.personal_address).performClick();
+        Intent open = shadowOf(order).getNextStartedActivity();
+        SelectAddressActivity addresses = Robolectric.buildActivity(SelectAddressActivity.class, open).setup().visible().get();
+        idle();
+        ((android.widget.ListView) addresses.findViewById(R.id.lv_address)).performItemClick(null, 0, 0);
+        shadowOf(order).receiveResult(open, android.app.Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
+        assertEquals("Address 1", ((TextView) order.findViewById(R.id.tv_address)).getText().toString());
+
+        order.findViewById(R.id.rl_asst).performClick();
+        open = shadowOf(order).getNextStartedActivity();
+        assertEquals(1, open.getIntExtra("area", 0));
+        SelectTimeHousekeeperActivity picker = Robolectric.buildActivity(SelectTimeHousekeeperActivity.class, open).setup().visible().get();
+        idle();
+        picker.findViewById(R.id.ll_select_head).performClick();
+        idle();
+        picker.findViewById(R.id.tv_save).performClick();
+        shadowOf(order).receiveResult(open, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("AsstName 1", ((TextView) order.findViewById(R.id.tv_asst_name)).getText().toString());
+
+        order.findViewById(R.id.tv_create_order).performClick();
+        idle();
+        Intent done = shadowOf(order).getNextStartedActivity();
+        assertEquals(SubmitSuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals(2, done.getIntExtra("type", 0));
+    }
+
+    static void layoutTall(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, 20000);
+    }
+
+    @Test
+    public void shopRowsOpenTheCouponDialogAndTheGiftPicker() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class).putExtra("order_type", 1);
+        CreateOrderActivity order = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup().visible().get();
+        idle();
+        RecyclerView rows = order.findViewById(R.id.rv_data);
+        layoutTall(rows);
+        rows.findViewById(R.id.cl_select_gift).performClick();
+        Intent gifts = shadowOf(order).getNextStartedActivity();
+        assertEquals(AllGiftActivity.class.getName(), gifts.getComponent().getClassName());
+        assertEquals("00000000-0000-0000-0000-000000000001", gifts.getStringExtra("rule_gid"));
+        assertTrue(gifts.getStringExtra("sku_gid").contains("00000000-0000-0000-0000-000000000001"));
+        AllGiftActivity picker = Robolectric.buildActivity(AllGiftActivity.class, gifts).setup().visible().get();
+        idle();
+        picker.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(order).receiveResult(gifts, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Field presenter = com.Jalrelin.fitting.user.base.mvp.BaseMVPActivity.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        // the picked gift goes with the next pricing of the order
+        assertEquals("00000000-0000-0000-0000-000000000001", ((com.Jalrelin.fitting.user.trialPocket.presenter.OrderCreatePresenter) presenter.get(order))
+                .getOrderParams(1, "", "").getGiftList().get(0).RuleGid);
+        idle();
+        layoutTall(rows);
+        rows.findViewById(R.id.cl_active).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(order.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.Jalrelin.fitting.user.trialPocket.fragment.ActiveDialogFragment));
+    }
 }
