@@ -82,6 +82,8 @@ public class OldTrialFlowTest {
         assertEquals("试衣袋", ((TextView) pocket.findViewById(R.id.tv_top_title)).getText().toString());
         pocket.findViewById(R.id.tv_new_play).performClick();
         assertEquals("请选择需要购买的产品", toastText());
+        pocket.findViewById(R.id.ll_trial_pocket).performClick();
+        assertEquals("当前未选择商品", toastText());
 
         pocket.findViewById(R.id.ll_select).performClick();
         assertEquals(" ¥ 99.0", ((TextView) pocket.findViewById(R.id.tv_price)).getText().toString());
