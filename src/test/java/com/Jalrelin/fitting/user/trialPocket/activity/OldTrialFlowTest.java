@@ -70,37 +70,33 @@ public class OldTrialFlowTest {
         // the delivery fee setting holds a number in Base64 ("10")
         System.setProperty("fitting.backend.data", OrderPlacingTest.backendDataWith("GetFitConfig.json", "ConfigValue 1", "MTA="));
         try {
-            buyFromThePocket();
+            TrialPocketActivity pocket = Robolectric.buildActivity(TrialPocketActivity.class).setup().visible().get();
+            idle();
+            assertEquals("试衣袋", ((TextView) pocket.findViewById(R.id.tv_top_title)).getText().toString());
+            pocket.findViewById(R.id.tv_new_play).performClick();
+            assertEquals("请选择需要购买的产品", toastText());
+            pocket.findViewById(R.id.ll_trial_pocket).performClick();
+            assertEquals("当前未选择商品", toastText());
+
+            pocket.findViewById(R.id.ll_select).performClick();
+            assertEquals(" ¥ 99.0", ((TextView) pocket.findViewById(R.id.tv_price)).getText().toString());
+            pocket.findViewById(R.id.tv_new_play).performClick();
+            Intent form = shadowOf(pocket).getNextStartedActivity();
+            assertEquals(NowBuyActivity.class.getName(), form.getComponent().getClassName());
+
+            NowBuyActivity buy = Robolectric.buildActivity(NowBuyActivity.class, form).setup().visible().get();
+            idle();
+            buy.findViewById(R.id.btn_place_order).performClick();
+            assertEquals(buy.getString(R.string.please_select_size), toastText());
+            buy.findViewById(R.id.rl_select_size).performClick();
+            pickSizes(buy);
+            assertEquals("S", ((TextView) buy.findViewById(R.id.tv_size)).getText().toString());
+            buy.findViewById(R.id.btn_place_order).performClick();
+            idle();
+            assertEquals("com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity", shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
         } finally {
             System.clearProperty("fitting.backend.data");
         }
-    }
-
-    private void buyFromThePocket() throws Exception {
-        TrialPocketActivity pocket = Robolectric.buildActivity(TrialPocketActivity.class).setup().visible().get();
-        idle();
-        assertEquals("试衣袋", ((TextView) pocket.findViewById(R.id.tv_top_title)).getText().toString());
-        pocket.findViewById(R.id.tv_new_play).performClick();
-        assertEquals("请选择需要购买的产品", toastText());
-        pocket.findViewById(R.id.ll_trial_pocket).performClick();
-        assertEquals("当前未选择商品", toastText());
-
-        pocket.findViewById(R.id.ll_select).performClick();
-        assertEquals(" ¥ 99.0", ((TextView) pocket.findViewById(R.id.tv_price)).getText().toString());
-        pocket.findViewById(R.id.tv_new_play).performClick();
-        Intent form = shadowOf(pocket).getNextStartedActivity();
-        assertEquals(NowBuyActivity.class.getName(), form.getComponent().getClassName());
-
-        NowBuyActivity buy = Robolectric.buildActivity(NowBuyActivity.class, form).setup().visible().get();
-        idle();
-        buy.findViewById(R.id.btn_place_order).performClick();
-        assertEquals(buy.getString(R.string.please_select_size), toastText());
-        buy.findViewById(R.id.rl_select_size).performClick();
-        pickSizes(buy);
-        assertEquals("S", ((TextView) buy.findViewById(R.id.tv_size)).getText().toString());
-        buy.findViewById(R.id.btn_place_order).performClick();
-        idle();
-        assertEquals("com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity", shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
