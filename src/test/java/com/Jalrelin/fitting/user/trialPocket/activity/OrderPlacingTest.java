@@ -68,6 +68,18 @@ public class OrderPlacingTest {
         return view;
     }
 
+    /** A copy of the backend stand-in's data with one answer edited; its folder. */
+    static String backendDataWith(String file, String from, String to) throws Exception {
+        java.nio.file.Path data = Files.createTempDirectory("backend");
+        try (java.util.stream.Stream<java.nio.file.Path> files = Files.list(java.nio.file.Paths.get("stubs/backend"))) {
+            for (java.nio.file.Path each : (Iterable<java.nio.file.Path>) files::iterator) {
+                if (Files.isRegularFile(each)) Files.copy(each, data.resolve(each.getFileName()));
+            }
+        }
+        Files.write(data.resolve(file), new String(Files.readAllBytes(data.resolve(file)), "UTF-8").replace(from, to).getBytes("UTF-8"));
+        return data.toString();
+    }
+
     @Test
     public void bagShowsItsShopsAndBuyNowOpensTheOrderPage() throws Exception {
         TrialPacketActivity activity = Robolectric.buildActivity(TrialPacketActivity.class).setup().visible().get();
@@ -173,15 +185,7 @@ public class OrderPlacingTest {
 
     @Test
     public void bookingWithoutIdentityAsksToVerifyAndStaysWhenItFails() throws Exception {
-        java.nio.file.Path data = Files.createTempDirectory("backend");
-        try (java.util.stream.Stream<java.nio.file.Path> files = Files.list(java.nio.file.Paths.get("stubs/backend"))) {
-            for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files::iterator) {
-                if (Files.isRegularFile(file)) Files.copy(file, data.resolve(file.getFileName()));
-            }
-        }
-        Files.write(data.resolve("CheckIsAuthentication.json"), new String(Files.readAllBytes(data.resolve("CheckIsAuthentication.json")), "UTF-8")
-                .replace("\"Status\": \"Success\"", "\"Status\": \"Fail\"").getBytes("UTF-8"));
-        System.setProperty("fitting.backend.data", data.toString());
+        System.setProperty("fitting.backend.data", backendDataWith("CheckIsAuthentication.json", "\"Status\": \"Success\"", "\"Status\": \"Fail\""));
         try {
             TrialPacketActivity activity = Robolectric.buildActivity(TrialPacketActivity.class).setup().visible().get();
             idle();
@@ -206,5 +210,97 @@ public class OrderPlacingTest {
         activity.findViewById(R.id.tv_save).performClick();
         assertEquals("请选择家庭时尚助理", toastText());
         assertEquals(null, shadowOf(activity).getResultIntent());
+    }
+
+    @Test
+    public void assistantProfileFromThePickerChoosesHimOrSavesARemark() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectTimeHousekeeperActivity.class)
+                .putExtra("time", "").putExtra("fittingId", "").putExtra("area", 1);
+        SelectTimeHousekeeperActivity picker = Robolectric.buildActivity(SelectTimeHousekeeperActivity.class, intent).setup().visible().get();
+        idle();
+        picker.findViewById(R.id.iv_head).performClick();
+        Intent open = shadowOf(picker).getNextStartedActivity();
+        HousekeeperActivity profile = Robolectric.buildActivity(HousekeeperActivity.class, open).setup().visible().get();
+        assertEquals("AsstName 1", ((TextView) profile.findViewById(R.id.tv_top_title)).getText().toString());
+
+        profile.findViewById(R.id.btn).performClick();
+        shadowOf(picker).receiveResult(open, shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
+        idle();
+        picker.findViewById(R.id.tv_save).performClick();
+        assertEquals("00000000-0000-0000-0000-000000000001", shadowOf(picker).getResultIntent().getStringExtra("fittingId"));
+
+        profile = Robolectric.buildActivity(HousekeeperActivity.class, open).setup().visible().get();
+        ((TextView) profile.findViewById(R.id.ed_remarks)).setText("");
+        profile.findViewById(R.id.tv_save).performClick();
+        assertEquals("家庭时尚助理昵称不能为空!", toastText());
+        ((TextView) profile.findViewById(R.id.ed_remarks)).setText("Anna");
+        profile.findViewById(R.id.tv_save).performClick();
+        idle();
+        assertEquals("备注修改成功", toastText());
+        assertTrue(profile.isFinishing());
+    }
+
+    @Test
+    public void bookingTakesThePickedAddressTimeAndAssistantThenIsCreated() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class).putExtra("order_type", 2);
+        CreateOrderActivity order = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup().visible().get();
+        idle();
+        order.findViewById(R.id.personal_address).performClick();
+        Intent open = shadowOf(order).getNextStartedActivity();
+        SelectAddressActivity addresses = Robolectric.buildActivity(SelectAddressActivity.class, open).setup().visible().get();
+        idle();
+        ((android.widget.ListView) addresses.findViewById(R.id.lv_address)).performItemClick(null, 0, 0);
+        shadowOf(order).receiveResult(open, android.app.Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
+        assertEquals("Address 1", ((TextView) order.findViewById(R.id.tv_address)).getText().toString());
+
+        order.findViewById(R.id.rl_asst).performClick();
+        open = shadowOf(order).getNextStartedActivity();
+        assertEquals(1, open.getIntExtra("area", 0));
+        SelectTimeHousekeeperActivity picker = Robolectric.buildActivity(SelectTimeHousekeeperActivity.class, open).setup().visible().get();
+        idle();
+        picker.findViewById(R.id.ll_select_head).performClick();
+        idle();
+        picker.findViewById(R.id.tv_save).performClick();
+        shadowOf(order).receiveResult(open, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("AsstName 1", ((TextView) order.findViewById(R.id.tv_asst_name)).getText().toString());
+
+        order.findViewById(R.id.tv_create_order).performClick();
+        idle();
+        Intent done = shadowOf(order).getNextStartedActivity();
+        assertEquals(SubmitSuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals(2, done.getIntExtra("type", 0));
+    }
+
+    static void layoutTall(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, 20000);
+    }
+
+    @Test
+    public void shopRowsOpenTheCouponDialogAndTheGiftPicker() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class).putExtra("order_type", 1);
+        CreateOrderActivity order = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup().visible().get();
+        idle();
+        RecyclerView rows = order.findViewById(R.id.rv_data);
+        layoutTall(rows);
+        rows.findViewById(R.id.cl_select_gift).performClick();
+        Intent gifts = shadowOf(order).getNextStartedActivity();
+        assertEquals(AllGiftActivity.class.getName(), gifts.getComponent().getClassName());
+        assertEquals("00000000-0000-0000-0000-000000000001", gifts.getStringExtra("rule_gid"));
+        assertTrue(gifts.getStringExtra("sku_gid").contains("00000000-0000-0000-0000-000000000001"));
+        AllGiftActivity picker = Robolectric.buildActivity(AllGiftActivity.class, gifts).setup().visible().get();
+        idle();
+        picker.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(order).receiveResult(gifts, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Field presenter = com.Jalrelin.fitting.user.base.mvp.BaseMVPActivity.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        // the picked gift goes with the next pricing of the order
+        assertEquals("00000000-0000-0000-0000-000000000001", ((com.Jalrelin.fitting.user.trialPocket.presenter.OrderCreatePresenter) presenter.get(order))
+                .getOrderParams(1, "", "").getGiftList().get(0).RuleGid);
+        idle();
+        layoutTall(rows);
+        rows.findViewById(R.id.cl_active).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(order.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.Jalrelin.fitting.user.trialPocket.fragment.ActiveDialogFragment));
     }
 }
