@@ -107,6 +107,10 @@ public class ApiService {
         return api.likeSuit(suitId);
     }
 
+    public Call<PublicBean> queryFavorite(int id, int type) {
+        return api.queryFavorite(id, type);
+    }
+
     public Call<PublicBean> removeBrandCollection(int brandId) {
         return api.removeBrandCollection(brandId);
     }
@@ -207,6 +211,9 @@ public class ApiService {
 
         @POST("likeSuit")
         Call<PublicBean> likeSuit(@Query("suitId") int suitId);
+
+        @POST("queryFavorite")
+        Call<PublicBean> queryFavorite(@Query("id") int id, @Query("type") int type);
 
         @POST("removeBrandCollection")
         Call<PublicBean> removeBrandCollection(@Query("brandId") int brandId);

@@ -2,27 +2,80 @@ package com.Jalrelin.fitting.user.utils;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.view.View;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.entities.brand.IntegerResultBean;
 import com.Jalrelin.fitting.user.entities.brand.ProdGroupListBean;
+import com.Jalrelin.fitting.user.entities.login.PublicBean;
+import com.Jalrelin.fitting.user.http.ApiService;
 import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.http.ResponseCallback;
 import com.Jalrelin.fitting.user.http.ResultCallback;
+import com.google.gson.Gson;
 import com.quarero.baselibrary.dialog.WinToast;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Collects or likes a suit (favType "收藏" or "点赞", prodType "套装收藏" or "套装点赞") and takes
  * it back; on the server's "Success" the suit's flag and count and the shown text, icon and count
- * follow.
+ * follow. An instance follows a brand of the first API: queryFavorite posts the answer's JSON to
+ * the handler (what 0), showPopup's follow or unfollow posts whether it succeeded (what 1 or 2).
  */
 public class FavoriteHelper {
     static final String COLLECT = "收藏";
+
+    private final Handler handler;
+    private final ApiService api = new ApiService();
+
+    public FavoriteHelper(Handler handler, Activity activity) {
+        this.handler = handler;
+    }
+
+    public void queryFavorite(int id, int type) {
+        api.queryFavorite(id, type).enqueue(new Callback<PublicBean>() {
+            @Override
+            public void onResponse(Call<PublicBean> call, Response<PublicBean> response) {
+                if (response.body() != null) {
+                    handler.obtainMessage(0, new Gson().toJson(response.body())).sendToTarget();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<PublicBean> call, Throwable t) {
+            }
+        });
+    }
+
+    public void showPopup(Activity activity, View anchor, final int brandId, final boolean isFollowed) {
+        DialogUtils.showOptions(activity, "", new String[]{isFollowed ? "取消关注" : "关注"},
+                new View.OnClickListener[]{new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        (isFollowed ? api.removeBrandCollection(brandId) : api.addBrandCollection(brandId))
+                                .enqueue(new Callback<PublicBean>() {
+                                    @Override
+                                    public void onResponse(Call<PublicBean> call, Response<PublicBean> response) {
+                                        handler.obtainMessage(isFollowed ? 2 : 1,
+                                                response.body() != null && response.body().isSuccess()).sendToTarget();
+                                    }
+
+                                    @Override
+                                    public void onFailure(Call<PublicBean> call, Throwable t) {
+                                    }
+                                });
+                    }
+                }}, "");
+    }
 
     public static void addFavorite(BaseLoader loader, final Activity activity, final String favType, String prodType,
                                    final TextView stateText, final ProdGroupListBean.ProdGroupBean group,
