@@ -1,0 +1,57 @@
+package com.Jalrelin.fitting.user.brand.activity;
+
+import static com.Jalrelin.fitting.user.brand.activity.SingleProductLlistActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+/** A shop's showcases, opened from the street tab: the panel shows the image, a like is counted, back returns to the shop. */
+@RunWith(RobolectricTestRunner.class)
+public class DesignActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Test
+    public void showcaseIsShownLikedAndBackReturnsToTheShop() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        PrefsHelper.getInstance().put("ISLOGIN", "true", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DesignActivity.class)
+                .putExtra("id", "shop-1").putExtra("brandUrl", "http://127.0.0.1/logo.png")
+                .putExtra("groupId", "00000000-0000-0000-0000-000000000001").putExtra("startName", "brand");
+        final DesignActivity activity = Robolectric.buildActivity(DesignActivity.class, intent).setup().get();
+        final TextView title = activity.findViewById(R.id.desgin_title_tv);
+        waitFor(() -> {
+            activity.findViewById(R.id.desgin_s_iv).performClick();
+            return title.getText().length() > 0;
+        });
+        assertEquals("GroupTitle 1", title.getText().toString());
+
+        final TextView like = activity.findViewById(R.id.cl_tv_f_bottom);
+        assertEquals("点赞", like.getText().toString());
+        activity.findViewById(R.id.like_click_ll_bottom).performClick();
+        waitFor(() -> "已点赞".equals(like.getText().toString()));
+        assertEquals("已点赞", like.getText().toString());
+
+        activity.findViewById(R.id.page_header_back_iv).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrandActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("shop-1", next.getStringExtra("brandGid"));
+    }
+}
