@@ -88,6 +88,17 @@ public class BrandScreensTest {
     }
 
     @Test
+    public void designPageOpensTheProductItsScriptNames() {
+        Activity activity = start(DesginToWebActivity2.class, "toUrl", "http://127.0.0.1/design?u=", "brandId", "brand-1");
+        android.webkit.WebView web = activity.findViewById(R.id.web);
+        ((DesginToWebActivity2.JsBridge) shadowOf(web).getJavascriptInterface("hello"))
+                .javaMethod("7", "2", "", "", "");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SelectProductUI.class.getName(), next.getComponent().getClassName());
+        assertEquals("brand-1", next.getStringExtra("brandId"));
+    }
+
+    @Test
     public void brandShopPageLoadsTheShopAndHandsActionsToTheBridge() {
         Activity activity = start(BrandH5Activity.class, "brandGid", "shop-1", "ShopName", "Shop");
         assertTrue(loaded(activity, R.id.wv_brand).contains("ShopGid=shop-1"));
