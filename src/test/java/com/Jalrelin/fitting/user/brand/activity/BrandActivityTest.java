@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import backend.Backend;
 
-/** The brand shop, opened from a shop search result: follow the shop, filter in the search drawer. */
+/** The brand shop, opened from a shop search result: follow the shop, trial bag, filter in the search drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandActivityTest {
     private BrandActivity activity;
@@ -61,6 +61,14 @@ public class BrandActivityTest {
             return "取消关注".equals(firstOption().getText().toString());
         });
         assertEquals("取消关注", firstOption().getText().toString());
+    }
+
+    @Test
+    public void trialBagOpensForALoggedInUser() {
+        PrefsHelper.getInstance().put("ISLOGIN", "true", true);
+        activity.findViewById(R.id.ll_trial_pocket).performClick();
+        assertEquals("com.Jalrelin.fitting.user.trialPocket.activity.TrialPacketActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
