@@ -107,6 +107,14 @@ public class BrandScreensTest {
     }
 
     @Test
+    public void mallPageHandsActionsToTheBridge() {
+        Activity activity = start(ShopH5Activity.class, ShopH5Activity.EXTRA_LINK_URL, "http://127.0.0.1/mall");
+        PrefsHelper.getInstance().put("ISLOGIN", "false", true);
+        SelectProductUITest.call((WebView) activity.findViewById(R.id.wv_brand), "App.GotoCart", "{}");
+        assertEquals("com.Jalrelin.fitting.user.login.activity.SignActivity", next(activity));
+    }
+
+    @Test
     public void commentThreadAsksForTextBeforeSending() {
         Activity activity = start(H5jumpH5.class, "twoCommentUrl", "http://127.0.0.1/comments");
         assertEquals("http://127.0.0.1/comments", loaded(activity, R.id.web));
