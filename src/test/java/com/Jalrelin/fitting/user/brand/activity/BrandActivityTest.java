@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
+import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.tencent.smtt.sdk.QbSdk;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,10 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
 
 import backend.Backend;
 
-/** The brand shop, opened from a shop search result: follow the shop, trial bag, filter in the search drawer. */
+/** The brand shop, opened from a shop search result: follow the shop, its showcase tab, trial bag, filter in the search drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandActivityTest {
     private BrandActivity activity;
@@ -41,6 +47,8 @@ public class BrandActivityTest {
     public void open() throws Exception {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
         PrefsHelper.getInstance().put("ISLOGIN", "false", true);
+        // X5 (the column tab's web view) would otherwise ask its maker's host once the network reads as connected
+        QbSdk.initTbsSettings(new HashMap<String, Object>(Collections.singletonMap("KEY_SET_SENDREQUEST_AND_UPLOAD", "false")));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrandActivity.class).putExtra("brandGid", "shop-1");
         activity = Robolectric.buildActivity(BrandActivity.class, intent).setup().get();
         waitFor(() -> activity.findViewById(R.id.iv_system).getVisibility() == View.VISIBLE);
@@ -64,6 +72,19 @@ public class BrandActivityTest {
     }
 
     @Test
+    public void showcaseTabOpensTheShowcasesAndTheShopComesBackBesideIt() {
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        assertEquals("全部", title(pager.getCurrentItem()));
+        assertEquals("橱窗", title(3));
+        pager.setCurrentItem(3);
+        Intent design = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DesignActivity.class.getName(), design.getComponent().getClassName());
+        assertEquals("shop-1", design.getStringExtra("id"));
+        shadowOf(activity).receiveResult(design, android.app.Activity.RESULT_OK, null);
+        assertEquals(4, pager.getCurrentItem());
+    }
+
+    @Test
     public void trialBagOpensForALoggedInUser() {
         PrefsHelper.getInstance().put("ISLOGIN", "true", true);
         activity.findViewById(R.id.ll_trial_pocket).performClick();
@@ -83,6 +104,11 @@ public class BrandActivityTest {
         content.findViewById(R.id.make_sure).performClick();
         slide(drawer);
         assertFalse(drawer.isDrawerOpen(content));
+    }
+
+    private String title(int tab) {
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        return ((TextView) tabs.getTabAt(tab).getCustomView().findViewById(R.id.rb_newest)).getText().toString();
     }
 
     private static void slide(DrawerLayout drawer) {
