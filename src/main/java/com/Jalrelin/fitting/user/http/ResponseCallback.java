@@ -6,8 +6,9 @@ import retrofit2.Response;
 
 /**
  * Hands a call's answer to a {@link ResultCallback}: the envelope's result on success; the
- * server's exception message, "数据异常" for an HTTP error or empty answer, "网络错误" when the
- * server can't be reached.
+ * server's exception message, "数据异常" for an HTTP error or empty answer; when the server can't
+ * be reached, the three texts the callers take for a network failure: "网络连接超时" for a timeout,
+ * "网络断开，请打开网络" for an unknown host, else "网络连接异常，请检查网络".
  */
 public class ResponseCallback<T, E> implements Callback<ResponseBean<T, E>> {
 
@@ -31,6 +32,7 @@ public class ResponseCallback<T, E> implements Callback<ResponseBean<T, E>> {
 
     @Override
     public void onFailure(Call<ResponseBean<T, E>> call, Throwable t) {
-        callback.onFail("网络错误");
+        callback.onFail(t instanceof java.net.SocketTimeoutException ? "网络连接超时"
+                : t instanceof java.net.UnknownHostException ? "网络断开，请打开网络" : "网络连接异常，请检查网络");
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.smtt.sdk.QbSdk;
 
 import org.junit.Before;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -82,6 +84,27 @@ public class BrandActivityTest {
         assertEquals("shop-1", design.getStringExtra("id"));
         shadowOf(activity).receiveResult(design, android.app.Activity.RESULT_OK, null);
         assertEquals(4, pager.getCurrentItem());
+    }
+
+    @Test
+    public void unreachableServerShowsTheErrorViewAndRefreshLoadsTheShop() throws Exception {
+        Object backend = ReflectionHelpers.getStaticField(Backend.class, "started");
+        ((HttpServer) ReflectionHelpers.getField(backend, "server")).stop(0);
+        final BrandActivity offline;
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrandActivity.class).putExtra("brandGid", "shop-2");
+            offline = Robolectric.buildActivity(BrandActivity.class, intent).setup().get();
+            waitFor(() -> offline.findViewById(R.id.net_error).getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, offline.findViewById(R.id.net_error).getVisibility());
+            assertEquals(View.GONE, offline.findViewById(R.id.viewpager).getVisibility());
+        } finally {
+            ReflectionHelpers.setStaticField(Backend.class, "started", null);
+            Backend.start();
+        }
+        offline.findViewById(R.id.tv_refresh).performClick();
+        waitFor(() -> offline.findViewById(R.id.iv_system).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, offline.findViewById(R.id.net_error).getVisibility());
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.viewpager).getVisibility());
     }
 
     @Test
