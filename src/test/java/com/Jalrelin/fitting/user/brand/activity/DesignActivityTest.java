@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
-/** A shop's showcases, opened from the street tab: the panel shows the image, a like is counted, back returns to the shop. */
+/** A shop's showcases, opened from the street tab: the panel shows the image, a like is counted (login first), back returns to the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignActivityTest {
 
@@ -53,5 +53,17 @@ public class DesignActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BrandActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("shop-1", next.getStringExtra("brandGid"));
+    }
+
+    @Test
+    public void collectingAsksALoggedOutUserToLogIn() {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        PrefsHelper.getInstance().put("ISLOGIN", "false", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DesignActivity.class).putExtra("id", "shop-1");
+        DesignActivity activity = Robolectric.buildActivity(DesignActivity.class, intent).setup().get();
+        activity.findViewById(R.id.collection_tv_rl_bottom).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.Jalrelin.fitting.user.login.activity.SignActivity", next.getComponent().getClassName());
+        assertEquals(false, next.getBooleanExtra("isNeedReturnHome", true));
     }
 }
