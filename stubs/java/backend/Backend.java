@@ -1,7 +1,9 @@
 // Stand-in for the app's own server (the API behind http.BaseLoader, the version file, the token,
 // the uploads and the uploaded files). Not the real server: a small JDK-only HTTP server on
 // 127.0.0.1 that answers each path with the JSON file of the same name under stubs/backend/
-// ("{backend}" in a file becomes this server's address), keeps uploaded files in memory and
+// ("{backend}" in a file becomes this server's address; a call whose answer depends on what is
+// asked, such as a setting's key, answers stubs/backend/<Call>/<value>.json when the request
+// names "<value>"), keeps uploaded files in memory and
 // serves them under /files/ (with the pictures of stubs/backend/files/), and answers any other
 // path with a plain 404. The data folder may be moved with the system property
 // fitting.backend.data.
@@ -90,7 +92,7 @@ public final class Backend {
                         file == null ? "no such file".getBytes(StandardCharsets.UTF_8) : file);
             } else {
                 Path data = data();
-                Path file = data.resolve(path.endsWith(".json") ? path.substring(1) : path.substring(1) + ".json").normalize();
+                Path file = answerFor(data.resolve(path.endsWith(".json") ? path.substring(1) : path.substring(1) + ".json").normalize(), body);
                 if (path.length() > 1 && file.startsWith(data) && Files.isRegularFile(file)) {
                     String json = new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace("{backend}", base);
                     send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
@@ -101,6 +103,21 @@ public final class Backend {
         } finally {
             exchange.close();
         }
+    }
+
+    private static Path answerFor(Path file, byte[] body) throws IOException {
+        Path answers = Paths.get(file.toString().replaceFirst("\\.json$", ""));
+        if (Files.isDirectory(answers)) {
+            String request = new String(body, StandardCharsets.UTF_8);
+            try (java.util.stream.Stream<Path> each = Files.list(answers)) {
+                for (Path answer : (Iterable<Path>) each::iterator) {
+                    if (request.contains("\"" + answer.getFileName().toString().replaceFirst("\\.json$", "") + "\"")) {
+                        return answer;
+                    }
+                }
+            }
+        }
+        return file;
     }
 
     private static Path data() {

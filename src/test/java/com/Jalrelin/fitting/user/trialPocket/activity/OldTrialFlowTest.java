@@ -67,36 +67,30 @@ public class OldTrialFlowTest {
 
     @Test
     public void pocketSelectsAllAndBuyOpensTheOrderForm() throws Exception {
-        // the delivery fee setting holds a number in Base64 ("10")
-        System.setProperty("fitting.backend.data", OrderPlacingTest.backendDataWith("GetFitConfig.json", "ConfigValue 1", "MTA="));
-        try {
-            TrialPocketActivity pocket = Robolectric.buildActivity(TrialPocketActivity.class).setup().visible().get();
-            idle();
-            assertEquals("试衣袋", ((TextView) pocket.findViewById(R.id.tv_top_title)).getText().toString());
-            pocket.findViewById(R.id.tv_new_play).performClick();
-            assertEquals("请选择需要购买的产品", toastText());
-            pocket.findViewById(R.id.ll_trial_pocket).performClick();
-            assertEquals("当前未选择商品", toastText());
+        TrialPocketActivity pocket = Robolectric.buildActivity(TrialPocketActivity.class).setup().visible().get();
+        idle();
+        assertEquals("试衣袋", ((TextView) pocket.findViewById(R.id.tv_top_title)).getText().toString());
+        pocket.findViewById(R.id.tv_new_play).performClick();
+        assertEquals("请选择需要购买的产品", toastText());
+        pocket.findViewById(R.id.ll_trial_pocket).performClick();
+        assertEquals("当前未选择商品", toastText());
 
-            pocket.findViewById(R.id.ll_select).performClick();
-            assertEquals(" ¥ 99.0", ((TextView) pocket.findViewById(R.id.tv_price)).getText().toString());
-            pocket.findViewById(R.id.tv_new_play).performClick();
-            Intent form = shadowOf(pocket).getNextStartedActivity();
-            assertEquals(NowBuyActivity.class.getName(), form.getComponent().getClassName());
+        pocket.findViewById(R.id.ll_select).performClick();
+        assertEquals(" ¥ 99.0", ((TextView) pocket.findViewById(R.id.tv_price)).getText().toString());
+        pocket.findViewById(R.id.tv_new_play).performClick();
+        Intent form = shadowOf(pocket).getNextStartedActivity();
+        assertEquals(NowBuyActivity.class.getName(), form.getComponent().getClassName());
 
-            NowBuyActivity buy = Robolectric.buildActivity(NowBuyActivity.class, form).setup().visible().get();
-            idle();
-            buy.findViewById(R.id.btn_place_order).performClick();
-            assertEquals(buy.getString(R.string.please_select_size), toastText());
-            buy.findViewById(R.id.rl_select_size).performClick();
-            pickSizes(buy);
-            assertEquals("S", ((TextView) buy.findViewById(R.id.tv_size)).getText().toString());
-            buy.findViewById(R.id.btn_place_order).performClick();
-            idle();
-            assertEquals("com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity", shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
-        } finally {
-            System.clearProperty("fitting.backend.data");
-        }
+        NowBuyActivity buy = Robolectric.buildActivity(NowBuyActivity.class, form).setup().visible().get();
+        idle();
+        buy.findViewById(R.id.btn_place_order).performClick();
+        assertEquals(buy.getString(R.string.please_select_size), toastText());
+        buy.findViewById(R.id.rl_select_size).performClick();
+        pickSizes(buy);
+        assertEquals("S", ((TextView) buy.findViewById(R.id.tv_size)).getText().toString());
+        buy.findViewById(R.id.btn_place_order).performClick();
+        idle();
+        assertEquals("com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity", shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -154,40 +148,35 @@ public class OldTrialFlowTest {
 
     @Test
     public void assistantOrderForAGuestNeedsASizeThenGoesToTheCashier() throws Exception {
-        System.setProperty("fitting.backend.data", OrderPlacingTest.backendDataWith("GetFitConfig.json", "ConfigValue 1", "MTA="));
-        try {
-            ProductinfoOuput product = new ProductinfoOuput();
-            product.setProductId(1);
-            product.setSize("M");
-            product.setShowPrice(120);
-            product.setCount(2);
-            product.setIsShelves(1);
-            ProductListOutput brand = new ProductListOutput();
-            brand.setBrandName("品牌1");
-            brand.setProductlist(new ArrayList<>(Collections.singletonList(product)));
-            ForCustomerProduct order = new ForCustomerProduct();
-            order.setEmployeeNo("A01");
-            order.setProductiListOutput(new ArrayList<>(Collections.singletonList(brand)));
-            // as the scanned share of a customer's order opens it, the item ticked
-            HelpGuestsBuyActivity share = Robolectric.buildActivity(HelpGuestsBuyActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), HelpGuestsBuyActivity.class).putExtra("guestsproduct", order)).setup().get();
-            share.findViewById(R.id.tv_appointment).performClick();
-            HelpGusetsAddOrdersActivity form = Robolectric.buildActivity(HelpGusetsAddOrdersActivity.class,
-                    shadowOf(share).getNextStartedActivity()).setup().visible().get();
-            idle();
-            assertEquals("合计：¥250.0", ((TextView) form.findViewById(R.id.tv_express_fee_total)).getText().toString());
-            form.findViewById(R.id.btn_place_order).performClick();
-            assertEquals(form.getString(R.string.please_select_size), toastText());
+        ProductinfoOuput product = new ProductinfoOuput();
+        product.setProductId(1);
+        product.setSize("M");
+        product.setShowPrice(120);
+        product.setCount(2);
+        product.setIsShelves(1);
+        ProductListOutput brand = new ProductListOutput();
+        brand.setBrandName("品牌1");
+        brand.setProductlist(new ArrayList<>(Collections.singletonList(product)));
+        ForCustomerProduct order = new ForCustomerProduct();
+        order.setEmployeeNo("A01");
+        order.setProductiListOutput(new ArrayList<>(Collections.singletonList(brand)));
+        // as the scanned share of a customer's order opens it, the item ticked
+        HelpGuestsBuyActivity share = Robolectric.buildActivity(HelpGuestsBuyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HelpGuestsBuyActivity.class).putExtra("guestsproduct", order)).setup().get();
+        share.findViewById(R.id.tv_appointment).performClick();
+        HelpGusetsAddOrdersActivity form = Robolectric.buildActivity(HelpGusetsAddOrdersActivity.class,
+                shadowOf(share).getNextStartedActivity()).setup().visible().get();
+        idle();
+        assertEquals("合计：¥250.0", ((TextView) form.findViewById(R.id.tv_express_fee_total)).getText().toString());
+        form.findViewById(R.id.btn_place_order).performClick();
+        assertEquals(form.getString(R.string.please_select_size), toastText());
 
-            form.findViewById(R.id.rl_select_size).performClick();
-            pickSizes(form);
-            idle();
-            form.findViewById(R.id.btn_place_order).performClick();
-            idle();
-            assertEquals("com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity", shadowOf(form).getNextStartedActivity().getComponent().getClassName());
-        } finally {
-            System.clearProperty("fitting.backend.data");
-        }
+        form.findViewById(R.id.rl_select_size).performClick();
+        pickSizes(form);
+        idle();
+        form.findViewById(R.id.btn_place_order).performClick();
+        idle();
+        assertEquals("com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity", shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
