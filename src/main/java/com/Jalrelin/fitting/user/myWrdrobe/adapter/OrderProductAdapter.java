@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.entities.home.FittingOrderDetailBean;
-import com.Jalrelin.fitting.user.entities.myWrdrobe.MyWrdrobeRefundsOrdersBean;
 import com.bumptech.glide.Glide;
 
 import java.util.List;
@@ -48,26 +47,11 @@ public class OrderProductAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_wrdrobe_product, parent, false);
         }
-        String img, name, size;
-        double price;
-        Object item = products.get(position);
-        if (item instanceof FittingOrderDetailBean.ResultBean.ProductlistBean) {
-            FittingOrderDetailBean.ResultBean.ProductlistBean p = (FittingOrderDetailBean.ResultBean.ProductlistBean) item;
-            img = p.getProductImg();
-            name = p.getProductName();
-            size = p.getSize();
-            price = p.getPrice();
-        } else {
-            MyWrdrobeRefundsOrdersBean.ResultBean.ProductlistBean p = (MyWrdrobeRefundsOrdersBean.ResultBean.ProductlistBean) item;
-            img = p.getProductImg();
-            name = p.getProductName();
-            size = p.getSize();
-            price = p.getPrice();
-        }
-        Glide.with(context).load(img).into((ImageView) convertView.findViewById(R.id.iv_product));
-        ((TextView) convertView.findViewById(R.id.tv_name)).setText(name);
-        ((TextView) convertView.findViewById(R.id.tv_size)).setText(size);
-        ((TextView) convertView.findViewById(R.id.tv_price)).setText("¥" + price);
+        FittingOrderDetailBean.ResultBean.ProductlistBean p = (FittingOrderDetailBean.ResultBean.ProductlistBean) products.get(position);
+        Glide.with(context).load(p.getProductImg()).into((ImageView) convertView.findViewById(R.id.iv_product));
+        ((TextView) convertView.findViewById(R.id.tv_name)).setText(p.getProductName());
+        ((TextView) convertView.findViewById(R.id.tv_size)).setText(p.getSize());
+        ((TextView) convertView.findViewById(R.id.tv_price)).setText("¥" + p.getPrice());
         return convertView;
     }
 }
