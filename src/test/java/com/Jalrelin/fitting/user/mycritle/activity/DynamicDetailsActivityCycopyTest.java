@@ -1,0 +1,56 @@
+package com.Jalrelin.fitting.user.mycritle.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.dialog.WinToast;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class DynamicDetailsActivityCycopyTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    private static String toast() {
+        return WinToast.result == null ? "" : ((TextView) WinToast.result.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void aPostShowsAndIsLikedAndAnEmptyCommentIsRefusedWhileATextOneIsSent() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        PrefsHelper.getInstance().save("ISLOGIN", "true", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailsActivityCycopy.class).putExtra("Gid", "blog-1");
+        DynamicDetailsActivityCycopy activity = Robolectric.buildActivity(DynamicDetailsActivityCycopy.class, intent).setup().get();
+        TextView likes = activity.findViewById(R.id.tv_zans);
+        Await.until(() -> "5".equals(likes.getText().toString()));
+        assertEquals("NickName 1", ((TextView) activity.findViewById(R.id.tv_GidName)).getText().toString());
+
+        activity.findViewById(R.id.ll_keyboradZan).performClick();
+        Await.until(() -> "6".equals(likes.getText().toString()));
+
+        WinToast.result = null;
+        activity.findViewById(R.id.tv_sengd).performClick();
+        assertEquals("输入内容不能为空", toast());
+        ((EditText) activity.findViewById(R.id.ed)).setText("好看");
+        WinToast.result = null;
+        activity.findViewById(R.id.tv_sengd).performClick();
+        Await.until(() -> "成功提交评论".equals(toast()));
+    }
+}
