@@ -2,15 +2,21 @@ package com.Jalrelin.fitting.user.mycritle.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.discover.activity.BlogMainShowActivity;
+import com.Jalrelin.fitting.user.entities.mycritle.UserFashionTagsBeanX;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.dialog.WinToast;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -63,5 +69,50 @@ public class CircleScreensTest {
         MyAcitleMainActivity circle = Robolectric.setupActivity(MyAcitleMainActivity.class);
         circle.findViewById(R.id.iv_go_search).performClick();
         assertEquals(SearchFriendActivity.class.getName(), shadowOf(circle).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String toast() {
+        return WinToast.result == null ? "" : ((TextView) WinToast.result.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void theCurrentTagNeedsOneChosenAndThenOpensThePublishing() throws Exception {
+        UserFashionTagsBeanX circle = new UserFashionTagsBeanX();
+        circle.setGid(TAG);
+        circle.setName("街拍");
+        java.util.ArrayList<UserFashionTagsBeanX> circles = new java.util.ArrayList<>();
+        circles.add(circle);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CritclechooseTwoActivitycopy.class)
+                .putExtra("key", "ReleaseNewsUI").putExtra("gids", TAG).putExtra("lists", circles);
+        CritclechooseTwoActivitycopy choose = Robolectric.buildActivity(CritclechooseTwoActivitycopy.class, intent).setup().get();
+        Await.until(() -> choose.findViewById(R.id.ll_citys).getVisibility() == View.VISIBLE);
+
+        WinToast.result = null;
+        choose.findViewById(R.id.tv_laststep).performClick();
+        assertEquals("你还没有选择需要显示的标签", toast());
+        assertNull(shadowOf(choose).getNextStartedActivity());
+
+        RecyclerView list = choose.findViewById(R.id.youcritle);
+        RecyclerView.ViewHolder tag = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(tag, 0);
+        tag.itemView.findViewById(R.id.tv).performClick();
+        assertEquals("街拍", ((TextView) choose.findViewById(R.id.tv_crilc)).getText().toString());
+        choose.findViewById(R.id.tv_laststep).performClick();
+        assertEquals(ReleaseNewsUIcopy.class.getName(), shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(choose.isFinishing());
+    }
+
+    @Test
+    public void anEmptyPostIsRefusedAndATextOneIsPublished() throws Exception {
+        PrefsHelper.getInstance().save("ISLOGIN", "true", true);
+        ReleaseNewsUIcopy release = Robolectric.setupActivity(ReleaseNewsUIcopy.class);
+        WinToast.result = null;
+        release.findViewById(R.id.send_rl).performClick();
+        assertEquals("您还没有输入内容哦~~~", toast());
+
+        ((TextView) release.findViewById(R.id.edt_fs_et)).setText("今天的穿搭");
+        release.findViewById(R.id.send_rl).performClick();
+        Await.until(release::isFinishing);
+        assertEquals(BlogMainShowActivity.class.getName(), shadowOf(release).getNextStartedActivity().getComponent().getClassName());
     }
 }
