@@ -1,6 +1,7 @@
 package com.Jalrelin.fitting.user.chart.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.database.dao.DBHelper;
+import com.Jalrelin.fitting.user.trialPocket.activity.ShoppingListActivity;
 import com.Jalrelin.fitting.user.groupitem.activity.GroupOfDataActivity;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
@@ -25,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.RichContentMessage;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChartActivityTest {
@@ -58,5 +64,24 @@ public class ChartActivityTest {
         RecyclerView list = messages.findViewById(R.id.recycler_view);
         Await.until(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(View.GONE, messages.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void aSavedShareIsSentOnceAndATappedShareCardOpensWhatWasShared() throws Exception {
+        DBHelper db = DBHelper.getInstance(RuntimeEnvironment.getApplication());
+        db.saveShareData("Ann的购物单", "清单", "img.png,share-1,share-1,购物车分享");
+        assertEquals("Ann的购物单", db.querySharedData().getTitle());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChartActivity.class)
+                .setData(Uri.parse("rong://com.Jalrelin.fitting.user/conversation/private?targetId=C_u1&title=Bob"));
+        ChartActivity chat = Robolectric.buildActivity(ChartActivity.class, intent).setup().get();
+        assertNull(db.querySharedData());
+
+        RichContentMessage card = RichContentMessage.obtain("Ann的购物单", "清单", "img.png", "购物车分享");
+        card.setExtra("share-1|share-1");
+        assertTrue(chat.onMessageClick(chat, null, Message.obtain("C_u1", Conversation.ConversationType.PRIVATE, card)));
+        Await.until(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ShoppingListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("00000000-0000-0000-0000-000000000001", opened.getStringExtra("ShareGid"));
     }
 }
