@@ -69,6 +69,15 @@ public class GroupScreensTest {
         assertEquals("g-1", chat.getData().getQueryParameter("targetId"));
     }
 
+    static android.view.View withText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
     public void creatingAGroupWithoutNameRemarkOrPictureShowsTheMessage() {
         com.quarero.baselibrary.dialog.WinToast.result = null;
@@ -159,5 +168,42 @@ public class GroupScreensTest {
         waitFor(() -> (chat[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals("/conversation/group", chat[0].getData().getPath());
         assertEquals("g-1", chat[0].getData().getQueryParameter("targetId"));
+    }
+
+    @Test
+    public void creatingAGroupTakesTickedFriendsANameARemarkAndAPictureAndOpensItsChat() throws Exception {
+        com.quarero.baselibrary.dialog.WinToast.result = null;
+        final AddGroupActivity pick = Robolectric.buildActivity(AddGroupActivity.class).setup().get();
+        final com.chad.library.adapter.base.BaseQuickAdapter<?, ?> friends =
+                (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView) pick.findViewById(R.id.lv)).getAdapter();
+        waitFor(() -> friends.getData().size() > 0);
+        pick.findViewById(R.id.tv_laststep).performClick();
+        assertEquals("您还没有选择好友", ((android.widget.TextView) com.quarero.baselibrary.dialog.WinToast.result.getView().findViewById(android.R.id.message)).getText().toString());
+        android.view.View row = new android.view.View(pick);
+        row.setId(R.id.ll_all);
+        friends.getOnItemChildClickListener().onItemChildClick(friends, row, 0);
+        pick.findViewById(R.id.tv_laststep).performClick();
+        Intent next = shadowOf(pick).getNextStartedActivity();
+        assertEquals("00000000-0000-0000-0000-000000000001", next.getStringExtra("key"));
+
+        final AddGp2Activity name = Robolectric.buildActivity(AddGp2Activity.class, next).setup().get();
+        ((android.widget.EditText) name.findViewById(R.id.ed_gpName)).setText("周末穿搭");
+        ((android.widget.EditText) name.findViewById(R.id.ed_gpTitle)).setText("一起逛街");
+        java.io.File picture = java.io.File.createTempFile("group", ".png");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        com.lzy.imagepicker.bean.ImageItem item = new com.lzy.imagepicker.bean.ImageItem();
+        item.path = picture.getPath();
+        java.util.ArrayList<com.lzy.imagepicker.bean.ImageItem> items = new java.util.ArrayList<>();
+        items.add(item);
+        name.findViewById(R.id.cv_head).performClick();
+        withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), name.getString(R.string.select_from_album)).performClick();
+        shadowOf(name).receiveResult(shadowOf(name).getNextStartedActivityForResult().intent, 1004, new Intent().putExtra("extra_result_items", items));
+        shadowOf(name).getNextStartedActivity();
+        name.findViewById(R.id.tv_laststep).performClick();
+        waitFor(() -> shadowOf(name).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(name).getNextStartedActivity();
+        assertEquals("/conversation/group", chat.getData().getPath());
+        assertEquals("周末穿搭", chat.getData().getQueryParameter("title"));
+        assertTrue(name.isFinishing());
     }
 }
