@@ -206,4 +206,27 @@ public class GroupScreensTest {
         assertEquals("周末穿搭", chat.getData().getQueryParameter("title"));
         assertTrue(name.isFinishing());
     }
+
+    @Test
+    public void theGroupProfileShowsTheGroupListsAllMembersAndLetsAMemberQuit() throws Exception {
+        com.quarero.baselibrary.dialog.WinToast.result = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupOfDataActivity.class).putExtra("gropGid", "g-1");
+        final GroupOfDataActivity profile = Robolectric.buildActivity(GroupOfDataActivity.class, intent).setup().get();
+        final android.widget.TextView count = profile.findViewById(R.id.tvmPnm);
+        waitFor(() -> "共1人".equals(count.getText().toString()));
+        assertEquals("Name 1", ((android.widget.TextView) profile.findViewById(R.id.tv_name_back)).getText().toString());
+
+        profile.findViewById(R.id.rl_kkk).performClick();
+        final ALLpersonActvivty all = Robolectric.buildActivity(ALLpersonActvivty.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        final ListView members = all.findViewById(R.id.listView);
+        waitFor(() -> members.getAdapter().getCount() == 1);
+        assertEquals(1, members.getAdapter().getCount());
+
+        profile.findViewById(R.id.tv_delete).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("确定要退出此群吗？", ((android.widget.TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        dialog.findViewById(R.id.btn_determine).performClick();
+        waitFor(profile::isFinishing);
+        assertTrue(profile.isFinishing());
+    }
 }
