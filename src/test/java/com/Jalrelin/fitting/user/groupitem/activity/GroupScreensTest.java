@@ -229,4 +229,27 @@ public class GroupScreensTest {
         waitFor(profile::isFinishing);
         assertTrue(profile.isFinishing());
     }
+
+    @Test
+    public void contactsOpenOnTheGroupChatsListTheFriendsAndStartAGroupAndNeedALogin() throws Exception {
+        PrefsHelper.getInstance().save("ISLOGIN", "true", true);
+        final ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        android.support.v4.view.ViewPager pages = contacts.findViewById(R.id.vp);
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals("助理", pages.getAdapter().getPageTitle(2).toString());
+        android.support.v4.app.Fragment friendsPage = null;
+        for (android.support.v4.app.Fragment f : contacts.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.Jalrelin.fitting.user.groupitem.fragment.GoodFirendFragment) friendsPage = f;
+        }
+        final ListView friends = friendsPage.getView().findViewById(R.id.listView);
+        waitFor(() -> friends.getAdapter().getCount() == 1);
+        assertEquals(1, friends.getAdapter().getCount());
+        contacts.findViewById(R.id.iv_Addsystem).performClick();
+        assertEquals(AddGroupActivity.class.getName(), shadowOf(contacts).getNextStartedActivity().getComponent().getClassName());
+
+        PrefsHelper.getInstance().save("ISLOGIN", "false", true);
+        ContactsActivity signedOut = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        assertEquals(com.Jalrelin.fitting.user.login.activity.SignActivity.class.getName(), shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(signedOut.isFinishing());
+    }
 }
