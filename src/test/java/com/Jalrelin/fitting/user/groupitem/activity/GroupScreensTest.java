@@ -252,4 +252,30 @@ public class GroupScreensTest {
         assertEquals(com.Jalrelin.fitting.user.login.activity.SignActivity.class.getName(), shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
         assertTrue(signedOut.isFinishing());
     }
+
+    @Test
+    public void fromTheProfileAMemberReadsTheNoticeAndSetsANicknameWhichMayNotBeEmpty() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupOfDataActivity.class).putExtra("gropGid", "g-1");
+        final GroupOfDataActivity profile = Robolectric.buildActivity(GroupOfDataActivity.class, intent).setup().get();
+        final android.widget.TextView nickname = profile.findViewById(R.id.mynamex);
+        waitFor(() -> "ChatNickName 1".equals(nickname.getText().toString()));
+
+        profile.findViewById(R.id.rlGropAnnouncement).performClick();
+        GropAnnouncementActivity notice = Robolectric.buildActivity(GropAnnouncementActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        assertEquals("Announcement 1", ((android.widget.TextView) notice.findViewById(R.id.tv)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, notice.findViewById(R.id.rlCommd).getVisibility());
+
+        profile.findViewById(R.id.rlMyGropName).performClick();
+        final BaseGropPSActiviyu edit = Robolectric.buildActivity(BaseGropPSActiviyu.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        android.widget.EditText field = edit.findViewById(R.id.ed_name);
+        assertEquals("ChatNickName 1", field.getText().toString());
+        field.setText(" ");
+        com.quarero.baselibrary.dialog.WinToast.result = null;
+        edit.findViewById(R.id.tv_laststep).performClick();
+        assertEquals("输入不能为空！", ((android.widget.TextView) com.quarero.baselibrary.dialog.WinToast.result.getView().findViewById(android.R.id.message)).getText().toString());
+        field.setText("小林");
+        edit.findViewById(R.id.tv_laststep).performClick();
+        waitFor(edit::isFinishing);
+        assertTrue(edit.isFinishing());
+    }
 }
