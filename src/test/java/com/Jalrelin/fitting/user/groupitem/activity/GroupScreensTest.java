@@ -278,4 +278,24 @@ public class GroupScreensTest {
         waitFor(edit::isFinishing);
         assertTrue(edit.isFinishing());
     }
+
+    @Test
+    public void invitingFriendsNeedsOneTickedAndClosesWhenTheyAreAdded() throws Exception {
+        com.quarero.baselibrary.dialog.WinToast.result = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChosseFriengJoinGroupActivity.class)
+                .putExtra("gropGid", "g-1").putExtra("gropName", "Group");
+        final ChosseFriengJoinGroupActivity invite = Robolectric.buildActivity(ChosseFriengJoinGroupActivity.class, intent).setup().get();
+        final android.support.v7.widget.RecyclerView list = invite.findViewById(R.id.lv);
+        final com.chad.library.adapter.base.BaseQuickAdapter<?, ?> friends = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor(() -> friends.getData().size() > 0);
+        invite.findViewById(R.id.tv_laststep).performClick();
+        assertEquals("您还没有选择好友", ((android.widget.TextView) com.quarero.baselibrary.dialog.WinToast.result.getView().findViewById(android.R.id.message)).getText().toString());
+
+        android.view.View row = new android.view.View(invite);
+        row.setId(R.id.ll_all);
+        friends.getOnItemChildClickListener().onItemChildClick(friends, row, 0);
+        invite.findViewById(R.id.tv_laststep).performClick();
+        waitFor(invite::isFinishing);
+        assertTrue(invite.isFinishing());
+    }
 }
