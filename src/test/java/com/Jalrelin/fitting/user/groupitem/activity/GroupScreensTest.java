@@ -298,4 +298,28 @@ public class GroupScreensTest {
         waitFor(invite::isFinishing);
         assertTrue(invite.isFinishing());
     }
+
+    @Test
+    public void reportingAGroupNeedsAReasonAndTextForOtherThenThanksAndCloses() throws Exception {
+        PrefsHelper.getInstance().save("ISLOGIN", "true", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivityForGrop.class).putExtra("gropGid", "g-1").putExtra("grop", "grop");
+        final ReportActivityForGrop report = Robolectric.buildActivity(ReportActivityForGrop.class, intent).setup().get();
+        ListView reasons = report.findViewById(R.id.report_lv);
+        com.quarero.baselibrary.dialog.WinToast.result = null;
+        report.findViewById(R.id.report_rl).performClick();
+        assertEquals("请选择要举报的内容", toast());
+        shadowOf(reasons).performItemClick(4);
+        report.findViewById(R.id.report_rl).performClick();
+        assertEquals("输入需要举报的内容", toast());
+        shadowOf(reasons).performItemClick(0);
+        report.findViewById(R.id.report_rl).performClick();
+        waitFor(report::isFinishing);
+        assertEquals("感谢您的举报，我们会尽快处理", toast());
+    }
+
+    static String toast() {
+        String text = ((android.widget.TextView) com.quarero.baselibrary.dialog.WinToast.result.getView().findViewById(android.R.id.message)).getText().toString();
+        com.quarero.baselibrary.dialog.WinToast.result = null;
+        return text;
+    }
 }
