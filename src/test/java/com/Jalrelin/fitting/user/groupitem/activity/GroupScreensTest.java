@@ -317,6 +317,36 @@ public class GroupScreensTest {
         assertEquals("感谢您的举报，我们会尽快处理", toast());
     }
 
+    @Test
+    public void theGroupCodeCarriesTheGroupAndOnlyTheOwnerEditsTheIntroWhichMayNotBeEmpty() throws Exception {
+        Intent code = new Intent(RuntimeEnvironment.getApplication(), GroupQRCodeActivity.class)
+                .putExtra("gid", "g-1").putExtra("name", "Group").putExtra("headPic", "");
+        GroupQRCodeActivity qr = Robolectric.buildActivity(GroupQRCodeActivity.class, code).setup().get();
+        assertEquals("群名称：Group", ((android.widget.TextView) qr.findViewById(R.id.tv_group_name)).getText().toString());
+        android.graphics.Bitmap image = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) qr.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        String page = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels))),
+                java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+        assertTrue(page, page.endsWith("ChatGroupGid=g-1"));
+
+        Intent intro = new Intent(RuntimeEnvironment.getApplication(), GroupSampleActivity.class)
+                .putExtra("gropTitle", "Remark 1").putExtra("gropGid", "g-1");
+        GroupSampleActivity member = Robolectric.buildActivity(GroupSampleActivity.class, intro).setup().get();
+        assertTrue(!member.findViewById(R.id.tv_name).isEnabled());
+        final GroupSampleActivity owner = Robolectric.buildActivity(GroupSampleActivity.class, new Intent(intro).putExtra("ower", "是")).setup().get();
+        android.widget.EditText text = owner.findViewById(R.id.tv_name);
+        android.view.ViewGroup menu = owner.findViewById(R.id.page_header_menu_ll);
+        text.setText("");
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        assertEquals("输入内容不能为空！", toast());
+        text.setText("周末一起逛街");
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        waitFor(owner::isFinishing);
+        assertTrue(owner.isFinishing());
+    }
+
     static String toast() {
         String text = ((android.widget.TextView) com.quarero.baselibrary.dialog.WinToast.result.getView().findViewById(android.R.id.message)).getText().toString();
         com.quarero.baselibrary.dialog.WinToast.result = null;
