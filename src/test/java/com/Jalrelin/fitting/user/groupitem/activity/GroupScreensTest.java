@@ -339,6 +339,7 @@ public class GroupScreensTest {
         android.widget.EditText text = owner.findViewById(R.id.tv_name);
         android.view.ViewGroup menu = owner.findViewById(R.id.page_header_menu_ll);
         text.setText("");
+        com.quarero.baselibrary.dialog.WinToast.result = null;
         menu.getChildAt(menu.getChildCount() - 1).performClick();
         assertEquals("输入内容不能为空！", toast());
         text.setText("周末一起逛街");
