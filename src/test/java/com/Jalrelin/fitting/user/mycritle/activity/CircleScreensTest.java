@@ -115,4 +115,26 @@ public class CircleScreensTest {
         Await.until(release::isFinishing);
         assertEquals(BlogMainShowActivity.class.getName(), shadowOf(release).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void myCircleListsFriendsWhoOpenAChatAndRecommendedPeople() throws Exception {
+        MyAcitleMainActivity circle = Robolectric.setupActivity(MyAcitleMainActivity.class);
+        android.support.v4.app.Fragment friendsPage = null;
+        android.support.v4.app.Fragment recommendPage = null;
+        for (android.support.v4.app.Fragment f : circle.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.Jalrelin.fitting.user.mycritle.fragement.FriendsFragment) friendsPage = f;
+            if (f instanceof com.Jalrelin.fitting.user.mycritle.fragement.RecommendFriendFragment) recommendPage = f;
+        }
+        RecyclerView friendList = friendsPage.getView().findViewById(R.id.rv_friends);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> friends = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) friendList.getAdapter();
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> recommended = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
+                ((RecyclerView) recommendPage.getView().findViewById(R.id.rv_recommend_friend)).getAdapter();
+        Await.until(() -> friends.getData().size() == 1 && recommended.getData().size() == 1);
+
+        Await.until(() -> friendList.getChildCount() == 1);
+        friendList.getChildAt(0).performClick();
+        Intent chat = shadowOf(circle).getNextStartedActivity();
+        assertEquals("/conversation/private", chat.getData().getPath());
+        assertEquals(TAG, chat.getData().getQueryParameter("targetId"));
+    }
 }
