@@ -84,4 +84,30 @@ public class ChartActivityTest {
         assertEquals(ShoppingListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("00000000-0000-0000-0000-000000000001", opened.getStringExtra("ShareGid"));
     }
+
+    @Test
+    public void aPrivateChatsHeaderOpensThePersonAndALinkThatIsNoShareOpensAsAWebPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChartActivity.class)
+                .setData(Uri.parse("rong://com.Jalrelin.fitting.user/conversation/private?targetId=C_u1&title=Bob"));
+        ChartActivity chat = Robolectric.buildActivity(ChartActivity.class, intent).setup().get();
+        ViewGroup menu = chat.findViewById(R.id.page_header_menu_ll);
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        Intent person = shadowOf(chat).getNextStartedActivity();
+        assertEquals(com.Jalrelin.fitting.user.discover.activity.PersonalCenterUI.class.getName(), person.getComponent().getClassName());
+        assertEquals("u1", person.getStringExtra("userGid"));
+
+        java.nio.file.Path data = java.nio.file.Files.createTempDirectory("link");
+        java.nio.file.Files.write(data.resolve("GetPersonInfoByShortUrl.json"),
+                "{\"ObjectData\":{\"Status\":\"Fail\"},\"HasException\":false}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            assertTrue(chat.onMessageLinkClick(chat, "http://127.0.0.1/page", null));
+            Await.until(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+        Intent page = shadowOf(chat).getNextStartedActivity();
+        assertEquals(WebLinkActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/page", page.getStringExtra("url"));
+    }
 }
