@@ -238,12 +238,19 @@ public class GroupScreensTest {
         assertEquals(1, pages.getCurrentItem());
         assertEquals("助理", pages.getAdapter().getPageTitle(2).toString());
         android.support.v4.app.Fragment friendsPage = null;
+        android.support.v4.app.Fragment assistantsPage = null;
         for (android.support.v4.app.Fragment f : contacts.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.Jalrelin.fitting.user.groupitem.fragment.GoodFirendFragment) friendsPage = f;
+            if (f instanceof com.Jalrelin.fitting.user.groupitem.fragment.AssistantFragment) assistantsPage = f;
         }
         final ListView friends = friendsPage.getView().findViewById(R.id.listView);
-        waitFor(() -> friends.getAdapter().getCount() == 1);
+        final ListView assistants = assistantsPage.getView().findViewById(R.id.listView);
+        waitFor(() -> friends.getAdapter().getCount() == 1 && assistants.getAdapter().getCount() == 1);
         assertEquals(1, friends.getAdapter().getCount());
+        assistants.getAdapter().getView(0, null, assistants).performClick();
+        Intent chat = shadowOf(contacts).getNextStartedActivity();
+        assertEquals("/conversation/private", chat.getData().getPath());
+        assertEquals("00000000-0000-0000-0000-000000000001", chat.getData().getQueryParameter("targetId"));
         contacts.findViewById(R.id.iv_Addsystem).performClick();
         assertEquals(AddGroupActivity.class.getName(), shadowOf(contacts).getNextStartedActivity().getComponent().getClassName());
 
