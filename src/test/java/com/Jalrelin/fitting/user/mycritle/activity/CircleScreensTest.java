@@ -103,9 +103,12 @@ public class CircleScreensTest {
     }
 
     @Test
-    public void anEmptyPostIsRefusedAndATextOneIsPublished() throws Exception {
-        PrefsHelper.getInstance().save("ISLOGIN", "true", true);
+    public void publishingNeedsALoginRefusesAnEmptyPostAndPublishesAText() throws Exception {
+        PrefsHelper.getInstance().save("ISLOGIN", "false", true);
         ReleaseNewsUIcopy release = Robolectric.setupActivity(ReleaseNewsUIcopy.class);
+        release.findViewById(R.id.send_rl).performClick();
+        assertEquals(com.Jalrelin.fitting.user.login.activity.SignActivity.class.getName(), shadowOf(release).getNextStartedActivity().getComponent().getClassName());
+        PrefsHelper.getInstance().save("ISLOGIN", "true", true);
         WinToast.result = null;
         release.findViewById(R.id.send_rl).performClick();
         assertEquals("您还没有输入内容哦~~~", toast());

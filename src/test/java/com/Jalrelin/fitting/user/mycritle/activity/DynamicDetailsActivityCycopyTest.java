@@ -1,6 +1,7 @@
 package com.Jalrelin.fitting.user.mycritle.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -52,5 +53,33 @@ public class DynamicDetailsActivityCycopyTest {
         WinToast.result = null;
         activity.findViewById(R.id.tv_sengd).performClick();
         Await.until(() -> "成功提交评论".equals(toast()));
+    }
+
+    private static android.view.View withText(android.view.View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void signedOutALikeAsksForTheLoginAndTheMenuReportsThePost() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        PrefsHelper.getInstance().save("ISLOGIN", "false", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailsActivityCycopy.class).putExtra("Gid", "blog-1");
+        DynamicDetailsActivityCycopy activity = Robolectric.buildActivity(DynamicDetailsActivityCycopy.class, intent).setup().get();
+        TextView likes = activity.findViewById(R.id.tv_zans);
+        Await.until(() -> "5".equals(likes.getText().toString()));
+        activity.findViewById(R.id.ll_keyboradZan).performClick();
+        assertEquals(com.Jalrelin.fitting.user.login.activity.SignActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        android.view.ViewGroup menu = activity.findViewById(R.id.page_header_menu_ll);
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报").performClick();
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.Jalrelin.fitting.user.discover.activity.ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("blog-1", report.getStringExtra("Guid"));
     }
 }
