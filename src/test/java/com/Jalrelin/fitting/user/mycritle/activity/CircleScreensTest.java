@@ -140,4 +140,30 @@ public class CircleScreensTest {
         assertEquals("/conversation/private", chat.getData().getPath());
         assertEquals(TAG, chat.getData().getQueryParameter("targetId"));
     }
+
+    @Test
+    public void myCircleShowsMyCodeAndAScannedProductShareOpensTheProduct() throws Exception {
+        MyAcitleMainActivity circle = Robolectric.setupActivity(MyAcitleMainActivity.class);
+        circle.findViewById(R.id.tv_qr_code).performClick();
+        assertEquals(com.Jalrelin.fitting.user.discover.activity.MyCodeUI.class.getName(), shadowOf(circle).getNextStartedActivity().getComponent().getClassName());
+
+        java.nio.file.Path data = java.nio.file.Files.createTempDirectory("scan");
+        java.nio.file.Files.write(data.resolve("GetMatchingWebpage.json"), ("{\"ObjectData\":{\"Status\":\"Success\",\"Data\":{\"ShareManage\":{\"ShareGid\":\"s-1\",\"SharePersonal\":\"other\"},"
+                + "\"androidKey\":\"CompatibleWithTheChain\",\"androidNewStr\":{\"htmlString\":\"http://127.0.0.1/p?gid=p-1&goToType=product\"}}},\"HasException\":false}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            circle.findViewById(R.id.tv_scan).performClick();
+            Intent scanner = shadowOf(circle).getNextStartedActivity();
+            assertEquals(com.Jalrelin.fitting.user.brand.activity.ScanActivity.class.getName(), scanner.getComponent().getClassName());
+            shadowOf(circle).receiveResult(scanner, android.app.Activity.RESULT_OK,
+                    new Intent().putExtra("SCAN_RESULT", "http://127.0.0.1/s/abc"));
+            Await.until(circle::isFinishing);
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+        Intent product = shadowOf(circle).getNextStartedActivity();
+        assertEquals(com.Jalrelin.fitting.user.brand.activity.SelectProductUI.class.getName(), product.getComponent().getClassName());
+        assertEquals("p-1", product.getStringExtra("Gid"));
+        assertEquals("s-1", PrefsHelper.getInstance().getString("ShareGid", ""));
+    }
 }
