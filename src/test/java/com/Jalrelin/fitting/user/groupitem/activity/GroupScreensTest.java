@@ -69,6 +69,15 @@ public class GroupScreensTest {
         assertEquals("g-1", chat.getData().getQueryParameter("targetId"));
     }
 
+    static android.view.View withText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
     public void creatingAGroupWithoutNameRemarkOrPictureShowsTheMessage() {
         com.quarero.baselibrary.dialog.WinToast.result = null;
@@ -159,5 +168,196 @@ public class GroupScreensTest {
         waitFor(() -> (chat[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals("/conversation/group", chat[0].getData().getPath());
         assertEquals("g-1", chat[0].getData().getQueryParameter("targetId"));
+    }
+
+    @Test
+    public void creatingAGroupTakesTickedFriendsANameARemarkAndAPictureAndOpensItsChat() throws Exception {
+        com.quarero.baselibrary.dialog.WinToast.result = null;
+        final AddGroupActivity pick = Robolectric.buildActivity(AddGroupActivity.class).setup().get();
+        final com.chad.library.adapter.base.BaseQuickAdapter<?, ?> friends =
+                (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView) pick.findViewById(R.id.lv)).getAdapter();
+        waitFor(() -> friends.getData().size() > 0);
+        pick.findViewById(R.id.tv_laststep).performClick();
+        assertEquals("您还没有选择好友", ((android.widget.TextView) com.quarero.baselibrary.dialog.WinToast.result.getView().findViewById(android.R.id.message)).getText().toString());
+        android.view.View row = new android.view.View(pick);
+        row.setId(R.id.ll_all);
+        friends.getOnItemChildClickListener().onItemChildClick(friends, row, 0);
+        pick.findViewById(R.id.tv_laststep).performClick();
+        Intent next = shadowOf(pick).getNextStartedActivity();
+        assertEquals("00000000-0000-0000-0000-000000000001", next.getStringExtra("key"));
+
+        final AddGp2Activity name = Robolectric.buildActivity(AddGp2Activity.class, next).setup().get();
+        ((android.widget.EditText) name.findViewById(R.id.ed_gpName)).setText("周末穿搭");
+        ((android.widget.EditText) name.findViewById(R.id.ed_gpTitle)).setText("一起逛街");
+        java.io.File picture = java.io.File.createTempFile("group", ".png");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        com.lzy.imagepicker.bean.ImageItem item = new com.lzy.imagepicker.bean.ImageItem();
+        item.path = picture.getPath();
+        java.util.ArrayList<com.lzy.imagepicker.bean.ImageItem> items = new java.util.ArrayList<>();
+        items.add(item);
+        name.findViewById(R.id.cv_head).performClick();
+        withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), name.getString(R.string.select_from_album)).performClick();
+        shadowOf(name).receiveResult(shadowOf(name).getNextStartedActivityForResult().intent, 1004, new Intent().putExtra("extra_result_items", items));
+        shadowOf(name).getNextStartedActivity();
+        name.findViewById(R.id.tv_laststep).performClick();
+        waitFor(() -> shadowOf(name).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(name).getNextStartedActivity();
+        assertEquals("/conversation/group", chat.getData().getPath());
+        assertEquals("周末穿搭", chat.getData().getQueryParameter("title"));
+        assertTrue(name.isFinishing());
+    }
+
+    @Test
+    public void theGroupProfileShowsTheGroupListsAllMembersAndLetsAMemberQuit() throws Exception {
+        com.quarero.baselibrary.dialog.WinToast.result = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupOfDataActivity.class).putExtra("gropGid", "g-1");
+        final GroupOfDataActivity profile = Robolectric.buildActivity(GroupOfDataActivity.class, intent).setup().get();
+        final android.widget.TextView count = profile.findViewById(R.id.tvmPnm);
+        waitFor(() -> "共1人".equals(count.getText().toString()));
+        assertEquals("Name 1", ((android.widget.TextView) profile.findViewById(R.id.tv_name_back)).getText().toString());
+
+        profile.findViewById(R.id.rl_kkk).performClick();
+        final ALLpersonActvivty all = Robolectric.buildActivity(ALLpersonActvivty.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        final ListView members = all.findViewById(R.id.listView);
+        waitFor(() -> members.getAdapter().getCount() == 1);
+        assertEquals(1, members.getAdapter().getCount());
+
+        profile.findViewById(R.id.tv_delete).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("确定要退出此群吗？", ((android.widget.TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        dialog.findViewById(R.id.btn_determine).performClick();
+        waitFor(profile::isFinishing);
+        assertTrue(profile.isFinishing());
+    }
+
+    @Test
+    public void contactsOpenOnTheGroupChatsListTheFriendsAndStartAGroupAndNeedALogin() throws Exception {
+        PrefsHelper.getInstance().save("ISLOGIN", "true", true);
+        final ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        android.support.v4.view.ViewPager pages = contacts.findViewById(R.id.vp);
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals("助理", pages.getAdapter().getPageTitle(2).toString());
+        android.support.v4.app.Fragment friendsPage = null;
+        android.support.v4.app.Fragment assistantsPage = null;
+        for (android.support.v4.app.Fragment f : contacts.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.Jalrelin.fitting.user.groupitem.fragment.GoodFirendFragment) friendsPage = f;
+            if (f instanceof com.Jalrelin.fitting.user.groupitem.fragment.AssistantFragment) assistantsPage = f;
+        }
+        final ListView friends = friendsPage.getView().findViewById(R.id.listView);
+        final ListView assistants = assistantsPage.getView().findViewById(R.id.listView);
+        waitFor(() -> friends.getAdapter().getCount() == 1 && assistants.getAdapter().getCount() == 1);
+        assertEquals(1, friends.getAdapter().getCount());
+        assistants.getAdapter().getView(0, null, assistants).performClick();
+        Intent chat = shadowOf(contacts).getNextStartedActivity();
+        assertEquals("/conversation/private", chat.getData().getPath());
+        assertEquals("00000000-0000-0000-0000-000000000001", chat.getData().getQueryParameter("targetId"));
+        contacts.findViewById(R.id.iv_Addsystem).performClick();
+        assertEquals(AddGroupActivity.class.getName(), shadowOf(contacts).getNextStartedActivity().getComponent().getClassName());
+
+        PrefsHelper.getInstance().save("ISLOGIN", "false", true);
+        ContactsActivity signedOut = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        assertEquals(com.Jalrelin.fitting.user.login.activity.SignActivity.class.getName(), shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(signedOut.isFinishing());
+    }
+
+    @Test
+    public void fromTheProfileAMemberReadsTheNoticeAndSetsANicknameWhichMayNotBeEmpty() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupOfDataActivity.class).putExtra("gropGid", "g-1");
+        final GroupOfDataActivity profile = Robolectric.buildActivity(GroupOfDataActivity.class, intent).setup().get();
+        final android.widget.TextView nickname = profile.findViewById(R.id.mynamex);
+        waitFor(() -> "ChatNickName 1".equals(nickname.getText().toString()));
+
+        profile.findViewById(R.id.rlGropAnnouncement).performClick();
+        GropAnnouncementActivity notice = Robolectric.buildActivity(GropAnnouncementActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        assertEquals("Announcement 1", ((android.widget.TextView) notice.findViewById(R.id.tv)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, notice.findViewById(R.id.rlCommd).getVisibility());
+
+        profile.findViewById(R.id.rlMyGropName).performClick();
+        final BaseGropPSActiviyu edit = Robolectric.buildActivity(BaseGropPSActiviyu.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        android.widget.EditText field = edit.findViewById(R.id.ed_name);
+        assertEquals("ChatNickName 1", field.getText().toString());
+        field.setText(" ");
+        com.quarero.baselibrary.dialog.WinToast.result = null;
+        edit.findViewById(R.id.tv_laststep).performClick();
+        assertEquals("输入不能为空！", ((android.widget.TextView) com.quarero.baselibrary.dialog.WinToast.result.getView().findViewById(android.R.id.message)).getText().toString());
+        field.setText("小林");
+        edit.findViewById(R.id.tv_laststep).performClick();
+        waitFor(edit::isFinishing);
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void invitingFriendsNeedsOneTickedAndClosesWhenTheyAreAdded() throws Exception {
+        com.quarero.baselibrary.dialog.WinToast.result = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChosseFriengJoinGroupActivity.class)
+                .putExtra("gropGid", "g-1").putExtra("gropName", "Group");
+        final ChosseFriengJoinGroupActivity invite = Robolectric.buildActivity(ChosseFriengJoinGroupActivity.class, intent).setup().get();
+        final android.support.v7.widget.RecyclerView list = invite.findViewById(R.id.lv);
+        final com.chad.library.adapter.base.BaseQuickAdapter<?, ?> friends = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor(() -> friends.getData().size() > 0);
+        invite.findViewById(R.id.tv_laststep).performClick();
+        assertEquals("您还没有选择好友", ((android.widget.TextView) com.quarero.baselibrary.dialog.WinToast.result.getView().findViewById(android.R.id.message)).getText().toString());
+
+        android.view.View row = new android.view.View(invite);
+        row.setId(R.id.ll_all);
+        friends.getOnItemChildClickListener().onItemChildClick(friends, row, 0);
+        invite.findViewById(R.id.tv_laststep).performClick();
+        waitFor(invite::isFinishing);
+        assertTrue(invite.isFinishing());
+    }
+
+    @Test
+    public void reportingAGroupNeedsAReasonAndTextForOtherThenThanksAndCloses() throws Exception {
+        PrefsHelper.getInstance().save("ISLOGIN", "true", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivityForGrop.class).putExtra("gropGid", "g-1").putExtra("grop", "grop");
+        final ReportActivityForGrop report = Robolectric.buildActivity(ReportActivityForGrop.class, intent).setup().get();
+        ListView reasons = report.findViewById(R.id.report_lv);
+        com.quarero.baselibrary.dialog.WinToast.result = null;
+        report.findViewById(R.id.report_rl).performClick();
+        assertEquals("请选择要举报的内容", toast());
+        shadowOf(reasons).performItemClick(4);
+        report.findViewById(R.id.report_rl).performClick();
+        assertEquals("输入需要举报的内容", toast());
+        shadowOf(reasons).performItemClick(0);
+        report.findViewById(R.id.report_rl).performClick();
+        waitFor(report::isFinishing);
+        assertEquals("感谢您的举报，我们会尽快处理", toast());
+    }
+
+    @Test
+    public void theGroupCodeCarriesTheGroupAndOnlyTheOwnerEditsTheIntroWhichMayNotBeEmpty() throws Exception {
+        Intent code = new Intent(RuntimeEnvironment.getApplication(), GroupQRCodeActivity.class)
+                .putExtra("gid", "g-1").putExtra("name", "Group").putExtra("headPic", "");
+        GroupQRCodeActivity qr = Robolectric.buildActivity(GroupQRCodeActivity.class, code).setup().get();
+        assertEquals("群名称：Group", ((android.widget.TextView) qr.findViewById(R.id.tv_group_name)).getText().toString());
+        android.graphics.Bitmap image = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) qr.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        String page = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels))),
+                java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+        assertTrue(page, page.endsWith("ChatGroupGid=g-1"));
+
+        Intent intro = new Intent(RuntimeEnvironment.getApplication(), GroupSampleActivity.class)
+                .putExtra("gropTitle", "Remark 1").putExtra("gropGid", "g-1");
+        GroupSampleActivity member = Robolectric.buildActivity(GroupSampleActivity.class, intro).setup().get();
+        assertTrue(!member.findViewById(R.id.tv_name).isEnabled());
+        final GroupSampleActivity owner = Robolectric.buildActivity(GroupSampleActivity.class, new Intent(intro).putExtra("ower", "是")).setup().get();
+        android.widget.EditText text = owner.findViewById(R.id.tv_name);
+        android.view.ViewGroup menu = owner.findViewById(R.id.page_header_menu_ll);
+        text.setText("");
+        com.quarero.baselibrary.dialog.WinToast.result = null;
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        assertEquals("输入内容不能为空！", toast());
+        text.setText("周末一起逛街");
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        waitFor(owner::isFinishing);
+        assertTrue(owner.isFinishing());
+    }
+
+    static String toast() {
+        String text = ((android.widget.TextView) com.quarero.baselibrary.dialog.WinToast.result.getView().findViewById(android.R.id.message)).getText().toString();
+        com.quarero.baselibrary.dialog.WinToast.result = null;
+        return text;
     }
 }
