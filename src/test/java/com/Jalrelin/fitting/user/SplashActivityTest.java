@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.Jalrelin.fitting.user.brand.activity.H5UI;
 import com.Jalrelin.fitting.user.guidpages.GuidActivity;
 import com.Jalrelin.fitting.user.home.activity.MainActivity;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.base.AppUiManager;
 
@@ -87,12 +88,7 @@ public class SplashActivityTest {
         try {
             Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.invalid/s/abc"));
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
-            Intent next = null;
-            for (int i = 0; i < 200 && next == null; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-                Thread.sleep(10);
-                next = shadowOf(splash).getNextStartedActivity();
-            }
+            Intent next = Await.value(Duration.ofMillis(10), () -> shadowOf(splash).getNextStartedActivity());
             assertEquals(H5UI.class.getName(), next.getComponent().getClassName());
             assertEquals("article-1", next.getStringExtra("Gid"));
             assertEquals("share-1", PrefsHelper.getInstance().getString("ShareGid", ""));
@@ -119,9 +115,7 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         PackageManager pm = splash.getPackageManager();
         ComponentName normal = new ComponentName(splash, "com.Jalrelin.fitting.user.normal");
-        for (int i = 0; i < 200 && pm.getComponentEnabledSetting(normal) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED; i++) {
-            Thread.sleep(20);
-        }
+        Await.until(() -> pm.getComponentEnabledSetting(normal) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
         // the stand-in's version file names "ic_launcher" for this version
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(normal));
         for (String other : new String[]{"special", "necessities", "2021newyears"}) {

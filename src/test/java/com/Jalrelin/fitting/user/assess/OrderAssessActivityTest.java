@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.orderitem.untils.OrderRefreshEvent;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -47,14 +47,6 @@ public class OrderAssessActivityTest {
         Backend.start();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     private OrderAssessActivity open(String type) throws InterruptedException {
         WinToast.result = null;
         PrefsHelper.init(RuntimeEnvironment.getApplication());
@@ -62,7 +54,7 @@ public class OrderAssessActivityTest {
                 .putExtra(OrderAssessActivity.orderGidKey, "order-1");
         final OrderAssessActivity activity = Robolectric.buildActivity(OrderAssessActivity.class, intent).setup().get();
         final RecyclerView products = (RecyclerView) activity.findViewById(R.id.rv_product_assess);
-        await(() -> products.getAdapter().getItemCount() > 1);
+        Await.until(() -> products.getAdapter().getItemCount() > 1);
         products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         products.layout(0, 0, 1080, 4000);
@@ -86,7 +78,7 @@ public class OrderAssessActivityTest {
         EventBus.getDefault().register(this);
         try {
             activity.findViewById(R.id.tv_release_assess).performClick();
-            await(activity::isFinishing);
+            Await.until(activity::isFinishing);
             assertEquals("发布成功", toast());
             assertTrue(refreshes.contains(100));
         } finally {

@@ -3,12 +3,10 @@ package com.Jalrelin.fitting.user.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.Jalrelin.fitting.user.entities.base.StatusBean;
 import com.Jalrelin.fitting.user.entities.discover.PersonalCenterBean;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -47,11 +45,7 @@ public class BaseLoaderTest {
         }
 
         Answer<T> await() throws InterruptedException {
-            for (int i = 0; i < 1000 && !done; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            assertTrue("no answer", done);
+            Await.until(() -> done);
             return this;
         }
     }

@@ -17,6 +17,7 @@ import android.widget.SlidingDrawer;
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.orderitem.LISInformation.LogisticsInfoActivity;
 import com.Jalrelin.fitting.user.orderitem.untils.OrderRefreshEvent;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.ActionRouter;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
@@ -33,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -57,14 +57,6 @@ public class OrderScreensTest {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     @Test
     public void testScreenOpensByNameAndItsDrawerSwapsTheHandle() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -82,7 +74,7 @@ public class OrderScreensTest {
         final LogisticsInfoActivity activity = Robolectric.buildActivity(LogisticsInfoActivity.class,
                 new Intent().putExtra(LogisticsInfoActivity.KEY_GROUP_NO, "G1")).setup().get();
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_package);
-        await(() -> pager.getAdapter().getCount() == 1);
+        Await.until(() -> pager.getAdapter().getCount() == 1);
         assertEquals(View.GONE, activity.findViewById(R.id.tl_package).getVisibility());
     }
 
@@ -92,7 +84,7 @@ public class OrderScreensTest {
                 new Intent().putExtra(ModifyAddressActivity.ORDER_GID_EXTRA, "order-1")
                         .putExtra(ModifyAddressActivity.ORDER_TYPE_EXTRA, "试衣订单")).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_address);
-        await(() -> list.getAdapter().getItemCount() == 1);
+        Await.until(() -> list.getAdapter().getItemCount() == 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -105,7 +97,7 @@ public class OrderScreensTest {
         EventBus.getDefault().register(this);
         try {
             activity.findViewById(R.id.tv_confirm).performClick();
-            await(activity::isFinishing);
+            Await.until(activity::isFinishing);
             assertTrue(refreshes.contains(100));
         } finally {
             EventBus.getDefault().unregister(this);
@@ -116,10 +108,7 @@ public class OrderScreensTest {
     public void visitMapDrawsTheAssistantsRoute() throws Exception {
         final MapActivity activity = Robolectric.buildActivity(MapActivity.class,
                 new Intent().putExtra("gid", "order-1")).setup().get();
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.rounds(100);
         assertFalse(activity.isFinishing());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mMapView).getVisibility());
     }

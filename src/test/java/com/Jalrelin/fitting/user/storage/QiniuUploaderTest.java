@@ -2,10 +2,8 @@ package com.Jalrelin.fitting.user.storage;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.qiniu.android.http.ResponseInfo;
 import com.quarero.baselibrary.http.FittingUserHttpUtil;
@@ -32,10 +30,7 @@ public class QiniuUploaderTest {
         Backend.start();
         PrefsHelper.init(RuntimeEnvironment.getApplication());
         QiniuUploader.getInstance().init();
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(() -> org.robolectric.util.ReflectionHelpers.getField(QiniuUploader.getInstance(), "token") != null);
         byte[] picture = {1, 2, 3, 4};
         QiniuUploader.getInstance().upload(picture, new QiniuUploader.UploadCallback() {
             @Override
@@ -61,10 +56,7 @@ public class QiniuUploaderTest {
             public void onError(String msg) {
             }
         });
-        for (int i = 0; i < 1000 && info == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(() -> info != null);
         assertTrue(String.valueOf(info), info.isOK());
         try (InputStream in = new URL(FittingUserHttpUtil.HTTP_QINIU_URL + key).openStream()) {
             assertArrayEquals(picture, in.readAllBytes());

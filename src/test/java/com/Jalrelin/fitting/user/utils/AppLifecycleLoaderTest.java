@@ -4,13 +4,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 
 import com.Jalrelin.fitting.user.http.BaseLoader;
+import com.Jalrelin.fitting.user.service.Await;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -48,14 +47,6 @@ public class AppLifecycleLoaderTest {
         System.setProperty("fitting.backend.data", dir.toString());
     }
 
-    private static Dialog awaitDialog() throws InterruptedException {
-        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return ShadowDialog.getLatestDialog();
-    }
-
     @Test
     public void theFloatingWindowShowsWhenTheServerSaysSoAndCloseWhenTheAppLeaves() throws Exception {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
@@ -64,7 +55,7 @@ public class AppLifecycleLoaderTest {
         AppLifecycleLoader loader = new AppLifecycleLoader();
 
         loader.start(new BaseLoader(), activity);
-        Dialog window = awaitDialog();
+        Dialog window = Await.value(ShadowDialog::getLatestDialog);
         assertNotNull(window);
         assertTrue(window.isShowing());
 
@@ -79,6 +70,7 @@ public class AppLifecycleLoaderTest {
         serveWindow("否");
 
         new AppLifecycleLoader().start(new BaseLoader(), activity);
-        assertNull(awaitDialog());
+        Await.rounds(100);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -3,15 +3,14 @@ package com.Jalrelin.fitting.user.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.entities.brand.ProdGroupListBean;
 import com.Jalrelin.fitting.user.http.BaseLoader;
+import com.Jalrelin.fitting.user.service.Await;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -40,14 +39,6 @@ public class ShareAndFavoriteTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private static void awaitMain(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("no answer", done.getAsBoolean());
-    }
-
     @Test
     public void collectingASuitMarksItAndCountsIt() throws Exception {
         final ProdGroupListBean.ProdGroupBean suit = new ProdGroupListBean.ProdGroupBean();
@@ -57,7 +48,7 @@ public class ShareAndFavoriteTest {
         TextView count = new TextView(activity);
 
         FavoriteHelper.addFavorite(new BaseLoader(), activity, "收藏", "套装收藏", state, suit, count, "", "搭配分享");
-        awaitMain(() -> "是".equals(suit.getIsHaveColl()));
+        Await.until(() -> "是".equals(suit.getIsHaveColl()));
 
         assertEquals("已收藏", state.getText().toString());
         assertEquals("5", count.getText().toString());
@@ -67,7 +58,7 @@ public class ShareAndFavoriteTest {
     @Test
     public void sharingAsksForTheLinkThenOffersTheBoard() throws Exception {
         new ShareDialog(activity, "购物清单", "", "gid-1", "标题", "说明", "", "").show();
-        awaitMain(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(board);

@@ -1,7 +1,6 @@
 package com.Jalrelin.fitting.user.brand.activity;
 
 import static com.Jalrelin.fitting.user.brand.activity.SingleProductLlistActivityTest.firstOption;
-import static com.Jalrelin.fitting.user.brand.activity.SingleProductLlistActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.smtt.sdk.QbSdk;
@@ -53,7 +53,7 @@ public class BrandActivityTest {
         QbSdk.initTbsSettings(new HashMap<String, Object>(Collections.singletonMap("KEY_SET_SENDREQUEST_AND_UPLOAD", "false")));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrandActivity.class).putExtra("brandGid", "shop-1");
         activity = Robolectric.buildActivity(BrandActivity.class, intent).setup().get();
-        waitFor(() -> activity.findViewById(R.id.iv_system).getVisibility() == View.VISIBLE);
+        Await.until(() -> activity.findViewById(R.id.iv_system).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -66,7 +66,7 @@ public class BrandActivityTest {
         activity.findViewById(R.id.iv_system).performClick();
         assertEquals("关注", firstOption().getText().toString());
         firstOption().performClick();
-        waitFor(() -> {
+        Await.until(() -> {
             activity.findViewById(R.id.iv_system).performClick();
             return "取消关注".equals(firstOption().getText().toString());
         });
@@ -94,7 +94,7 @@ public class BrandActivityTest {
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrandActivity.class).putExtra("brandGid", "shop-2");
             offline = Robolectric.buildActivity(BrandActivity.class, intent).setup().get();
-            waitFor(() -> offline.findViewById(R.id.net_error).getVisibility() == View.VISIBLE);
+            Await.until(() -> offline.findViewById(R.id.net_error).getVisibility() == View.VISIBLE);
             assertEquals(View.VISIBLE, offline.findViewById(R.id.net_error).getVisibility());
             assertEquals(View.GONE, offline.findViewById(R.id.viewpager).getVisibility());
         } finally {
@@ -102,7 +102,7 @@ public class BrandActivityTest {
             Backend.start();
         }
         offline.findViewById(R.id.tv_refresh).performClick();
-        waitFor(() -> offline.findViewById(R.id.iv_system).getVisibility() == View.VISIBLE);
+        Await.until(() -> offline.findViewById(R.id.iv_system).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, offline.findViewById(R.id.net_error).getVisibility());
         assertEquals(View.VISIBLE, offline.findViewById(R.id.viewpager).getVisibility());
     }
@@ -119,7 +119,7 @@ public class BrandActivityTest {
     public void filterOfTheAllTabOpensTheSearchDrawerAndConfirmClosesIt() throws Exception {
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         View content = activity.findViewById(R.id.drawer_content);
-        waitFor(() -> activity.findViewById(R.id.item_4) != null);
+        Await.until(() -> activity.findViewById(R.id.item_4) != null);
         activity.findViewById(R.id.item_4).performClick();
         slide(drawer);
         assertTrue(drawer.isDrawerOpen(content));

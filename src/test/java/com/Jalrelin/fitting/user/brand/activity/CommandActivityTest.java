@@ -2,15 +2,14 @@ package com.Jalrelin.fitting.user.brand.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 
@@ -40,19 +39,12 @@ public class CommandActivityTest {
         WinToast.result = null;
     }
 
-    private static void await(ListView list) throws InterruptedException {
-        for (int i = 0; i < 500 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void commentsAreListedPostedAndDeleted() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommandActivity.class).putExtra("NewsGid", "article-1");
         CommandActivity activity = Robolectric.buildActivity(CommandActivity.class, intent).setup().get();
         ListView list = activity.findViewById(R.id.mylistview);
-        await(list);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertEquals(1, list.getAdapter().getCount());
 
         activity.findViewById(R.id.tv_1).performClick();
@@ -60,10 +52,7 @@ public class CommandActivityTest {
 
         ((EditText) activity.findViewById(R.id.et_command)).setText("nice");
         activity.findViewById(R.id.tv_1).performClick();
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(() -> ((EditText) activity.findViewById(R.id.et_command)).getText().length() == 0);
         assertEquals("", ((EditText) activity.findViewById(R.id.et_command)).getText().toString());
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.del).performClick();

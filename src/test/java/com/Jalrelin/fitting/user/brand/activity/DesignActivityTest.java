@@ -1,6 +1,5 @@
 package com.Jalrelin.fitting.user.brand.activity;
 
-import static com.Jalrelin.fitting.user.brand.activity.SingleProductLlistActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.BeforeClass;
@@ -37,7 +37,7 @@ public class DesignActivityTest {
                 .putExtra("groupId", "00000000-0000-0000-0000-000000000001").putExtra("startName", "brand");
         final DesignActivity activity = Robolectric.buildActivity(DesignActivity.class, intent).setup().get();
         final TextView title = activity.findViewById(R.id.desgin_title_tv);
-        waitFor(() -> {
+        Await.until(() -> {
             activity.findViewById(R.id.desgin_s_iv).performClick();
             return title.getText().length() > 0;
         });
@@ -46,7 +46,7 @@ public class DesignActivityTest {
         final TextView like = activity.findViewById(R.id.cl_tv_f_bottom);
         assertEquals("点赞", like.getText().toString());
         activity.findViewById(R.id.like_click_ll_bottom).performClick();
-        waitFor(() -> "已点赞".equals(like.getText().toString()));
+        Await.until(() -> "已点赞".equals(like.getText().toString()));
         assertEquals("已点赞", like.getText().toString());
 
         activity.findViewById(R.id.page_header_back_iv).performClick();

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.quarero.baselibrary.http.FittingUserHttpUtil;
 
 import org.junit.BeforeClass;
@@ -35,10 +35,7 @@ public class H5UITest {
         H5UI h5 = Robolectric.buildActivity(H5UI.class, intent).setup().get();
         com.tencent.smtt.sdk.WebView web = h5.findViewById(R.id.web);
         WebView page = (WebView) web.getView();
-        for (int i = 0; i < 300 && shadowOf(page).getLastLoadedUrl() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        Await.until(Duration.ofMillis(10), () -> shadowOf(page).getLastLoadedUrl() != null);
         // the stand-in's article detail names this page
         assertEquals(FittingUserHttpUtil.BACKEND + "files/sample.png", shadowOf(page).getLastLoadedUrl());
     }

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.Before;
@@ -34,13 +34,6 @@ public class PacketProductActivityTest {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
     }
 
-    private static void idle(int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void bundleIsListedAndConfirmOpensTheOrder() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PacketProductActivity.class)
@@ -50,17 +43,11 @@ public class PacketProductActivityTest {
                 .putExtra(PacketProductActivity.EXTRA_IS_BUY_RECENTLY, true);
         PacketProductActivity activity = Robolectric.buildActivity(PacketProductActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_packet_product);
-        for (int i = 0; i < 500 && list.getAdapter().getItemCount() == 0; i++) {
-            idle(1);
-        }
+        Await.until(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(true, list.getAdapter().getItemCount() > 0);
 
         activity.findViewById(R.id.tv_sure).performClick();
-        Intent next = null;
-        for (int i = 0; i < 500 && next == null; i++) {
-            idle(1);
-            next = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent next = Await.value(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals("com.Jalrelin.fitting.user.trialPocket.activity.CreateOrderActivity", next.getComponent().getClassName());
         assertEquals(6, next.getIntExtra("order_type", 0));
     }

@@ -1,13 +1,12 @@
 package com.Jalrelin.fitting.user.brand.activity;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.Before;
@@ -40,18 +39,10 @@ public class ProductMixActivityTest {
                 .putExtra(ProductMixActivity.GID_EXTRA, "suit-1");
         ProductMixActivity activity = Robolectric.buildActivity(ProductMixActivity.class, intent).setup().get();
         ListView list = activity.findViewById(R.id.p_m_t_lv);
-        for (int i = 0; i < 500 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertTrue(list.getAdapter().getCount() > 0);
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_group_add).performClick();
-        android.widget.PopupWindow popup = null;
-        for (int i = 0; i < 500 && popup == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            popup = org.robolectric.util.ReflectionHelpers.getField(activity, "attrPopup");
-        }
+        android.widget.PopupWindow popup = Await.value(() -> org.robolectric.util.ReflectionHelpers.getField(activity, "attrPopup"));
         assertTrue(popup != null && popup.isShowing());
     }
 }

@@ -1,14 +1,13 @@
 package com.Jalrelin.fitting.user.brand.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.Before;
@@ -40,10 +39,7 @@ public class ProductMixTwoActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductMixTwoActivity.class).putExtra("id", 1);
         ProductMixTwoActivity activity = Robolectric.buildActivity(ProductMixTwoActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.tv_top_title);
-        for (int i = 0; i < 500 && title.getText().length() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(() -> title.getText().length() > 0);
         ViewPager pager = activity.findViewById(R.id.pager);
         assertEquals("1/" + pager.getAdapter().getCount(), title.getText().toString());
     }

@@ -1,16 +1,15 @@
 package com.Jalrelin.fitting.user.brand.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.BeforeClass;
@@ -21,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.Callable;
-
 import backend.Backend;
 
 /** The old brand product list shows the brand's products; its menu follows the brand. */
@@ -32,13 +29,6 @@ public class SingleProductLlistActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         Backend.start();
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     /** The first option of the latest options dialog (DialogUtils.showOptions). */
@@ -55,13 +45,13 @@ public class SingleProductLlistActivityTest {
                 .putExtra("brandId", 1).putExtra("categorysId", 2);
         final SingleProductLlistActivity activity = Robolectric.buildActivity(SingleProductLlistActivity.class, intent).setup().get();
         final RecyclerView list = activity.findViewById(R.id.list);
-        waitFor(() -> list.getChildCount() > 0);
+        Await.until(() -> list.getChildCount() > 0);
         assertEquals("idCode 1 name 1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
 
         activity.findViewById(R.id.iv_system).performClick();
         assertEquals("关注", firstOption().getText().toString());
         firstOption().performClick();
-        waitFor(() -> {
+        Await.until(() -> {
             activity.findViewById(R.id.iv_system).performClick();
             return "取消关注".equals(firstOption().getText().toString());
         });

@@ -2,14 +2,13 @@ package com.Jalrelin.fitting.user.brand.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.Before;
@@ -40,12 +39,8 @@ public class TaskSelectProductUITest {
     public void productDetailsAndCollocationsAreShown() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskSelectProductUI.class).putExtra("id", 1);
         TaskSelectProductUI activity = Robolectric.buildActivity(TaskSelectProductUI.class, intent).setup().get();
-        TextView style = null;
-        for (int i = 0; i < 500 && (style == null || style.getText().length() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            style = activity.findViewById(R.id.style_tv);
-        }
+        TextView style = activity.findViewById(R.id.style_tv);
+        Await.until(() -> style.getText().length() > 0);
         assertTrue(style.getText().toString().contains("款号"));
         ViewPager pager = activity.findViewById(R.id.select_pd_vp);
         assertEquals(2, pager.getAdapter().getCount());

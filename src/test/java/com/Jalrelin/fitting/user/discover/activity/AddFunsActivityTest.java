@@ -1,6 +1,5 @@
 package com.Jalrelin.fitting.user.discover.activity;
 
-import static com.Jalrelin.fitting.user.discover.activity.PersonalCenterFollowTest.idleUntil;
 import static com.Jalrelin.fitting.user.discover.activity.PersonalCenterFollowTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 
@@ -59,7 +59,7 @@ public class AddFunsActivityTest {
         AddFunsActivity activity = open("2");
         assertEquals("Ta的粉丝", ((TextView) activity.findViewById(R.id.page_header_lable_tv)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.list);
-        idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        Await.until(() -> list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("NickName 1", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_look).performClick();
         assertEquals(SignActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -67,7 +67,7 @@ public class AddFunsActivityTest {
         PrefsHelper.getInstance().save("ISLOGIN", "true", true);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_look).performClick();
         // the fan already follows this user: following back makes it mutual
-        idleUntil(() -> "OK".equals(toast()) && list.findViewHolderForAdapterPosition(0) != null
+        Await.until(() -> "OK".equals(toast()) && list.findViewHolderForAdapterPosition(0) != null
                 && drawn(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_look)) == R.drawable.circle_mutual_follow);
     }
 
@@ -81,7 +81,7 @@ public class AddFunsActivityTest {
             AddFunsActivity activity = open("1");
             assertEquals("我的粉丝", ((TextView) activity.findViewById(R.id.page_header_lable_tv)).getText().toString());
             ImageView empty = activity.findViewById(R.id.no_data_iv);
-            idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+            Await.until(() -> empty.getVisibility() == View.VISIBLE);
             assertEquals(R.drawable.circle_you_no_fans, drawn(empty));
             assertEquals(View.GONE, activity.findViewById(R.id.swipeRefreshLayout).getVisibility());
         } finally {

@@ -1,6 +1,5 @@
 package com.Jalrelin.fitting.user.discover.activity;
 
-import static com.Jalrelin.fitting.user.discover.activity.PersonalCenterFollowTest.idleUntil;
 import static com.Jalrelin.fitting.user.discover.activity.PersonalCenterFollowTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.ActionRouter;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
@@ -44,9 +44,9 @@ public class AddFus2ActivityTest {
         AddFus2Activity activity = Robolectric.buildActivity(AddFus2Activity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         assertEquals("新增粉丝", ((TextView) activity.findViewById(R.id.page_header_lable_tv)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.list);
-        idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        Await.until(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_look).performClick();
-        idleUntil(() -> "OK".equals(toast()) && list.findViewHolderForAdapterPosition(0) != null
+        Await.until(() -> "OK".equals(toast()) && list.findViewHolderForAdapterPosition(0) != null
                 && shadowOf(((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_look)).getDrawable())
                 .getCreatedFromResId() == R.drawable.circle_already_follow);
 

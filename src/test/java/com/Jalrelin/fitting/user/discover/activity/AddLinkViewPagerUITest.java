@@ -2,16 +2,15 @@ package com.Jalrelin.fitting.user.discover.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.entities.discover.BaseDiscoverImageBean;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -53,12 +52,11 @@ public class AddLinkViewPagerUITest {
         AddLinkViewPagerUI activity = Robolectric.buildActivity(AddLinkViewPagerUI.class, intent).setup().visible().get();
         assertEquals("选择店铺链接", ((TextView) activity.findViewById(R.id.title_tv)).getText().toString());
         RecyclerView shops = activity.findViewById(R.id.list);
-        for (int i = 0; i < 500 && (shops.getAdapter() == null || shops.getAdapter().getItemCount() == 0 || shops.getChildCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        Await.until(() -> {
             shops.measure(0, 0);
             shops.layout(0, 0, 1000, 2000);
-            Thread.sleep(10);
-        }
+            return shops.getChildCount() > 0;
+        });
         View row = shops.getChildAt(0);
         assertEquals("ShopName 1", ((TextView) row.findViewById(R.id.shop_tv)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.select_iv).getVisibility());
@@ -83,12 +81,11 @@ public class AddLinkViewPagerUITest {
         ((android.support.v4.view.ViewPager) activity.findViewById(R.id.personal_vp)).setCurrentItem(1, false);
         assertEquals("修改商品链接", ((TextView) activity.findViewById(R.id.title_tv)).getText().toString());
         android.widget.ListView bag = activity.findViewById(R.id.lv_product);
-        for (int i = 0; i < 500 && bag.getChildCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        Await.until(() -> {
             bag.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
             bag.layout(0, 0, 1000, 2000);
-            Thread.sleep(10);
-        }
+            return bag.getChildCount() > 0;
+        });
         TextView name = bag.getChildAt(0).findViewById(R.id.link_product_name_tv);
         assertEquals("ProdName 1", name.getText().toString());
         ((View) name.getParent().getParent()).performClick();

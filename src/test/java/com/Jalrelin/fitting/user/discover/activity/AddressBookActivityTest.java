@@ -1,6 +1,5 @@
 package com.Jalrelin.fitting.user.discover.activity;
 
-import static com.Jalrelin.fitting.user.discover.activity.PersonalCenterFollowTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.ActionRouter;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
@@ -59,7 +59,7 @@ public class AddressBookActivityTest {
         assertEquals("通讯录", ((TextView) activity.findViewById(R.id.page_header_lable_tv)).getText().toString());
         ListView assistants = activity.findViewById(R.id.lv_zhuli);
         ListView contacts = activity.findViewById(R.id.lv_kefu);
-        idleUntil(() -> assistants.getAdapter() != null && assistants.getAdapter().getCount() == 1 && contacts.getAdapter().getCount() == 1);
+        Await.until(() -> assistants.getAdapter() != null && assistants.getAdapter().getCount() == 1 && contacts.getAdapter().getCount() == 1);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lla).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llb).getVisibility());
         assertEquals("NickName 1", ((TextView) contacts.getAdapter().getView(0, null, contacts).findViewById(R.id.tv_name)).getText().toString());
@@ -69,7 +69,7 @@ public class AddressBookActivityTest {
         assertEquals("00000000-0000-0000-0000-000000000001", chat.getData().getQueryParameter("targetId"));
 
         clickRow(contacts);
-        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Await.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonalCenterUI.class.getName(), profile.getComponent().getClassName());
         assertNotNull(profile.getStringExtra("userGid"));
@@ -83,7 +83,7 @@ public class AddressBookActivityTest {
         System.setProperty("fitting.backend.data", data.toString());
         try {
             AddressBookActivity activity = open();
-            idleUntil(() -> activity.findViewById(R.id.rsh).getVisibility() == View.GONE);
+            Await.until(() -> activity.findViewById(R.id.rsh).getVisibility() == View.GONE);
             assertEquals(View.VISIBLE, activity.findViewById(R.id.tvnol).getVisibility());
             assertEquals(View.GONE, activity.findViewById(R.id.lla).getVisibility());
             assertEquals(View.GONE, activity.findViewById(R.id.llb).getVisibility());

@@ -1,11 +1,9 @@
 package com.Jalrelin.fitting.user.discover.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.Before;
@@ -38,14 +37,6 @@ public class BlogMainShowActivityTest {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
     }
 
-    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static BlogMainShowActivity open(String activityType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlogMainShowActivity.class).putExtra("activityType", activityType);
         return Robolectric.buildActivity(BlogMainShowActivity.class, intent).setup().visible().get();
@@ -67,7 +58,7 @@ public class BlogMainShowActivityTest {
         BlogMainShowActivity activity = open(null);
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp_fashion)).getCurrentItem());
         ListView list = activity.findViewById(R.id.mylv);
-        idleUntil(() -> list.getAdapter().getCount() == 3);
+        Await.until(() -> list.getAdapter().getCount() == 3);
         assertEquals("推荐的一条动态", ((com.Jalrelin.fitting.user.entities.discover.NewBlogbean.ObjectDataBean.ReturnObjectBean)
                 list.getAdapter().getItem(1)).getBlog());
     }
@@ -77,7 +68,7 @@ public class BlogMainShowActivityTest {
         PrefsHelper.getInstance().save("ISLOGIN", "true", true);
         BlogMainShowActivity activity = open("about");
         ListView list = activity.findViewById(R.id.rey);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("阿青", ((TextView) activity.findViewById(R.id.tv_Gidname)).getText().toString());
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 3000);

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 
@@ -43,10 +43,7 @@ public class DydtailActivityTest {
                         + "\"CreateUser\":{\"CurrentFashionTag\":{\"Name\":\"通勤\"}}}", com.Jalrelin.fitting.user.entities.discover.GetCommentListBean.TagBean.class));
         DydtailActivity activity = Robolectric.buildActivity(DydtailActivity.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.tname);
-        for (int i = 0; i < 500 && name.getText().length() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(() -> name.getText().length() > 0);
         assertTrue(name.getText().length() > 0);
         WinToast.result = null;
         activity.findViewById(R.id.tvsend).performClick();
@@ -54,10 +51,7 @@ public class DydtailActivityTest {
         ((EditText) activity.findViewById(R.id.ed_search)).setText("好看");
         WinToast.result = null;
         activity.findViewById(R.id.tvsend).performClick();
-        for (int i = 0; i < 500 && !"成功提交评论".equals(toastText()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(() -> "成功提交评论".equals(toastText()));
         assertEquals("成功提交评论", toastText());
     }
 
@@ -76,10 +70,7 @@ public class DydtailActivityTest {
                         com.Jalrelin.fitting.user.entities.discover.GetCommentListBean.TagBean.class));
         DydtailActivity activity = Robolectric.buildActivity(DydtailActivity.class, intent).setup().get();
         TextView content = activity.findViewById(R.id.tv_comiend);
-        for (int i = 0; i < 500 && content.getText().length() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(() -> content.getText().length() > 0);
         android.widget.LinearLayout options = menu(activity);
         assertEquals(2, options.getChildCount());
         assertEquals("举报", ((TextView) options.getChildAt(1)).getText().toString());
@@ -93,10 +84,7 @@ public class DydtailActivityTest {
         assertEquals("删除", ((TextView) options.getChildAt(2)).getText().toString());
         options.getChildAt(2).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_determine).performClick();
-        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(activity::isFinishing);
         assertTrue(activity.isFinishing());
     }
 }

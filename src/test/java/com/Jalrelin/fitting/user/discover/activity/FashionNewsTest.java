@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.ActionRouter;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.tencent.smtt.sdk.QbSdk;
@@ -46,14 +47,6 @@ public class FashionNewsTest {
         QbSdk.initTbsSettings(new java.util.HashMap<String, Object>(Collections.singletonMap("KEY_SET_SENDREQUEST_AND_UPLOAD", "false")));
     }
 
-    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void searchListsTheArticlesAndOpensOne() throws Exception {
         FashionRearchActivity activity = Robolectric.buildActivity(FashionRearchActivity.class).setup().get();
@@ -64,7 +57,7 @@ public class FashionNewsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.iv_delete).getVisibility());
         search.setText("风衣");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idleUntil(() -> list.getAdapter().getCount() == 1);
+        Await.until(() -> list.getAdapter().getCount() == 1);
         list.performItemClick(null, 0, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.Jalrelin.fitting.user.brand.activity.H5UI", next.getComponent().getClassName());

@@ -1,7 +1,6 @@
 package com.Jalrelin.fitting.user.discover.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 
@@ -27,7 +27,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -45,14 +44,6 @@ public class PersonalCenterFollowTest {
         WinToast.result = null;
     }
 
-    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     public static String toast() {
         return WinToast.result == null ? "" : ((TextView) WinToast.result.getView().findViewById(android.R.id.message)).getText().toString();
     }
@@ -61,7 +52,7 @@ public class PersonalCenterFollowTest {
         PersonalCenterUI activity = Robolectric.buildActivity(PersonalCenterUI.class,
                 new Intent(RuntimeEnvironment.getApplication(), PersonalCenterUI.class).putExtra("userGid", "user-2")).setup().get();
         TextView relation = activity.findViewById(R.id.about_bg_content_tv);
-        idleUntil(() -> shown.equals(relation.getText().toString()));
+        Await.until(() -> shown.equals(relation.getText().toString()));
         return activity;
     }
 
@@ -84,7 +75,7 @@ public class PersonalCenterFollowTest {
 
         PrefsHelper.getInstance().save("ISLOGIN", "true", true);
         activity.findViewById(R.id.about_bg_content_rl).performClick();
-        idleUntil(() -> "OK".equals(toast()) && activity.findViewById(R.id.referee_rl).getVisibility() == View.VISIBLE);
+        Await.until(() -> "OK".equals(toast()) && activity.findViewById(R.id.referee_rl).getVisibility() == View.VISIBLE);
 
         activity.findViewById(R.id.fs_ll).performClick();
         Intent fans = shadowOf(activity).getNextStartedActivity();
@@ -114,9 +105,9 @@ public class PersonalCenterFollowTest {
             TextView title = activity.findViewById(R.id.tv_top_title);
             title.setText("");
             // the profile is reloaded after the change and its chat button asks the server first
-            idleUntil(() -> "OK".equals(toast()) && title.length() > 0);
+            Await.until(() -> "OK".equals(toast()) && title.length() > 0);
             activity.findViewById(R.id.sms_ll).performClick();
-            idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            Await.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
             assertEquals("C_00000000-0000-0000-0000-000000000001", shadowOf(activity).getNextStartedActivity().getData().getQueryParameter("targetId"));
         } finally {
             System.clearProperty("fitting.backend.data");
@@ -132,7 +123,7 @@ public class PersonalCenterFollowTest {
         try {
             Robolectric.buildActivity(PersonalCenterUI.class,
                     new Intent(RuntimeEnvironment.getApplication(), PersonalCenterUI.class).putExtra("userGid", "user-2")).setup();
-            idleUntil(() -> "用户不存在".equals(toast()));
+            Await.until(() -> "用户不存在".equals(toast()));
         } finally {
             System.clearProperty("fitting.backend.data");
         }

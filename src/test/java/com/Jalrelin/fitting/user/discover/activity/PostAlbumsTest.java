@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +19,7 @@ import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.entities.discover.BaseDiscoverImageBean;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -90,14 +90,6 @@ public class PostAlbumsTest {
         }
     }
 
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static String toastText() {
         return ((TextView) WinToast.result.getView().findViewById(android.R.id.message)).getText().toString();
     }
@@ -122,7 +114,7 @@ public class PostAlbumsTest {
 
         CloudAlbumUI album = Robolectric.buildActivity(CloudAlbumUI.class, open).setup().visible().get();
         ListView days = album.findViewById(R.id.album_list);
-        idleUntil(() -> days.getAdapter().getCount() == 1);
+        Await.until(() -> days.getAdapter().getCount() == 1);
         lay(days);
         days.getChildAt(0).findViewById(R.id.album_select_iv).performClick();
         assertEquals("完成(1/9)", ((TextView) album.findViewById(R.id.complete_tv)).getText().toString());
@@ -142,7 +134,7 @@ public class PostAlbumsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalAlbumUI.class).putExtra("number", 8);
         LocalAlbumUI album = Robolectric.buildActivity(LocalAlbumUI.class, intent).setup().visible().get();
         RecyclerView grid = album.findViewById(R.id.album_refreshview);
-        idleUntil(() -> grid.getVisibility() == View.VISIBLE);
+        Await.until(() -> grid.getVisibility() == View.VISIBLE);
         assertEquals(2, grid.getAdapter().getItemCount());
         lay(grid);
         WinToast.result = null;

@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 
@@ -45,10 +45,7 @@ public class ReleaseNewsUITest {
         assertFalse(activity.isFinishing());
         text.setText("今天的穿搭");
         activity.findViewById(R.id.send_rl).performClick();
-        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(65538, shadowOf(activity).getResultCode());
     }

@@ -3,15 +3,14 @@ package com.Jalrelin.fitting.user.discover.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 
@@ -65,10 +64,7 @@ public class ReportActivityTest {
     public void aChosenReasonIsSentAndTheScreenCloses() throws Exception {
         reasons.performItemClick(null, 0, 0);
         submit();
-        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(activity::isFinishing);
         assertTrue(activity.isFinishing());
     }
 }

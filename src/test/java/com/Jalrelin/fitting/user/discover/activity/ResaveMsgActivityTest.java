@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.mycritle.activity.DynamicDetailsActivityCycopy;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.BeforeClass;
@@ -41,11 +41,10 @@ public class ResaveMsgActivityTest {
         ResaveMsgActivity activity = Robolectric.buildActivity(ResaveMsgActivity.class).setup().visible().get();
         assertEquals("收到的点赞与评论", ((TextView) activity.findViewById(R.id.page_header_lable_tv)).getText().toString());
         ListView list = activity.findViewById(R.id.lv);
-        for (int i = 0; i < 500 && list.getChildCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        Await.until(() -> {
             lay(list);
-            Thread.sleep(10);
-        }
+            return list.getChildCount() > 0;
+        });
         View row = list.getChildAt(0);
         assertEquals("回复您的动态：很好看", ((TextView) row.findViewById(R.id.type_content_tv)).getText().toString());
         assertEquals("阿青", ((TextView) row.findViewById(R.id.commit_title_tv)).getText().toString());

@@ -3,14 +3,13 @@ package com.Jalrelin.fitting.user.discover.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 
@@ -52,10 +51,7 @@ public class SignatureUITest {
         ((EditText) activity.findViewById(R.id.edt_fs_et)).setText("爱穿搭");
         WinToast.result = null;
         activity.findViewById(R.id.send_rl).performClick();
-        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals("个性签名修改成功", toastText());
     }

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.BeforeClass;
@@ -36,11 +36,8 @@ public class TopicActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class).putExtra("topic", "秋冬叠穿");
         TopicActivity activity = Robolectric.buildActivity(TopicActivity.class, intent).setup().visible().get();
         RecyclerView posts = activity.findViewById(R.id.list);
-        for (int i = 0; i < 500 && (posts.getAdapter().getItemCount() == 0
-                || ((TextView) activity.findViewById(R.id.tv_topicmain)).getText().length() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(() -> posts.getAdapter().getItemCount() > 0
+                && ((TextView) activity.findViewById(R.id.tv_topicmain)).getText().length() > 0);
         assertTrue(posts.getAdapter().getItemCount() > 0);
         assertTrue(((TextView) activity.findViewById(R.id.tv_topicmain)).getText().toString().contains("秋冬叠穿"));
         activity.findViewById(R.id.tp_icon).performClick();

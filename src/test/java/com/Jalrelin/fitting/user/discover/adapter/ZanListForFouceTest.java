@@ -1,6 +1,5 @@
 package com.Jalrelin.fitting.user.discover.adapter;
 
-import static com.Jalrelin.fitting.user.discover.activity.PersonalCenterFollowTest.idleUntil;
 import static com.Jalrelin.fitting.user.discover.activity.PersonalCenterFollowTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.ActionRouter;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
@@ -52,7 +52,7 @@ public class ZanListForFouceTest {
         assertTrue(ActionRouter.getInstance().route(from, ZanListForFouce.class.getName(), Collections.singletonMap("BolgGid", "blog-1"), false));
         activity = Robolectric.buildActivity(ZanListForFouce.class, shadowOf(from).getNextStartedActivity()).setup().get();
         list = activity.findViewById(R.id.list);
-        idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        Await.until(() -> list.findViewHolderForAdapterPosition(0) != null);
     }
 
     private ImageView icon() {
@@ -87,7 +87,7 @@ public class ZanListForFouceTest {
         System.setProperty("fitting.backend.data", data.toString());
         try {
             icon().performClick();
-            idleUntil(() -> "关注失败".equals(toast()));
+            Await.until(() -> "关注失败".equals(toast()));
         } finally {
             System.clearProperty("fitting.backend.data");
         }

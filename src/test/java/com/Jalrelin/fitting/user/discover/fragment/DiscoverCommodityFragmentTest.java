@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.BeforeClass;
@@ -37,12 +37,11 @@ public class DiscoverCommodityFragmentTest {
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, DiscoverCommodityFragment.newInstance("user-1", "link-1")).commitNow();
         RecyclerView list = activity.findViewById(R.id.list);
-        for (int i = 0; i < 500 && list.getChildCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        Await.until(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1000, 3000);
-            Thread.sleep(10);
-        }
+            return list.getChildCount() > 0;
+        });
         View row = list.getChildAt(0);
         assertEquals("ShopName 1", ((TextView) row.findViewById(R.id.title_time)).getText().toString());
         GridView grid = row.findViewById(R.id.afp_grid_view);

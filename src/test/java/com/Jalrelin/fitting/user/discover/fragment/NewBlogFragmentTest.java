@@ -1,16 +1,15 @@
 package com.Jalrelin.fitting.user.discover.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.base.BaseActivity;
 
@@ -65,17 +64,9 @@ public class NewBlogFragmentTest {
         activity = Robolectric.buildActivity(Host.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewBlogFragment()).commitNow();
         list = activity.findViewById(R.id.mListView);
-        idleUntil(() -> list.getAdapter().getCount() == 2);
+        Await.until(() -> list.getAdapter().getCount() == 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 3000);
-    }
-
-    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private String text(int row, int id) {
@@ -101,6 +92,6 @@ public class NewBlogFragmentTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         PrefsHelper.getInstance().save("ISLOGIN", "true", true);
         list.getChildAt(0).findViewById(R.id.fabulous_ll).performClick();
-        idleUntil(() -> text(0, R.id.fabulous_size_tv).equals("4"));
+        Await.until(() -> text(0, R.id.fabulous_size_tv).equals("4"));
     }
 }

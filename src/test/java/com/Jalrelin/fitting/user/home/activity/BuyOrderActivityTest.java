@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.BeforeClass;
@@ -35,7 +35,7 @@ public class BuyOrderActivityTest {
                 .putExtra("orderId", 1).putExtra("order_content", "B202601020001");
         BuyOrderActivity activity = Robolectric.buildActivity(BuyOrderActivity.class, intent).setup().get();
         TextView receiver = activity.findViewById(R.id.tv_logistics_content);
-        MarketingDetailActivityTest.awaitText(receiver);
+        Await.until(() -> receiver.getText().length() > 0);
 
         assertEquals("收货人： 张三", receiver.getText().toString());
         assertEquals("卖家已发货", ((TextView) activity.findViewById(R.id.tv_type)).getText().toString());
@@ -43,12 +43,7 @@ public class BuyOrderActivityTest {
         assertEquals("查看物流", track.getText().toString());
 
         track.performClick();
-        Intent started = null;
-        for (int i = 0; i < 500 && started == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            started = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent started = Await.value(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(ViewLogisticsActivity.class.getName(), started.getComponent().getClassName());
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.trialPocket.activity.TrialPacketActivity;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
@@ -36,7 +37,7 @@ public class DisplayWindowSingPUITest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DisplayWindowSingPUI.class)
                 .putExtra("id", "group-1").putExtra("shopGid", "shop-1");
         DisplayWindowSingPUI activity = Robolectric.buildActivity(DisplayWindowSingPUI.class, intent).setup().get();
-        MarketingDetailActivityTest.awaitText((TextView) activity.findViewById(R.id.title_dwsp_tv));
+        Await.until(() -> ((TextView) activity.findViewById(R.id.title_dwsp_tv)).getText().length() > 0);
         return activity;
     }
 

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.BeforeClass;
@@ -34,7 +35,7 @@ public class GetCommentReplyListUITest {
                 .putExtra("Gid", "00000000-0000-0000-0000-000000000001").putExtra("senderGid", "user-2");
         GetCommentReplyListUI activity = Robolectric.buildActivity(GetCommentReplyListUI.class, intent).setup().get();
         TextView content = activity.findViewById(R.id.content_tv);
-        MarketingDetailActivityTest.awaitText(content);
+        Await.until(() -> content.getText().length() > 0);
 
         assertEquals("ReplyContent 1", content.getText().toString());
         assertEquals("NickName 1", ((TextView) activity.findViewById(R.id.commit_name)).getText().toString());

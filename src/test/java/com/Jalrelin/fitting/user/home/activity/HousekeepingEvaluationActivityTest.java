@@ -11,6 +11,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 
@@ -60,7 +61,7 @@ public class HousekeepingEvaluationActivityTest {
 
         ((EditText) activity.findViewById(R.id.ed_content)).setText("准时又耐心");
         activity.findViewById(R.id.tv_release).performClick();
-        SelectBrandActivityTest.idleUntil(activity::isFinishing);
+        Await.until(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }

@@ -22,6 +22,7 @@ import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.login.activity.UserManualActivity;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.service.RedEnvelopedRainDialogActivity;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.utils.SdkUtils;
@@ -65,10 +66,7 @@ public class MainActivityTest {
     public void newestTabHasATabPerArticleCategory() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout categories = main.findViewById(R.id.tab_category);
-        for (int i = 0; i < 300 && categories.getTabCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        Await.until(Duration.ofMillis(10), () -> categories.getTabCount() > 0);
         assertEquals("Name 1", categories.getTabAt(0).getText().toString());
     }
 
@@ -86,12 +84,7 @@ public class MainActivityTest {
             main.findViewById(R.id.tv_scan).performClick();
             Intent scan = shadowOf(main).getNextStartedActivity();
             shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://127.0.0.1/s/1"));
-            Intent product = null;
-            for (int i = 0; i < 300 && product == null; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-                Thread.sleep(10);
-                product = shadowOf(main).getNextStartedActivity();
-            }
+            Intent product = Await.value(Duration.ofMillis(10), () -> shadowOf(main).getNextStartedActivity());
             assertEquals(SelectProductUI.class.getName(), product.getComponent().getClassName());
             assertEquals("product-1", product.getStringExtra("Gid"));
             // the sharer is kept and handed on
@@ -110,12 +103,7 @@ public class MainActivityTest {
         System.setProperty("fitting.backend.data", data.toString());
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            Intent rain = null;
-            for (int i = 0; i < 300 && rain == null; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-                Thread.sleep(10);
-                rain = shadowOf(main).getNextStartedActivity();
-            }
+            Intent rain = Await.value(Duration.ofMillis(10), () -> shadowOf(main).getNextStartedActivity());
             assertEquals(RedEnvelopedRainDialogActivity.class.getName(), rain.getComponent().getClassName());
             assertEquals("http://127.0.0.1/rain.png", rain.getStringExtra("content"));
             RedEnvelopedRainDialogActivity dialog = Robolectric.buildActivity(RedEnvelopedRainDialogActivity.class, rain).setup().get();

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.BeforeClass;
@@ -39,10 +39,7 @@ public class MarketingActivityTest {
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.vp1)).getAdapter().getCount());
 
         ListView valid = activity.findViewById(R.id.lv);
-        for (int i = 0; i < 500 && valid.getAdapter().getCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(() -> valid.getAdapter().getCount() > 0);
         assertEquals(1, valid.getAdapter().getCount());
         View row = valid.getAdapter().getView(0, null, valid);
         assertEquals("试衣专用券", ((TextView) row.findViewById(R.id.tv_dispalyText)).getText().toString());

@@ -3,14 +3,13 @@ package com.Jalrelin.fitting.user.home.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.Before;
@@ -36,14 +35,6 @@ public class MarketingDetailActivityTest {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
     }
 
-    /** Runs the main looper until the view shows text (the server's answer arrives there). */
-    static void awaitText(TextView view) throws InterruptedException {
-        for (int i = 0; i < 500 && view.getText().length() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void couponDetailShowsAmountConditionScopeAndValidity() throws Exception {
         // As the valid-coupon list opens it: the coupon's Gid as "id".
@@ -51,7 +42,7 @@ public class MarketingDetailActivityTest {
                 .putExtra("id", "00000000-0000-0000-0000-000000000001");
         MarketingDetailActivity activity = Robolectric.buildActivity(MarketingDetailActivity.class, intent).setup().get();
         TextView price = activity.findViewById(R.id.tv_price);
-        awaitText(price);
+        Await.until(() -> price.getText().length() > 0);
 
         assertEquals("¥20", price.getText().toString());
         assertEquals("满199减20", ((TextView) activity.findViewById(R.id.tv_typeName)).getText().toString());

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 
@@ -39,7 +40,7 @@ public class NowBuyActivityTest {
                 .putExtra("id", 1).putExtra("ordertype", 1).putExtra("fittingOrderNo", "F1");
         NowBuyActivity activity = Robolectric.buildActivity(NowBuyActivity.class, intent).setup().get();
         final ListView goods = activity.findViewById(R.id.lv_goods);
-        SelectBrandActivityTest.idleUntil(() -> goods.getAdapter().getCount() > 0);
+        Await.until(() -> goods.getAdapter().getCount() > 0);
         assertEquals("合计：¥99.0", ((TextView) activity.findViewById(R.id.tv_total)).getText().toString());
 
         // Plus on the row raises its count and the total by one unit.

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.BeforeClass;
@@ -34,7 +35,7 @@ public class OrderDetailActivityTest {
                 .putExtra("type", 1).putExtra("ordertype", 2).putExtra("orderId", 1);
         OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.tv_name);
-        MarketingDetailActivityTest.awaitText(name);
+        Await.until(() -> name.getText().length() > 0);
 
         assertEquals("王顾问将为您服务", name.getText().toString());
         // Only the part after the year is shown.

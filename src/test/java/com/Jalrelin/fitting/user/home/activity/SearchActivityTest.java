@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.brand.activity.H5UI;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.BeforeClass;
@@ -34,10 +35,10 @@ public class SearchActivityTest {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         final RecyclerView list = activity.findViewById(R.id.list);
         // the page's own first load lands before the user types
-        SelectBrandActivityTest.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        Await.until(() -> list.getAdapter().getItemCount() > 0);
 
         ((EditText) activity.findViewById(R.id.et_search)).setText("穿搭");
-        SelectBrandActivityTest.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        Await.until(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
 
         list.measure(0, 0);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.BeforeClass;
@@ -32,10 +33,10 @@ public class SearchTwoActivityTest {
         SearchTwoActivity activity = Robolectric.buildActivity(SearchTwoActivity.class).setup().get();
         final RecyclerView list = activity.findViewById(R.id.list);
         // the page's own first load (its caller's keyword) lands before the user types
-        SelectBrandActivityTest.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        Await.until(() -> list.getAdapter().getItemCount() > 0);
 
         ((EditText) activity.findViewById(R.id.et_search)).setText("大衣");
-        SelectBrandActivityTest.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        Await.until(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_delete).getVisibility());
 

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.entities.home.BrandBean;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.BeforeClass;
@@ -29,25 +29,18 @@ public class SelectBrandActivityTest {
         Backend.start();
     }
 
-    public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void tappedBrandIsFollowedAndDoneGoesHome() throws Exception {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
         SelectBrandActivity activity = Robolectric.buildActivity(SelectBrandActivity.class).setup().get();
         final GridView grid = activity.findViewById(R.id.gv_brand);
-        idleUntil(() -> grid.getAdapter().getCount() > 0);
+        Await.until(() -> grid.getAdapter().getCount() > 0);
         assertEquals(1, grid.getAdapter().getCount());
 
         View tile = grid.getAdapter().getView(0, null, grid);
         tile.findViewById(R.id.fl_brands).performClick();
         final BrandBean.ResultBean brand = (BrandBean.ResultBean) grid.getAdapter().getItem(0);
-        idleUntil(brand::isCollection);
+        Await.until(brand::isCollection);
         assertTrue(brand.isCollection());
 
         activity.findViewById(R.id.btn_sure).performClick();

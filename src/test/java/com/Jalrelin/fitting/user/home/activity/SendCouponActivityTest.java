@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 
@@ -56,7 +57,7 @@ public class SendCouponActivityTest {
         ((EditText) activity.findViewById(R.id.ed)).setText("13800000000");
         activity.findViewById(R.id.tv_laststep).performClick();
         TextView nickname = activity.findViewById(R.id.tv2_1);
-        MarketingDetailActivityTest.awaitText(nickname);
+        Await.until(() -> nickname.getText().length() > 0);
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_forsend).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rlforphone).getVisibility());

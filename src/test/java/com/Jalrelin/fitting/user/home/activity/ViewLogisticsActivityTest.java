@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.Before;
@@ -38,7 +39,7 @@ public class ViewLogisticsActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewLogisticsActivity.class).putExtra("orderId", 1);
         ViewLogisticsActivity activity = Robolectric.buildActivity(ViewLogisticsActivity.class, intent).setup().get();
         TextView status = activity.findViewById(R.id.tv_logistics_status);
-        MarketingDetailActivityTest.awaitText(status);
+        Await.until(() -> status.getText().length() > 0);
 
         // State code 3 is the fourth label.
         assertEquals("已签收", status.getText().toString());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.home.activity.BuyOrderActivity;
 import com.Jalrelin.fitting.user.home.activity.SelectBrandActivityTest;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.BeforeClass;
@@ -35,7 +36,7 @@ public class BugFragmentTest {
         CannotUseFragment2Test.Host host = Robolectric.buildActivity(CannotUseFragment2Test.Host.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BugFragment()).commitNow();
         final RecyclerView list = host.findViewById(R.id.list);
-        SelectBrandActivityTest.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        Await.until(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
 
         list.measure(0, 0);

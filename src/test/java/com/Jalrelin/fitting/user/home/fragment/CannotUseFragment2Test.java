@@ -1,14 +1,13 @@
 package com.Jalrelin.fitting.user.home.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.base.BaseActivity;
 
@@ -65,10 +64,7 @@ public class CannotUseFragment2Test {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CannotUseFragment2()).commitNow();
         ListView list = host.findViewById(R.id.lv);
-        for (int i = 0; i < 500 && list.getAdapter().getCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(() -> list.getAdapter().getCount() > 0);
 
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);

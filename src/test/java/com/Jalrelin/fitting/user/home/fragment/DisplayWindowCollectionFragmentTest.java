@@ -9,6 +9,7 @@ import android.widget.GridView;
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.home.activity.DisplayWindowSingPUI;
 import com.Jalrelin.fitting.user.home.activity.SelectBrandActivityTest;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.BeforeClass;
@@ -35,7 +36,7 @@ public class DisplayWindowCollectionFragmentTest {
         CannotUseFragment2Test.Host host = Robolectric.buildActivity(CannotUseFragment2Test.Host.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DisplayWindowCollectionFragment()).commitNow();
         final GridView grid = host.findViewById(R.id.gv_pocket);
-        SelectBrandActivityTest.idleUntil(() -> grid.getAdapter().getCount() > 0);
+        Await.until(() -> grid.getAdapter().getCount() > 0);
         assertEquals(1, grid.getAdapter().getCount());
 
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);

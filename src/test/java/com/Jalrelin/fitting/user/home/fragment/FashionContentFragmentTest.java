@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.brand.activity.H5UI;
 import com.Jalrelin.fitting.user.home.activity.SelectBrandActivityTest;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.BeforeClass;
@@ -49,7 +50,7 @@ public class FashionContentFragmentTest {
     public void categoryWithoutPageListsArticlesThatOpenInTheViewer() throws Exception {
         CannotUseFragment2Test.Host host = show("");
         final ListView list = host.findViewById(R.id.listView);
-        SelectBrandActivityTest.idleUntil(() -> list.getAdapter().getCount() > 0);
+        Await.until(() -> list.getAdapter().getCount() > 0);
         assertEquals(1, list.getAdapter().getCount());
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);

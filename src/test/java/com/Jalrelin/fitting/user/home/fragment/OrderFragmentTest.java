@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.home.activity.OrderDetailActivity;
 import com.Jalrelin.fitting.user.home.activity.SelectBrandActivityTest;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.BeforeClass;
@@ -37,7 +38,7 @@ public class OrderFragmentTest {
         fragment.setOrderType(0);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         final RecyclerView list = host.findViewById(R.id.list);
-        SelectBrandActivityTest.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        Await.until(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
 
         list.measure(0, 0);

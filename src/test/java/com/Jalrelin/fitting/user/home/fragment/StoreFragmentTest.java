@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.home.activity.MainActivity;
+import com.Jalrelin.fitting.user.service.Await;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,10 +36,7 @@ public class StoreFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.id_brand).performClick();
         TextView name = main.findViewById(R.id.view3);
-        for (int i = 0; i < 300 && name.getText().length() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        Await.until(Duration.ofMillis(10), () -> name.getText().length() > 0);
         assertEquals("StreetName 1", name.getText().toString());
         main.findViewById(R.id.view2).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

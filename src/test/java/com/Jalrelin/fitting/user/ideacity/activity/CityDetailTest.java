@@ -1,11 +1,9 @@
 package com.Jalrelin.fitting.user.ideacity.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,6 +15,7 @@ import android.widget.TextView;
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.entities.ideacity.GetCreativityCityBlogsBean;
 import com.Jalrelin.fitting.user.ideacity.fragment.CityFragment;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.Before;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -48,14 +46,6 @@ public class CityDetailTest {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
     }
 
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     static View bind(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(new FrameLayout(list.getContext()), list.getAdapter().getItemViewType(position));
         list.getAdapter().bindViewHolder(holder, position);
@@ -71,7 +61,7 @@ public class CityDetailTest {
         fragment.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ListView list = fragment.getView().findViewById(R.id.listView);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.performItemClick(null, 0, 0);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(City_DetailActivity.class.getName(), next.getComponent().getClassName());
@@ -82,7 +72,7 @@ public class CityDetailTest {
         TextView follow = list.getAdapter().getView(0, null, list).findViewById(R.id.guanzhu);
         follow.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_determine).performClick();
-        idleUntil(() -> "关注".equals(follow.getText().toString()));
+        Await.until(() -> "关注".equals(follow.getText().toString()));
     }
 
     @Test
@@ -91,7 +81,7 @@ public class CityDetailTest {
                 new Intent().putExtra("gid", GID).putExtra("name", "Name 1")).setup().get();
         assertEquals("Name 1", ((TextView) activity.findViewById(R.id.page_header_lable_tv)).getText().toString());
         RecyclerView detail = activity.findViewById(R.id.rcy);
-        idleUntil(() -> {
+        Await.until(() -> {
             View head = bind(detail, 0);
             return "Description 1".equals(((TextView) head.findViewById(R.id.tv_introduce_top)).getText().toString());
         });
@@ -114,7 +104,7 @@ public class CityDetailTest {
     public void fansAreListedAndFollowedAtOnce() throws Exception {
         FansActvity activity = Robolectric.buildActivity(FansActvity.class, new Intent().putExtra("mGid", GID)).setup().get();
         RecyclerView list = activity.findViewById(R.id.list);
-        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        Await.until(() -> list.getAdapter().getItemCount() == 1);
         View row = bind(list, 0);
         assertEquals("NickName 1", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         ImageView follow = row.findViewById(R.id.tv_look);
@@ -141,7 +131,7 @@ public class CityDetailTest {
     public void membersAreListedAndUnfollowedAfterAsking() throws Exception {
         PersonNunActivity activity = Robolectric.buildActivity(PersonNunActivity.class, new Intent().putExtra("mGid", GID)).setup().get();
         RecyclerView list = activity.findViewById(R.id.list);
-        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        Await.until(() -> list.getAdapter().getItemCount() == 1);
         View row = bind(list, 0);
         ImageView follow = row.findViewById(R.id.tv_look);
         assertEquals(R.drawable.circle_already_follow, shadowOf(follow.getDrawable()).getCreatedFromResId());

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.brand.activity.H5UInoGid;
 import com.Jalrelin.fitting.user.brand.activity.SelectProductUITest;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.ActionRouter;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
@@ -30,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -48,14 +48,6 @@ public class IdeaCityTest {
         WinToast.result = null;
     }
 
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
@@ -65,7 +57,7 @@ public class IdeaCityTest {
         BeatyPicActivity activity = Robolectric.buildActivity(BeatyPicActivity.class,
                 new Intent().putExtra("gid", "00000000-0000-0000-0000-000000000001")).setup().get();
         ListView list = activity.findViewById(R.id.mListView);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals("Title 1", ((TextView) row.findViewById(R.id.tvmTitle)).getText().toString());
         row.findViewById(R.id.img_beauty1).performClick();
@@ -84,7 +76,7 @@ public class IdeaCityTest {
         CityArictleActivity activity = Robolectric.buildActivity(CityArictleActivity.class,
                 new Intent().putExtra("gid", "00000000-0000-0000-0000-000000000001")).setup().get();
         ListView list = activity.findViewById(R.id.listView);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.performItemClick(null, 0, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.Jalrelin.fitting.user.brand.activity.H5UI", next.getComponent().getClassName());
@@ -97,7 +89,7 @@ public class IdeaCityTest {
                 .putExtra("friendGid", "00000000-0000-0000-0000-000000000002").putExtra("friendName", "Ann")).setup().get();
         ((EditText) activity.findViewById(R.id.mEditText)).setText("Ann from work");
         activity.findViewById(R.id.makesure).performClick();
-        idleUntil(activity::isFinishing);
+        Await.until(activity::isFinishing);
     }
 
     @Test

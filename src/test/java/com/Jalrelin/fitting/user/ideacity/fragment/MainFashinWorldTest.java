@@ -11,6 +11,7 @@ import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.home.activity.MainActivity;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.mycritle.activity.MyAcitleMainActivity;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.BeforeClass;
@@ -45,12 +46,7 @@ public class MainFashinWorldTest {
 
         PrefsHelper.getInstance().put("ISLOGIN", "true");
         main.findViewById(R.id.tv_my_circle).performClick();
-        Intent circle = null;
-        for (int i = 0; i < 300 && circle == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-            circle = shadowOf(main).getNextStartedActivity();
-        }
+        Intent circle = Await.value(Duration.ofMillis(10), () -> shadowOf(main).getNextStartedActivity());
         // the stand-in's user has circle tags
         assertEquals(MyAcitleMainActivity.class.getName(), circle.getComponent().getClassName());
     }

@@ -2,11 +2,9 @@ package com.Jalrelin.fitting.user.ideacity.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.os.Looper;
 import com.Jalrelin.fitting.user.ideacity.activity.ScanJumpActivity;
 import android.view.View;
 import android.widget.ListView;
@@ -14,6 +12,7 @@ import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.entities.ideacity.GetCreativityCityBlogsBean;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.BeforeClass;
@@ -45,10 +44,7 @@ public class PersonDynamicFragmentTest {
         fragment.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ListView list = fragment.getView().findViewById(R.id.listView);
-        for (int i = 0; i < 500 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Blog 1", ((TextView) row.findViewById(R.id.content_tv)).getText().toString());
         GetCreativityCityBlogsBean.ObjectDataBean.ReturnObjectBean blog =

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.ideacity.activity.ScanJumpActivity;
 import com.Jalrelin.fitting.user.ideacity.activity.zoomingPicActivityforcity1;
+import com.Jalrelin.fitting.user.service.Await;
 import com.quarero.baselibrary.base.AppUiManager;
 
 import org.junit.BeforeClass;
@@ -72,24 +73,17 @@ public class ZoomingFragmentforcityTest {
         zoomingPicActivityforcity1 zoom = Robolectric.buildActivity(zoomingPicActivityforcity1.class, new Intent()
                 .putExtra("imgs", new ArrayList<>(Collections.singletonList(picture.getPath())))).setup().get();
         View photo = zoom.findViewById(R.id.iv_photo);
-        Dialog dialog = null;
-        for (int i = 0; i < 500 && dialog == null; i++) {
-            Thread.sleep(10);
+        Dialog dialog = Await.value(() -> {
             long now = SystemClock.uptimeMillis();
             photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             photo.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
-            dialog = ShadowDialog.getLatestDialog();
-        }
+            return ShadowDialog.getLatestDialog();
+        });
         System.setProperty("fitting.backend.data", data.toString());
         try {
             option(dialog.getWindow().getDecorView(), "识别图中二维码").performClick();
-            Intent next = null;
-            for (int i = 0; i < 300 && next == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-                next = shadowOf(zoom).getNextStartedActivity();
-            }
+            Intent next = Await.value(() -> shadowOf(zoom).getNextStartedActivity());
             assertEquals(ScanJumpActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("matched", next.getStringExtra("ks"));
         } finally {

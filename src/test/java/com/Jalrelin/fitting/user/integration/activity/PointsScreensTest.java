@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.ActionRouter;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -41,14 +40,6 @@ public class PointsScreensTest {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("no answer", done.getAsBoolean());
-    }
-
     @Test
     public void theRouterOpensThePointsHomeWhichShowsPointsTasksAndShops() throws Exception {
         Activity host = Robolectric.setupActivity(Activity.class);
@@ -60,7 +51,7 @@ public class PointsScreensTest {
         Integration_main_Activity points = Robolectric.buildActivity(Integration_main_Activity.class, started).setup().get();
         final ListView shops = points.findViewById(R.id.lv_shop_points);
         final ListView tasks = points.findViewById(R.id.lv_tasks);
-        await(() -> shops.getAdapter().getCount() == 1 && tasks.getAdapter().getCount() == 1);
+        Await.until(() -> shops.getAdapter().getCount() == 1 && tasks.getAdapter().getCount() == 1);
         assertEquals("1", ((TextView) points.findViewById(R.id.tv_current_point)).getText().toString());
         assertEquals("ShopName 1  1积分", shops.getAdapter().getItem(0));
         assertEquals("Name 1  Tip 1", tasks.getAdapter().getItem(0));
@@ -70,7 +61,7 @@ public class PointsScreensTest {
     public void dailySurpriseShowsTheCheckInRun() throws Exception {
         EverydaySurpriseActivity activity = Robolectric.setupActivity(EverydaySurpriseActivity.class);
         final TextView lasts = activity.findViewById(R.id.tv_already_lasts);
-        await(() -> lasts.getText().length() > 0);
+        Await.until(() -> lasts.getText().length() > 0);
         assertEquals("已连续签到1天", lasts.getText().toString());
         assertEquals("RecentName 1  已签到  GiftDescription 1", ((ListView) activity.findViewById(R.id.lv_recent_checks)).getAdapter().getItem(0));
     }

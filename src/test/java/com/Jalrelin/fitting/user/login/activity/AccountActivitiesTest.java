@@ -9,11 +9,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.home.activity.MainActivity;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.Before;
@@ -51,15 +51,9 @@ public class AccountActivitiesTest {
 
     /** Runs the main looper until the activity starts another one or finishes. */
     private static Intent next(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null || activity.isFinishing()) {
-                return next;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        return null;
+        Intent[] next = new Intent[1];
+        Await.until(Duration.ofMillis(10), () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null || activity.isFinishing());
+        return next[0];
     }
 
     @Test

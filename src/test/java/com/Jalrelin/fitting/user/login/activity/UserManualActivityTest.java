@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,10 +33,7 @@ public class UserManualActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserManualActivity.class).putExtra("config_type", "advertisingInfo");
         UserManualActivity manual = Robolectric.buildActivity(UserManualActivity.class, intent).setup().get();
         WebView page = manual.findViewById(R.id.web);
-        for (int i = 0; i < 300 && shadowOf(page).getLastLoadDataWithBaseURL() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        Await.until(Duration.ofMillis(10), () -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertEquals("ConfigValue 1", shadowOf(page).getLastLoadDataWithBaseURL().data);
         assertEquals("隐私政策说明", ((android.widget.TextView) manual.findViewById(R.id.page_header_lable_tv)).getText().toString());
     }

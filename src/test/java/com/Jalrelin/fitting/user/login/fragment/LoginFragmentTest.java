@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 import com.tencent.smtt.sdk.QbSdk;
@@ -82,10 +83,7 @@ public class LoginFragmentTest {
 
     /** Runs the main looper until the login is stored or time is up. */
     private static void awaitLogin() throws InterruptedException {
-        for (int i = 0; i < 300 && !"true".equals(PrefsHelper.getInstance().getString("ISLOGIN", "false")); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        Await.until(Duration.ofMillis(10), () -> "true".equals(PrefsHelper.getInstance().getString("ISLOGIN", "false")));
     }
 
     @Test
@@ -131,10 +129,7 @@ public class LoginFragmentTest {
             type(R.id.et_account_phone, "13800000000");
             type(R.id.et_verify_code, "000000");
             page.findViewById(R.id.btn_login).performClick();
-            for (int i = 0; i < 300 && error().isEmpty(); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-                Thread.sleep(10);
-            }
+            Await.until(Duration.ofMillis(10), () -> !error().isEmpty());
             assertEquals("验证码错误", error());
             assertEquals("false", PrefsHelper.getInstance().getString("ISLOGIN", "false"));
         } finally {

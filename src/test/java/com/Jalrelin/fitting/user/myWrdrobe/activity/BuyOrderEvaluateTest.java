@@ -1,12 +1,10 @@
 package com.Jalrelin.fitting.user.myWrdrobe.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +14,7 @@ import android.widget.TextView;
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.entities.home.OrderDetailBean2;
 import com.Jalrelin.fitting.user.entities.myWrdrobe.BuyOrderEvaluateBean;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -49,14 +47,6 @@ public class BuyOrderEvaluateTest {
     public void setUp() {
         WinToast.result = null;
         PrefsHelper.init(RuntimeEnvironment.getApplication());
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     static View withText(View view, String text) {
@@ -103,7 +93,7 @@ public class BuyOrderEvaluateTest {
     public void releaseWithoutPhotosPublishesTheRating() throws Exception {
         final Activity activity = open();
         withText(activity.getWindow().getDecorView(), "发布").performClick();
-        await(activity::isFinishing);
+        Await.until(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }

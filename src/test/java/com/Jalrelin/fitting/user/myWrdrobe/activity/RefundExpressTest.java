@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 
@@ -24,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -43,14 +41,6 @@ public class RefundExpressTest {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     /** WinToast keeps one toast: its first text is in its view, later ones are set on it. */
     static String toast() {
         String text = ShadowToast.getTextOfLatestToast();
@@ -66,7 +56,7 @@ public class RefundExpressTest {
     public void refundScheduleShowsTheRefundAndAsksForTheExpressNumber() throws Exception {
         final RefundScheduleActivity activity = Robolectric.buildActivity(RefundScheduleActivity.class,
                 new Intent().putExtra("refundId", "1")).setup().get();
-        await(() -> "refundReason 1".equals(text(activity, R.id.tv_refund_reason)));
+        Await.until(() -> "refundReason 1".equals(text(activity, R.id.tv_refund_reason)));
         assertEquals("未审核", text(activity, R.id.tv_return_schedule));
         assertEquals("¥99.00", text(activity, R.id.tv_refund_price));
 
@@ -86,7 +76,7 @@ public class RefundExpressTest {
         // the company comes from the express company list
         activity.findViewById(R.id.tv_express_company).performClick();
         final ShadowActivity shadow = shadowOf(activity);
-        await(() -> shadow.peekNextStartedActivityForResult() != null);
+        Await.until(() -> shadow.peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         assertEquals(ExpressActivity.class.getName(), pick.intent.getComponent().getClassName());
         ExpressActivity companies = Robolectric.buildActivity(ExpressActivity.class, pick.intent).setup().get();
@@ -101,7 +91,7 @@ public class RefundExpressTest {
 
         ((EditText) activity.findViewById(R.id.et_express_number)).setText("SF100");
         activity.findViewById(R.id.btn_submit).performClick();
-        await(activity::isFinishing);
+        Await.until(activity::isFinishing);
         assertEquals(1, shadow.getResultCode());
         assertEquals("SF100", shadow.getResultIntent().getBundleExtra("bundle").getString("number"));
         assertEquals(1, shadow.getResultIntent().getBundleExtra("bundle").getInt("experssid"));

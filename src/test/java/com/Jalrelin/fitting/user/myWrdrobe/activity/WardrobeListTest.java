@@ -1,14 +1,11 @@
 package com.Jalrelin.fitting.user.myWrdrobe.activity;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import com.Jalrelin.fitting.user.orderitem.TestActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.myWrdrobe.adapter.MyWrdrobeFragmentAdapter;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 
@@ -19,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -38,14 +33,6 @@ public class WardrobeListTest {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     @Test
     public void wardrobeTabsListOrdersAndRefunds() throws Exception {
         TestActivity host = Robolectric.buildActivity(TestActivity.class).setup().get();
@@ -53,7 +40,7 @@ public class WardrobeListTest {
         for (final int tab : new int[]{0, 2}) {
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs.getItem(tab), "tab" + tab).commitNow();
             final RecyclerView list = (RecyclerView) tabs.getItem(tab).getView().findViewById(R.id.list);
-            await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+            Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
         }
     }
 }

@@ -1,13 +1,10 @@
 package com.Jalrelin.fitting.user.myWrdrobe.activity;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 
@@ -18,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -37,25 +32,17 @@ public class WardrobeOrdersTest {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     @Test
     public void fittingOrderShowsItsAssistant() throws Exception {
         final WrdrobeFittingOrderActivity activity = Robolectric.buildActivity(WrdrobeFittingOrderActivity.class,
                 new Intent().putExtra("orderId", 1)).setup().get();
-        await(() -> "王顾问正在为您服务".equals(((TextView) activity.findViewById(R.id.tv_name)).getText().toString()));
+        Await.until(() -> "王顾问正在为您服务".equals(((TextView) activity.findViewById(R.id.tv_name)).getText().toString()));
     }
 
     @Test
     public void purchaseOrderShowsItsInvoiceTitle() throws Exception {
         final WrdrobeBuyOrderDetailActivity activity = Robolectric.buildActivity(WrdrobeBuyOrderDetailActivity.class,
                 new Intent().putExtra("orderId", 1)).setup().get();
-        await(() -> "发票抬头：invoice 1".equals(((TextView) activity.findViewById(R.id.tv_01_02)).getText().toString()));
+        Await.until(() -> "发票抬头：invoice 1".equals(((TextView) activity.findViewById(R.id.tv_01_02)).getText().toString()));
     }
 }

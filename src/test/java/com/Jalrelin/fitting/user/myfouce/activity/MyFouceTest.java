@@ -1,15 +1,13 @@
 package com.Jalrelin.fitting.user.myfouce.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.BeforeClass;
@@ -40,10 +38,7 @@ public class MyFouceTest {
         assertEquals("好友", tabs.getTabAt(2).getText().toString());
 
         final ListView follows = activity.findViewById(R.id.lv_follow);
-        for (int i = 0; i < 500 && (follows.getAdapter() == null || follows.getAdapter().getCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(() -> follows.getAdapter() != null && follows.getAdapter().getCount() > 0);
         assertEquals(1, follows.getAdapter().getCount());
         TextView name = follows.getAdapter().getView(0, null, follows).findViewById(R.id.tv_shop_name);
         assertEquals("ShopName 1", name.getText().toString());
@@ -51,10 +46,7 @@ public class MyFouceTest {
         android.view.View row = follows.getAdapter().getView(0, null, follows);
         assertEquals("关注", ((TextView) row.findViewById(R.id.tv_follow)).getText().toString());
         row.findViewById(R.id.tv_follow).performClick();
-        for (int i = 0; i < 500 && !((com.Jalrelin.fitting.user.entities.myfouce.ShopAttentionBean) follows.getAdapter().getItem(0)).isCollection(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(() -> ((com.Jalrelin.fitting.user.entities.myfouce.ShopAttentionBean) follows.getAdapter().getItem(0)).isCollection());
         row = follows.getAdapter().getView(0, null, follows);
         assertEquals("已关注", ((TextView) row.findViewById(R.id.tv_follow)).getText().toString());
     }

@@ -1,11 +1,9 @@
 package com.Jalrelin.fitting.user.orderitem.myOrderPage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ListView;
@@ -13,6 +11,7 @@ import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.orderitem.OrderMapActivity;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 
@@ -24,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -43,21 +40,13 @@ public class MyOrderPageActivityTest {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     @Test
     public void myOrdersListsTheServersOrdersAndOpensAFittingOrder() throws Exception {
         final MyOrderPageActivity activity = Robolectric.buildActivity(MyOrderPageActivity.class,
                 new Intent().putExtra("index", 0)).setup().get();
         assertEquals(4, ((TabLayout) activity.findViewById(R.id.mTabLayout)).getTabCount());
         final ListView list = (ListView) activity.findViewById(R.id.mRecyclerView);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("OrderNo 1", ((TextView) row.findViewById(R.id.tv_order_no)).getText().toString());
         // the button the server names runs its action: here the cancel asks for a cause
@@ -65,7 +54,7 @@ public class MyOrderPageActivityTest {
         assertEquals("取消订单", button.getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.btn_b).getVisibility());
         button.performClick();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
         row.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -1,16 +1,14 @@
 package com.Jalrelin.fitting.user.orderitem.orderdetail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.orderitem.OrderMapActivity;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 
@@ -21,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -40,14 +36,6 @@ public class OrderDetailTest {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -56,7 +44,7 @@ public class OrderDetailTest {
     public void fittingOrderMapPageShowsTheOrder() throws Exception {
         final OrderMapActivity activity = Robolectric.buildActivity(OrderMapActivity.class,
                 new Intent().putExtra("gid", "order-1")).setup().get();
-        await(() -> "OrderNo 1".equals(text(activity, R.id.tv_orderNum)));
+        Await.until(() -> "OrderNo 1".equals(text(activity, R.id.tv_orderNum)));
         assertEquals("Success", text(activity, R.id.navTv));
     }
 
@@ -64,13 +52,13 @@ public class OrderDetailTest {
     public void purchaseOrderDetailShowsTheReceiver() throws Exception {
         final BuyDetailActivity activity = Robolectric.buildActivity(BuyDetailActivity.class,
                 new Intent().putExtra("gid", "order-1")).setup().get();
-        await(() -> "ReceiveName 1".equals(text(activity, R.id.buyName)));
+        Await.until(() -> "ReceiveName 1".equals(text(activity, R.id.buyName)));
     }
 
     @Test
     public void fittingPreOrderDetailShowsTheOrderNumber() throws Exception {
         final FitDetailActivity activity = Robolectric.buildActivity(FitDetailActivity.class,
                 new Intent().putExtra("gid", "order-1")).setup().get();
-        await(() -> "OrderNo 1".equals(text(activity, R.id.tv_1)));
+        Await.until(() -> "OrderNo 1".equals(text(activity, R.id.tv_1)));
     }
 }

@@ -2,7 +2,6 @@ package com.Jalrelin.fitting.user.orderitem.refund;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +15,7 @@ import com.Jalrelin.fitting.user.entities.orderitem.OrderDetailBean;
 import com.Jalrelin.fitting.user.orderitem.refund.Apply.ApplyActivity;
 import com.Jalrelin.fitting.user.orderitem.refund.refunddetail.RefundTabDetailActivity;
 import com.Jalrelin.fitting.user.orderitem.refund.show.ShowActivity;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -36,7 +36,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -52,14 +51,6 @@ public class RefundJobsTest {
     public void setUp() {
         WinToast.result = null;
         PrefsHelper.init(RuntimeEnvironment.getApplication());
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     static String toast() {
@@ -86,14 +77,14 @@ public class RefundJobsTest {
         assertFalse(activity.isFinishing());
 
         activity.findViewById(R.id.tv_refund_immediate).performClick();
-        await(activity::isFinishing);
+        Await.until(activity::isFinishing);
     }
 
     @Test
     public void afterSalesListOpensTheRefundDetail() throws Exception {
         final ShowActivity activity = Robolectric.buildActivity(ShowActivity.class).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.mRecyclerView);
-        await(() -> list.getAdapter().getItemCount() >= 1);
+        Await.until(() -> list.getAdapter().getItemCount() >= 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -109,7 +100,7 @@ public class RefundJobsTest {
         ArrayList<String> gids = new ArrayList<>(Collections.singletonList("R1"));
         final RefundTabDetailActivity activity = Robolectric.buildActivity(RefundTabDetailActivity.class,
                 new Intent().putStringArrayListExtra(RefundTabDetailActivity.RETURN_ORDER_INFO_KEY, gids)).setup().get();
-        await(() -> {
+        Await.until(() -> {
             TextView no = (TextView) activity.findViewById(R.id.tv_order_no);
             return no != null && "ReturnNo 1".equals(no.getText().toString());
         });

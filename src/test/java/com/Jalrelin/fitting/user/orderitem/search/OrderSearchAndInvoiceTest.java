@@ -1,11 +1,9 @@
 package com.Jalrelin.fitting.user.orderitem.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,6 +11,7 @@ import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.orderitem.newInvoice.activity.InvoiceActivity;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 
@@ -24,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -41,14 +38,6 @@ public class OrderSearchAndInvoiceTest {
     public void setUp() {
         WinToast.result = null;
         PrefsHelper.init(RuntimeEnvironment.getApplication());
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     static String toast() {
@@ -71,19 +60,16 @@ public class OrderSearchAndInvoiceTest {
 
         SearchOrderResultActivity result = Robolectric.buildActivity(SearchOrderResultActivity.class, next).setup().get();
         final ListView list = (ListView) result.findViewById(R.id.lv_data);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
     }
 
     @Test
     public void invoiceRequestIsSavedAndReported() throws Exception {
         final InvoiceActivity activity = Robolectric.buildActivity(InvoiceActivity.class,
                 new Intent().putExtra("orderGid", "order-1")).setup().get();
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(() -> ((EditText) activity.findViewById(R.id.ed_person_info)).getText().length() > 0);
         activity.findViewById(R.id.tv_save).performClick();
-        await(activity::isFinishing);
+        Await.until(activity::isFinishing);
         assertEquals(3, shadowOf(activity).getResultCode());
     }
 }

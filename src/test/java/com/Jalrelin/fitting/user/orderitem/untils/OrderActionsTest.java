@@ -2,10 +2,8 @@ package com.Jalrelin.fitting.user.orderitem.untils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -13,6 +11,7 @@ import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.orderitem.TestActivity;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -62,14 +60,6 @@ public class OrderActionsTest {
         EventBus.getDefault().unregister(this);
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     static String toast() {
         String text = ShadowToast.getTextOfLatestToast();
         return text != null ? text
@@ -90,7 +80,7 @@ public class OrderActionsTest {
     @Test
     public void cancelAsksForACauseThenCancelsTheOrder() throws Exception {
         final CancelOrderHelper helper = new CancelOrderHelper(activity, "order-1", "试衣订单");
-        await(() -> helper.dialog != null && helper.dialog.isShowing());
+        Await.until(() -> helper.dialog != null && helper.dialog.isShowing());
         helper.dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("请选择取消原因", toast());
         assertTrue(helper.dialog.isShowing());
@@ -100,20 +90,20 @@ public class OrderActionsTest {
         assertEquals("content 1", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
         row.findViewById(R.id.tvTitle).performClick();
         helper.dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> refreshes.contains(100));
+        Await.until(() -> refreshes.contains(100));
         assertEquals("OK", toast());
     }
 
     @Test
     public void deleteAndRemindTellTheServersAnswer() throws Exception {
         new OrderActionHelper().deleteOrder("order-1", "购买订单");
-        await(() -> refreshes.contains(100));
+        Await.until(() -> refreshes.contains(100));
         assertEquals("OK", toast());
 
         WinToast.result = null;
         ShadowToast.reset();
         new OrderActionHelper().remindDelivery("order-1");
-        await(() -> ShadowToast.getLatestToast() != null);
+        Await.until(() -> ShadowToast.getLatestToast() != null);
         assertEquals("OK", toast());
     }
 }

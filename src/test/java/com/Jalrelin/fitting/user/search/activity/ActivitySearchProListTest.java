@@ -18,6 +18,7 @@ import com.Jalrelin.fitting.user.database.business.SearchHistoryService;
 import com.Jalrelin.fitting.user.search.fragment.AricleFragment;
 import com.Jalrelin.fitting.user.search.fragment.FashionsFragment;
 import com.Jalrelin.fitting.user.search.fragment.ProListFragment;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.Before;
@@ -29,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -53,14 +53,6 @@ public class ActivitySearchProListTest {
         activity = Robolectric.buildActivity(ActivitySearchProList.class, intent).setup().get();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("no answer", done.getAsBoolean());
-    }
-
     private Fragment shown() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.ll_main);
     }
@@ -73,21 +65,21 @@ public class ActivitySearchProListTest {
     @Test
     public void tabsShowProductsArticlesAndFashionPosts() throws Exception {
         assertTrue(shown() instanceof ProListFragment);
-        await(() -> rows() > 0);
+        Await.until(() -> rows() > 0);
         activity.findViewById(R.id.lab_1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown() instanceof AricleFragment);
-        await(() -> rows() > 0);
+        Await.until(() -> rows() > 0);
         activity.findViewById(R.id.lab_2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown() instanceof FashionsFragment);
-        await(() -> rows() > 0);
+        Await.until(() -> rows() > 0);
     }
 
     @Test
     public void emptySearchTakesTheDiscoveryWordAndFilterOpensTheDrawer() throws Exception {
         EditText edit = activity.findViewById(R.id.et_search);
-        await(() -> "name 1".equals(String.valueOf(edit.getHint())));
+        Await.until(() -> "name 1".equals(String.valueOf(edit.getHint())));
         edit.setText("");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("name 1", edit.getText().toString());

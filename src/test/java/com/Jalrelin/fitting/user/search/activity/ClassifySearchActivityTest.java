@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.database.business.SearchHistoryService;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.ActionRouter;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
@@ -28,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -58,15 +56,6 @@ public class ClassifySearchActivityTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("no answer", done.getAsBoolean());
-    }
-
-
     @Test
     public void routerOpensTheScreenByItsClassName() {
         android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
@@ -79,7 +68,7 @@ public class ClassifySearchActivityTest {
         controller = Robolectric.buildActivity(ClassifySearchActivity.class).setup();
         ClassifySearchActivity activity = controller.get();
         RecyclerView categories = activity.findViewById(R.id.rv_classify);
-        await(() -> categories.getAdapter().getItemCount() == 2);
+        Await.until(() -> categories.getAdapter().getItemCount() == 2);
 
         EditText edit = activity.findViewById(R.id.et_search);
         edit.setText("coat");
@@ -104,7 +93,7 @@ public class ClassifySearchActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         controller.start().resume().visible();
-        await(() -> "name 1".equals(String.valueOf(edit.getHint())));
+        Await.until(() -> "name 1".equals(String.valueOf(edit.getHint())));
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("name 1", next.getStringExtra("keyWord"));

@@ -2,11 +2,9 @@ package com.Jalrelin.fitting.user.search.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +15,7 @@ import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.database.business.SearchHistoryService;
 import com.Jalrelin.fitting.user.entities.database.SearchHistoryBean;
 import com.Jalrelin.fitting.user.entities.search.GetSearchCompleteListBean;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.widget.FlowLayout;
 
@@ -27,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -49,19 +46,11 @@ public class MainSearchActivityTest {
         history.deleteAll();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("no answer", done.getAsBoolean());
-    }
-
     @Test
     public void searchIsSavedListedAndOpensTheResults() throws Exception {
         MainSearchActivity activity = Robolectric.buildActivity(MainSearchActivity.class).setup().get();
         FlowLayout referrals = activity.findViewById(R.id.id_flowlayout);
-        await(() -> referrals.getChildCount() == 1);
+        Await.until(() -> referrals.getChildCount() == 1);
         assertEquals("SearchText 1", ((TextView) referrals.getChildAt(0)).getText().toString());
 
         EditText edit = activity.findViewById(R.id.et_search);
@@ -69,7 +58,7 @@ public class MainSearchActivityTest {
         // completion words for the typed text
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView completions = popup.getContentView().findViewById(R.id.lv_search_result);
-        await(() -> completions.getAdapter().getCount() == 1);
+        Await.until(() -> completions.getAdapter().getCount() == 1);
         assertEquals("Keyword 1", ((GetSearchCompleteListBean) completions.getAdapter().getItem(0)).getKeyword());
 
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

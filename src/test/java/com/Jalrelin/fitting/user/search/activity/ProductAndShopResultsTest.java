@@ -6,13 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.brand.activity.BrandH5Activity;
 import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.Before;
@@ -42,10 +42,7 @@ public class ProductAndShopResultsTest {
     private static Intent firstResultOpens(Class<? extends Activity> screen, Intent intent, int listId) throws Exception {
         Activity activity = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
         RecyclerView list = activity.findViewById(listId);
-        for (int i = 0; i < 500 && list.getAdapter().getItemCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(() -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         View row = list.getLayoutManager().findViewByPosition(0);

@@ -2,10 +2,8 @@ package com.Jalrelin.fitting.user.search.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -14,6 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.base.BaseActivity;
 
@@ -79,10 +78,7 @@ public class DrawableFragmentTest {
         fragment.setListener((price, keyword, brands, categories, others) ->
                 filters.add(new Object[]{price, keyword, new ArrayList<>(brands), new ArrayList<>(categories), new ArrayList<>(others)}));
         LinearLayout groups = fragment.getView().findViewById(R.id.LinearLayout_public);
-        for (int i = 0; i < 500 && groups.getChildCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(() -> groups.getChildCount() > 0);
     }
 
     private void click(int id) {

@@ -1,10 +1,7 @@
 package com.Jalrelin.fitting.user.search.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -13,6 +10,7 @@ import android.widget.TextView;
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.database.business.SearchHistoryService;
 import com.Jalrelin.fitting.user.entities.database.SearchHistoryBean;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.EventMessages;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
@@ -29,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -50,14 +47,6 @@ public class SearchRecommendFragmentTest {
         searched.add(event.keyword + "/" + event.wordType);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("no answer", done.getAsBoolean());
-    }
-
     @Before
     public void openWithOneSearchInHistory() throws Exception {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
@@ -74,7 +63,7 @@ public class SearchRecommendFragmentTest {
         SearchRecommendFragment fragment = new SearchRecommendFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         page = fragment.getView();
-        await(() -> page.findViewById(R.id.gv_recommend) != null
+        Await.until(() -> page.findViewById(R.id.gv_recommend) != null
                 && ((GridView) page.findViewById(R.id.gv_recommend)).getAdapter().getCount() == 1);
     }
 

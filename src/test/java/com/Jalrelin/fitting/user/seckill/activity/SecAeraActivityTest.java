@@ -2,13 +2,12 @@ package com.Jalrelin.fitting.user.seckill.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.BeforeClass;
@@ -34,10 +33,7 @@ public class SecAeraActivityTest {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
         SecAeraActivity activity = Robolectric.setupActivity(SecAeraActivity.class);
         TabLayout tabs = activity.findViewById(R.id.tl_active_time);
-        for (int i = 0; i < 500 && tabs.getTabCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(() -> tabs.getTabCount() > 0);
         assertEquals(1, tabs.getTabCount());
         TextView time = tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_time);
         TextView state = tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_time_type);
@@ -45,10 +41,7 @@ public class SecAeraActivityTest {
         assertTrue(state.getText().toString().length() > 0);
 
         final android.support.v7.widget.RecyclerView goods = activity.findViewById(R.id.rv_sec_goods);
-        for (int i = 0; i < 500 && (goods == null || goods.getAdapter() == null || goods.getAdapter().getItemCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0);
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> list = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) goods.getAdapter();
         assertEquals("ProdName 1", ((com.Jalrelin.fitting.user.entities.seckill.SeckillBean) list.getData().get(0)).getProdName());
     }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 
@@ -65,10 +66,7 @@ public class AccountSettingsTest {
         ((EditText) activity.findViewById(R.id.curr_pwd__password_et)).setText("old123456");
         ((EditText) activity.findViewById(R.id.new_pwd__password_et)).setText("new123456");
         activity.findViewById(R.id.curr_pwd__finish_btn).performClick();
-        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals("密码修改成功", latestToast());
         assertEquals("new123456", PrefsHelper.getInstance().getString("intent_password", ""));

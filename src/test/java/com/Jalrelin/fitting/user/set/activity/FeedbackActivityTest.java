@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.EditText;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 
@@ -50,10 +51,7 @@ public class FeedbackActivityTest {
         FeedbackActivity activity = Robolectric.setupActivity(FeedbackActivity.class);
         ((EditText) activity.findViewById(R.id.feedback__content_et)).setText("尺码偏小");
         activity.findViewById(R.id.feedback__submit_et).performClick();
-        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals("感谢您的反馈", latestToast());
     }

@@ -1,6 +1,5 @@
 package com.Jalrelin.fitting.user.trialPocket.activity;
 
-import static com.Jalrelin.fitting.user.trialPocket.activity.OrderPlacingTest.idle;
 import static com.Jalrelin.fitting.user.trialPocket.activity.OrderPlacingTest.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -19,6 +18,7 @@ import com.Jalrelin.fitting.user.entities.brand.GetShareCustomerOrdersBean.ForCu
 import com.Jalrelin.fitting.user.entities.brand.GetShareCustomerOrdersBean.ForCustomerProduct.ProductListOutput.ProductinfoOuput;
 import com.Jalrelin.fitting.user.home.activity.HelpGuestsBuyActivity;
 import com.Jalrelin.fitting.user.entities.trialPocket.QrMessageBean;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 
@@ -68,7 +68,7 @@ public class OldTrialFlowTest {
     @Test
     public void pocketSelectsAllAndBuyOpensTheOrderForm() throws Exception {
         TrialPocketActivity pocket = Robolectric.buildActivity(TrialPocketActivity.class).setup().visible().get();
-        idle();
+        Await.rounds(100);
         assertEquals("试衣袋", ((TextView) pocket.findViewById(R.id.tv_top_title)).getText().toString());
         pocket.findViewById(R.id.tv_new_play).performClick();
         assertEquals("请选择需要购买的产品", toastText());
@@ -82,21 +82,20 @@ public class OldTrialFlowTest {
         assertEquals(NowBuyActivity.class.getName(), form.getComponent().getClassName());
 
         NowBuyActivity buy = Robolectric.buildActivity(NowBuyActivity.class, form).setup().visible().get();
-        idle();
+        Await.rounds(100);
         buy.findViewById(R.id.btn_place_order).performClick();
         assertEquals(buy.getString(R.string.please_select_size), toastText());
         buy.findViewById(R.id.rl_select_size).performClick();
         pickSizes(buy);
         assertEquals("S", ((TextView) buy.findViewById(R.id.tv_size)).getText().toString());
         buy.findViewById(R.id.btn_place_order).performClick();
-        idle();
-        assertEquals("com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity", shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity", Await.value(() -> shadowOf(buy).getNextStartedActivity()).getComponent().getClassName());
     }
 
     @Test
     public void pocketImagePagerSelectsAndBooksAFitting() throws Exception {
         TrialPocketActivity pocket = Robolectric.buildActivity(TrialPocketActivity.class).setup().visible().get();
-        idle();
+        Await.rounds(100);
         ListView list = pocket.findViewById(R.id.lv_product);
         layout(list);
         list.findViewById(R.id.iv_product).performClick();
@@ -119,7 +118,7 @@ public class OldTrialFlowTest {
     @Test
     public void scanOrderNeedsASizeThenShowsTheOrdersQrCode() throws Exception {
         TrialPocketActivity pocket = Robolectric.buildActivity(TrialPocketActivity.class).setup().visible().get();
-        idle();
+        Await.rounds(100);
         pocket.findViewById(R.id.ll_select).performClick();
         // a long press on buy asks for the assistant's number, then opens the scan order
         View buy = pocket.findViewById(R.id.tv_new_play);
@@ -131,14 +130,13 @@ public class OldTrialFlowTest {
         Intent intent = shadowOf(pocket).getNextStartedActivity();
         assertEquals("A01", intent.getStringExtra("employeeNo"));
         ScanBuyActivity scan = Robolectric.buildActivity(ScanBuyActivity.class, intent).setup().visible().get();
-        idle();
+        Await.rounds(100);
         scan.findViewById(R.id.btn_place_order).performClick();
         assertEquals(scan.getString(R.string.please_select_size), toastText());
         scan.findViewById(R.id.rl_select_size).performClick();
         pickSizes(scan);
         scan.findViewById(R.id.btn_place_order).performClick();
-        idle();
-        Intent qr = shadowOf(scan).getNextStartedActivity();
+        Intent qr = Await.value(() -> shadowOf(scan).getNextStartedActivity());
         assertEquals(QRCodeCreatActivity.class.getName(), qr.getComponent().getClassName());
         assertEquals("orderNos 1", qr.getStringExtra("oids"));
 
@@ -166,17 +164,16 @@ public class OldTrialFlowTest {
         share.findViewById(R.id.tv_appointment).performClick();
         HelpGusetsAddOrdersActivity form = Robolectric.buildActivity(HelpGusetsAddOrdersActivity.class,
                 shadowOf(share).getNextStartedActivity()).setup().visible().get();
-        idle();
+        Await.until(() -> "合计：¥250.0".equals(((TextView) form.findViewById(R.id.tv_express_fee_total)).getText().toString()));
         assertEquals("合计：¥250.0", ((TextView) form.findViewById(R.id.tv_express_fee_total)).getText().toString());
         form.findViewById(R.id.btn_place_order).performClick();
         assertEquals(form.getString(R.string.please_select_size), toastText());
 
         form.findViewById(R.id.rl_select_size).performClick();
         pickSizes(form);
-        idle();
+        Await.rounds(100);
         form.findViewById(R.id.btn_place_order).performClick();
-        idle();
-        assertEquals("com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity", shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity", Await.value(() -> shadowOf(form).getNextStartedActivity()).getComponent().getClassName());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.trialPocket.adapter.TrialPacketAdapter;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
@@ -44,22 +45,13 @@ public class OrderPlacingTest {
         WinToast.result = null;
     }
 
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     static String toastText() {
         String text = ShadowToast.getTextOfLatestToast();
         return text != null ? text : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
-    static TrialPacketAdapter cart(TrialPacketActivity activity) throws Exception {
-        Field field = TrialPacketActivity.class.getDeclaredField("cartAdapter");
-        field.setAccessible(true);
-        return (TrialPacketAdapter) field.get(activity);
+    static TrialPacketAdapter cart(TrialPacketActivity activity) {
+        return org.robolectric.util.ReflectionHelpers.getField(activity, "cartAdapter");
     }
 
     static View viewWithId(TrialPacketActivity activity, int id) {
@@ -83,13 +75,12 @@ public class OrderPlacingTest {
     @Test
     public void bagShowsItsShopsAndBuyNowOpensTheOrderPage() throws Exception {
         TrialPacketActivity activity = Robolectric.buildActivity(TrialPacketActivity.class).setup().visible().get();
-        idle();
+        Await.until(() -> cart(activity).getShopList() != null && cart(activity).getShopList().size() == 2);
         assertEquals(2, cart(activity).getShopList().size());
         assertEquals("¥99.00", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
 
         activity.findViewById(R.id.btn_now_buy).performClick();
-        idle();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = Await.value(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(CreateOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("order_type", 0));
     }
@@ -97,10 +88,9 @@ public class OrderPlacingTest {
     @Test
     public void bookingPassesTheIdentityCheckFirst() throws Exception {
         TrialPacketActivity activity = Robolectric.buildActivity(TrialPacketActivity.class).setup().visible().get();
-        idle();
+        Await.until(() -> cart(activity).getShopList() != null);
         activity.findViewById(R.id.btn_fitting).performClick();
-        idle();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = Await.value(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(CreateOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("order_type", 0));
     }
@@ -108,20 +98,20 @@ public class OrderPlacingTest {
     @Test
     public void quantityUncheckAndClearingInvalidGoThroughTheServer() throws Exception {
         TrialPacketActivity activity = Robolectric.buildActivity(TrialPacketActivity.class).setup().visible().get();
-        idle();
+        Await.until(() -> cart(activity).getShopList() != null);
         activity.onItemClick(viewWithId(activity, R.id.iv_add), 0, 0);
-        idle();
+        Await.until(() -> cart(activity).getShopList().get(0).getProdList().get(0).getQty() == 2);
         assertEquals(2, cart(activity).getShopList().get(0).getProdList().get(0).getQty());
 
         activity.onItemCheckedChanged(0, 0, false);
-        idle();
+        Await.rounds(100);
         activity.findViewById(R.id.ll_trial_pocket).performClick();
         assertEquals("请选择需要删除的商品！", toastText());
 
         activity.onItemClick(viewWithId(activity, R.id.tv_clear_invalid), 1, 0);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.getWindow().getDecorView().findViewById(R.id.btn_determine).performClick();
-        idle();
+        Await.until(() -> cart(activity).getShopList().size() == 1);
         assertEquals(1, cart(activity).getShopList().size());
     }
 
@@ -129,13 +119,12 @@ public class OrderPlacingTest {
     public void orderPageListsTheShopsAndSubmitsToTheCashier() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class).putExtra("order_type", 1);
         CreateOrderActivity activity = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup().visible().get();
-        idle();
+        Await.until(() -> ((RecyclerView) activity.findViewById(R.id.rv_data)).getAdapter().getItemCount() > 3);
         assertTrue(((RecyclerView) activity.findViewById(R.id.rv_data)).getAdapter().getItemCount() > 3);
         assertEquals("合计: ¥99.00", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
 
         activity.findViewById(R.id.tv_create_order).performClick();
-        idle();
-        Intent cashier = shadowOf(activity).getNextStartedActivity();
+        Intent cashier = Await.value(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals("com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity", cashier.getComponent().getClassName());
         assertEquals(99.0, cashier.getDoubleExtra("price", 0), 0.001);
     }
@@ -146,7 +135,7 @@ public class OrderPlacingTest {
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class).putExtra("order_type", 1);
             CreateOrderActivity activity = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup().visible().get();
-            idle();
+            Await.rounds(100);
             activity.findViewById(R.id.tv_create_order).performClick();
             assertEquals("请先选择收货地址!", toastText());
             assertEquals(null, shadowOf(activity).getNextStartedActivity());
@@ -154,7 +143,6 @@ public class OrderPlacingTest {
             System.clearProperty("fitting.backend.data");
         }
     }
-
 
     @Test
     public void successPageOfAnOrderLeadsToItsDetail() {
@@ -172,15 +160,14 @@ public class OrderPlacingTest {
     public void sharedShoppingListGoesIntoTheBagOnceLoggedIn() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingListActivity.class).putExtra("ShareGid", "share-1");
         ShoppingListActivity activity = Robolectric.buildActivity(ShoppingListActivity.class, intent).setup().visible().get();
-        idle();
+        Await.rounds(100);
         PrefsHelper.getInstance().put("ISLOGIN", "false");
         activity.findViewById(R.id.btn_add_to_packet).performClick();
         assertEquals("com.Jalrelin.fitting.user.login.activity.SignActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         PrefsHelper.getInstance().put("ISLOGIN", "true");
         activity.findViewById(R.id.btn_add_to_packet).performClick();
-        idle();
-        assertEquals(TrialPacketActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(TrialPacketActivity.class.getName(), Await.value(() -> shadowOf(activity).getNextStartedActivity()).getComponent().getClassName());
     }
 
     @Test
@@ -188,12 +175,12 @@ public class OrderPlacingTest {
         System.setProperty("fitting.backend.data", backendDataWith("CheckIsAuthentication.json", "\"Status\": \"Success\"", "\"Status\": \"Fail\""));
         try {
             TrialPacketActivity activity = Robolectric.buildActivity(TrialPacketActivity.class).setup().visible().get();
-            idle();
+            Await.until(() -> cart(activity).getShopList() != null);
             activity.findViewById(R.id.btn_fitting).performClick();
-            idle();
+            Await.rounds(100);
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             dialog.getWindow().getDecorView().findViewById(R.id.btn_determine).performClick();
-            idle();
+            Await.rounds(100);
             // the identity check (stand-in) answers not verified: no order page opens
             assertEquals(null, shadowOf(activity).getNextStartedActivity());
         } finally {
@@ -206,7 +193,7 @@ public class OrderPlacingTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectTimeHousekeeperActivity.class)
                 .putExtra("time", "").putExtra("fittingId", "").putExtra("area", 1);
         SelectTimeHousekeeperActivity activity = Robolectric.buildActivity(SelectTimeHousekeeperActivity.class, intent).setup().visible().get();
-        idle();
+        Await.rounds(100);
         activity.findViewById(R.id.tv_save).performClick();
         assertEquals("请选择家庭时尚助理", toastText());
         assertEquals(null, shadowOf(activity).getResultIntent());
@@ -217,7 +204,7 @@ public class OrderPlacingTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectTimeHousekeeperActivity.class)
                 .putExtra("time", "").putExtra("fittingId", "").putExtra("area", 1);
         SelectTimeHousekeeperActivity picker = Robolectric.buildActivity(SelectTimeHousekeeperActivity.class, intent).setup().visible().get();
-        idle();
+        Await.rounds(100);
         picker.findViewById(R.id.iv_head).performClick();
         Intent open = shadowOf(picker).getNextStartedActivity();
         HousekeeperActivity profile = Robolectric.buildActivity(HousekeeperActivity.class, open).setup().visible().get();
@@ -225,7 +212,7 @@ public class OrderPlacingTest {
 
         profile.findViewById(R.id.btn).performClick();
         shadowOf(picker).receiveResult(open, shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
-        idle();
+        Await.rounds(100);
         picker.findViewById(R.id.tv_save).performClick();
         assertEquals("00000000-0000-0000-0000-000000000001", shadowOf(picker).getResultIntent().getStringExtra("fittingId"));
 
@@ -235,7 +222,7 @@ public class OrderPlacingTest {
         assertEquals("家庭时尚助理昵称不能为空!", toastText());
         ((TextView) profile.findViewById(R.id.ed_remarks)).setText("Anna");
         profile.findViewById(R.id.tv_save).performClick();
-        idle();
+        Await.until(profile::isFinishing);
         assertEquals("备注修改成功", toastText());
         assertTrue(profile.isFinishing());
     }
@@ -244,11 +231,11 @@ public class OrderPlacingTest {
     public void bookingTakesThePickedAddressTimeAndAssistantThenIsCreated() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class).putExtra("order_type", 2);
         CreateOrderActivity order = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup().visible().get();
-        idle();
+        Await.rounds(100);
         order.findViewById(R.id.personal_address).performClick();
         Intent open = shadowOf(order).getNextStartedActivity();
         SelectAddressActivity addresses = Robolectric.buildActivity(SelectAddressActivity.class, open).setup().visible().get();
-        idle();
+        Await.rounds(100);
         ((android.widget.ListView) addresses.findViewById(R.id.lv_address)).performItemClick(null, 0, 0);
         shadowOf(order).receiveResult(open, android.app.Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
         assertEquals("Address 1", ((TextView) order.findViewById(R.id.tv_address)).getText().toString());
@@ -257,16 +244,15 @@ public class OrderPlacingTest {
         open = shadowOf(order).getNextStartedActivity();
         assertEquals(1, open.getIntExtra("area", 0));
         SelectTimeHousekeeperActivity picker = Robolectric.buildActivity(SelectTimeHousekeeperActivity.class, open).setup().visible().get();
-        idle();
+        Await.rounds(100);
         picker.findViewById(R.id.ll_select_head).performClick();
-        idle();
+        Await.rounds(100);
         picker.findViewById(R.id.tv_save).performClick();
         shadowOf(order).receiveResult(open, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("AsstName 1", ((TextView) order.findViewById(R.id.tv_asst_name)).getText().toString());
 
         order.findViewById(R.id.tv_create_order).performClick();
-        idle();
-        Intent done = shadowOf(order).getNextStartedActivity();
+        Intent done = Await.value(() -> shadowOf(order).getNextStartedActivity());
         assertEquals(SubmitSuccessActivity.class.getName(), done.getComponent().getClassName());
         assertEquals(2, done.getIntExtra("type", 0));
     }
@@ -280,7 +266,7 @@ public class OrderPlacingTest {
     public void shopRowsOpenTheCouponDialogAndTheGiftPicker() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class).putExtra("order_type", 1);
         CreateOrderActivity order = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup().visible().get();
-        idle();
+        Await.rounds(100);
         RecyclerView rows = order.findViewById(R.id.rv_data);
         layoutTall(rows);
         rows.findViewById(R.id.cl_select_gift).performClick();
@@ -289,7 +275,7 @@ public class OrderPlacingTest {
         assertEquals("00000000-0000-0000-0000-000000000001", gifts.getStringExtra("rule_gid"));
         assertTrue(gifts.getStringExtra("sku_gid").contains("00000000-0000-0000-0000-000000000001"));
         AllGiftActivity picker = Robolectric.buildActivity(AllGiftActivity.class, gifts).setup().visible().get();
-        idle();
+        Await.rounds(100);
         picker.findViewById(R.id.tv_confirm).performClick();
         shadowOf(order).receiveResult(gifts, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         Field presenter = com.Jalrelin.fitting.user.base.mvp.BaseMVPActivity.class.getDeclaredField("presenter");
@@ -297,7 +283,7 @@ public class OrderPlacingTest {
         // the picked gift goes with the next pricing of the order
         assertEquals("00000000-0000-0000-0000-000000000001", ((com.Jalrelin.fitting.user.trialPocket.presenter.OrderCreatePresenter) presenter.get(order))
                 .getOrderParams(1, "", "").getGiftList().get(0).RuleGid);
-        idle();
+        Await.rounds(100);
         layoutTall(rows);
         rows.findViewById(R.id.cl_active).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.entities.trialPocket.AttributesBean;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.ActionRouter;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.google.gson.Gson;
@@ -57,14 +58,6 @@ public class TrialScreensTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
-    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void giftPickerReturnsThePickedGiftsWithinTheRulesNumber() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllGiftActivity.class)
@@ -72,7 +65,7 @@ public class TrialScreensTest {
                 .putExtra("ruleValue", "满100送1").putExtra("availableNumber", 1);
         AllGiftActivity activity = Robolectric.buildActivity(AllGiftActivity.class, intent).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.rv_gift);
-        idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        Await.until(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.getChildAt(0).performClick();
@@ -155,7 +148,7 @@ public class TrialScreensTest {
     @Test
     public void addressPickerReturnsTheTappedAddress() throws Exception {
         SelectAddressActivity activity = Robolectric.buildActivity(SelectAddressActivity.class).setup().visible().get();
-        idleUntil(() -> ((android.widget.ListView) activity.findViewById(R.id.lv_address)).getAdapter().getCount() == 1);
+        Await.until(() -> ((android.widget.ListView) activity.findViewById(R.id.lv_address)).getAdapter().getCount() == 1);
         android.widget.ListView list = activity.findViewById(R.id.lv_address);
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);

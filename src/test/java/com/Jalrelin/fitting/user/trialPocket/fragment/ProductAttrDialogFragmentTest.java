@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.entities.trialPocket.ProdDetailAttrBean;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.trialPocket.activity.PlaceOrderActivity;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.google.gson.Gson;
@@ -63,10 +64,7 @@ public class ProductAttrDialogFragmentTest {
         RecyclerView values = ((RecyclerView) root.findViewById(R.id.rv_attrs)).getChildAt(0).findViewById(R.id.rv_attr_detail);
         values.getChildAt(1).performClick();
         TextView name = root.findViewById(R.id.tv_product_name);
-        for (int i = 0; i < 100 && !"ProdName 1BarCode 1".equals(name.getText().toString()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(() -> "ProdName 1BarCode 1".equals(name.getText().toString()));
         assertEquals("ProdName 1BarCode 1", name.getText().toString());
         root.findViewById(R.id.tv_sure).performClick();
         assertEquals("[00000000-0000-0000-0000-000000000001:Attr 1]", picked.toString());

@@ -1,13 +1,9 @@
 package com.Jalrelin.fitting.user.trialPocket.presenter;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import com.Jalrelin.fitting.user.service.Await;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** A presenter's view that records each call by name with its arguments. */
@@ -27,11 +23,7 @@ class ViewRecorder {
 
     /** Runs the main looper until the named call arrives; returns its arguments. */
     Object[] await(String name) throws InterruptedException {
-        for (int i = 0; i < 1000 && !names.contains(name); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("no " + name + " in " + names + " " + (args.isEmpty() ? "" : Arrays.toString(args.get(args.size() - 1))), names.contains(name));
+        Await.until(() -> names.contains(name));
         return args.get(names.indexOf(name));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.BeforeClass;
@@ -38,10 +38,7 @@ public class AlbumActivityTest {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
         AlbumActivity album = Robolectric.setupActivity(AlbumActivity.class);
         ListView days = album.findViewById(R.id.album_list);
-        for (int i = 0; i < 500 && days.getAdapter().getCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(() -> days.getAdapter().getCount() > 0);
         assertEquals(1, days.getAdapter().getCount());
         View day = days.getAdapter().getView(0, null, days);
         assertEquals("2026-01-01 10:00:00", ((TextView) day.findViewById(R.id.tv_date)).getText().toString());
@@ -55,10 +52,7 @@ public class AlbumActivityTest {
 
         ((ViewGroup) screen.findViewById(R.id.page_header_menu_ll)).getChildAt(0).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.btn_determine).performClick();
-        for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(screen::isFinishing);
         assertTrue("the last photo deleted closes the viewer", screen.isFinishing());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 
@@ -24,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -41,14 +40,6 @@ public class ProfileValueTest {
     public void setUp() {
         WinToast.result = null;
         PrefsHelper.init(RuntimeEnvironment.getApplication());
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("no answer", done.getAsBoolean());
     }
 
     private static Intent nickname(String value) {
@@ -69,7 +60,7 @@ public class ProfileValueTest {
         final UpdateValueActivity activity = Robolectric.buildActivity(UpdateValueActivity.class, nickname("小林")).setup().get();
         ((EditText) activity.findViewById(R.id.value_edit_et)).setText("小林林");
         activity.findViewById(R.id.tv_save).performClick();
-        await(activity::isFinishing);
+        Await.until(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("小林林", shadowOf(activity).getResultIntent().getStringExtra("value_result"));
     }
@@ -78,7 +69,7 @@ public class ProfileValueTest {
     public void addressManagerListsTheServersAddresses() throws Exception {
         AddressManageActivity activity = Robolectric.setupActivity(AddressManageActivity.class);
         final ListView list = activity.findViewById(R.id.lv_address);
-        await(() -> list.getAdapter().getCount() == 1);
+        Await.until(() -> list.getAdapter().getCount() == 1);
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals("Linkman 1", ((TextView) row.findViewById(R.id.tv_consignee)).getText().toString());
     }

@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.storage.QiniuUploader;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -49,14 +48,6 @@ public class UserInfoActivityTest {
         QiniuUploader.getInstance().init();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("no answer", done.getAsBoolean());
-    }
-
     private static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {
@@ -72,7 +63,7 @@ public class UserInfoActivityTest {
     public void profileShowsTheUserAndEditsNicknameAndAvatar() throws Exception {
         final UserInfoActivity activity = Robolectric.setupActivity(UserInfoActivity.class);
         final TextView nickname = activity.findViewById(R.id.tv_nick_name);
-        await(() -> "NickName 1".equals(nickname.getText().toString()));
+        Await.until(() -> "NickName 1".equals(nickname.getText().toString()));
 
         activity.findViewById(R.id.ll_nickname).performClick();
         Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -93,7 +84,7 @@ public class UserInfoActivityTest {
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(item);
         shadowOf(activity).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", items));
-        await(() -> ShadowToast.getTextOfLatestToast() != null || ShadowToast.getLatestToast() != null);
+        Await.until(() -> ShadowToast.getTextOfLatestToast() != null || ShadowToast.getLatestToast() != null);
         String face = PrefsHelper.getInstance().getString("app_user_face", "");
         assertTrue(face, face.contains("/files/") && !face.endsWith("sample.png"));
     }
@@ -102,7 +93,7 @@ public class UserInfoActivityTest {
     public void sizesOpenWithTheProfilesSizeRows() throws Exception {
         final UserInfoActivity activity = Robolectric.setupActivity(UserInfoActivity.class);
         final TextView nickname = activity.findViewById(R.id.tv_nick_name);
-        await(() -> "NickName 1".equals(nickname.getText().toString()));
+        Await.until(() -> "NickName 1".equals(nickname.getText().toString()));
 
         activity.findViewById(R.id.rl_size_management).performClick();
         Intent sizes = shadowOf(activity).getNextStartedActivityForResult().intent;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 
@@ -39,13 +40,6 @@ public class ZmCertificationTest {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
     }
 
-    private static void idle(int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void anEmptyFieldKeepsTheCheckFromStarting() {
         ZmCertificationLogin activity = Robolectric.setupActivity(ZmCertificationLogin.class);
@@ -67,7 +61,7 @@ public class ZmCertificationTest {
         ((EditText) activity.findViewById(R.id.name)).setText("张三");
         ((EditText) activity.findViewById(R.id.code)).setText("110101199001011234");
         activity.findViewById(R.id.btn_login).performClick();
-        for (int i = 0; i < 500 && latestToast() == null; i++) idle(1);
+        Await.until(() -> latestToast() != null);
         assertEquals(" 芝麻验证失败错误码-1", latestToast());
         assertEquals("", PrefsHelper.getInstance().getString("zhiMaValidate", ""));
         assertFalse(activity.isFinishing());
@@ -77,7 +71,7 @@ public class ZmCertificationTest {
     public void theFaceCheckLeavesTheUserUnverified() throws Exception {
         ZmCertificationUI activity = Robolectric.setupActivity(ZmCertificationUI.class);
         activity.findViewById(R.id.face_auth_rl).performClick();
-        idle(100);
+        Await.rounds(100);
         assertEquals("", PrefsHelper.getInstance().getString("zhiMaValidate", ""));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.face_next).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.face_info_tv).getVisibility());
