@@ -1,5 +1,6 @@
 package com.Jalrelin.fitting.user.trialPocket.activity;
 
+import static com.Jalrelin.fitting.user.trialPocket.activity.OrderPlacingTest.loaded;
 import static com.Jalrelin.fitting.user.trialPocket.activity.OrderPlacingTest.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -68,7 +69,7 @@ public class OldTrialFlowTest {
     @Test
     public void pocketSelectsAllAndBuyOpensTheOrderForm() throws Exception {
         TrialPocketActivity pocket = Robolectric.buildActivity(TrialPocketActivity.class).setup().visible().get();
-        Await.rounds(100);
+        loaded(pocket, "dataList");
         assertEquals("试衣袋", ((TextView) pocket.findViewById(R.id.tv_top_title)).getText().toString());
         pocket.findViewById(R.id.tv_new_play).performClick();
         assertEquals("请选择需要购买的产品", toastText());
@@ -82,7 +83,7 @@ public class OldTrialFlowTest {
         assertEquals(NowBuyActivity.class.getName(), form.getComponent().getClassName());
 
         NowBuyActivity buy = Robolectric.buildActivity(NowBuyActivity.class, form).setup().visible().get();
-        Await.rounds(100);
+        loaded(buy, "attributes");
         buy.findViewById(R.id.btn_place_order).performClick();
         assertEquals(buy.getString(R.string.please_select_size), toastText());
         buy.findViewById(R.id.rl_select_size).performClick();
@@ -95,7 +96,7 @@ public class OldTrialFlowTest {
     @Test
     public void pocketImagePagerSelectsAndBooksAFitting() throws Exception {
         TrialPocketActivity pocket = Robolectric.buildActivity(TrialPocketActivity.class).setup().visible().get();
-        Await.rounds(100);
+        loaded(pocket, "dataList");
         ListView list = pocket.findViewById(R.id.lv_product);
         layout(list);
         list.findViewById(R.id.iv_product).performClick();
@@ -118,7 +119,7 @@ public class OldTrialFlowTest {
     @Test
     public void scanOrderNeedsASizeThenShowsTheOrdersQrCode() throws Exception {
         TrialPocketActivity pocket = Robolectric.buildActivity(TrialPocketActivity.class).setup().visible().get();
-        Await.rounds(100);
+        loaded(pocket, "dataList");
         pocket.findViewById(R.id.ll_select).performClick();
         // a long press on buy asks for the assistant's number, then opens the scan order
         View buy = pocket.findViewById(R.id.tv_new_play);
@@ -130,7 +131,7 @@ public class OldTrialFlowTest {
         Intent intent = shadowOf(pocket).getNextStartedActivity();
         assertEquals("A01", intent.getStringExtra("employeeNo"));
         ScanBuyActivity scan = Robolectric.buildActivity(ScanBuyActivity.class, intent).setup().visible().get();
-        Await.rounds(100);
+        loaded(scan, "attributes");
         scan.findViewById(R.id.btn_place_order).performClick();
         assertEquals(scan.getString(R.string.please_select_size), toastText());
         scan.findViewById(R.id.rl_select_size).performClick();
@@ -164,6 +165,7 @@ public class OldTrialFlowTest {
         share.findViewById(R.id.tv_appointment).performClick();
         HelpGusetsAddOrdersActivity form = Robolectric.buildActivity(HelpGusetsAddOrdersActivity.class,
                 shadowOf(share).getNextStartedActivity()).setup().visible().get();
+        loaded(form, "attributes");
         Await.until(() -> "合计：¥250.0".equals(((TextView) form.findViewById(R.id.tv_express_fee_total)).getText().toString()));
         assertEquals("合计：¥250.0", ((TextView) form.findViewById(R.id.tv_express_fee_total)).getText().toString());
         form.findViewById(R.id.btn_place_order).performClick();

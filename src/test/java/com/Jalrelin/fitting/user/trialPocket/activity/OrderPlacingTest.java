@@ -54,6 +54,14 @@ public class OrderPlacingTest {
         return org.robolectric.util.ReflectionHelpers.getField(activity, "cartAdapter");
     }
 
+    /** Waits for the server's answer to fill the screen's named field (a list: with items). */
+    static void loaded(android.app.Activity screen, String field) throws InterruptedException {
+        Await.until(() -> {
+            Object value = org.robolectric.util.ReflectionHelpers.getField(screen, field);
+            return value != null && !(value instanceof java.util.List && ((java.util.List<?>) value).isEmpty());
+        });
+    }
+
     static View viewWithId(TrialPacketActivity activity, int id) {
         View view = new View(activity);
         view.setId(id);
@@ -177,8 +185,10 @@ public class OrderPlacingTest {
             TrialPacketActivity activity = Robolectric.buildActivity(TrialPacketActivity.class).setup().visible().get();
             Await.until(() -> cart(activity).getShopList() != null);
             activity.findViewById(R.id.btn_fitting).performClick();
-            Await.rounds(100);
-            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            android.app.Dialog dialog = Await.value(() -> {
+                android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                return shown != null && shown.findViewById(R.id.btn_determine) != null ? shown : null;
+            });
             dialog.getWindow().getDecorView().findViewById(R.id.btn_determine).performClick();
             Await.rounds(100);
             // the identity check (stand-in) answers not verified: no order page opens
@@ -193,7 +203,7 @@ public class OrderPlacingTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectTimeHousekeeperActivity.class)
                 .putExtra("time", "").putExtra("fittingId", "").putExtra("area", 1);
         SelectTimeHousekeeperActivity activity = Robolectric.buildActivity(SelectTimeHousekeeperActivity.class, intent).setup().visible().get();
-        Await.rounds(100);
+        loaded(activity, "selectedBean");
         activity.findViewById(R.id.tv_save).performClick();
         assertEquals("请选择家庭时尚助理", toastText());
         assertEquals(null, shadowOf(activity).getResultIntent());
@@ -204,7 +214,7 @@ public class OrderPlacingTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectTimeHousekeeperActivity.class)
                 .putExtra("time", "").putExtra("fittingId", "").putExtra("area", 1);
         SelectTimeHousekeeperActivity picker = Robolectric.buildActivity(SelectTimeHousekeeperActivity.class, intent).setup().visible().get();
-        Await.rounds(100);
+        loaded(picker, "selectedBean");
         picker.findViewById(R.id.iv_head).performClick();
         Intent open = shadowOf(picker).getNextStartedActivity();
         HousekeeperActivity profile = Robolectric.buildActivity(HousekeeperActivity.class, open).setup().visible().get();
@@ -235,7 +245,7 @@ public class OrderPlacingTest {
         order.findViewById(R.id.personal_address).performClick();
         Intent open = shadowOf(order).getNextStartedActivity();
         SelectAddressActivity addresses = Robolectric.buildActivity(SelectAddressActivity.class, open).setup().visible().get();
-        Await.rounds(100);
+        loaded(addresses, "addresses");
         ((android.widget.ListView) addresses.findViewById(R.id.lv_address)).performItemClick(null, 0, 0);
         shadowOf(order).receiveResult(open, android.app.Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
         assertEquals("Address 1", ((TextView) order.findViewById(R.id.tv_address)).getText().toString());
@@ -244,7 +254,7 @@ public class OrderPlacingTest {
         open = shadowOf(order).getNextStartedActivity();
         assertEquals(1, open.getIntExtra("area", 0));
         SelectTimeHousekeeperActivity picker = Robolectric.buildActivity(SelectTimeHousekeeperActivity.class, open).setup().visible().get();
-        Await.rounds(100);
+        loaded(picker, "selectedBean");
         picker.findViewById(R.id.ll_select_head).performClick();
         Await.rounds(100);
         picker.findViewById(R.id.tv_save).performClick();
@@ -266,7 +276,7 @@ public class OrderPlacingTest {
     public void shopRowsOpenTheCouponDialogAndTheGiftPicker() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class).putExtra("order_type", 1);
         CreateOrderActivity order = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup().visible().get();
-        Await.rounds(100);
+        Await.until(() -> ((RecyclerView) order.findViewById(R.id.rv_data)).getAdapter().getItemCount() > 3);
         RecyclerView rows = order.findViewById(R.id.rv_data);
         layoutTall(rows);
         rows.findViewById(R.id.cl_select_gift).performClick();
@@ -275,7 +285,7 @@ public class OrderPlacingTest {
         assertEquals("00000000-0000-0000-0000-000000000001", gifts.getStringExtra("rule_gid"));
         assertTrue(gifts.getStringExtra("sku_gid").contains("00000000-0000-0000-0000-000000000001"));
         AllGiftActivity picker = Robolectric.buildActivity(AllGiftActivity.class, gifts).setup().visible().get();
-        Await.rounds(100);
+        loaded(picker, "gifts");
         picker.findViewById(R.id.tv_confirm).performClick();
         shadowOf(order).receiveResult(gifts, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         Field presenter = com.Jalrelin.fitting.user.base.mvp.BaseMVPActivity.class.getDeclaredField("presenter");
