@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.entities.home.UserMessageBean;
 
+import com.Jalrelin.fitting.user.service.Await;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +33,7 @@ public class ChartListActivityTest {
     public void theMessageCentreListsTheUserMessagesAndOpensOneAndTheSystemMessages() throws Exception {
         ChartListActivity activity = Robolectric.buildActivity(ChartListActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.list_view);
-        for (int i = 0; i < 200 && list.getCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(() -> list.getCount() > 0);
         assertEquals(1, list.getCount());
         assertEquals("title 1", list.getItemAtPosition(0));
 

@@ -14,6 +14,8 @@ import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.utils.ActionRouter;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
+import com.Jalrelin.fitting.user.service.Await;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,13 +39,6 @@ public class GroupScreensTest {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
     }
 
-    static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void groupBookOpensByNameAndListsTheMembers() throws Exception {
         Activity from = Robolectric.setupActivity(Activity.class);
@@ -51,7 +46,7 @@ public class GroupScreensTest {
         Intent started = shadowOf(from).getNextStartedActivity();
         final GropBookActivity activity = Robolectric.buildActivity(GropBookActivity.class, started).setup().get();
         final ListView list = activity.findViewById(R.id.listView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         ListAdapter adapter = list.getAdapter();
         assertEquals(1, adapter.getCount());
     }
@@ -62,7 +57,7 @@ public class GroupScreensTest {
                 .putExtra(JoinGroupActivity.GROUP_GID_EXTRA, "g-1");
         final JoinGroupActivity activity = Robolectric.buildActivity(JoinGroupActivity.class, intent).setup().get();
         activity.findViewById(R.id.tv_join_group).performClick();
-        waitFor(() -> activity.isFinishing());
+        Await.until(() -> activity.isFinishing());
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
         assertEquals("/conversation/group", chat.getData().getPath());
@@ -124,7 +119,7 @@ public class GroupScreensTest {
         final TiPersonOUTGroupActivity activity = Robolectric.buildActivity(TiPersonOUTGroupActivity.class, intent).setup().get();
         final android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.lv);
         final com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
-        waitFor(() -> adapter.getData().size() > 0);
+        Await.until(() -> adapter.getData().size() > 0);
 
         activity.findViewById(R.id.tv_laststep).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -137,7 +132,7 @@ public class GroupScreensTest {
         activity.findViewById(R.id.tv_laststep).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_determine).performClick();
-        waitFor(() -> activity.isFinishing());
+        Await.until(() -> activity.isFinishing());
         assertTrue(activity.isFinishing());
     }
 
@@ -146,7 +141,7 @@ public class GroupScreensTest {
         NewGroupMainActivity activity = Robolectric.buildActivity(NewGroupMainActivity.class).setup().get();
         final android.widget.ExpandableListView list = activity.findViewById(R.id.expandablelistview);
         final android.widget.ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        waitFor(() -> adapter.getChildrenCount(0) > 0);
+        Await.until(() -> adapter.getChildrenCount(0) > 0);
         assertEquals(1, adapter.getChildrenCount(0));
         android.view.View row = adapter.getChildView(0, 0, true, null, list);
         assertEquals("Name 1(1)", ((android.widget.TextView) row.findViewById(R.id.tv_name)).getText().toString());
@@ -165,7 +160,7 @@ public class GroupScreensTest {
         android.view.ViewGroup header = activity.findViewById(R.id.page_header_menu_ll);
         header.getChildAt(header.getChildCount() - 1).performClick();
         final Intent[] chat = new Intent[1];
-        waitFor(() -> (chat[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Await.until(() -> (chat[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals("/conversation/group", chat[0].getData().getPath());
         assertEquals("g-1", chat[0].getData().getQueryParameter("targetId"));
     }
@@ -176,7 +171,7 @@ public class GroupScreensTest {
         final AddGroupActivity pick = Robolectric.buildActivity(AddGroupActivity.class).setup().get();
         final com.chad.library.adapter.base.BaseQuickAdapter<?, ?> friends =
                 (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView) pick.findViewById(R.id.lv)).getAdapter();
-        waitFor(() -> friends.getData().size() > 0);
+        Await.until(() -> friends.getData().size() > 0);
         pick.findViewById(R.id.tv_laststep).performClick();
         assertEquals("您还没有选择好友", ((android.widget.TextView) com.quarero.baselibrary.dialog.WinToast.result.getView().findViewById(android.R.id.message)).getText().toString());
         android.view.View row = new android.view.View(pick);
@@ -200,7 +195,7 @@ public class GroupScreensTest {
         shadowOf(name).receiveResult(shadowOf(name).getNextStartedActivityForResult().intent, 1004, new Intent().putExtra("extra_result_items", items));
         shadowOf(name).getNextStartedActivity();
         name.findViewById(R.id.tv_laststep).performClick();
-        waitFor(() -> shadowOf(name).peekNextStartedActivity() != null);
+        Await.until(() -> shadowOf(name).peekNextStartedActivity() != null);
         Intent chat = shadowOf(name).getNextStartedActivity();
         assertEquals("/conversation/group", chat.getData().getPath());
         assertEquals("周末穿搭", chat.getData().getQueryParameter("title"));
@@ -213,20 +208,20 @@ public class GroupScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupOfDataActivity.class).putExtra("gropGid", "g-1");
         final GroupOfDataActivity profile = Robolectric.buildActivity(GroupOfDataActivity.class, intent).setup().get();
         final android.widget.TextView count = profile.findViewById(R.id.tvmPnm);
-        waitFor(() -> "共1人".equals(count.getText().toString()));
+        Await.until(() -> "共1人".equals(count.getText().toString()));
         assertEquals("Name 1", ((android.widget.TextView) profile.findViewById(R.id.tv_name_back)).getText().toString());
 
         profile.findViewById(R.id.rl_kkk).performClick();
         final ALLpersonActvivty all = Robolectric.buildActivity(ALLpersonActvivty.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         final ListView members = all.findViewById(R.id.listView);
-        waitFor(() -> members.getAdapter().getCount() == 1);
+        Await.until(() -> members.getAdapter().getCount() == 1);
         assertEquals(1, members.getAdapter().getCount());
 
         profile.findViewById(R.id.tv_delete).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("确定要退出此群吗？", ((android.widget.TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         dialog.findViewById(R.id.btn_determine).performClick();
-        waitFor(profile::isFinishing);
+        Await.until(profile::isFinishing);
         assertTrue(profile.isFinishing());
     }
 
@@ -245,7 +240,7 @@ public class GroupScreensTest {
         }
         final ListView friends = friendsPage.getView().findViewById(R.id.listView);
         final ListView assistants = assistantsPage.getView().findViewById(R.id.listView);
-        waitFor(() -> friends.getAdapter().getCount() == 1 && assistants.getAdapter().getCount() == 1);
+        Await.until(() -> friends.getAdapter().getCount() == 1 && assistants.getAdapter().getCount() == 1);
         assertEquals(1, friends.getAdapter().getCount());
         assistants.getAdapter().getView(0, null, assistants).performClick();
         Intent chat = shadowOf(contacts).getNextStartedActivity();
@@ -265,7 +260,7 @@ public class GroupScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupOfDataActivity.class).putExtra("gropGid", "g-1");
         final GroupOfDataActivity profile = Robolectric.buildActivity(GroupOfDataActivity.class, intent).setup().get();
         final android.widget.TextView nickname = profile.findViewById(R.id.mynamex);
-        waitFor(() -> "ChatNickName 1".equals(nickname.getText().toString()));
+        Await.until(() -> "ChatNickName 1".equals(nickname.getText().toString()));
 
         profile.findViewById(R.id.rlGropAnnouncement).performClick();
         GropAnnouncementActivity notice = Robolectric.buildActivity(GropAnnouncementActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
@@ -282,7 +277,7 @@ public class GroupScreensTest {
         assertEquals("输入不能为空！", ((android.widget.TextView) com.quarero.baselibrary.dialog.WinToast.result.getView().findViewById(android.R.id.message)).getText().toString());
         field.setText("小林");
         edit.findViewById(R.id.tv_laststep).performClick();
-        waitFor(edit::isFinishing);
+        Await.until(edit::isFinishing);
         assertTrue(edit.isFinishing());
     }
 
@@ -294,7 +289,7 @@ public class GroupScreensTest {
         final ChosseFriengJoinGroupActivity invite = Robolectric.buildActivity(ChosseFriengJoinGroupActivity.class, intent).setup().get();
         final android.support.v7.widget.RecyclerView list = invite.findViewById(R.id.lv);
         final com.chad.library.adapter.base.BaseQuickAdapter<?, ?> friends = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
-        waitFor(() -> friends.getData().size() > 0);
+        Await.until(() -> friends.getData().size() > 0);
         invite.findViewById(R.id.tv_laststep).performClick();
         assertEquals("您还没有选择好友", ((android.widget.TextView) com.quarero.baselibrary.dialog.WinToast.result.getView().findViewById(android.R.id.message)).getText().toString());
 
@@ -302,7 +297,7 @@ public class GroupScreensTest {
         row.setId(R.id.ll_all);
         friends.getOnItemChildClickListener().onItemChildClick(friends, row, 0);
         invite.findViewById(R.id.tv_laststep).performClick();
-        waitFor(invite::isFinishing);
+        Await.until(invite::isFinishing);
         assertTrue(invite.isFinishing());
     }
 
@@ -320,7 +315,7 @@ public class GroupScreensTest {
         assertEquals("输入需要举报的内容", toast());
         shadowOf(reasons).performItemClick(0);
         report.findViewById(R.id.report_rl).performClick();
-        waitFor(report::isFinishing);
+        Await.until(report::isFinishing);
         assertEquals("感谢您的举报，我们会尽快处理", toast());
     }
 
@@ -351,7 +346,7 @@ public class GroupScreensTest {
         assertEquals("输入内容不能为空！", toast());
         text.setText("周末一起逛街");
         menu.getChildAt(menu.getChildCount() - 1).performClick();
-        waitFor(owner::isFinishing);
+        Await.until(owner::isFinishing);
         assertTrue(owner.isFinishing());
     }
 
