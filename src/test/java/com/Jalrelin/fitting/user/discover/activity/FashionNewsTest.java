@@ -89,4 +89,24 @@ public class FashionNewsTest {
         ((android.view.ViewGroup) news.findViewById(R.id.page_header_menu_ll)).getChildAt(0).performClick();
         assertEquals(FashionRearchActivity.class.getName(), shadowOf(news).getNextStartedActivity().getComponent().getClassName());
     }
+    @Test
+    public void aLinkInTheNewsPageOpensItsOwnPageWithTitleAndSearch() {
+        Fashion_WorldActivityActivity news = Robolectric.buildActivity(Fashion_WorldActivityActivity.class,
+                new Intent().putExtra("Url", backend)).setup().get();
+        com.tencent.smtt.sdk.WebView page = news.findViewById(R.id.web);
+        com.Jalrelin.fitting.user.brand.activity.SelectProductUITest.call(page, "Article.GoToUrlPage",
+                "{\"UrlPage\":\"" + backend + "news/2\",\"Title\":\"春季新品\"}");
+        Intent open = shadowOf(news).getNextStartedActivity();
+        assertEquals(Casws.class.getName(), open.getComponent().getClassName());
+        Casws linked = Robolectric.buildActivity(Casws.class, open).setup().get();
+        assertEquals("春季新品", ((TextView) linked.findViewById(R.id.page_header_lable_tv)).getText().toString());
+        com.tencent.smtt.sdk.WebView web = linked.findViewById(R.id.web);
+        assertEquals(backend + "news/2", web.getUrl());
+        com.Jalrelin.fitting.user.brand.activity.SelectProductUITest.call(web, "Article.GoToFashionArticleDetail", "{\"ArticleGid\":\"article-2\"}");
+        Intent detail = shadowOf(linked).getNextStartedActivity();
+        assertEquals("com.Jalrelin.fitting.user.brand.activity.H5UI", detail.getComponent().getClassName());
+        assertEquals("article-2", detail.getStringExtra("Gid"));
+        ((android.view.ViewGroup) linked.findViewById(R.id.page_header_menu_ll)).getChildAt(0).performClick();
+        assertEquals(FashionRearchActivity.class.getName(), shadowOf(linked).getNextStartedActivity().getComponent().getClassName());
+    }
 }
