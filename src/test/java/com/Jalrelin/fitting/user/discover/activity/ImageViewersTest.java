@@ -1,6 +1,7 @@
 package com.Jalrelin.fitting.user.discover.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -52,6 +53,9 @@ public class ImageViewersTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = viewer.findViewById(R.id.vp);
         assertEquals(1, pager.getAdapter().getCount());
+        View dots = viewer.findViewById(R.id.bottomLineLayout);
+        assertEquals(1, ((android.view.ViewGroup) dots).getChildCount());
+        assertTrue(dots.getHeight() > 0 && dots.getBottom() <= viewer.getWindow().getDecorView().getHeight());
         View page = pager.getChildAt(pager.getCurrentItem());
         assertEquals("LinkType 1:LinkName 1", ((TextView) page.findViewById(R.id.tv_pdname)).getText().toString());
         page.findViewById(R.id.ll_pdlink).performClick();
