@@ -1,8 +1,11 @@
 package com.Jalrelin.fitting.user.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -10,7 +13,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
 import com.Jalrelin.fitting.user.service.Await;
+import com.Jalrelin.fitting.user.utils.ActionRouter;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.BeforeClass;
@@ -19,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 import backend.Backend;
 
@@ -48,5 +55,29 @@ public class MarketingActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(MarketingDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("00000000-0000-0000-0000-000000000001", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void theSecondCouponsPageOpensByNameAndItsValidCouponIsUsedOnProducts() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        // Nothing in the app starts it: the server's router opens it by class name.
+        String screen = MarketingActivity2Activity.class.getName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addActivityIfNotPresent(new ComponentName(RuntimeEnvironment.getApplication().getPackageName(), screen));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(ActionRouter.getInstance().route(from, screen, Collections.<String, String>emptyMap(), false));
+        MarketingActivity2Activity activity = Robolectric.buildActivity(MarketingActivity2Activity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        assertEquals("优惠劵", ((TextView) activity.findViewById(R.id.page_header_lable_tv)).getText().toString());
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.vp1)).getAdapter().getCount());
+
+        ListView valid = activity.findViewById(R.id.lv);
+        Await.until(() -> valid.getAdapter().getCount() > 0);
+        View row = valid.getAdapter().getView(0, null, valid);
+        assertEquals("试衣专用券", ((TextView) row.findViewById(R.id.tv_dispalyText)).getText().toString());
+        row.findViewById(R.id.can_buy_iv).performClick();
+        Intent use = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SelectProductUI.class.getName(), use.getComponent().getClassName());
+        assertEquals("00000000-0000-0000-0000-000000000001", use.getStringExtra("id"));
     }
 }

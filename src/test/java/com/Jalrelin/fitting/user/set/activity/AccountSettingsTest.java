@@ -85,4 +85,18 @@ public class AccountSettingsTest {
         mailbox.findViewById(R.id.tv_verification_code).performClick();
         assertEquals("邮箱格式不正确", latestToast());
     }
+
+    @Test
+    public void theNewPhoneIsBoundAndKept() throws Exception {
+        // As the old phone's check opens it.
+        ModifyPhotoOrMailboxThreeActivity activity = Robolectric.buildActivity(ModifyPhotoOrMailboxThreeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ModifyPhotoOrMailboxThreeActivity.class)
+                        .putExtra("oldPhone", "13800000000").putExtra("type", 0)).setup().get();
+        ((EditText) activity.findViewById(R.id.ed_phone_or_mailbox)).setText("13900000000");
+        ((EditText) activity.findViewById(R.id.ed_verification_code)).setText("1234");
+        activity.findViewById(R.id.btn_finish).performClick();
+        Await.until(activity::isFinishing);
+        assertEquals("手机号码修改成功", latestToast());
+        assertEquals("13900000000", PrefsHelper.getInstance().getString("APP_USER_PHONE", ""));
+    }
 }
