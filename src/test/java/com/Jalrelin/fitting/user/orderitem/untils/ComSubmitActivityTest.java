@@ -15,6 +15,7 @@ import com.Jalrelin.fitting.user.home.activity.MainActivity;
 import com.Jalrelin.fitting.user.orderitem.refund.refunddetail.RefundTabDetailActivity;
 import com.Jalrelin.fitting.user.utils.ActionRouter;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.base.AppUiManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,7 @@ public class ComSubmitActivityTest {
     @Test
     public void theConfirmationOpensTheRequestOrGoesBackHome() {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
+        AppUiManager.getInstance().finishAllActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(3);
         // Nothing in the app starts it: the server's router opens it by class name.
