@@ -29,7 +29,7 @@ public class CanUseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_marketing_coupons, container, false);
         List<String> rows = new ArrayList<>();
-        List<?> items = getArguments() == null ? null : (List<?>) getArguments().getSerializable("userEffectiveCouponItems");
+        List<?> items = getArguments() == null ? null : (List<?>) getArguments().getSerializable(itemsKey());
         if (items != null) {
             for (Object item : items) {
                 rows.add(String.valueOf(item));
@@ -39,5 +39,10 @@ public class CanUseFragment extends Fragment {
         list.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, rows));
         list.setEmptyView(view.findViewById(R.id.tv_empty));
         return view;
+    }
+
+    /** The argument that holds this tab's coupons. */
+    protected String itemsKey() {
+        return "userEffectiveCouponItems";
     }
 }
