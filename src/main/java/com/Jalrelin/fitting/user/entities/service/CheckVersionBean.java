@@ -1,5 +1,7 @@
 package com.Jalrelin.fitting.user.entities.service;
 
+import com.Jalrelin.fitting.user.service.CachedVersionInfo;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -48,62 +50,8 @@ public class CheckVersionBean implements Serializable {
             this.resourcesList = resourcesList;
         }
 
-        public static class ResourcesList implements Serializable {
-
-            private String code;
-            private String androidUrl;
-            private String dataVersion;
-            private String imgUrl;
-            private String imgVersion;
-            private String remark;
-
-            public String getCode() {
-                return code;
-            }
-
-            public void setCode(String code) {
-                this.code = code;
-            }
-
-            public String getAndroidUrl() {
-                return androidUrl;
-            }
-
-            public void setAndroidUrl(String androidUrl) {
-                this.androidUrl = androidUrl;
-            }
-
-            public String getDataVersion() {
-                return dataVersion;
-            }
-
-            public void setDataVersion(String dataVersion) {
-                this.dataVersion = dataVersion;
-            }
-
-            public String getImgUrl() {
-                return imgUrl;
-            }
-
-            public void setImgUrl(String imgUrl) {
-                this.imgUrl = imgUrl;
-            }
-
-            public String getImgVersion() {
-                return imgVersion;
-            }
-
-            public void setImgVersion(String imgVersion) {
-                this.imgVersion = imgVersion;
-            }
-
-            public String getRemark() {
-                return remark;
-            }
-
-            public void setRemark(String remark) {
-                this.remark = remark;
-            }
+        /** One downloadable resource; its fields are those the app keeps of it once downloaded. */
+        public static class ResourcesList extends CachedVersionInfo implements Serializable {
         }
     }
 }
