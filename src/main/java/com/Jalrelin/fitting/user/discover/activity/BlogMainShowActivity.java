@@ -2,6 +2,7 @@ package com.Jalrelin.fitting.user.discover.activity;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -23,7 +24,6 @@ import java.util.ArrayList;
  */
 public class BlogMainShowActivity extends BaseActivity {
 
-    private static final String[] TITLES = {"关注", "推荐", "最新"};
     private ArrayList<TouchListener> touchListeners = new ArrayList<>();
     private TabLayout tabLayout;
     private ViewPager viewPager;
@@ -62,27 +62,7 @@ public class BlogMainShowActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                if (position == 0) {
-                    return new FocusonFragemntNew();
-                } else if (position == 1) {
-                    return new FashionRecommendedFragmentNew();
-                }
-                return new NewBlogFragment();
-            }
-
-            @Override
-            public int getCount() {
-                return TITLES.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return TITLES[position];
-            }
-        });
+        viewPager.setAdapter(new FashionPages(getSupportFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setCurrentItem("about".equals(getIntent().getStringExtra("activityType")) ? 0 : 1, false);
     }
@@ -91,6 +71,36 @@ public class BlogMainShowActivity extends BaseActivity {
     protected void processClick(View v) {
         if (v.getId() == R.id.page_header_back_iv) {
             finish();
+        }
+    }
+
+    /** The three fashion tabs (followed, recommended, newest), shared with the main screen's fashion tab. */
+    public static class FashionPages extends FragmentPagerAdapter {
+
+        private static final String[] TITLES = {"关注", "推荐", "最新"};
+
+        public FashionPages(FragmentManager manager) {
+            super(manager);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            if (position == 0) {
+                return new FocusonFragemntNew();
+            } else if (position == 1) {
+                return new FashionRecommendedFragmentNew();
+            }
+            return new NewBlogFragment();
+        }
+
+        @Override
+        public int getCount() {
+            return TITLES.length;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return TITLES[position];
         }
     }
 }

@@ -2,15 +2,11 @@ package com.Jalrelin.fitting.user.ideacity.fragment;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.Jalrelin.fitting.user.R;
-import com.Jalrelin.fitting.user.discover.fragment.FashionRecommendedFragmentNew;
-import com.Jalrelin.fitting.user.discover.fragment.FocusonFragemntNew;
-import com.Jalrelin.fitting.user.discover.fragment.NewBlogFragment;
+import com.Jalrelin.fitting.user.discover.activity.BlogMainShowActivity;
 import com.Jalrelin.fitting.user.entities.mycritle.MyFashionTagsBeans;
 import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.http.ParamUtils;
@@ -32,7 +28,6 @@ import retrofit2.Response;
  */
 public class MainFashinWorld extends BaseFragment {
 
-    private static final String[] TITLES = {"关注", "推荐", "最新"};
     private TabLayout tabLayout;
     private ViewPager viewPager;
     private View myCircleView;
@@ -66,27 +61,7 @@ public class MainFashinWorld extends BaseFragment {
 
     @Override
     protected void initData() {
-        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                if (position == 0) {
-                    return new FocusonFragemntNew();
-                } else if (position == 1) {
-                    return new FashionRecommendedFragmentNew();
-                }
-                return new NewBlogFragment();
-            }
-
-            @Override
-            public int getCount() {
-                return TITLES.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return TITLES[position];
-            }
-        });
+        viewPager.setAdapter(new BlogMainShowActivity.FashionPages(getChildFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setCurrentItem(1, false);
     }
