@@ -8,6 +8,8 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.Jalrelin.fitting.user.UserApplication;
+import com.Jalrelin.fitting.user.brand.activity.H5UI;
+import com.Jalrelin.fitting.user.chart.activity.SystemMessageActivity;
 import com.Jalrelin.fitting.user.entities.base.StatusBean;
 import com.Jalrelin.fitting.user.entities.discover.FollowRelationBean;
 import com.Jalrelin.fitting.user.entities.universal.UniversalBean;
@@ -64,7 +66,7 @@ public class RCNotificationClickReceiver extends BroadcastReceiver {
             int type = jsonObject.getInt("type");
             switch (type) {
                 case 0://系统消息
-                    Intent intent = new Intent().setClassName(UserApplication.getAppContext(), "com.Jalrelin.fitting.user.chart.activity.SystemMessageActivity");
+                    Intent intent = new Intent(UserApplication.getAppContext(), SystemMessageActivity.class);
                     if (!(context instanceof Activity)) {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
@@ -72,7 +74,7 @@ public class RCNotificationClickReceiver extends BroadcastReceiver {
                     break;
                 case 8://id
                     String id = jsonObject.getString("id");
-                    Intent intent8 = new Intent().setClassName(UserApplication.getAppContext(), "com.Jalrelin.fitting.user.brand.activity.H5UI");
+                    Intent intent8 = new Intent(UserApplication.getAppContext(), H5UI.class);
                     intent8.putExtra("Gid",id);
                     if (!(context instanceof Activity)) {
                         intent8.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

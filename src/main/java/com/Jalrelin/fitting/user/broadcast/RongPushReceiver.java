@@ -15,6 +15,8 @@ import android.util.Log;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.UserApplication;
+import com.Jalrelin.fitting.user.brand.activity.H5UI;
+import com.Jalrelin.fitting.user.chart.activity.SystemMessageActivity;
 import com.Jalrelin.fitting.user.entities.discover.PostBaseBean;
 import com.Jalrelin.fitting.user.entities.login.ObjectBean;
 import com.Jalrelin.fitting.user.entities.seckill.BaseBean;
@@ -111,7 +113,7 @@ public class RongPushReceiver extends PushMessageReceiver {
                     int type = jsonObject.getInt("type");
                     switch (type) {
                         case 0://系统消息
-                            Intent intent = new Intent().setClassName(UserApplication.getAppContext(), "com.Jalrelin.fitting.user.chart.activity.SystemMessageActivity");
+                            Intent intent = new Intent(UserApplication.getAppContext(), SystemMessageActivity.class);
                             if (!(context instanceof Activity)) {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             }
@@ -119,7 +121,7 @@ public class RongPushReceiver extends PushMessageReceiver {
                             break;
                         case 8://id
                             String id = jsonObject.getString("id");
-                            Intent intent8 = new Intent().setClassName(UserApplication.getAppContext(), "com.Jalrelin.fitting.user.brand.activity.H5UI");
+                            Intent intent8 = new Intent(UserApplication.getAppContext(), H5UI.class);
                             intent8.putExtra("Gid", id);
                             if (!(context instanceof Activity)) {
                                 intent8.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

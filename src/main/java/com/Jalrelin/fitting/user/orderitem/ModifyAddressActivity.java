@@ -17,6 +17,7 @@ import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.http.ResponseCallback;
 import com.Jalrelin.fitting.user.http.ResultCallback;
 import com.Jalrelin.fitting.user.orderitem.untils.OrderRefreshEvent;
+import com.Jalrelin.fitting.user.userinfo.activity.AddAddressActivity;
 import com.quarero.baselibrary.dialog.WinToast;
 
 import org.greenrobot.eventbus.EventBus;
@@ -137,7 +138,7 @@ public class ModifyAddressActivity extends BaseAppActivity {
                 break;
             // 添加新地址
             case R.id.tv_add_new_address:
-                Intent intent = new Intent().setClassName(this, "com.Jalrelin.fitting.user.userinfo.activity.AddAddressActivity");
+                Intent intent = new Intent(this, AddAddressActivity.class);
                 // Request code 0 is what onActivityResult checks before reloading the list.
                 intent.putExtra("title", 0);
                 startActivityForResult(intent, 0);

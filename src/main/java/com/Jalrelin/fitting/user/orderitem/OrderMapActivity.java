@@ -53,9 +53,11 @@ import com.Jalrelin.fitting.user.orderitem.untils.MapRouteDrawer;
 import com.Jalrelin.fitting.user.orderitem.untils.OrderActionHelper;
 import com.Jalrelin.fitting.user.orderitem.untils.OrderActionHelper2;
 import com.Jalrelin.fitting.user.orderitem.untils.OrderRefreshEvent;
+import com.Jalrelin.fitting.user.trialPocket.activity.CreateOrderActivity;
 import com.Jalrelin.fitting.user.utils.AXBPhoneDialogUtil;
 import com.Jalrelin.fitting.user.utils.CustomerServiceHelper;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
@@ -258,7 +260,7 @@ public class OrderMapActivity extends BaseAppActivity implements SwipeRefreshLay
                                 public void onSuccess(@NonNull StringStatusBean bean, Object extra) {
                                     OrderMapActivity.this.hideLoading();
                                     if ("Success".equals(bean.getStatus())) {
-                                        Intent intent = new Intent().setClassName(OrderMapActivity.this, "com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity");
+                                        Intent intent = new Intent(OrderMapActivity.this, WXPayEntryActivity.class);
                                         intent.putExtra("order_gid", preOrderInfo.getOrderInfo().get(position).getGroupGid());
                                         intent.putExtra("order_num", preOrderInfo.getOrderInfo().get(position).getGroupNo());
                                         intent.putExtra("price", preOrderInfo.getOrderInfo().get(position).getPayAmount());
@@ -381,7 +383,7 @@ public class OrderMapActivity extends BaseAppActivity implements SwipeRefreshLay
                 callAssistant(preOrderInfo.getPreOrder().getAsstGid());
                 break;
             case R.id.replayView:
-                Intent intent2 = new Intent().setClassName(OrderMapActivity.this, "com.Jalrelin.fitting.user.trialPocket.activity.CreateOrderActivity");
+                Intent intent2 = new Intent(OrderMapActivity.this, CreateOrderActivity.class);
                 intent2.putExtra("order_type", 2);
                 intent2.putExtra("orderNO", preOrderInfo.getPreOrder().getOrderNo());
                 intent2.putExtra("orderGid", preOrderInfo.getPreOrder().getGid());
@@ -936,7 +938,7 @@ public class OrderMapActivity extends BaseAppActivity implements SwipeRefreshLay
                 new OrderActionHelper2(OrderMapActivity.this, orderGid, "试衣订单");
                 break;
             case "预购下单":
-                Intent intent = new Intent().setClassName(OrderMapActivity.this, "com.Jalrelin.fitting.user.trialPocket.activity.CreateOrderActivity");
+                Intent intent = new Intent(OrderMapActivity.this, CreateOrderActivity.class);
                 intent.putExtra("order_type", 2);
                 intent.putExtra("orderNO", preOrderInfo.getPreOrder().getOrderNo());
                 intent.putExtra("orderGid", preOrderInfo.getPreOrder().getGid());

@@ -16,8 +16,10 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
 import com.Jalrelin.fitting.user.brand.adapter.ImagePageAdapter;
 import com.Jalrelin.fitting.user.entities.service.LinkInfoBean;
+import com.Jalrelin.fitting.user.trialPocket.activity.ShoppingListActivity;
 import com.bumptech.glide.Glide;
 import com.quarero.baselibrary.widget.CircleImageView;
 
@@ -84,19 +86,19 @@ public class ClipInfoDialogActivity extends AppCompatActivity {
             case "单品分享":
                 intent.putExtra("Gid", linkId);
                 intent.putExtra("ref", "粘贴板");
-                intent.setClassName(this, "com.Jalrelin.fitting.user.brand.activity.SelectProductUI");
+                intent.setClass(this, SelectProductUI.class);
                 startActivity(intent);
                 break;
             case "搭配分享":
                 intent.putExtra("type", 10);
                 intent.putExtra("suitGid", linkId);
                 intent.putExtra("productType", "1");
-                intent.setClassName(this, "com.Jalrelin.fitting.user.brand.activity.SelectProductUI");
+                intent.setClass(this, SelectProductUI.class);
                 startActivity(intent);
                 break;
             case "购物车分享":
             case "购物清单":
-                intent.setClassName(this, "com.Jalrelin.fitting.user.trialPocket.activity.ShoppingListActivity");
+                intent.setClass(this, ShoppingListActivity.class);
                 startActivity(intent);
                 break;
             default:

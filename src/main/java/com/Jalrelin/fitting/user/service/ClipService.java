@@ -12,6 +12,10 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.Jalrelin.fitting.user.UserApplication;
+import com.Jalrelin.fitting.user.brand.activity.BrandActivity;
+import com.Jalrelin.fitting.user.brand.activity.H5UI;
+import com.Jalrelin.fitting.user.brand.activity.H5UInoGid;
+import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
 import com.Jalrelin.fitting.user.entities.base.StatusBean;
 import com.Jalrelin.fitting.user.entities.ideacity.ShareManageBean;
 import com.Jalrelin.fitting.user.entities.service.LinkInfoBean;
@@ -137,7 +141,7 @@ public class ClipService extends Service {
                                     PageTracker.trackShare("粘贴板", ShareGid, linkInfoBean.getShareType(), linkInfoBean.getCustomer().getGid(), linkInfoBean.getCustomer().getNickName());
 
                                     if (TextUtils.isEmpty(goToId) || TextUtils.isEmpty(goToType)){//防错处理
-                                        Intent intent = new Intent().setClassName(ClipService.this, "com.Jalrelin.fitting.user.brand.activity.H5UInoGid");
+                                        Intent intent = new Intent(ClipService.this, H5UInoGid.class);
                                         intent.putExtra("webUrl",htmlString);
                                         intent.putExtra("sdk_type", 2);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -146,7 +150,7 @@ public class ClipService extends Service {
                                     }else {
                                         switch (goToType) {
                                             case "product":
-                                                Intent intent = new Intent().setClassName(ClipService.this, "com.Jalrelin.fitting.user.brand.activity.SelectProductUI");
+                                                Intent intent = new Intent(ClipService.this, SelectProductUI.class);
                                                 intent.putExtra("Gid", goToId);
                                                 intent.putExtra("ShareGid", ShareGid);
                                                 intent.putExtra("ref","粘贴板");
@@ -154,7 +158,7 @@ public class ClipService extends Service {
                                                 startActivity(intent);
                                                 return;
                                             case "productSuit":
-                                                Intent intent1 = new Intent().setClassName(ClipService.this, "com.Jalrelin.fitting.user.brand.activity.SelectProductUI");
+                                                Intent intent1 = new Intent(ClipService.this, SelectProductUI.class);
                                                 intent1.putExtra("suitGid", goToId);
                                                 intent1.putExtra("productType", "1");
                                                 intent1.putExtra("ShareGid", ShareGid);
@@ -162,14 +166,14 @@ public class ClipService extends Service {
                                                 startActivity(intent1);
                                                 return;
                                             case "brand":
-                                                Intent intent2 = new Intent().setClassName(ClipService.this, "com.Jalrelin.fitting.user.brand.activity.BrandActivity");
+                                                Intent intent2 = new Intent(ClipService.this, BrandActivity.class);
                                                 intent2.putExtra("brandGid", goToId);
                                                 intent2.putExtra("ShareGid", ShareGid);
                                                 intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 startActivity(intent2);
                                                 return;
                                             case "article":
-                                                Intent intent3 = new Intent().setClassName(ClipService.this, "com.Jalrelin.fitting.user.brand.activity.H5UI");
+                                                Intent intent3 = new Intent(ClipService.this, H5UI.class);
                                                 intent3.putExtra("Gid", goToId);
                                                 intent3.putExtra("ShareGid", ShareGid);
                                                 intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

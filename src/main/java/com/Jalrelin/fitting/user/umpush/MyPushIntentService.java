@@ -9,6 +9,9 @@ import android.widget.RemoteViews;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.SplashActivity;
+import com.Jalrelin.fitting.user.brand.activity.NewDetailActivity;
+import com.Jalrelin.fitting.user.brand.activity.ProductMixActivity;
+import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
 import com.Jalrelin.fitting.user.home.activity.MainActivity;
 import com.quarero.baselibrary.base.AppUiManager;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -63,14 +66,14 @@ public class MyPushIntentService extends UmengMessageService {
         // without a target class.
         if ("1".equals(type)) {
             intent.putExtra("ids", id);
-            intent.setClassName(context, "com.Jalrelin.fitting.user.brand.activity.ProductMixActivity");
+            intent.setClass(context, ProductMixActivity.class);
         } else if ("2".equals(type)) {
             intent.putExtra("id", id);
-            intent.setClassName(context, "com.Jalrelin.fitting.user.brand.activity.SelectProductUI");
+            intent.setClass(context, SelectProductUI.class);
         } else if ("3".equals(type)) {
             intent.putExtra("ids", id);
             intent.putExtra("um_type", "umeng");
-            intent.setClassName(context, "com.Jalrelin.fitting.user.brand.activity.NewDetailActivity");
+            intent.setClass(context, NewDetailActivity.class);
         }
         else if ("5".equals(type)) {
             // 主页面未打开时从启动页进入

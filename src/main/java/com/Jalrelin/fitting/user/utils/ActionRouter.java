@@ -9,6 +9,9 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.Jalrelin.fitting.user.brand.activity.H5UInoGid;
+import com.Jalrelin.fitting.user.login.activity.SignActivity;
+
 import java.util.Map;
 
 /**
@@ -19,9 +22,6 @@ import java.util.Map;
  * the login screen instead while nobody is logged in.
  */
 public class ActionRouter {
-    static final String LOGIN_SCREEN = "com.Jalrelin.fitting.user.login.activity.SignActivity";
-    static final String WEB_SCREEN = "com.Jalrelin.fitting.user.brand.activity.H5UInoGid";
-
     private static final ActionRouter INSTANCE = new ActionRouter();
 
     public static ActionRouter getInstance() {
@@ -38,11 +38,11 @@ public class ActionRouter {
             return false;
         }
         if (needLogin && !"true".equals(PrefsHelper.getInstance().getString("ISLOGIN", "false"))) {
-            return start(context, screen(context, LOGIN_SCREEN));
+            return start(context, new Intent(context, SignActivity.class));
         }
         Intent intent;
         if ("CompatibleWithTheChain".equals(key)) {
-            intent = screen(context, WEB_SCREEN);
+            intent = new Intent(context, H5UInoGid.class);
             intent.putExtra("webUrl", params == null ? null : params.get("htmlString"));
             intent.putExtra("sdk_type", 2);
         } else if ("Phone".equals(key)) {

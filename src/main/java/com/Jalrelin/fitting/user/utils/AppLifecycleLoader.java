@@ -2,7 +2,6 @@ package com.Jalrelin.fitting.user.utils;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,6 +9,7 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.brand.activity.H5UInoGid;
 import com.Jalrelin.fitting.user.entities.brand.AppFloatingWindowBean;
 import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.http.ResultCallback;
@@ -68,8 +68,7 @@ public class AppLifecycleLoader {
             public void onClick(View v) {
                 dialog.dismiss();
                 if (!TextUtils.isEmpty(bean.getH5URL())) {
-                    Intent intent = new Intent().setComponent(
-                            new ComponentName(activity.getPackageName(), ActionRouter.WEB_SCREEN));
+                    Intent intent = new Intent(activity, H5UInoGid.class);
                     intent.putExtra("webUrl", bean.getH5URL());
                     intent.putExtra("sdk_type", 2);
                     if (intent.resolveActivity(activity.getPackageManager()) != null) {

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.UserApplication;
+import com.Jalrelin.fitting.user.assess.OrderAssessActivity;
+import com.Jalrelin.fitting.user.orderitem.OrderMapActivity;
 
 /**
  * Dialog-styled screen for an order push. The content extra is rendered as HTML with clickable
@@ -44,7 +46,7 @@ public class CommentPushDialogActivity extends Activity {
         btn_determine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent().setClassName(UserApplication.getAppContext(), "com.Jalrelin.fitting.user.orderitem.OrderMapActivity");
+                Intent intent = new Intent(UserApplication.getAppContext(),OrderMapActivity.class);
                 intent.putExtra("gid",orderGid);
                 startActivity(intent);
                 finish();
@@ -53,7 +55,7 @@ public class CommentPushDialogActivity extends Activity {
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent2 = new Intent().setClassName(UserApplication.getAppContext(), "com.Jalrelin.fitting.user.assess.OrderAssessActivity");
+                Intent intent2 = new Intent(UserApplication.getAppContext(), OrderAssessActivity.class);
                 intent2.putExtra("order_type", "试衣订单");
                 intent2.putExtra("order_gid", orderGid);
                 startActivity(intent2);

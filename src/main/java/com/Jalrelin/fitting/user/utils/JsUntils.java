@@ -15,11 +15,16 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.brand.activity.BrandActivity;
 import com.Jalrelin.fitting.user.brand.activity.BrandH5Activity;
 import com.Jalrelin.fitting.user.brand.activity.H5UI;
 import com.Jalrelin.fitting.user.brand.activity.H5jumpH5;
 import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
 import com.Jalrelin.fitting.user.brand.units.CallBeans;
+import com.Jalrelin.fitting.user.chart.activity.ChartListActivity;
+import com.Jalrelin.fitting.user.discover.activity.Casws;
+import com.Jalrelin.fitting.user.discover.activity.PersonalCenterUI;
+import com.Jalrelin.fitting.user.discover.activity.ReportActivity;
 import com.Jalrelin.fitting.user.entities.brand.JsCallBackBean;
 import com.Jalrelin.fitting.user.entities.brand.JsCallBackDataBean;
 import com.Jalrelin.fitting.user.entities.brand.PreviewImageBean;
@@ -28,8 +33,16 @@ import com.Jalrelin.fitting.user.entities.newarticleport.CollectArticleBean;
 import com.Jalrelin.fitting.user.entities.newarticleport.GetArticleDetailBean;
 import com.Jalrelin.fitting.user.entities.seckill.BaseBean;
 import com.Jalrelin.fitting.user.entities.trialPocket.JsFittingBean;
+import com.Jalrelin.fitting.user.home.activity.MarketingActivity;
 import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.http.ParamUtils;
+import com.Jalrelin.fitting.user.ideacity.activity.City_DetailActivity;
+import com.Jalrelin.fitting.user.ideacity.activity.H5Pic;
+import com.Jalrelin.fitting.user.integration.activity.Integration_main_Activity;
+import com.Jalrelin.fitting.user.login.activity.SignActivity;
+import com.Jalrelin.fitting.user.seckill.activity.SecAeraActivity;
+import com.Jalrelin.fitting.user.trialPocket.activity.CreateOrderActivity;
+import com.Jalrelin.fitting.user.trialPocket.activity.TrialPacketActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quarero.baselibrary.dialog.WinToast;
@@ -159,7 +172,7 @@ public class JsUntils {
      */
     public void immediateFitting() throws Exception {
         JsFittingBean jsFittingBean = new Gson().fromJson(data, JsFittingBean.class);
-        Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.trialPocket.activity.CreateOrderActivity");
+        Intent intent = new Intent(context, CreateOrderActivity.class);
         intent.putParcelableArrayListExtra("immediate_fitting", jsFittingBean.getProdInfo());
         intent.putExtra("order_type", 2);
         context.startActivity(intent);
@@ -172,7 +185,7 @@ public class JsUntils {
     public void goToHomePage() throws JSONException {
         jsonObject = new JSONObject(data);
         String userGid = jsonObject.optString("UserGid");
-        Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.discover.activity.PersonalCenterUI");
+        Intent intent = new Intent(context, PersonalCenterUI.class);
         intent.putExtra("userGid", userGid);
         context.startActivity(intent);
         result.confirm(returnObj());
@@ -182,7 +195,7 @@ public class JsUntils {
      * 6.跳转积分商城
      */
     public void gotoIntegration() {
-        Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.integration.activity.Integration_main_Activity");
+        Intent intent = new Intent(context, Integration_main_Activity.class);
         context.startActivity(intent);
         result.confirm(returnObj());
     }
@@ -208,7 +221,7 @@ public class JsUntils {
         List<ImgListBean> imgList = articleData.getContentImages();
         jsonObject = new JSONObject(data);
         int index = jsonObject.optInt("Index");
-        Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.ideacity.activity.H5Pic");
+        Intent intent = new Intent(context, H5Pic.class);
         intent.putExtra("cityPicList", (Serializable) imgList);
         intent.putExtra("index", index);
         intent.putExtra("bean", articleData);
@@ -237,7 +250,7 @@ public class JsUntils {
         if (videoIndex != -1 && previewImageBean.getIndex() > videoIndex) {
             previewImageBean.setIndex(previewImageBean.getIndex() - 1);
         }
-        Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.ideacity.activity.H5Pic");
+        Intent intent = new Intent(context, H5Pic.class);
         intent.putExtra("cityPicList", (Serializable) list);
         intent.putExtra("index", previewImageBean.getIndex());
         intent.putExtra("hasCloud", false);
@@ -262,7 +275,7 @@ public class JsUntils {
             onClick1 = new View.OnClickListener() {
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.discover.activity.ReportActivity");
+                    Intent intent = new Intent(context, ReportActivity.class);
                     intent.putExtra("title", "举报资讯评论");
                     intent.putExtra("Guid", commentGid);
                     context.startActivity(intent);
@@ -308,7 +321,7 @@ public class JsUntils {
             boolean canRe = PrefsHelper.getInstance().getString
                     ("ISLOGIN", "false").equals("false");
             if (canRe) {
-                Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.login.activity.SignActivity");
+                Intent intent = new Intent(context, SignActivity.class);
                 intent.putExtra("isNeedReturnHome", false);
                 context.startActivity(intent);
                 jsCallBackBean.setSuccess(false);
@@ -337,7 +350,7 @@ public class JsUntils {
             boolean canRe = PrefsHelper.getInstance().getString
                     ("ISLOGIN", "false").equals("false");
             if (canRe) {
-                Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.login.activity.SignActivity");
+                Intent intent = new Intent(context, SignActivity.class);
                 intent.putExtra("isNeedReturnHome", false);
                 context.startActivity(intent);
                 jsCallBackBean.setSuccess(false);
@@ -438,7 +451,7 @@ public class JsUntils {
             intent.putExtra("LinkUrl", articleData.getShop().getH5Link());
             context.startActivity(intent);
         } else {
-            Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.brand.activity.BrandActivity");
+            Intent intent = new Intent(context, BrandActivity.class);
             intent.putExtra("tagName", tagName);
             intent.putExtra("brandGid", shopGid);
             context.startActivity(intent);
@@ -461,7 +474,7 @@ public class JsUntils {
             intent.putExtra("LinkUrl", shopH5Link);
             context.startActivity(intent);
         } else {
-            Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.brand.activity.BrandActivity");
+            Intent intent = new Intent(context, BrandActivity.class);
             intent.putExtra("brandGid", shopGid);
             context.startActivity(intent);
         }
@@ -475,7 +488,7 @@ public class JsUntils {
         boolean canGz = PrefsHelper.getInstance().getString
                 ("ISLOGIN", "false").equals("false");
         if (canGz) {
-            Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.login.activity.SignActivity");
+            Intent intent = new Intent(context, SignActivity.class);
             intent.putExtra("isNeedReturnHome", false);
             context.startActivity(intent);
             jsCallBackBean.setSuccess(false);
@@ -501,7 +514,7 @@ public class JsUntils {
         boolean canGz = PrefsHelper.getInstance().getString
                 ("ISLOGIN", "false").equals("false");
         if (canGz) {
-            Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.login.activity.SignActivity");
+            Intent intent = new Intent(context, SignActivity.class);
             intent.putExtra("isNeedReturnHome", false);
             context.startActivity(intent);
             jsCallBackBean.setSuccess(false);
@@ -528,7 +541,7 @@ public class JsUntils {
         boolean canGz = PrefsHelper.getInstance().getString
                 ("ISLOGIN", "false").equals("false");
         if (canGz) {
-            Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.login.activity.SignActivity");
+            Intent intent = new Intent(context, SignActivity.class);
             intent.putExtra("isNeedReturnHome", false);
             context.startActivity(intent);
             jsCallBackBean.setSuccess(false);
@@ -583,7 +596,7 @@ public class JsUntils {
      * 25.使用优惠券
      */
     public void goToCoupon() {
-        Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.home.activity.MarketingActivity");
+        Intent intent = new Intent(context, MarketingActivity.class);
         context.startActivity(intent);
     }
 
@@ -593,7 +606,7 @@ public class JsUntils {
     public void goToCustomerService() {
         if ("false".equals(PrefsHelper.getInstance().getString(
                 "ISLOGIN", "false"))) {
-            Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.login.activity.SignActivity");
+            Intent intent = new Intent(context, SignActivity.class);
             intent.putExtra("isNeedReturnHome", false);
             context.startActivity(intent);
             result.confirm(returnObj());
@@ -617,7 +630,7 @@ public class JsUntils {
     public void goToCreativityCity() throws JSONException {
         jsonObject = new JSONObject(data);
         String CreativityCityGid = jsonObject.optString("CreativityCityGid");
-        Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.ideacity.activity.City_DetailActivity");
+        Intent intent = new Intent(context, City_DetailActivity.class);
         intent.putExtra("gid", CreativityCityGid);
         context.startActivity(intent);
         result.confirm(returnObj());
@@ -639,12 +652,12 @@ public class JsUntils {
     public void gotoMessage() {
         if ("false".equals(PrefsHelper.getInstance().getString(
                 "ISLOGIN", "false"))) {
-            Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.login.activity.SignActivity");
+            Intent intent = new Intent(context, SignActivity.class);
             intent.putExtra("isNeedReturnHome", false);
             context.startActivity(intent);
             result.confirm(returnObj());
         } else {
-            Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.chart.activity.ChartListActivity");
+            Intent intent = new Intent(context, ChartListActivity.class);
             context.startActivity(intent);
             result.confirm(returnObj());
         }
@@ -656,12 +669,12 @@ public class JsUntils {
     public void gotoCart() {
         if ("false".equals(PrefsHelper.getInstance().getString(
                 "ISLOGIN", "false"))) {
-            Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.login.activity.SignActivity");
+            Intent intent = new Intent(context, SignActivity.class);
             intent.putExtra("isNeedReturnHome", false);
             context.startActivity(intent);
             result.confirm(returnObj());
         } else {
-            Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.trialPocket.activity.TrialPacketActivity");
+            Intent intent = new Intent(context, TrialPacketActivity.class);
             context.startActivity(intent);
             result.confirm(returnObj());
         }
@@ -674,7 +687,7 @@ public class JsUntils {
         Type type = new TypeToken<Map<String, String>>() {
         }.getType();
         Map map = new Gson().fromJson(data, type);
-        Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.seckill.activity.SecAeraActivity");
+        Intent intent = new Intent(context, SecAeraActivity.class);
         intent.putExtra("secKillGid", (String) map.get("SecKillGid"));
         intent.putExtra("isH5", true);
         context.startActivity(intent);
@@ -687,7 +700,7 @@ public class JsUntils {
     public void share() {
         if ("false".equals(PrefsHelper.getInstance().getString(
                 "ISLOGIN", "false"))) {
-            Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.login.activity.SignActivity");
+            Intent intent = new Intent(context, SignActivity.class);
             intent.putExtra("isNeedReturnHome", false);
             context.startActivity(intent);
             result.confirm(returnObj());
@@ -738,7 +751,7 @@ public class JsUntils {
             e.printStackTrace();
             OrderType = 1;
         }
-        Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.trialPocket.activity.CreateOrderActivity");
+        Intent intent = new Intent(context, CreateOrderActivity.class);
         intent.putExtra("order_type", OrderType);
         context.startActivity(intent);
         result.confirm(returnObj());
@@ -788,7 +801,7 @@ public class JsUntils {
         }.getType();
         Map map = new Gson().fromJson(data, type);
 
-        Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.discover.activity.Casws");
+        Intent intent = new Intent(context, Casws.class);
         intent.putExtra("Url", (String) map.get("UrlPage"));
         intent.putExtra("Title", (String) map.get("Title"));
         context.startActivity(intent);
@@ -799,7 +812,7 @@ public class JsUntils {
      * 37.跳转登录页面登录
      */
     public void gotoLogin() {
-        Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.login.activity.SignActivity");
+        Intent intent = new Intent(context, SignActivity.class);
         intent.putExtra("isNeedReturnHome", false);
         context.startActivity(intent);
         result.confirm(returnObj());

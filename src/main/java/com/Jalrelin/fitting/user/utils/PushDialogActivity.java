@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.UserApplication;
+import com.Jalrelin.fitting.user.trialPocket.activity.CreateOrderActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -40,7 +41,7 @@ public class PushDialogActivity extends Activity {
             public void onClick(View view) {
                 // The order screen receives the same two keys along with order_type 2 and
                 // is_return_order_list.
-                Intent intent = new Intent().setClassName(UserApplication.getAppContext(), "com.Jalrelin.fitting.user.trialPocket.activity.CreateOrderActivity");
+                Intent intent = new Intent(UserApplication.getAppContext(), CreateOrderActivity.class);
                 intent.putExtra("order_type", 2);
                 intent.putExtra("is_return_order_list", "是");
                 intent.putExtra("orderNO", orderNo);

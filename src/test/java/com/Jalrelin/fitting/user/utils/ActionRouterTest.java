@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import com.Jalrelin.fitting.user.brand.activity.H5UInoGid;
+import com.Jalrelin.fitting.user.login.activity.SignActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +32,7 @@ public class ActionRouterTest {
     public void setUp() {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        for (String screen : new String[]{H5, ActionRouter.LOGIN_SCREEN, ActionRouter.WEB_SCREEN}) {
+        for (String screen : new String[]{H5, SignActivity.class.getName(), H5UInoGid.class.getName()}) {
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                     .addActivityIfNotPresent(new ComponentName(pkg, screen));
         }
@@ -56,7 +59,7 @@ public class ActionRouterTest {
         PrefsHelper.getInstance().put("ISLOGIN", "false");
 
         ActionRouter.getInstance().route(activity, H5, new HashMap<String, String>(), true);
-        assertEquals(ActionRouter.LOGIN_SCREEN, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SignActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         ActionRouter.getInstance().route(activity, H5, new HashMap<String, String>(), false);
         assertEquals(H5, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -72,7 +75,7 @@ public class ActionRouterTest {
 
         ActionRouter.getInstance().route(activity, "CompatibleWithTheChain", params, false);
         Intent web = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ActionRouter.WEB_SCREEN, web.getComponent().getClassName());
+        assertEquals(H5UInoGid.class.getName(), web.getComponent().getClassName());
         assertEquals("http://127.0.0.1/chain", web.getStringExtra("webUrl"));
 
         assertFalse(ActionRouter.getInstance().route(activity, "com.Jalrelin.fitting.user.NoSuchScreen", params, false));

@@ -38,9 +38,11 @@ import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.http.ResponseCallback;
 import com.Jalrelin.fitting.user.http.ResultCallback;
+import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.search.fragment.DrawableFragment;
 import com.Jalrelin.fitting.user.search.fragment.ProListFragment;
 import com.Jalrelin.fitting.user.seek.DrawerOpenEvent;
+import com.Jalrelin.fitting.user.trialPocket.activity.TrialPacketActivity;
 import com.Jalrelin.fitting.user.utils.BrandFragmentAdapter;
 import com.Jalrelin.fitting.user.utils.EventMessages;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
@@ -686,7 +688,7 @@ public class BrandActivity extends BaseAppActivity {
                 if (isLogin.equals("true")) {
                     shareHelper.showSystemMenu(this, systemLayout, brandGid, isFollowed);
                 } else {
-                    Intent intent = new Intent().setClassName(this, "com.Jalrelin.fitting.user.login.activity.SignActivity");
+                    Intent intent = new Intent(this, SignActivity.class);
                     startActivity(intent);
                 }
                 break;
@@ -696,10 +698,10 @@ public class BrandActivity extends BaseAppActivity {
             case R.id.ll_trial_pocket:
                 String isLogin2 = PrefsHelper.getInstance().getString("ISLOGIN", "false");
                 if (isLogin2.equals("false")) {
-                    Intent intent2 = new Intent().setClassName(this, "com.Jalrelin.fitting.user.login.activity.SignActivity");
+                    Intent intent2 = new Intent(this, SignActivity.class);
                     startActivity(intent2);
                 } else {
-                    Intent it = new Intent().setClassName(this, "com.Jalrelin.fitting.user.trialPocket.activity.TrialPacketActivity");
+                    Intent it = new Intent(this, TrialPacketActivity.class);
                     startActivity(it);
                 }
                 break;

@@ -32,6 +32,7 @@ import com.Jalrelin.fitting.user.entities.brand.ShareLinkResultBean;
 import com.Jalrelin.fitting.user.entities.universal.UniversalBean;
 import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.http.ResultCallback;
+import com.Jalrelin.fitting.user.search.activity.ActivitySearchProList;
 import com.Jalrelin.fitting.user.utils.JsUntils;
 import com.Jalrelin.fitting.user.utils.ActionRouter;
 import com.Jalrelin.fitting.user.utils.JsonUtils;
@@ -306,7 +307,7 @@ public class BrandH5Activity extends BaseAppActivity {
                                 String keyWord = jObject.getString("keyWord");
                                 String shopGid = jObject.getString("shopGid");
                                 String placeHolderString = jObject.getString("placeHolderString");
-                                Intent intents = new Intent().setClassName(BrandH5Activity.this, "com.Jalrelin.fitting.user.search.activity.ActivitySearchProList");
+                                Intent intents = new Intent(BrandH5Activity.this, ActivitySearchProList.class);
                                 intents.putExtra("keyWord", keyWord);
                                 intents.putExtra("shopGid", shopGid);
                                 intents.putExtra("placeHolderString", placeHolderString);

@@ -37,6 +37,7 @@ import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.http.ResponseCallback;
 import com.Jalrelin.fitting.user.http.ResultCallback;
+import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.utils.ActivityUtils;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.Jalrelin.fitting.user.widget.TableIndicator;
@@ -335,7 +336,7 @@ public class DesignActivity extends BaseAppActivity {
         if (mList.size() > 0 && mList.get(mCurrentPosition).getList().size() > 0) {
             showCaseDetailBean = mList.get(mCurrentPosition).getList().get(mList.get(mCurrentPosition).getRvPoistion());
         }
-        Intent intent = new Intent().setClassName(this, "com.Jalrelin.fitting.user.login.activity.SignActivity");
+        Intent intent = new Intent(this, SignActivity.class);
         switch (v.getId()) {
 
             case R.id.collection_tv_rl_bottom:// 收藏
@@ -422,7 +423,7 @@ public class DesignActivity extends BaseAppActivity {
      */
     private void addFavorite(String prodGid, String favType) {
         if (PrefsHelper.getInstance().getString("ISLOGIN", "false").equals("false")) {
-            startActivity(new Intent().setClassName(this, "com.Jalrelin.fitting.user.login.activity.SignActivity"));
+            startActivity(new Intent(this, SignActivity.class));
         } else {
             String prodType = "";
             if (favType.equals("\u70b9\u8d5e")) { // 点赞

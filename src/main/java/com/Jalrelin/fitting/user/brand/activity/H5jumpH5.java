@@ -17,6 +17,7 @@ import com.Jalrelin.fitting.user.brand.units.WebViewLoader;
 import com.Jalrelin.fitting.user.entities.brand.JsCallBackBean;
 import com.Jalrelin.fitting.user.entities.brand.JsCallBackDataBean;
 import com.Jalrelin.fitting.user.entities.brand.LoadReplyCommentBean;
+import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.utils.JsActionResolver;
 import com.Jalrelin.fitting.user.utils.JsUntils;
 import com.Jalrelin.fitting.user.utils.JsonUtils;
@@ -81,7 +82,7 @@ public class H5jumpH5 extends BaseHeaderActivity {
                         @Override
                         public void onClick(View v) {
                             if (PrefsHelper.getInstance().getString("ISLOGIN", "false").equals("false")) {//未登陸
-                                startActivity(new Intent().setClassName(H5jumpH5.this, "com.Jalrelin.fitting.user.login.activity.SignActivity"));
+                                startActivity(new Intent(H5jumpH5.this, SignActivity.class));
                             } else if (TextUtils.isEmpty(editText.getText().toString().trim())) {
                                 WinToast.toast(H5jumpH5.this, "您还没有输入评论内容！");
                             } else {

@@ -23,6 +23,7 @@ import com.Jalrelin.fitting.user.entities.userinfo.CommonBean;
 import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.http.ResultCallback;
 import com.Jalrelin.fitting.user.mycritle.DividerItemDecoration;
+import com.Jalrelin.fitting.user.trialPocket.activity.CreateOrderActivity;
 import com.Jalrelin.fitting.user.trialPocket.SkuPopupWindow;
 import com.Jalrelin.fitting.user.utils.EventMessages;
 import com.quarero.baselibrary.dialog.WinToast;
@@ -407,7 +408,7 @@ public class PacketProductActivity extends BaseAppActivity {
                 // Only a "Success" status moves on to order creation. Any other status shows the
                 // server message and keeps the screen open.
                 if (bean.getStatus().equals("Success")) {
-                    Intent intent = new Intent().setClassName(PacketProductActivity.this, "com.Jalrelin.fitting.user.trialPocket.activity.CreateOrderActivity");
+                    Intent intent = new Intent(PacketProductActivity.this, CreateOrderActivity.class);
                     intent.putExtra("order_type", 6);
                     startActivity(intent);
                     finish();

@@ -34,6 +34,7 @@ import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.http.ResponseCallback;
 import com.Jalrelin.fitting.user.http.ResultCallback;
 import com.Jalrelin.fitting.user.trialPocket.SkuPopupWindow;
+import com.Jalrelin.fitting.user.trialPocket.activity.TrialPacketActivity;
 import com.Jalrelin.fitting.user.utils.FavoriteHelper;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.Jalrelin.fitting.user.utils.ShareDialog;
@@ -171,7 +172,7 @@ public class ProductMixActivity extends BaseAppActivity {
                 this.finish();
                 break;
             case R.id.ll_trial_pocket:
-                Intent intent = new Intent().setClassName(this, "com.Jalrelin.fitting.user.trialPocket.activity.TrialPacketActivity");
+                Intent intent = new Intent(this, TrialPacketActivity.class);
                 startActivity(intent);
                 break;
             case R.id.iv_share:

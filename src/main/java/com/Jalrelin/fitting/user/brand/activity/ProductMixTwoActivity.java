@@ -29,6 +29,8 @@ import com.Jalrelin.fitting.user.base.BaseAppActivity;
 import com.Jalrelin.fitting.user.brand.adapter.ProductMixRecyclerAdapter;
 import com.Jalrelin.fitting.user.entities.brand.ProductInfoBean;
 import com.Jalrelin.fitting.user.http.ApiService;
+import com.Jalrelin.fitting.user.login.activity.SignActivity;
+import com.Jalrelin.fitting.user.trialPocket.activity.TrialPocketActivity;
 import com.Jalrelin.fitting.user.entities.login.PublicBean;
 import com.Jalrelin.fitting.user.entities.userinfo.MyTrialPocketBean;
 import com.Jalrelin.fitting.user.utils.NetworkUtils;
@@ -207,14 +209,14 @@ public class ProductMixTwoActivity extends BaseAppActivity implements TraceField
 
                 if (PrefsManager.getInstance().getPreferences().getString("ISLOGIN", "false")
                         .equals("false")) {
-                    Intent intent = new Intent().setClassName(ProductMixTwoActivity.this, "com.Jalrelin.fitting.user.login.activity.SignActivity");
+                    Intent intent = new Intent(ProductMixTwoActivity.this, SignActivity.class);
                     startActivity(intent);
                 } else {
                     // Opening the trial pocket clears this flag so the next onRestart skips one
                     // reload. onRestart sets it back to true, so any later return refreshes again.
                     // Going to the sign-in page leaves it true.
                     refreshOnRestart = false;
-                    Intent intent = new Intent().setClassName(ProductMixTwoActivity.this, "com.Jalrelin.fitting.user.trialPocket.activity.TrialPocketActivity");
+                    Intent intent = new Intent(ProductMixTwoActivity.this, TrialPocketActivity.class);
                     startActivity(intent);
                 }
 
@@ -380,7 +382,7 @@ public class ProductMixTwoActivity extends BaseAppActivity implements TraceField
                             }
                             if (PrefsManager.getInstance().getPreferences().getString("ISLOGIN", "false")
                                     .equals("false")) {
-                                Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.login.activity.SignActivity");
+                                Intent intent = new Intent(context, SignActivity.class);
                                 context.startActivity(intent);
                             } else {
                                 // A successful like or unlike changes the shown count by one
@@ -455,7 +457,7 @@ public class ProductMixTwoActivity extends BaseAppActivity implements TraceField
                             }
                             if (PrefsManager.getInstance().getPreferences().getString("ISLOGIN", "false")
                                     .equals("false")) {
-                                Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.login.activity.SignActivity");
+                                Intent intent = new Intent(context, SignActivity.class);
                                 context.startActivity(intent);
                             } else {
                                 //套装里面的服装有一件没在试衣袋里，加入套装到试衣袋
@@ -561,7 +563,7 @@ public class ProductMixTwoActivity extends BaseAppActivity implements TraceField
                             }
                             if (PrefsManager.getInstance().getPreferences().getString("ISLOGIN", "false")
                                     .equals("false")) {
-                                Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.login.activity.SignActivity");
+                                Intent intent = new Intent(context, SignActivity.class);
                                 context.startActivity(intent);
                             } else {
                                 // A like on the product page blocks with a loading dialog that
@@ -661,7 +663,7 @@ public class ProductMixTwoActivity extends BaseAppActivity implements TraceField
                             }
                             if (PrefsManager.getInstance().getPreferences().getString("ISLOGIN", "false")
                                     .equals("false")) {
-                                Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.login.activity.SignActivity");
+                                Intent intent = new Intent(context, SignActivity.class);
                                 context.startActivity(intent);
                             } else {
                                 // The action toggles on the current flag. The id is sent as a
@@ -694,7 +696,7 @@ public class ProductMixTwoActivity extends BaseAppActivity implements TraceField
                         }
                         if (PrefsManager.getInstance().getPreferences().getString("ISLOGIN", "false")
                                 .equals("false")) {
-                            Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.login.activity.SignActivity");
+                            Intent intent = new Intent(context, SignActivity.class);
                             context.startActivity(intent);
                         } else {
                             // The choice follows product.isIsCollection(), which collectProduct

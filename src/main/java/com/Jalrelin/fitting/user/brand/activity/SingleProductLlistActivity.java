@@ -25,6 +25,8 @@ import com.Jalrelin.fitting.user.base.BaseAppActivity;
 import com.Jalrelin.fitting.user.brand.adapter.SingleProductListAdapter;
 import com.Jalrelin.fitting.user.entities.brand.ProductByBrandIdBean;
 import com.Jalrelin.fitting.user.http.ApiService;
+import com.Jalrelin.fitting.user.login.activity.SignActivity;
+import com.Jalrelin.fitting.user.trialPocket.activity.TrialPocketActivity;
 import com.Jalrelin.fitting.user.entities.login.PublicBean;
 import com.Jalrelin.fitting.user.entities.userinfo.MyTrialPocketBean;
 import com.Jalrelin.fitting.user.utils.FavoriteHelper;
@@ -272,7 +274,7 @@ public class SingleProductLlistActivity extends BaseAppActivity implements Trace
                 if (PrefsManager.getInstance().getPreferences().getString("ISLOGIN", "false").equals("true")) {
                     favoriteHelper.showPopup(SingleProductLlistActivity.this, systemLayout, brandId, publicResult.isSuccess());
                 } else {
-                    startActivity(new Intent().setClassName(SingleProductLlistActivity.this, "com.Jalrelin.fitting.user.login.activity.SignActivity"));
+                    startActivity(new Intent(SingleProductLlistActivity.this, SignActivity.class));
                 }
                 break;
 
@@ -283,10 +285,10 @@ public class SingleProductLlistActivity extends BaseAppActivity implements Trace
             case R.id.ll_trial_pocket:
                 //判断是否登录
                 if (PrefsManager.getInstance().getPreferences().getString("ISLOGIN", "false").equals("false")) {
-                    Intent intent = new Intent().setClassName(SingleProductLlistActivity.this, "com.Jalrelin.fitting.user.login.activity.SignActivity");
+                    Intent intent = new Intent(SingleProductLlistActivity.this, SignActivity.class);
                     startActivity(intent);
                 } else {
-                    Intent intent = new Intent().setClassName(SingleProductLlistActivity.this, "com.Jalrelin.fitting.user.trialPocket.activity.TrialPocketActivity");
+                    Intent intent = new Intent(SingleProductLlistActivity.this, TrialPocketActivity.class);
                     startActivity(intent);
                 }
 

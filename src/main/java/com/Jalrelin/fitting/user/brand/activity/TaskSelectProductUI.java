@@ -20,6 +20,8 @@ import com.Jalrelin.fitting.user.entities.brand.ProductInfoBean;
 import com.Jalrelin.fitting.user.brand.fragment.TaskProductDetailsFragment;
 import com.Jalrelin.fitting.user.brand.fragment.TaskRmCollocationFragment;
 import com.Jalrelin.fitting.user.http.ApiService;
+import com.Jalrelin.fitting.user.login.activity.SignActivity;
+import com.Jalrelin.fitting.user.trialPocket.activity.TrialPocketActivity;
 import com.Jalrelin.fitting.user.entities.userinfo.MyTrialPocketBean;
 import com.Jalrelin.fitting.user.utils.NetworkUtils;
 import com.Jalrelin.fitting.user.utils.PocketAddEvent;
@@ -240,9 +242,9 @@ public class TaskSelectProductUI extends BaseAppActivity implements TraceFieldIn
                 // Login state is kept as a string. A missing key counts as "false", and any other
                 // value counts as logged in.
                 if (PrefsManager.getInstance().getPreferences().getString("ISLOGIN", "false").equals("false")) {
-                    startActivity(new Intent().setClassName(this, "com.Jalrelin.fitting.user.login.activity.SignActivity"));
+                    startActivity(new Intent(this, SignActivity.class));
                 } else {
-                    startActivity(new Intent().setClassName(this, "com.Jalrelin.fitting.user.trialPocket.activity.TrialPocketActivity"));
+                    startActivity(new Intent(this, TrialPocketActivity.class));
                 }
                 break;
             default:

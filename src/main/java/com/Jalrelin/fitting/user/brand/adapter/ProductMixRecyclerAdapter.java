@@ -22,6 +22,7 @@ import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
 import com.Jalrelin.fitting.user.brand.activity.TaskSelectProductUI;
 import com.Jalrelin.fitting.user.entities.brand.ProductInfoBean;
 import com.Jalrelin.fitting.user.http.ApiService;
+import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.utils.ActivityAnimator;
 import com.Jalrelin.fitting.user.utils.PrefsManager;
 import com.bumptech.glide.Glide;
@@ -89,7 +90,7 @@ public class ProductMixRecyclerAdapter extends RecyclerView.Adapter<ProductMixRe
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
                 if (PrefsManager.getInstance().getPreferences().getString("ISLOGIN", "false").equals("false")) {
-                    context.startActivity(new Intent().setClassName(context, "com.Jalrelin.fitting.user.login.activity.SignActivity"));
+                    context.startActivity(new Intent(context, SignActivity.class));
                     NBSEventTraceEngine.onClickEventExit();
                 } else {
                     int[] temp1 = new int[2];

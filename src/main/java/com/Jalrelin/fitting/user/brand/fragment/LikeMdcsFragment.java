@@ -17,10 +17,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.brand.activity.BrandActivity;
 import com.Jalrelin.fitting.user.brand.activity.CommandActivity;
 import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
 import com.Jalrelin.fitting.user.entities.brand.JsCallBackBean;
 import com.Jalrelin.fitting.user.entities.newarticleport.GetArticleDetailBean;
+import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.utils.JsUntils;
 import com.Jalrelin.fitting.user.utils.ActionRouter;
 import com.Jalrelin.fitting.user.utils.JsonUtils;
@@ -222,7 +224,7 @@ public class LikeMdcsFragment extends Fragment {
                    startActivity(intent);
                }else if(type.equals("9")){
                    if(PrefsHelper.getInstance().getString("ISLOGIN","false").equals("false")){
-                       startActivity(new Intent().setClassName(getActivity(), "com.Jalrelin.fitting.user.login.activity.SignActivity"));
+                       startActivity(new Intent(getActivity(), SignActivity.class));
                    }else {
                        Intent intent = new Intent(getActivity(), CommandActivity.class);
                        intent.putExtra("NewsGid",gid);
@@ -230,7 +232,7 @@ public class LikeMdcsFragment extends Fragment {
                    }
 
                }else if(type.equals("13")){
-                   Intent intent = new Intent().setClassName(getActivity(), "com.Jalrelin.fitting.user.brand.activity.BrandActivity");
+                   Intent intent = new Intent(getActivity(), BrandActivity.class);
                    intent.putExtra("brandId",gid);
                    intent.putExtra("type_flags",1);
                    intent.putExtra("pos",30);

@@ -24,6 +24,7 @@ import com.Jalrelin.fitting.user.brand.activity.SpecUI;
 import com.Jalrelin.fitting.user.brand.adapter.ProductDetailsAdapter;
 import com.Jalrelin.fitting.user.entities.brand.ProductInfoBean;
 import com.Jalrelin.fitting.user.http.ApiService;
+import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.entities.login.PublicBean;
 import com.Jalrelin.fitting.user.entities.userinfo.MyTrialPocketBean;
 import com.Jalrelin.fitting.user.utils.ActivityAnimator;
@@ -155,7 +156,7 @@ public class ProductDetailsFragment extends BaseFragment {
                 // missing key, sends the user to sign in.
                 String isLogin = sharedPreferences.getString("ISLOGIN", "false");
                 if (isLogin.equals("false")) {
-                    getActivity().startActivity(new Intent().setClassName(getActivity(), "com.Jalrelin.fitting.user.login.activity.SignActivity"));
+                    getActivity().startActivity(new Intent(getActivity(), SignActivity.class));
                     return;
                 } else {
                     if (productInfo.isShelves() == 1) {
@@ -179,7 +180,7 @@ public class ProductDetailsFragment extends BaseFragment {
                 SharedPreferences sharedPreferences = PrefsManager.getInstance().getPreferences();
                 String isLogin = sharedPreferences.getString("ISLOGIN", "false");
                 if (isLogin.equals("false")) {
-                    getActivity().startActivity(new Intent().setClassName(getActivity(), "com.Jalrelin.fitting.user.login.activity.SignActivity"));
+                    getActivity().startActivity(new Intent(getActivity(), SignActivity.class));
                     return;
                 }
 
@@ -197,7 +198,7 @@ public class ProductDetailsFragment extends BaseFragment {
                 SharedPreferences sharedPreferences = PrefsManager.getInstance().getPreferences();
                 String isLogin = sharedPreferences.getString("ISLOGIN", "false");
                 if (isLogin.equals("false")) {
-                    getActivity().startActivity(new Intent().setClassName(getActivity(), "com.Jalrelin.fitting.user.login.activity.SignActivity"));
+                    getActivity().startActivity(new Intent(getActivity(), SignActivity.class));
                     return;
                 }
 

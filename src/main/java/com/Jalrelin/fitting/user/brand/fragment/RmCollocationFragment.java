@@ -27,6 +27,7 @@ import com.Jalrelin.fitting.user.brand.adapter.ProductDetailsAdapter;
 import com.Jalrelin.fitting.user.brand.adapter.ProductMixRecyclerAdapter;
 import com.Jalrelin.fitting.user.entities.brand.ProductInfoBean;
 import com.Jalrelin.fitting.user.http.ApiService;
+import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.entities.login.PublicBean;
 import com.Jalrelin.fitting.user.entities.userinfo.MyTrialPocketBean;
 import com.Jalrelin.fitting.user.utils.CollectionUtils;
@@ -394,7 +395,7 @@ public class RmCollocationFragment extends BaseFragment {
                     // Any stored value other than "false", including a missing key read as
                     // "false", decides the login state.
                     if (PrefsManager.getInstance().getPreferences().getString("ISLOGIN", "false").equals("false")) {
-                        context.startActivity(new Intent().setClassName(context, "com.Jalrelin.fitting.user.login.activity.SignActivity"));
+                        context.startActivity(new Intent(context, SignActivity.class));
                         NBSEventTraceEngine.onClickEventExit();
                         return;
                     }

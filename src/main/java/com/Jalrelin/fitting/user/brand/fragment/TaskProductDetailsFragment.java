@@ -24,6 +24,7 @@ import com.Jalrelin.fitting.user.brand.activity.TaskSelectProductUI;
 import com.Jalrelin.fitting.user.brand.adapter.ProductDetailsAdapter;
 import com.Jalrelin.fitting.user.entities.brand.ProductInfoBean;
 import com.Jalrelin.fitting.user.http.ApiService;
+import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.entities.login.PublicBean;
 import com.Jalrelin.fitting.user.entities.userinfo.MyTrialPocketBean;
 import com.Jalrelin.fitting.user.utils.ActivityAnimator;
@@ -164,7 +165,7 @@ public class TaskProductDetailsFragment extends BaseFragment {
                 String isLogin = sp.getString("ISLOGIN", "false");
 
                 if (isLogin.equals("false")) {
-                    getActivity().startActivity(new Intent().setClassName(getActivity(), "com.Jalrelin.fitting.user.login.activity.SignActivity"));
+                    getActivity().startActivity(new Intent(getActivity(), SignActivity.class));
                 } else {
                     // Only shelved products (isShelves() == 1) can be added or removed. For others
                     // the click does nothing after the login check.
@@ -188,7 +189,7 @@ public class TaskProductDetailsFragment extends BaseFragment {
                 String isLogin = sp.getString("ISLOGIN", "false");
 
                 if (isLogin.equals("false")) {
-                    getActivity().startActivity(new Intent().setClassName(getActivity(), "com.Jalrelin.fitting.user.login.activity.SignActivity"));
+                    getActivity().startActivity(new Intent(getActivity(), SignActivity.class));
                 } else {
                     if (product.isIsLike()) {
                         unlikeProduct(product.getId());
@@ -206,7 +207,7 @@ public class TaskProductDetailsFragment extends BaseFragment {
                 String isLogin = sp.getString("ISLOGIN", "false");
 
                 if (isLogin.equals("false")) {
-                    getActivity().startActivity(new Intent().setClassName(getActivity(), "com.Jalrelin.fitting.user.login.activity.SignActivity"));
+                    getActivity().startActivity(new Intent(getActivity(), SignActivity.class));
                 } else {
                     if (product.isIsCollection()) {
                         removeFromCollection(product.getId());

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.brand.adapter.ProductDetailsAdapter;
 import com.Jalrelin.fitting.user.brand.adapter.ProductMixRecyclerAdapter;
+import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.entities.brand.ProductInfoBean;
 import com.Jalrelin.fitting.user.http.ApiService;
 import com.Jalrelin.fitting.user.entities.login.PublicBean;
@@ -324,7 +325,7 @@ public class TaskRmCollocationFragment extends BaseFragment {
                         if (!NetworkUtils.isNetworkAvailable(context)) {
                             WinToast.toast(context, R.string.network_error_info);
                         } else if (PrefsManager.getInstance().getPreferences().getString("ISLOGIN", "false").equals("false")) {
-                            Intent intent = new Intent().setClassName(context, "com.Jalrelin.fitting.user.login.activity.SignActivity");
+                            Intent intent = new Intent(context, SignActivity.class);
                             context.startActivity(intent);
                         } else {
                             if (suit.isBuy()) {

@@ -83,7 +83,7 @@ public class ChartListActivity extends BaseHeaderActivity {
     @Override
     protected void processClick(View v) {
         if (v.getId() == R.id.system_message_rl) {
-            startActivity(new Intent().setClassName(this, "com.Jalrelin.fitting.user.chart.activity.SystemMessageActivity"));
+            startActivity(new Intent(this, SystemMessageActivity.class));
         }
     }
 }

@@ -9,11 +9,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.discover.activity.PersonalCenterUI;
 import com.Jalrelin.fitting.user.entities.discover.DiscoverStateRequestBean;
 import com.Jalrelin.fitting.user.entities.discover.NewBlogbean;
 import com.Jalrelin.fitting.user.entities.discover.PostBaseBean;
 import com.Jalrelin.fitting.user.entities.seckill.BaseBean;
 import com.Jalrelin.fitting.user.http.BaseLoader;
+import com.Jalrelin.fitting.user.login.activity.SignActivity;
+import com.Jalrelin.fitting.user.mycritle.activity.DynamicDetailsActivityCycopy;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -32,9 +35,6 @@ import retrofit2.Response;
  * label goes with the detail as its referrer.
  */
 public class BlogListAdapter extends BaseAdapter {
-    static final String DETAIL = "com.Jalrelin.fitting.user.mycritle.activity.DynamicDetailsActivityCycopy";
-    static final String PROFILE = "com.Jalrelin.fitting.user.discover.activity.PersonalCenterUI";
-    static final String SIGN = "com.Jalrelin.fitting.user.login.activity.SignActivity";
     private Activity activity;
     private List<NewBlogbean.ObjectDataBean.ReturnObjectBean> blogs = new ArrayList<>();
     private String category;
@@ -91,21 +91,21 @@ public class BlogListAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.startActivity(new Intent().setClassName(activity, DETAIL).putExtra("Gid", blog.getGid())
+                activity.startActivity(new Intent(activity, DynamicDetailsActivityCycopy.class).putExtra("Gid", blog.getGid())
                         .putExtra("referrer", label != null ? label : category));
             }
         });
         head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.startActivity(new Intent().setClassName(activity, PROFILE).putExtra("userGid", blog.getUserGid()));
+                activity.startActivity(new Intent(activity, PersonalCenterUI.class).putExtra("userGid", blog.getUserGid()));
             }
         });
         convertView.findViewById(R.id.fabulous_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (PrefsHelper.getInstance().getString("ISLOGIN", "false").equals("false")) {
-                    activity.startActivity(new Intent().setClassName(activity, SIGN));
+                    activity.startActivity(new Intent(activity, SignActivity.class));
                 } else {
                     like(blog, likeCount, likeIcon);
                 }

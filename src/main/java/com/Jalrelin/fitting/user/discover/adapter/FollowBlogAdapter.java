@@ -9,7 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.discover.activity.PersonalCenterUI;
 import com.Jalrelin.fitting.user.entities.discover.CmsFollowBlogsBean;
+import com.Jalrelin.fitting.user.mycritle.activity.DynamicDetailsActivityCycopy;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -90,14 +92,14 @@ public class FollowBlogAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.startActivity(new Intent().setClassName(activity, BlogListAdapter.DETAIL).putExtra("Gid", blog.getGid())
+                activity.startActivity(new Intent(activity, DynamicDetailsActivityCycopy.class).putExtra("Gid", blog.getGid())
                         .putExtra("referrer", pageName));
             }
         });
         head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.startActivity(new Intent().setClassName(activity, BlogListAdapter.PROFILE).putExtra("userGid", blog.getUserGid()));
+                activity.startActivity(new Intent(activity, PersonalCenterUI.class).putExtra("userGid", blog.getUserGid()));
             }
         });
         return convertView;

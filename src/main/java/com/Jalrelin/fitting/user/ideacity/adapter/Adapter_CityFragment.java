@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.entities.ideacity.GetCmsCreativityCityListBean;
 import com.Jalrelin.fitting.user.http.BaseLoader;
+import com.Jalrelin.fitting.user.ideacity.activity.City_DetailActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -138,7 +139,7 @@ public class Adapter_CityFragment extends BaseAdapter{
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    Intent intent=new Intent().setClassName(context, "com.Jalrelin.fitting.user.ideacity.activity.City_DetailActivity");
+                    Intent intent=new Intent(context, City_DetailActivity.class);
                     // City_DetailActivity receives the city under the extras "gid" and "name".
                     intent.putExtra("gid",cities.get(positions).getGid());
                     intent.putExtra("name",cities.get(positions).getName());

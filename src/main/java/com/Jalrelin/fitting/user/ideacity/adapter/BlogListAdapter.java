@@ -9,7 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.discover.activity.PersonalCenterUI;
 import com.Jalrelin.fitting.user.entities.ideacity.GetCreativityCityBlogsBean;
+import com.Jalrelin.fitting.user.mycritle.activity.DynamicDetailsActivityCycopy;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -19,8 +21,6 @@ import java.util.List;
  * 创意新城动态列表：作者、时间、内容、评论点赞数和关注按钮；点行看动态详情，点头像看个人主页
  */
 public class BlogListAdapter extends BaseAdapter {
-    static final String DETAIL = "com.Jalrelin.fitting.user.mycritle.activity.DynamicDetailsActivityCycopy";
-    static final String PROFILE = "com.Jalrelin.fitting.user.discover.activity.PersonalCenterUI";
     private Activity activity;
     private List<GetCreativityCityBlogsBean.ObjectDataBean.ReturnObjectBean> blogs = new ArrayList<>();
     private OnFollowClickListener onFollowClickListener;
@@ -86,13 +86,13 @@ public class BlogListAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.startActivity(new Intent().setClassName(activity, DETAIL).putExtra("Gid", blog.getGid()));
+                activity.startActivity(new Intent(activity, DynamicDetailsActivityCycopy.class).putExtra("Gid", blog.getGid()));
             }
         });
         head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.startActivity(new Intent().setClassName(activity, PROFILE).putExtra("userGid", blog.getUserGid()));
+                activity.startActivity(new Intent(activity, PersonalCenterUI.class).putExtra("userGid", blog.getUserGid()));
             }
         });
         return convertView;

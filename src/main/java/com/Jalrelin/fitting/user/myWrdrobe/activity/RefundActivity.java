@@ -24,6 +24,7 @@ import com.Jalrelin.fitting.user.entities.myWrdrobe.RefundReasonBean;
 import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.myWrdrobe.adapter.ImagePickerAdapter;
 import com.Jalrelin.fitting.user.storage.QiniuUploader;
+import com.Jalrelin.fitting.user.trialPocket.activity.SubmitSuccessActivity;
 import com.Jalrelin.fitting.user.utils.DialogUtils;
 import com.Jalrelin.fitting.user.utils.NetworkUtils;
 import com.Jalrelin.fitting.user.utils.PickerImageLoader;
@@ -466,7 +467,7 @@ public class RefundActivity extends BaseHeaderActivity implements ImagePickerAda
                     if (response.body().isSuccess()) {
                         // The new refund id from the result goes to the success screen, and this
                         // screen closes so going back does not return to the filled form.
-                        startActivity(new Intent().setClassName(RefundActivity.this, "com.Jalrelin.fitting.user.trialPocket.activity.SubmitSuccessActivity")
+                        startActivity(new Intent(RefundActivity.this, SubmitSuccessActivity.class)
                                 .putExtra("type", 1).putExtra("refundId", response.body().getResult()));
                         finish();
                     } else {

@@ -19,6 +19,7 @@ import com.Jalrelin.fitting.user.entities.home.LogisticsBean;
 import com.Jalrelin.fitting.user.entities.home.OrderDetailBean2;
 import com.Jalrelin.fitting.user.entities.login.PublicBean;
 import com.Jalrelin.fitting.user.home.activity.InvoiceUI;
+import com.Jalrelin.fitting.user.home.activity.NowBuyActivity;
 import com.Jalrelin.fitting.user.home.activity.ViewLogisticsActivity;
 import com.Jalrelin.fitting.user.home.adapter.BuyOrderProductAdapter;
 import com.Jalrelin.fitting.user.home.adapter.FittingOrderProductAdapter;
@@ -214,7 +215,7 @@ public class WrdrobeBuyOrderDetailActivity extends BaseHeaderActivity {
                             sizes = sizes + "、" + bean.getSize();
                         }
                     }
-                    startActivity(new Intent().setClassName(this, "com.Jalrelin.fitting.user.home.activity.NowBuyActivity")
+                    startActivity(new Intent(this, NowBuyActivity.class)
                             .putExtra("id", orderDetail.getId())
                             .putExtra("fittingUserId", 0)
                             .putExtra("fittingOrderNo", orderDetail.getOrderNo())
@@ -231,7 +232,7 @@ public class WrdrobeBuyOrderDetailActivity extends BaseHeaderActivity {
                             sizes = sizes + "、" + bean.getSize();
                         }
                     }
-                    Intent intent1 = new Intent().setClassName(this, "com.Jalrelin.fitting.user.home.activity.NowBuyActivity");
+                    Intent intent1 = new Intent(this, NowBuyActivity.class);
                     intent1.putExtra("id", fittingOrder.getId());
                     intent1.putExtra("fittingUserId", fittingOrder.getFittingId());
                     intent1.putExtra("fittingOrderNo", fittingOrder.getOrderNo());

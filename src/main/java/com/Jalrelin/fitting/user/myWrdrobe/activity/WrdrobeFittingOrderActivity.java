@@ -26,6 +26,8 @@ import com.Jalrelin.fitting.user.entities.home.CallForUsersAXBBean;
 import com.Jalrelin.fitting.user.entities.home.FittingOrderDetailBean;
 import com.Jalrelin.fitting.user.entities.login.PublicBean;
 import com.Jalrelin.fitting.user.entities.trialPocket.OrderLogBean;
+import com.Jalrelin.fitting.user.home.activity.HousekeepingEvaluationActivity;
+import com.Jalrelin.fitting.user.home.activity.NowBuyActivity;
 import com.Jalrelin.fitting.user.home.adapter.GoodsAdapter2;
 import com.Jalrelin.fitting.user.home.adapter.OrderLogAdapter;
 import com.Jalrelin.fitting.user.http.BaseLoader;
@@ -156,7 +158,7 @@ public class WrdrobeFittingOrderActivity extends BaseHeaderActivity {
                 showDeleteDialog();
                 break;
             case R.id.tv_evaluate:
-                intent = new Intent().setClassName(this, "com.Jalrelin.fitting.user.home.activity.HousekeepingEvaluationActivity");
+                intent = new Intent(this, HousekeepingEvaluationActivity.class);
                 intent.putExtra("id", orderDetail.getId());
                 intent.putExtra("face", orderDetail.getFittingFace());
                 intent.putExtra("name", orderDetail.getFittingName());
@@ -164,7 +166,7 @@ public class WrdrobeFittingOrderActivity extends BaseHeaderActivity {
                 startActivityForResult(intent, requestCode);
                 break;
             case R.id.tv_now_buy://现在购买
-                intent = new Intent().setClassName(this, "com.Jalrelin.fitting.user.home.activity.NowBuyActivity");
+                intent = new Intent(this, NowBuyActivity.class);
                 intent.putExtra("id", orderDetail.getId());
                 intent.putExtra("fittingUserId", orderDetail.getFittingId());
                 intent.putExtra("fittingOrderNo", orderDetail.getOrderNo());

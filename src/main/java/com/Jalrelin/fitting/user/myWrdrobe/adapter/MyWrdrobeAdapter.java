@@ -17,6 +17,7 @@ import com.Jalrelin.fitting.user.UserApplication;
 import com.Jalrelin.fitting.user.entities.home.FittingOrderDetailBean;
 import com.Jalrelin.fitting.user.entities.myWrdrobe.MyWrdrobeOrdersBean;
 import com.Jalrelin.fitting.user.entities.userinfo.MyTrialPocketBean;
+import com.Jalrelin.fitting.user.home.activity.NowBuyActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quarero.baselibrary.base.BaseRecyclerAdapter;
@@ -160,7 +161,7 @@ public class MyWrdrobeAdapter extends BaseRecyclerAdapter {
                             @Override
                             @SensorsDataInstrumented
                             public void onClick(View v) {
-                                context.startActivity(new Intent().setClassName(context, "com.Jalrelin.fitting.user.home.activity.NowBuyActivity")
+                                context.startActivity(new Intent(context, NowBuyActivity.class)
                                         .putExtra("id", order.getId())
                                         .putExtra("fittingUserId", order.getFittingId())
                                         .putExtra("fittingOrderNo", order.getOrderNo())
@@ -205,7 +206,7 @@ public class MyWrdrobeAdapter extends BaseRecyclerAdapter {
                                     }
                                 }
 
-                                context.startActivity(new Intent().setClassName(context, "com.Jalrelin.fitting.user.home.activity.NowBuyActivity")
+                                context.startActivity(new Intent(context, NowBuyActivity.class)
                                         .putExtra("id", order.getId())
                                         .putExtra("fittingUserId", order.getFittingId())
                                         .putExtra("fittingOrderNo", order.getOrderNo())
@@ -297,7 +298,7 @@ public class MyWrdrobeAdapter extends BaseRecyclerAdapter {
                             for (FittingOrderDetailBean.ResultBean.ProductlistBean product : order.getProductlist()) {
                                 sizeStr = TextUtils.isEmpty(sizeStr) ? product.getSize() : sizeStr + "、" + product.getSize();
                             }
-                            context.startActivity(new Intent().setClassName(context, "com.Jalrelin.fitting.user.home.activity.NowBuyActivity")
+                            context.startActivity(new Intent(context, NowBuyActivity.class)
                                     .putExtra("id", order.getId())
                                     .putExtra("fittingUserId", order.getFittingId())
                                     .putExtra("fittingOrderNo", order.getOrderNo())
@@ -334,7 +335,7 @@ public class MyWrdrobeAdapter extends BaseRecyclerAdapter {
                             for (FittingOrderDetailBean.ResultBean.ProductlistBean product : order.getProductlist()) {
                                 sizeStr = TextUtils.isEmpty(sizeStr) ? product.getSize() : sizeStr + "、" + product.getSize();
                             }
-                            context.startActivity(new Intent().setClassName(context, "com.Jalrelin.fitting.user.home.activity.NowBuyActivity")
+                            context.startActivity(new Intent(context, NowBuyActivity.class)
                                     .putExtra("id", order.getId())
                                     .putExtra("fittingUserId", order.getFittingId())
                                     .putExtra("fittingOrderNo", order.getOrderNo())

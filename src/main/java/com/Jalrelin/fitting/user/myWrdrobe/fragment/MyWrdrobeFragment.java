@@ -18,6 +18,7 @@ import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.entities.login.PublicBean;
 import com.Jalrelin.fitting.user.entities.myWrdrobe.MyWrdrobeOrdersBean;
 import com.Jalrelin.fitting.user.entities.myWrdrobe.MyWrdrobeRefundsOrdersBean;
+import com.Jalrelin.fitting.user.home.activity.HousekeepingEvaluationActivity;
 import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.myWrdrobe.activity.BuyOrderEvaluateActivity;
 import com.Jalrelin.fitting.user.myWrdrobe.activity.WrdrobeBuyOrderDetailActivity;
@@ -172,7 +173,7 @@ public class MyWrdrobeFragment extends BaseFragment {
                     // Order type 2 is rated on the housekeeping evaluation screen and anything
                     // else on the product evaluation screen; both use request code 3.
                     if (orders.get(position).getOrderType() == 2) {
-                        startActivityForResult(new Intent().setClassName(getActivity(), "com.Jalrelin.fitting.user.home.activity.HousekeepingEvaluationActivity")
+                        startActivityForResult(new Intent(getActivity(), HousekeepingEvaluationActivity.class)
                                 .putExtra("id", orders.get(position).getId())
                                 .putExtra("face", orders.get(position).getFittingFace())
                                 .putExtra("name", orders.get(position).getFittingName())

@@ -24,6 +24,7 @@ import com.Jalrelin.fitting.user.entities.newarticleport.CollectArticleBean;
 import com.Jalrelin.fitting.user.entities.seckill.BaseBean;
 import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.http.ParamUtils;
+import com.Jalrelin.fitting.user.ideacity.activity.City_DetailActivity;
 import com.Jalrelin.fitting.user.ideacity.adapter.Adapter_CityFragment;
 import com.Jalrelin.fitting.user.myfouce.adapter.AdapterIdeaCity;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
@@ -178,7 +179,7 @@ public class IdeaCityFragment extends BaseFragment implements SwipeRefreshLayout
                                     @Override
                                     public void onCityClick(int position) {
                                         //跳转城市详情
-                                        Intent intent = new Intent().setClassName(getActivity(), "com.Jalrelin.fitting.user.ideacity.activity.City_DetailActivity");
+                                        Intent intent = new Intent(getActivity(), City_DetailActivity.class);
                                         // City_DetailActivity reads the extras "gid" and "name".
                                         intent.putExtra("gid", attentionCities.get(position).getGid());
                                         intent.putExtra("name", attentionCities.get(position).getName());

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.brand.activity.BrandActivity;
 import com.Jalrelin.fitting.user.brand.activity.BrandH5Activity;
 import com.Jalrelin.fitting.user.entities.myfouce.ShopAttentionBean;
 import com.Jalrelin.fitting.user.entities.myfouce.ShopStatusInfoBean;
@@ -318,7 +319,7 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     // With no H5 link the native brand page opens with the logo URL; otherwise the
                     // H5 page opens with the link and shop name.
                     if (TextUtils.isEmpty(h5Link)) {
-                        Intent intent = new Intent().setClassName(getActivity(), "com.Jalrelin.fitting.user.brand.activity.BrandActivity");
+                        Intent intent = new Intent(getActivity(), BrandActivity.class);
                         intent.putExtra("brandGid", result.getGid());
                         intent.putExtra("brandUrl", result.getLogoUrl());
                         getActivity().startActivity(intent);

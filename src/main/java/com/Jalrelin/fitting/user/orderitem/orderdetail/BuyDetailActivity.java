@@ -52,6 +52,7 @@ import com.Jalrelin.fitting.user.orderitem.untils.CancelOrderHelper;
 import com.Jalrelin.fitting.user.orderitem.untils.OrderActionHelper;
 import com.Jalrelin.fitting.user.orderitem.untils.OrderRefreshEvent;
 import com.Jalrelin.fitting.user.utils.CustomerServiceHelper;
+import com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity;
 import com.quarero.baselibrary.dialog.WinToast;
 import com.quarero.baselibrary.widget.RefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -349,7 +350,7 @@ public class BuyDetailActivity extends BaseAppActivity implements SwipeRefreshLa
 			public void handleCheckResult(@NonNull StringStatusBean statusBean, Object args) {
 				hideLoading();
 				if ("Success".equals(statusBean.getStatus())) {
-					Intent intent = new Intent().setClassName(BuyDetailActivity.this, "com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity");
+					Intent intent = new Intent(BuyDetailActivity.this, WXPayEntryActivity.class);
 					intent.putExtra("order_gid", gid);
 					intent.putExtra("order_num", orderDetail.getOrder().getGroupNo());
 					intent.putExtra("price", orderDetail.getOrder().getPayAmount());

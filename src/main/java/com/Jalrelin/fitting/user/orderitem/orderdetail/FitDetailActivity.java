@@ -49,9 +49,11 @@ import com.Jalrelin.fitting.user.orderitem.newInvoice.activity.InvoiceActivity;
 import com.Jalrelin.fitting.user.orderitem.untils.CancelOrderHelper;
 import com.Jalrelin.fitting.user.orderitem.untils.OrderActionHelper;
 import com.Jalrelin.fitting.user.orderitem.untils.OrderRefreshEvent;
+import com.Jalrelin.fitting.user.trialPocket.activity.CreateOrderActivity;
 import com.Jalrelin.fitting.user.utils.AXBPhoneDialogUtil;
 import com.Jalrelin.fitting.user.utils.CustomerServiceHelper;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -262,7 +264,7 @@ public class FitDetailActivity extends BaseHeaderActivity implements
                                 public void onSuccess(@NonNull StringStatusBean result, Object extr) {
                                     hideLoading();
                                     if ("Success".equals(result.getStatus())) {
-                                        Intent intent = new Intent().setClassName(FitDetailActivity.this, "com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity");
+                                        Intent intent = new Intent(FitDetailActivity.this, WXPayEntryActivity.class);
                                         intent.putExtra("order_gid", bean.getGroupGid());
                                         intent.putExtra("order_num", bean.getGroupNo());
                                         intent.putExtra("price", bean.getPayAmount());
@@ -362,7 +364,7 @@ public class FitDetailActivity extends BaseHeaderActivity implements
                 finish();
                 break;
             case R.id.replayView://预约下单
-                Intent intent = new Intent().setClassName(FitDetailActivity.this, "com.Jalrelin.fitting.user.trialPocket.activity.CreateOrderActivity");
+                Intent intent = new Intent(FitDetailActivity.this, CreateOrderActivity.class);
                 // Here order_type is the int 2, while the address and assessment screens get the
                 // string "试衣订单".
                 intent.putExtra("order_type", 2);
@@ -393,7 +395,7 @@ public class FitDetailActivity extends BaseHeaderActivity implements
                 new CancelOrderHelper(this, mGidOrder, "试衣订单");
                 break;
             case "预购下单":
-                Intent intent1 = new Intent().setClassName(FitDetailActivity.this, "com.Jalrelin.fitting.user.trialPocket.activity.CreateOrderActivity");
+                Intent intent1 = new Intent(FitDetailActivity.this, CreateOrderActivity.class);
                 intent1.putExtra("order_type", 2);
                 intent1.putExtra("orderNO", mPreOrderInfo.getPreOrder().getOrderNo());
                 intent1.putExtra("orderGid", mPreOrderInfo.getPreOrder().getGid());

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
 import com.Jalrelin.fitting.user.entities.search.GetSearchTopListBean;
 import com.Jalrelin.fitting.user.utils.Analytics.SearchClickTracker;
 import com.bumptech.glide.Glide;
@@ -43,7 +44,7 @@ public class ProductSearchAdapter extends BaseListAdapter<GetSearchTopListBean.P
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.startActivity(new Intent().setClassName(activity, "com.Jalrelin.fitting.user.brand.activity.SelectProductUI")
+                activity.startActivity(new Intent(activity, SelectProductUI.class)
                         .putExtra("Gid", item.getGid()).putExtra("ref", "搜索"));
                 SearchClickTracker.trackClick(keyword, "综合", position, item.getGid(), item.getProdName());
             }

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.brand.activity.BrandActivity;
+import com.Jalrelin.fitting.user.brand.activity.BrandH5Activity;
 import com.Jalrelin.fitting.user.entities.search.GetSearchTopListBean;
 import com.Jalrelin.fitting.user.utils.Analytics.SearchClickTracker;
 import com.bumptech.glide.Glide;
@@ -45,9 +47,9 @@ public class ShopSearchAdapter extends BaseListAdapter<GetSearchTopListBean.Shop
             public void onClick(View v) {
                 Intent intent = new Intent().putExtra("brandGid", item.getGid());
                 if (TextUtils.isEmpty(item.getH5Link())) {
-                    intent.setClassName(activity, "com.Jalrelin.fitting.user.brand.activity.BrandActivity");
+                    intent.setClass(activity, BrandActivity.class);
                 } else {
-                    intent.setClassName(activity, "com.Jalrelin.fitting.user.brand.activity.BrandH5Activity")
+                    intent.setClass(activity, BrandH5Activity.class)
                             .putExtra("ShopName", item.getShopName()).putExtra("LinkUrl", item.getH5Link());
                 }
                 activity.startActivity(intent);

@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.base.mvp.BaseLazyFragment;
+import com.Jalrelin.fitting.user.brand.activity.BrandActivity;
 import com.Jalrelin.fitting.user.brand.activity.BrandH5Activity;
 import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
 import com.Jalrelin.fitting.user.entities.seckill.PageBean;
@@ -129,7 +130,7 @@ public class SecAreaFragment extends BaseLazyFragment implements SwipeRefreshLay
                         intent.putExtra("LinkUrl",bean.getH5Link());
                         startActivity(intent);
                     } else {
-                        Intent intent = new Intent().setClassName(getContext(), "com.Jalrelin.fitting.user.brand.activity.BrandActivity");
+                        Intent intent = new Intent(getContext(),BrandActivity.class);
                         intent.putExtra("brandGid",bean.getShopGid());
                         startActivity(intent);
                     }

@@ -59,6 +59,7 @@ import com.Jalrelin.fitting.user.utils.Analytics.EventTracker3;
 import com.Jalrelin.fitting.user.utils.OrderRefreshEvent;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.Jalrelin.fitting.user.widget.CustomDialog;
+import com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -941,7 +942,7 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
             presenter.payFreeOrder(data.getGroupGid(), data.getGroupNo());
         } else {
             AppUiManager.getInstance().finishActivity(TrialPacketActivity.class);
-            Intent intent = new Intent().setClassName(this, "com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity");
+            Intent intent = new Intent(this, WXPayEntryActivity.class);
             intent.putExtra("order_gid", data.getGroupGid());
             intent.putExtra("order_num", data.getGroupNo());
             intent.putExtra("price", data.getPayAmount());

@@ -28,6 +28,7 @@ import com.Jalrelin.fitting.user.trialPocket.adapter.MarketingItemAdapter;
 import com.Jalrelin.fitting.user.trialPocket.adapter.OrderProductAdapter2;
 import com.Jalrelin.fitting.user.utils.CategoryJsonUtils;
 import com.Jalrelin.fitting.user.utils.NetworkUtils;
+import com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity;
 import com.quarero.baselibrary.base.AppUiManager;
 import com.quarero.baselibrary.dialog.WinToast;
 import com.quarero.baselibrary.widget.MyListView;
@@ -261,7 +262,7 @@ public class HelpGusetsAddOrdersActivity extends BaseHeaderActivity {
                             } else {
                                 // Payment receives the order ids and amounts from the response.
                                 // "payPrice" and "price" both carry the same pay amount.
-                                startActivity(new Intent().setClassName(HelpGusetsAddOrdersActivity.this, "com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity")
+                                startActivity(new Intent(HelpGusetsAddOrdersActivity.this, WXPayEntryActivity.class)
                                         .putExtra("orderListsId", response.body().getResult().getOrderListsId())
                                         .putExtra("oids", response.body().getResult().getOids())
                                         .putExtra("orderListsNo", response.body().getResult().getOrderListsNo())

@@ -39,6 +39,7 @@ import com.Jalrelin.fitting.user.utils.CategoryJsonUtils;
 import com.Jalrelin.fitting.user.utils.OrderRefreshEvent;
 import com.Jalrelin.fitting.user.utils.NetworkUtils;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
 import com.quarero.baselibrary.base.AppUiManager;
 import com.quarero.baselibrary.dialog.WinToast;
@@ -1036,7 +1037,7 @@ public class NowBuyActivity extends BaseHeaderActivity {
                             if (b1.compareTo(b2) <= 0) {
                                 WinToast.toast(NowBuyActivity.this, "支付金额必须大于0元！");
                             } else {
-                                startActivity(new Intent().setClassName(NowBuyActivity.this, "com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity")
+                                startActivity(new Intent(NowBuyActivity.this, WXPayEntryActivity.class)
                                         .putExtra("orderListsId", response.body().getResult().getOrderListsId())
                                         .putExtra("oids", response.body().getResult().getOids())
                                         .putExtra("orderListsNo", response.body().getResult().getOrderListsNo())

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.base.BaseAppActivity;
+import com.Jalrelin.fitting.user.chart.activity.ChartListActivity;
 import com.Jalrelin.fitting.user.entities.home.PushBean;
 import com.Jalrelin.fitting.user.entities.login.VoildInvitationBean;
 import com.Jalrelin.fitting.user.http.BaseLoader;
@@ -167,7 +168,7 @@ public class ArticleCollectionActivity extends BaseAppActivity {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                startActivity(new Intent().setClassName(ArticleCollectionActivity.this, "com.Jalrelin.fitting.user.chart.activity.ChartListActivity"));
+                startActivity(new Intent(ArticleCollectionActivity.this, ChartListActivity.class));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

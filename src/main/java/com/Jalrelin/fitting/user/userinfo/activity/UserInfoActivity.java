@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.base.BaseHeaderActivity;
+import com.Jalrelin.fitting.user.discover.activity.MyCodeUI;
+import com.Jalrelin.fitting.user.discover.activity.SignatureUI;
 import com.Jalrelin.fitting.user.entities.brand.DetectAuthBean;
 import com.Jalrelin.fitting.user.entities.login.CustomerUserBean;
 import com.Jalrelin.fitting.user.entities.login.UserInfoBean;
@@ -21,6 +23,7 @@ import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.http.ResponseCallback;
 import com.Jalrelin.fitting.user.http.ResultCallback;
+import com.Jalrelin.fitting.user.mycritle.activity.ChooseCritcleActivity;
 import com.Jalrelin.fitting.user.storage.QiniuUploader;
 import com.Jalrelin.fitting.user.utils.MyDialog;
 import com.Jalrelin.fitting.user.utils.NetworkUtils;
@@ -271,7 +274,7 @@ public class UserInfoActivity extends BaseHeaderActivity {
             case R.id.rl_code_management:
                 trackEvent(false, "我的二维码");
 
-                intent = new Intent().setClassName(this, "com.Jalrelin.fitting.user.discover.activity.MyCodeUI");
+                intent = new Intent(this, MyCodeUI.class);
                 intent.putExtra("head", customerUser.getHeadUrl());
                 intent.putExtra("nickname", customerUser.getNickName());
                 startActivity(intent);
@@ -318,7 +321,7 @@ public class UserInfoActivity extends BaseHeaderActivity {
                 //个性签名
                 trackEvent(false, "个性签名");
 
-                intent = new Intent().setClassName(this, "com.Jalrelin.fitting.user.discover.activity.SignatureUI");
+                intent = new Intent(this, SignatureUI.class);
                 intent.putExtra("signature", "" + customerUser.getSignature());
                 startActivity(intent);
                 ActivityUtils.startTransition(this);
@@ -327,7 +330,7 @@ public class UserInfoActivity extends BaseHeaderActivity {
                 //修改圈子
                 trackEvent(false, "修改圈子");
 
-                intent = new Intent().setClassName(this, "com.Jalrelin.fitting.user.mycritle.activity.ChooseCritcleActivity");
+                intent = new Intent(this, ChooseCritcleActivity.class);
                 intent.putExtra("key", "UserInfoActivity");
                 startActivity(intent);
                 break;

@@ -42,6 +42,7 @@ import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.http.ResponseCallback;
 import com.Jalrelin.fitting.user.http.ResultCallback;
 import com.Jalrelin.fitting.user.trialPocket.SkuPopupWindow;
+import com.Jalrelin.fitting.user.trialPocket.activity.SubmitSuccessActivity;
 import com.Jalrelin.fitting.user.utils.ImageUrlUtils;
 import com.Jalrelin.fitting.user.utils.PickerImageLoader;
 import com.Jalrelin.fitting.user.widget.LoadingDialog;
@@ -843,7 +844,7 @@ public class ApplyActivity extends BaseAppActivity {
                     if (state == 1) {
                         finish();
                     } else {
-                        Intent intent = new Intent().setClassName(ApplyActivity.this, "com.Jalrelin.fitting.user.trialPocket.activity.SubmitSuccessActivity");
+                        Intent intent = new Intent(ApplyActivity.this, SubmitSuccessActivity.class);
                         intent.putExtra("refundId", obj.getData());
                         intent.putExtra("type", 1);
                         startActivity(intent);
@@ -1002,7 +1003,7 @@ public class ApplyActivity extends BaseAppActivity {
             @Override
             public void onSuccess(@NonNull CreateFitReturnOrderBean obj, Object param) {
                 if (obj.getStatus().equals("Success")) {
-                    Intent intent = new Intent().setClassName(ApplyActivity.this, "com.Jalrelin.fitting.user.trialPocket.activity.SubmitSuccessActivity");
+                    Intent intent = new Intent(ApplyActivity.this, SubmitSuccessActivity.class);
                     intent.putExtra("refundId", obj.getData());
                     intent.putExtra("type", 1);
                     startActivity(intent);
