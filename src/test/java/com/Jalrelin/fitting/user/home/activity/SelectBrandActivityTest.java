@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.GridView;
 
 import com.Jalrelin.fitting.user.R;
@@ -43,6 +44,7 @@ public class SelectBrandActivityTest {
         Await.until(brand::isCollection);
         assertTrue(brand.isCollection());
 
+        assertEquals("确定", ((Button) activity.findViewById(R.id.btn_sure)).getText().toString());
         activity.findViewById(R.id.btn_sure).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -1,5 +1,7 @@
 package com.Jalrelin.fitting.user.myWrdrobe.activity;
 
+import static org.junit.Assert.assertEquals;
+
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -44,5 +46,6 @@ public class WardrobeOrdersTest {
         final WrdrobeBuyOrderDetailActivity activity = Robolectric.buildActivity(WrdrobeBuyOrderDetailActivity.class,
                 new Intent().putExtra("orderId", 1)).setup().get();
         Await.until(() -> "发票抬头：invoice 1".equals(((TextView) activity.findViewById(R.id.tv_01_02)).getText().toString()));
+        assertEquals("订单编号：orderNo 1", ((TextView) activity.findViewById(R.id.tv_order_number)).getText().toString());
     }
 }

@@ -53,6 +53,7 @@ public class OrderDetailTest {
         final BuyDetailActivity activity = Robolectric.buildActivity(BuyDetailActivity.class,
                 new Intent().putExtra("gid", "order-1")).setup().get();
         Await.until(() -> "ReceiveName 1".equals(text(activity, R.id.buyName)));
+        assertEquals("复制", text(activity, R.id.tvCopy));
     }
 
     @Test

@@ -72,6 +72,7 @@ public class RefundJobsTest {
         final ApplyActivity activity = Robolectric.buildActivity(ApplyActivity.class,
                 new Intent().putExtra("bean", product())).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("提交", ((TextView) activity.findViewById(R.id.tvSend)).getText().toString());
         activity.findViewById(R.id.tvSend).performClick();
         assertEquals("请选择申请原因", toast());
         assertFalse(activity.isFinishing());

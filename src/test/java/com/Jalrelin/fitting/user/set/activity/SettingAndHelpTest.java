@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.service.Await;
@@ -37,6 +38,7 @@ public class SettingAndHelpTest {
     @Test
     public void mailboxEntryBindsANewMailboxAndChangesAKnownOne() {
         SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        assertEquals("修改邮箱", ((TextView) settings.findViewById(R.id.setting__update_email_entrance).findViewById(R.id.core_entry_title)).getText().toString());
         settings.findViewById(R.id.setting__update_email_entrance).performClick();
         Intent started = shadowOf(settings).getNextStartedActivity();
         assertEquals(ModifyPhotoOrMailboxActivity.class.getName(), started.getComponent().getClassName());
