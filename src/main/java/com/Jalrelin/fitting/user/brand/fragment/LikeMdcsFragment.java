@@ -231,7 +231,7 @@ public class LikeMdcsFragment extends Fragment {
 
                }else if(type.equals("13")){
                    Intent intent = new Intent().setClassName(getActivity(), "com.Jalrelin.fitting.user.brand.activity.BrandActivity");
-                   intent.putExtra("brandId",gid);
+                   intent.putExtra("brandGid",gid);
                    intent.putExtra("type_flags",1);
                    intent.putExtra("pos",30);
                    getActivity().startActivity(intent);

@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.brand.activity.BrandActivity;
 import com.Jalrelin.fitting.user.brand.activity.SelectProductUITest;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
@@ -68,5 +69,16 @@ public class ShopTabsTest {
         SelectProductUITest.call(webView, "App.GotoCart", "{}");
         assertEquals("com.Jalrelin.fitting.user.login.activity.SignActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void columnPagesShopOpensThatShop() {
+        LikeMdcsFragment fragment = LikeMdcsFragment.newInstance2("brand-1", "", "http://127.0.0.1/column");
+        FragmentActivity activity = host(fragment);
+        WebView webView = fragment.getView().findViewById(R.id.web);
+        LikeMdcsFragment.JsBridge page = (LikeMdcsFragment.JsBridge)
+                shadowOf((android.webkit.WebView) webView.getView()).getJavascriptInterface("hello");
+        page.javaMethod("shop-2", "13", "", "", "");
+        assertEquals("shop-2", shadowOf(activity).getNextStartedActivity().getStringExtra(BrandActivity.BRAND_GID_KEY));
     }
 }
