@@ -690,9 +690,10 @@ public class CityActivity extends BaseHeaderActivity {
         }
 
 
-        // Replaces the list shown in initContent and rebuilds the letter index from the sorted
-        // cities.
-        showCityList(allCities);
+        // Adds the sorted cities under the location row shown in initContent and rebuilds the
+        // letter index.
+        displayCities.addAll(allCities);
+        showCityList(displayCities);
 
     }
 

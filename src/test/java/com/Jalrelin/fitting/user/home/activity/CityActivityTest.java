@@ -54,11 +54,19 @@ public class CityActivityTest {
     public void letterOnTheSideBarJumpsToItsSection() {
         LetterSideBar sideBar = activity.findViewById(R.id.MyLetterListViewCity);
         sideBar.layout(0, 0, 40, 260);
-        // 26 letters over 260 px: y 75 is the eighth, H, whose first city is the fourth row.
+        // 26 letters over 260 px: y 75 is the eighth, H, whose first city is the fifth row.
         sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 75, 0));
         ListView cities = activity.findViewById(R.id.city_list_view);
-        assertEquals("杭州", ((City) cities.getAdapter().getItem(3)).getName());
-        assertEquals(3, cities.getSelectedItemPosition());
+        assertEquals("杭州", ((City) cities.getAdapter().getItem(4)).getName());
+        assertEquals(4, cities.getSelectedItemPosition());
+    }
+
+    @Test
+    public void firstCityIsListedUnderTheLocationRow() {
+        ListView cities = activity.findViewById(R.id.city_list_view);
+        assertEquals(9, cities.getAdapter().getCount());
+        TextView first = cities.getAdapter().getView(1, null, cities).findViewById(R.id.name);
+        assertEquals("北京", first.getText().toString());
     }
 
     @Test
