@@ -433,6 +433,7 @@ public class OrderAssessActivity extends BaseMVPActivity<AssessPresenter> implem
                 presenter.setGrade(5);
                 // Entry 4 is the five-star entry, matching the default rating of 5.
                 starRemarkView.setText(orderDetail.getStarLabels().get(4).getStarRemark());
+                historyLayout.removeAllViews();
                 for (String label : orderDetail.getStarLabels().get(4).getLabels()) {
                     TextView labelView = createLabelView(label);
                     historyLayout.addView(labelView);

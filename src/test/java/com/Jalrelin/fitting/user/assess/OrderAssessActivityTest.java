@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -84,6 +85,12 @@ public class OrderAssessActivityTest {
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Test
+    public void unratedFittingOrderShowsTheFiveStarLabelsOnce() throws Exception {
+        OrderAssessActivity activity = open("试衣订单");
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.fl_search_history)).getChildCount());
     }
 
     @Test
