@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.Jalrelin.fitting.user.brand.activity.H5UI;
+import com.Jalrelin.fitting.user.brand.activity.NewDetailActivity;
 import com.quarero.baselibrary.base.AppUiManager;
 
 import org.junit.Before;
@@ -86,6 +89,14 @@ public class MyPushIntentServiceTest {
 
         target = push("{\"type\":\"5\",\"id\":0}");
         assertEquals("com.Jalrelin.fitting.user.SplashActivity", target.getComponent().getClassName());
+    }
+
+    @Test
+    public void articlePushOpensItsArticle() {
+        Activity detail = Robolectric.buildActivity(NewDetailActivity.class, push("{\"type\":\"3\",\"id\":9}")).setup().get();
+        Intent article = shadowOf(detail).getNextStartedActivity();
+        assertEquals(H5UI.class.getName(), article.getComponent().getClassName());
+        assertEquals("9", article.getStringExtra("Gid"));
     }
 
     @Test

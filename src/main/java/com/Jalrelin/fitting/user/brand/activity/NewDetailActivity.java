@@ -13,7 +13,7 @@ public class NewDetailActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = new Intent(this, H5UI.class);
-        intent.putExtra("Gid", getIntent().getStringExtra("ids"));
+        intent.putExtra("Gid", String.valueOf(getIntent().getIntExtra("ids", 0)));
         startActivity(intent);
         finish();
     }

@@ -129,15 +129,6 @@ public class BrandScreensTest {
     }
 
     @Test
-    public void pushedArticleOpensInTheArticleViewer() {
-        Activity activity = start(NewDetailActivity.class, "ids", "article-9", "um_type", "umeng");
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(H5UI.class.getName(), next.getComponent().getClassName());
-        assertEquals("article-9", next.getStringExtra("Gid"));
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
     public void specTableListsTheProductsAttributes() {
         ProductBean product = new Gson().fromJson("{\"ProdAttrs\":[{\"SpecKey\":\"颜色\",\"SpecValue\":\"黑\"}]}", ProductBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecUI.class).putExtra("bean", product);
