@@ -3,17 +3,18 @@ package com.Jalrelin.fitting.user.utils;
 import android.app.Activity;
 import android.content.Context;
 
-import com.quarero.baselibrary.dialog.WinToast;
+import com.quarero.baselibrary.http.FittingUserHttpUtil;
+import com.sobot.chat.SobotApi;
 
 /**
- * Opens the customer-service chat (title, and optionally the product, order or shop it is about).
- * The chat screen belongs to the Sobot SDK, whose stand-in holds none: the request is answered
- * with the service's name.
+ * Opens the customer-service chat (title, and optionally the product, order or shop it is about)
+ * in the Sobot SDK, for the service and user it was set up with in UserApplication.
  */
 public class CustomerServiceHelper {
 
     public static void startChat(Context context, String title, String objectGid, String type, String shopGid) {
-        WinToast.toast(context, title);
+        SobotApi.startSobotChat(context, FittingUserHttpUtil.SERVICE_ID, PrefsHelper.getInstance().getString("app_user_gid",
+                "00000000-0000-0000-0000-000000000000"), title, type, objectGid, shopGid);
     }
 
     public static void startChat(Context context, String title) {

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -53,6 +54,14 @@ public class OrderDetailTest {
         final BuyDetailActivity activity = Robolectric.buildActivity(BuyDetailActivity.class,
                 new Intent().putExtra("gid", "order-1")).setup().get();
         Await.until(() -> "ReceiveName 1".equals(text(activity, R.id.buyName)));
+    }
+
+    @Test
+    public void purchaseOrdersCustomerServiceChatCarriesTheOrder() throws Exception {
+        final BuyDetailActivity activity = Robolectric.buildActivity(BuyDetailActivity.class,
+                new Intent().putExtra("gid", "order-1")).setup().get();
+        activity.findViewById(R.id.ll_help).performClick();
+        assertEquals("试衣到家客服\norder order-1", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
