@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +32,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.List;
 
 import backend.Backend;
 
@@ -121,6 +123,27 @@ public class SplashActivityTest {
         for (String other : new String[]{"special", "necessities", "2021newyears"}) {
             assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                     pm.getComponentEnabledSetting(new ComponentName(splash, "com.Jalrelin.fitting.user." + other)));
+        }
+    }
+
+    @Test
+    public void launcherShowsOneEntryAfterTheIconSwitch() throws Exception {
+        Path data = Files.createTempDirectory("icon");
+        Files.write(data.resolve("Version.json"), new String(Files.readAllBytes(Paths.get("stubs/backend/Version.json")),
+                StandardCharsets.UTF_8).replace("ic_launcher", "2021_Icon").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            PackageManager pm = splash.getPackageManager();
+            ComponentName newYears = new ComponentName(splash, "com.Jalrelin.fitting.user.2021newyears");
+            // the switch's last step for 2021_Icon
+            Await.until(() -> pm.getComponentEnabledSetting(newYears) == PackageManager.COMPONENT_ENABLED_STATE_DISABLED);
+            List<ResolveInfo> entries = pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN)
+                    .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(splash.getPackageName()), 0);
+            assertEquals(1, entries.size());
+            assertEquals("com.Jalrelin.fitting.user.special", entries.get(0).activityInfo.name);
+        } finally {
+            System.clearProperty("fitting.backend.data");
         }
     }
 }

@@ -93,7 +93,7 @@ public class RongPushReceiverTest {
         shadowOf(am).setTasks(Collections.<ActivityManager.RunningTaskInfo>emptyList());
         push(PushMessageReceiver.MESSAGE_CLICKED, PushType.XIAOMI, RongPushClient.ConversationType.PRIVATE, "{\"type\":8,\"id\":\"a-3\"}");
         started = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.Jalrelin.fitting.user.SplashActivity", started.getComponent().getClassName());
+        assertEquals("com.Jalrelin.fitting.user.normal", started.getComponent().getClassName());
         PushNotificationMessage forwarded = started.getParcelableExtra(RongPushReceiver.EXTRA_MI_PUSH_INFO);
         assertEquals("t-1", forwarded.getTargetId());
 
