@@ -10,6 +10,8 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -180,5 +182,13 @@ public class LoginFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("授权失败", lastToast());
         assertTrue(page.findViewById(R.id.tv_weixin).isClickable());
+    }
+
+    @Test
+    public void agreementLinkCoversTheAgreementsTitle() {
+        open(PhoneNumberLoginFragment.class);
+        Spanned text = (Spanned) ((TextView) page.findViewById(R.id.tv_user_agreement)).getText();
+        ClickableSpan link = text.getSpans(0, text.length(), ClickableSpan.class)[0];
+        assertEquals("《用户使用协议》", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
     }
 }
