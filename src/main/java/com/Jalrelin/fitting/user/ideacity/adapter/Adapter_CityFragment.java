@@ -69,7 +69,7 @@ public class Adapter_CityFragment extends BaseAdapter{
 
     @Override
     public int getCount() {
-        return cities.size();
+        return cities.size() + 1;
     }
 
     @Override

@@ -3,10 +3,13 @@ package com.Jalrelin.fitting.user.myfouce.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.ideacity.adapter.Adapter_CityFragment;
+import com.Jalrelin.fitting.user.myfouce.fragment.IdeaCityFragment;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
@@ -16,6 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import backend.Backend;
 
@@ -49,5 +57,33 @@ public class MyFouceTest {
         Await.until(() -> ((com.Jalrelin.fitting.user.entities.myfouce.ShopAttentionBean) follows.getAdapter().getItem(0)).isCollection());
         row = follows.getAdapter().getView(0, null, follows);
         assertEquals("已关注", ((TextView) row.findViewById(R.id.tv_follow)).getText().toString());
+    }
+
+    @Test
+    public void recommendedIdeaCitiesShowUnderTheirHeader() throws Exception {
+        Path data = Files.createTempDirectory("cities");
+        Files.copy(Paths.get("stubs/backend/getAuthorizeToken.json"), data.resolve("getAuthorizeToken.json"));
+        Files.write(data.resolve("GetAttentionCityList.json"),
+                "{\"HasException\":false,\"ObjectData\":{\"ReturnObject\":[]}}".getBytes(StandardCharsets.UTF_8));
+        String city = "{\"Gid\":\"c%1$d\",\"Name\":\"城%1$d\",\"HeadPic\":\"\",\"IsAttention\":\"0\"}";
+        Files.write(data.resolve("GetRecommendCityList.json"), ("{\"HasException\":false,\"ObjectData\":{\"ReturnObject\":["
+                + String.format(city, 1) + "," + String.format(city, 2) + "," + String.format(city, 3) + "]}}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            PrefsHelper.init(RuntimeEnvironment.getApplication());
+            MyFouce activity = Robolectric.setupActivity(MyFouce.class);
+            ListView cities = null;
+            for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+                cities = page instanceof IdeaCityFragment ? (ListView) page.getView().findViewById(R.id.listView) : cities;
+            }
+            final ListView list = cities;
+            Await.until(() -> list.getAdapter() instanceof Adapter_CityFragment);
+            assertEquals(4, list.getAdapter().getCount());
+            assertEquals("推荐创意之城", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
+            TextView last = list.getAdapter().getView(3, null, list).findViewById(R.id.tvTitle);
+            assertEquals("城3", last.getText().toString());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
     }
 }
