@@ -3,15 +3,25 @@ package com.Jalrelin.fitting.user.wxapi;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.RadioButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.base.BaseHeaderActivity;
+import com.Jalrelin.fitting.user.brand.adapter.PayListAdapter2;
+import com.Jalrelin.fitting.user.entities.brand.GetPayChannelListBean;
+import com.Jalrelin.fitting.user.entities.login.StringStatusBean;
+import com.Jalrelin.fitting.user.entities.userinfo.BalanceBean;
 import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.http.ResponseBean;
+import com.Jalrelin.fitting.user.http.ResponseCallback;
+import com.Jalrelin.fitting.user.http.ResultCallback;
+import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.Jalrelin.fitting.user.widget.pay_password.PayPassDialog;
 import com.quarero.baselibrary.dialog.WinToast;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -20,9 +30,12 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.velrorio.pay.ui.activity.PayResultDispatcher;
 import com.velrorio.pay.ui.activity.SDK_StartJarActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -30,7 +43,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 收银台：显示订单金额和支付方式（微信、银行卡），微信支付的结果也回到这里
+ * 收银台：显示订单金额和服务端的支付方式（微信、银行卡、余额），微信支付的结果也回到这里
  */
 public class WXPayEntryActivity extends BaseHeaderActivity implements IWXAPIEventHandler {
 
@@ -39,8 +52,10 @@ public class WXPayEntryActivity extends BaseHeaderActivity implements IWXAPIEven
 
     private IWXAPI api;
     private TextView priceView;
-    private RadioButton wechatButton;
+    private final PayListAdapter2 channelAdapter = new PayListAdapter2(new ArrayList<>());
+    private final BaseLoader loader = new BaseLoader();
     private String orderGid;
+    private String orderNum;
     private String price;
 
     @Override
@@ -52,7 +67,15 @@ public class WXPayEntryActivity extends BaseHeaderActivity implements IWXAPIEven
     protected void initContent() {
         setHeaderTitle("收银台");
         priceView = findView(R.id.tv_price);
-        wechatButton = findView(R.id.rb_wechat);
+        RecyclerView channelList = findView(R.id.rv_pay_channel);
+        channelList.setLayoutManager(new LinearLayoutManager(this));
+        channelList.setAdapter(channelAdapter);
+        channelAdapter.setOnItemClickListener((adapter, view, position) -> {
+            for (GetPayChannelListBean channel : channelAdapter.getData()) {
+                channel.setChecked(channel == channelAdapter.getItem(position));
+            }
+            channelAdapter.notifyDataSetChanged();
+        });
         findView(R.id.btn_pay).setOnClickListener(this);
     }
 
@@ -66,8 +89,34 @@ public class WXPayEntryActivity extends BaseHeaderActivity implements IWXAPIEven
         api.handleIntent(getIntent(), this);
         Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         orderGid = firstOf(extras, "order_gid", "orderListsId", "oids");
+        orderNum = firstOf(extras, "order_num", "orderListsNo");
         price = firstOf(extras, "price", "payPrice");
         priceView.setText("¥" + price);
+        String json = ParamUtils.generateParams("", "FitApp.FitOrderDomain", "GetPayChannelList", false);
+        loader.GetPayChannelList(json).enqueue(new ResponseCallback<>(new ResultCallback<List<GetPayChannelListBean>, Object>() {
+            @Override
+            public void onSuccess(List<GetPayChannelListBean> channels, Object extra) {
+                if (!channels.isEmpty()) {
+                    channels.get(0).setChecked(true);
+                }
+                channelAdapter.setNewData(channels);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                WinToast.toast(WXPayEntryActivity.this, msg);
+            }
+        }));
+        loader.GetCustomerWalletBalance(new ResultCallback<BalanceBean, Object>() {
+            @Override
+            public void onSuccess(BalanceBean balance, Object extra) {
+                channelAdapter.setBalance(balance.getData().getWalletBalance());
+            }
+
+            @Override
+            public void onFail(String msg) {
+            }
+        });
     }
 
     private static String firstOf(Bundle extras, String... keys) {
@@ -91,14 +140,70 @@ public class WXPayEntryActivity extends BaseHeaderActivity implements IWXAPIEven
         if (v.getId() != R.id.btn_pay) {
             return;
         }
-        if (wechatButton.isChecked()) {
-            payByWeChat();
-        } else {
-            Intent intent = new Intent(this, SDK_StartJarActivity.class);
-            intent.putExtra("isExist", "0");
-            intent.putExtra("totalAmount", price);
-            startActivityForResult(intent, REQUEST_CARD_PAY);
+        for (GetPayChannelListBean channel : channelAdapter.getData()) {
+            if (!channel.isChecked()) {
+                continue;
+            }
+            if ("1".equals(channel.getChannelId())) {
+                payByWeChat();
+            } else if ("5".equals(channel.getChannelId())) {
+                payByBalance();
+            } else {
+                String userGid = PrefsHelper.getInstance().getString("app_user_gid");
+                Intent intent = new Intent(this, SDK_StartJarActivity.class);
+                intent.putExtra("isExist", "0");
+                intent.putExtra("operation", "pay");
+                intent.putExtra("setPayPwdType", "set");
+                intent.putExtra("userNo", userGid);
+                intent.putExtra("mercUserNo", userGid);
+                intent.putExtra("mobileNo", PrefsHelper.getInstance().getString("APP_USER_PHONE"));
+                intent.putExtra("merchantId", channel.getChannelCode());
+                intent.putExtra("totalAmount", price);
+                intent.putExtra("mercOrdNo", orderNum);
+                startActivityForResult(intent, REQUEST_CARD_PAY);
+            }
         }
+    }
+
+    /**
+     * 余额支付：有钱包密码时弹出密码框，密码输完后发起钱包支付；服务端拒绝时显示其消息
+     */
+    private void payByBalance() {
+        loader.CheckWalletPassword(new ResultCallback<Boolean, String>() {
+            @Override
+            public void onSuccess(Boolean noPassword, String message) {
+                if (noPassword) {
+                    WinToast.toast(WXPayEntryActivity.this, message);
+                    return;
+                }
+                final PayPassDialog dialog = new PayPassDialog(WXPayEntryActivity.this);
+                EditText passwordInput = dialog.getPayView().findViewById(R.id.et_pay_password);
+                passwordInput.setOnEditorActionListener((view, actionId, event) -> {
+                    dialog.dismiss();
+                    loader.WalletPay(view.getText().toString(), orderNum, Double.parseDouble(price), new ResultCallback<StringStatusBean, Object>() {
+                        @Override
+                        public void onSuccess(StringStatusBean result, Object extra) {
+                            if ("Success".equals(result.getStatus())) {
+                                showPayResult(true);
+                            } else {
+                                WinToast.toast(WXPayEntryActivity.this, result.getMessage());
+                            }
+                        }
+
+                        @Override
+                        public void onFail(String msg) {
+                            WinToast.toast(WXPayEntryActivity.this, msg);
+                        }
+                    });
+                    return true;
+                });
+            }
+
+            @Override
+            public void onFail(String msg) {
+                WinToast.toast(WXPayEntryActivity.this, msg);
+            }
+        });
     }
 
     private void payByWeChat() {
@@ -143,7 +248,8 @@ public class WXPayEntryActivity extends BaseHeaderActivity implements IWXAPIEven
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CARD_PAY) {
-            showPayResult(resultCode == RESULT_OK);
+            Bundle result = PayResultDispatcher.getInstance().getResult();
+            showPayResult(result != null && "0".equals(result.getString("payState")));
         }
     }
 
