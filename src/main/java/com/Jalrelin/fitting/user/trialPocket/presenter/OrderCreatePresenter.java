@@ -187,8 +187,7 @@ public class OrderCreatePresenter extends BasePresenter<OrderCreateView> {
 
     /** Asks the server for the order's prices with the current choices (CreateFitOrder). */
     public void loadActive(int orderType, String preOrderNo, String preOrderGid) {
-        String json = new Gson().toJson(getOrderParams(orderType, preOrderNo, preOrderGid));
-        loader.getMarket(ParamUtils.generateParams(json, "FitApp.FitOrderDomain", "CreateFitOrder", false))
+        loader.getMarket(ParamUtils.generateParams(getOrderParams(orderType, preOrderNo, preOrderGid), "FitApp.FitOrderDomain", "CreateFitOrder", false))
                 .enqueue(new ResponseCallback<>(new ResultCallback<ActiveBean, Object>() {
                     @Override
                     public void onSuccess(ActiveBean data, Object extra) {

@@ -27,6 +27,7 @@ import com.Jalrelin.fitting.user.utils.Analytics.EventTracker3;
 import com.quarero.baselibrary.http.FittingUserHttpUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -182,21 +183,26 @@ public class TrialPacketPresenter extends BasePresenter<TrialPacketView> {
         return list;
     }
 
+    /** A product's tick, or with childPosition -1 (as the adapter reports it) the shop's tick for all its products. */
     public void setItemChecked(List<OrderShopBean> shops, final int groupPosition, final int childPosition, boolean checked) {
-        final ProdListBean product = shops.get(groupPosition).getProdList().get(childPosition);
+        final OrderShopBean shop = shops.get(groupPosition);
+        final List<ProdListBean> products = childPosition == -1 ? shop.getProdList() : shop.getProdList().subList(childPosition, childPosition + 1);
         final String flag = checked ? "是" : "否";
         SelectedChangeBean change = new SelectedChangeBean();
-        change.setCheckType("Sku");
-        change.setShopGid(shops.get(groupPosition).getShopGid());
-        change.setSkuGid(product.getSkuGid());
-        change.setPackageGid(product.getPackageGid());
-        change.setPackageGroupGid(product.getPackageGroupGid());
+        change.setCheckType(childPosition == -1 ? "0" : "1");
+        change.setShopGid(shop.getShopGid());
+        if (childPosition != -1) {
+            change.setSkuGid(products.get(0).getSkuGid());
+            change.setPackageGid(products.get(0).getPackageGid());
+            change.setPackageGroupGid(products.get(0).getPackageGroupGid());
+        }
         change.setIsChecked(flag);
         loader.modifySelectedStatus(ParamUtils.generateParams(change, "FitApp.FitCartDomain", "EditFitCartIsChecked", false))
                 .enqueue(new ResponseCallback<>(new AmountAnswer() {
                     @Override
                     void onAmount(double amount) {
-                        product.setIsChecked(flag);
+                        for (ProdListBean product : products) product.setIsChecked(flag);
+                        shop.setShopIsChecked(isAllChecked(Collections.singletonList(shop)) ? "是" : "否");
                         getView().onShopItemUpdated(groupPosition, childPosition, amount);
                     }
                 }));
@@ -205,7 +211,7 @@ public class TrialPacketPresenter extends BasePresenter<TrialPacketView> {
     public void setAllChecked(final List<OrderShopBean> shops, boolean checked) {
         final String flag = checked ? "是" : "否";
         SelectedChangeBean change = new SelectedChangeBean();
-        change.setCheckType("All");
+        change.setCheckType("3");
         change.setIsChecked(flag);
         loader.modifySelectedStatus(ParamUtils.generateParams(change, "FitApp.FitCartDomain", "EditFitCartIsChecked", false))
                 .enqueue(new ResponseCallback<>(new AmountAnswer() {

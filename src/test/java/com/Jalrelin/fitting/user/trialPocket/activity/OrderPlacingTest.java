@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.trialPocket.adapter.TrialPacketAdapter;
+import com.Jalrelin.fitting.user.trialPocket.fragment.ActiveDialogFragment;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 
@@ -83,8 +84,8 @@ public class OrderPlacingTest {
     @Test
     public void bagShowsItsShopsAndBuyNowOpensTheOrderPage() throws Exception {
         TrialPacketActivity activity = Robolectric.buildActivity(TrialPacketActivity.class).setup().visible().get();
-        Await.until(() -> cart(activity).getShopList() != null && cart(activity).getShopList().size() == 2);
-        assertEquals(2, cart(activity).getShopList().size());
+        Await.until(() -> cart(activity).getShopList() != null && cart(activity).getShopList().size() == 3);
+        assertEquals(3, cart(activity).getShopList().size());
         assertEquals("¥99.00", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
 
         activity.findViewById(R.id.btn_now_buy).performClick();
@@ -119,15 +120,30 @@ public class OrderPlacingTest {
         activity.onItemClick(viewWithId(activity, R.id.tv_clear_invalid), 1, 0);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.getWindow().getDecorView().findViewById(R.id.btn_determine).performClick();
-        Await.until(() -> cart(activity).getShopList().size() == 1);
-        assertEquals(1, cart(activity).getShopList().size());
+        Await.until(() -> cart(activity).getShopList().size() == 2);
+        assertEquals(2, cart(activity).getShopList().size());
+    }
+
+    @Test
+    public void tickingAShopTicksItsProductsAndTheTotalFollows() throws Exception {
+        TrialPacketActivity activity = Robolectric.buildActivity(TrialPacketActivity.class).setup().visible().get();
+        Await.until(() -> cart(activity).getShopList() != null && cart(activity).getShopList().size() == 3);
+        View shopRow = cart(activity).getGroupView(1, true, null, null);
+        // a shop's row shows its tick box and name, not the invalid group's "清空失效商品"
+        assertEquals(View.GONE, ((View) shopRow.findViewById(R.id.tv_clear_invalid).getParent()).getVisibility());
+        android.widget.CheckBox shopTick = shopRow.findViewById(R.id.cb_select_shop);
+        shopTick.setPressed(true);
+        shopTick.performClick();
+        Await.until(() -> "¥297.00".equals(((TextView) activity.findViewById(R.id.tv_price)).getText().toString()));
+        for (com.Jalrelin.fitting.user.entities.trialPocket.ProdListBean product : cart(activity).getShopList().get(1).getProdList()) {
+            assertEquals("是", product.getIsChecked());
+        }
+        assertEquals("是", cart(activity).getShopList().get(1).getShopIsChecked());
     }
 
     @Test
     public void orderPageListsTheShopsAndSubmitsToTheCashier() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class).putExtra("order_type", 1);
-        CreateOrderActivity activity = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup().visible().get();
-        Await.until(() -> ((RecyclerView) activity.findViewById(R.id.rv_data)).getAdapter().getItemCount() > 3);
+        CreateOrderActivity activity = purchasePage();
         assertTrue(((RecyclerView) activity.findViewById(R.id.rv_data)).getAdapter().getItemCount() > 3);
         assertEquals("合计: ¥99.00", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
 
@@ -267,6 +283,14 @@ public class OrderPlacingTest {
         assertEquals(2, done.getIntExtra("type", 0));
     }
 
+    /** The order page of a purchase (type 1), once its shop rows are in. */
+    static CreateOrderActivity purchasePage() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class).putExtra("order_type", 1);
+        CreateOrderActivity order = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup().visible().get();
+        Await.until(() -> ((RecyclerView) order.findViewById(R.id.rv_data)).getAdapter().getItemCount() > 3);
+        return order;
+    }
+
     static void layoutTall(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1000, 20000);
@@ -274,9 +298,7 @@ public class OrderPlacingTest {
 
     @Test
     public void shopRowsOpenTheCouponDialogAndTheGiftPicker() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class).putExtra("order_type", 1);
-        CreateOrderActivity order = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup().visible().get();
-        Await.until(() -> ((RecyclerView) order.findViewById(R.id.rv_data)).getAdapter().getItemCount() > 3);
+        CreateOrderActivity order = purchasePage();
         RecyclerView rows = order.findViewById(R.id.rv_data);
         layoutTall(rows);
         rows.findViewById(R.id.cl_select_gift).performClick();
@@ -294,9 +316,29 @@ public class OrderPlacingTest {
         assertEquals("00000000-0000-0000-0000-000000000001", ((com.Jalrelin.fitting.user.trialPocket.presenter.OrderCreatePresenter) presenter.get(order))
                 .getOrderParams(1, "", "").getGiftList().get(0).RuleGid);
         Await.rounds(100);
+        assertTrue(activityDialog(order) != null);
+    }
+
+    /** Taps the first shop's activity row; the activity and coupon dialog it opens. */
+    static ActiveDialogFragment activityDialog(CreateOrderActivity order) {
+        RecyclerView rows = order.findViewById(R.id.rv_data);
         layoutTall(rows);
         rows.findViewById(R.id.cl_active).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(order.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.Jalrelin.fitting.user.trialPocket.fragment.ActiveDialogFragment));
+        return (ActiveDialogFragment) order.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ActiveDialogFragment).findFirst().orElse(null);
+    }
+
+    @Test
+    public void aCouponPickedOnTheOrderPageChangesItsTotal() throws Exception {
+        CreateOrderActivity order = purchasePage();
+        ActiveDialogFragment dialog = activityDialog(order);
+        RecyclerView usable = dialog.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_coupon);
+        layoutTall(usable);
+        usable.getChildAt(0).performClick();
+        // the dialog prices the order with the coupon (the stand-in's answer for that coupon)
+        Await.until(() -> "是".equals(((com.Jalrelin.fitting.user.entities.trialPocket.CouponListBean)
+                ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) usable.getAdapter()).getData().get(0)).getIsChecked()));
+        dialog.getView().findViewById(R.id.tv_confirm).performClick();
+        Await.until(() -> "合计: ¥89.00".equals(((TextView) order.findViewById(R.id.tv_price)).getText().toString()));
     }
 }

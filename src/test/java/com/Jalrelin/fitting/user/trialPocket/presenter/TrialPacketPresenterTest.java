@@ -46,10 +46,10 @@ public class TrialPacketPresenterTest {
     @Test
     public void bagListsShopsWithInvalidProductsLast() throws Exception {
         List<OrderShopBean> shops = loadShops();
-        assertEquals(2, shops.size());
-        assertEquals(TrialPacketPresenter.INVALID_SHOP, shops.get(1).getShopName());
+        assertEquals(3, shops.size());
+        assertEquals(TrialPacketPresenter.INVALID_SHOP, shops.get(2).getShopName());
         assertTrue(presenter.hasSelected(shops));
-        assertTrue(presenter.isAllChecked(shops));
+        assertFalse(presenter.isAllChecked(shops));
         assertEquals(1, presenter.getSelectedProducts().size());
     }
 
