@@ -43,13 +43,16 @@ public class MyOrderPageActivityTest {
     @Test
     public void myOrdersListsTheServersOrdersAndOpensAFittingOrder() throws Exception {
         final MyOrderPageActivity activity = Robolectric.buildActivity(MyOrderPageActivity.class,
-                new Intent().putExtra("index", 0)).setup().get();
+                new Intent().putExtra("index", 0)).setup().visible().get();
         assertEquals(4, ((TabLayout) activity.findViewById(R.id.mTabLayout)).getTabCount());
+        // the pager of the lists reaches down to the page's bottom
+        assertEquals(activity.findViewById(R.id.page_content_ll).getHeight(), activity.findViewById(R.id.vp).getBottom());
         final ListView list = (ListView) activity.findViewById(R.id.mRecyclerView);
         Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("OrderNo 1", ((TextView) row.findViewById(R.id.tv_order_no)).getText().toString());
-        // the button the server names runs its action: here the cancel asks for a cause
+        // the button the server names sits once in the order's row, not in a product line, and runs its action: here the cancel asks for a cause
+        assertEquals(null, row.findViewById(R.id.ll_products).findViewById(R.id.btn_a));
         TextView button = (TextView) row.findViewById(R.id.btn_a);
         assertEquals("取消订单", button.getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.btn_b).getVisibility());

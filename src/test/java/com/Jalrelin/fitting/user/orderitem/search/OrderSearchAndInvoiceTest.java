@@ -58,9 +58,11 @@ public class OrderSearchAndInvoiceTest {
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals("OrderNo", next.getStringExtra(SearchOrderResultActivity.EXTRA_CONDITION));
 
-        SearchOrderResultActivity result = Robolectric.buildActivity(SearchOrderResultActivity.class, next).setup().get();
+        SearchOrderResultActivity result = Robolectric.buildActivity(SearchOrderResultActivity.class, next).setup().visible().get();
         final ListView list = (ListView) result.findViewById(R.id.lv_data);
-        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        // the list has the screen below the header, so the found order's row shows
+        Await.until(() -> list.getChildCount() == 1);
+        assertEquals("OrderNo 1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_order_no)).getText().toString());
     }
 
     @Test
