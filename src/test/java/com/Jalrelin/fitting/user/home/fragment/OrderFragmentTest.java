@@ -1,6 +1,7 @@
 package com.Jalrelin.fitting.user.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,6 +39,8 @@ public class OrderFragmentTest {
         fragment.setOrderType(0);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         final RecyclerView list = host.findViewById(R.id.list);
+        // The dialog's buttons live only in the dialog, not on the Orders screen.
+        assertNull(host.findViewById(R.id.btn_determine));
         Await.until(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
 

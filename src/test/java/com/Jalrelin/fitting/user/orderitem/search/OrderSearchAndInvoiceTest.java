@@ -50,6 +50,7 @@ public class OrderSearchAndInvoiceTest {
     public void searchNeedsAKeywordThenShowsTheFoundOrders() throws Exception {
         SearchOrderActivity search = Robolectric.buildActivity(SearchOrderActivity.class).setup().get();
         EditText condition = (EditText) search.findViewById(R.id.et_condition);
+        assertEquals("搜索订单", condition.getHint().toString());
         condition.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入查询内容", toast());
 
