@@ -2,10 +2,12 @@ package com.Jalrelin.fitting.user.discover.activity;
 
 import static com.Jalrelin.fitting.user.discover.activity.PersonalCenterFollowTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -69,6 +71,25 @@ public class AddFunsActivityTest {
         // the fan already follows this user: following back makes it mutual
         Await.until(() -> "OK".equals(toast()) && list.findViewHolderForAdapterPosition(0) != null
                 && drawn(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_look)) == R.drawable.circle_mutual_follow);
+    }
+
+    @Test
+    public void aFanRowTappedOpensTheFansPage() throws Exception {
+        AddFunsActivity activity = open("2");
+        RecyclerView list = activity.findViewById(R.id.list);
+        Await.until(() -> list.getChildCount() > 0);
+        View row = list.getChildAt(0);
+        // three fans fit on a screen, and a tap on the row's name opens the fan's page
+        assertTrue(row.getHeight() > 0 && 3 * row.getHeight() <= list.getHeight());
+        View name = row.findViewById(R.id.tv_name);
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        View window = list.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
+        Intent page = Await.value(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(PersonalCenterUI.class.getName(), page.getComponent().getClassName());
+        assertEquals("00000000-0000-0000-0000-000000000001", page.getStringExtra("userGid"));
     }
 
     @Test

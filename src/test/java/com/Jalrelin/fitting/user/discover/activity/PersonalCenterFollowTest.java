@@ -1,10 +1,12 @@
 package com.Jalrelin.fitting.user.discover.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -112,6 +114,17 @@ public class PersonalCenterFollowTest {
         } finally {
             System.clearProperty("fitting.backend.data");
         }
+    }
+
+    @Test
+    public void thePagerBelowTheHeaderShowsThePersonsPosts() throws Exception {
+        PersonalCenterUI activity = open("+ 关注");
+        View pager = activity.findViewById(R.id.personal_vp);
+        RecyclerView posts = pager.findViewById(R.id.list);
+        Await.until(() -> posts.getChildCount() > 0);
+        assertTrue(pager.getHeight() > 0 && posts.getHeight() > 0);
+        assertTrue(pager.getTop() >= activity.findViewById(R.id.select_pd_tab).getBottom());
+        assertEquals("NickName 1", ((TextView) posts.getChildAt(0).findViewById(R.id.nickname_tv)).getText().toString());
     }
 
     @Test
