@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,6 +52,16 @@ public class AddFunsActivityTest {
                 .putExtra("userGid", "user-2").putExtra("role", role).putExtra("uiType", "2")).setup().get();
     }
 
+    /** A finger's tap on the window just inside the view's top-left corner: it reaches the view only where the layout gives it room. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static int drawn(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
@@ -81,13 +92,8 @@ public class AddFunsActivityTest {
         View row = list.getChildAt(0);
         // three fans fit on a screen, and a tap on the row's name opens the fan's page
         assertTrue(row.getHeight() > 0 && 3 * row.getHeight() <= list.getHeight());
-        View name = row.findViewById(R.id.tv_name);
-        int[] at = new int[2];
-        name.getLocationInWindow(at);
-        View window = list.getRootView();
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
-        Intent page = Await.value(() -> shadowOf(activity).getNextStartedActivity());
+        tap(row.findViewById(R.id.tv_name));
+        Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonalCenterUI.class.getName(), page.getComponent().getClassName());
         assertEquals("00000000-0000-0000-0000-000000000001", page.getStringExtra("userGid"));
     }

@@ -128,6 +128,15 @@ public class PersonalCenterFollowTest {
     }
 
     @Test
+    public void thePersonsPostsLoadTheirNextPageAtTheListsEnd() throws Exception {
+        PersonalCenterUI activity = open("+ 关注");
+        RecyclerView posts = activity.findViewById(R.id.personal_vp).findViewById(R.id.list);
+        Await.until(() -> posts.getChildCount() > 0);
+        posts.scrollBy(0, 10000);
+        Await.until(() -> posts.getAdapter().getItemCount() == 2 && posts.getAdapter().getItemViewType(1) == 0);
+    }
+
+    @Test
     public void aProfileTheServerRefusesShowsItsMessage() throws Exception {
         Path data = copyOfTheBackendData();
         Files.write(data.resolve("GetPersonalCenterData.json"),

@@ -118,7 +118,7 @@ public class PostAlbumsTest {
         lay(days);
         days.getChildAt(0).findViewById(R.id.album_select_iv).performClick();
         assertEquals("完成(1/9)", ((TextView) album.findViewById(R.id.complete_tv)).getText().toString());
-        album.findViewById(R.id.add_link_tv).performClick();
+        AddFunsActivityTest.tap(album.findViewById(R.id.add_link_tv));
         Intent link = shadowOf(album).getNextStartedActivity();
         AddLinkUI links = Robolectric.buildActivity(AddLinkUI.class, link).setup().get();
         links.findViewById(R.id.complete_tv).performClick();
