@@ -2,10 +2,13 @@ package com.Jalrelin.fitting.user.discover.activity;
 
 import static com.Jalrelin.fitting.user.discover.activity.PersonalCenterFollowTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -49,6 +52,16 @@ public class AddFunsActivityTest {
                 .putExtra("userGid", "user-2").putExtra("role", role).putExtra("uiType", "2")).setup().get();
     }
 
+    /** A finger's tap on the window just inside the view's top-left corner: it reaches the view only where the layout gives it room. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static int drawn(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
@@ -69,6 +82,20 @@ public class AddFunsActivityTest {
         // the fan already follows this user: following back makes it mutual
         Await.until(() -> "OK".equals(toast()) && list.findViewHolderForAdapterPosition(0) != null
                 && drawn(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_look)) == R.drawable.circle_mutual_follow);
+    }
+
+    @Test
+    public void aFanRowTappedOpensTheFansPage() throws Exception {
+        AddFunsActivity activity = open("2");
+        RecyclerView list = activity.findViewById(R.id.list);
+        Await.until(() -> list.getChildCount() > 0);
+        View row = list.getChildAt(0);
+        // three fans fit on a screen, and a tap on the row's name opens the fan's page
+        assertTrue(row.getHeight() > 0 && 3 * row.getHeight() <= list.getHeight());
+        tap(row.findViewById(R.id.tv_name));
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonalCenterUI.class.getName(), page.getComponent().getClassName());
+        assertEquals("00000000-0000-0000-0000-000000000001", page.getStringExtra("userGid"));
     }
 
     @Test
