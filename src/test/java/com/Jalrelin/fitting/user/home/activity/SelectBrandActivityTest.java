@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.entities.home.BrandBean;
@@ -44,6 +45,7 @@ public class SelectBrandActivityTest {
         Await.until(brand::isCollection);
         assertTrue(brand.isCollection());
 
+        assertEquals("选择品牌", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("确定", ((Button) activity.findViewById(R.id.btn_sure)).getText().toString());
         activity.findViewById(R.id.btn_sure).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
