@@ -1,29 +1,21 @@
 package com.Jalrelin.fitting.user.ideacity.fragment;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.discover.activity.BlogMainShowActivity;
-import com.Jalrelin.fitting.user.discover.fragment.FocusonFragemntNew;
 import com.Jalrelin.fitting.user.entities.mycritle.MyFashionTagsBeans;
 import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.mycritle.activity.ChooseCritcleActivity;
 import com.Jalrelin.fitting.user.mycritle.activity.MyAcitleMainActivity;
-import com.Jalrelin.fitting.user.utils.EventMessage;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.base.BaseFragment;
 import com.quarero.baselibrary.dialog.WinToast;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -33,7 +25,6 @@ import retrofit2.Response;
  * The main screen's "Fashion circle" tab: the fashion-show feeds Following, Recommended (shown
  * first) and Newest, and the way into the user's own circle: with circle tags chosen it opens
  * MyAcitleMainActivity, else the tag choice (ChooseCritcleActivity, key "MainFashinWorld").
- * A login (EventMessage 2000) reloads the Following feed.
  */
 public class MainFashinWorld extends BaseFragment {
 
@@ -41,30 +32,6 @@ public class MainFashinWorld extends BaseFragment {
     private ViewPager viewPager;
     private View myCircleView;
     private BaseLoader loader = new BaseLoader();
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    public void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
-
-    /** The Following feed's retry reruns its login check and loads the feed. */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EventMessage event) {
-        if (event.getCode() == 2000) {
-            for (Fragment page : getChildFragmentManager().getFragments()) {
-                if (page instanceof FocusonFragemntNew && page.getView() != null) {
-                    page.getView().findViewById(R.id.tv_refresh).performClick();
-                }
-            }
-        }
-    }
 
     @Override
     protected int getContentLayoutId() {

@@ -8,23 +8,24 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.discover.fragment.FocusonFragemntNew;
 import com.Jalrelin.fitting.user.home.activity.MainActivity;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
+import com.Jalrelin.fitting.user.login.fragment.PhoneNumberLoginFragment;
 import com.Jalrelin.fitting.user.mycritle.activity.MyAcitleMainActivity;
 import com.Jalrelin.fitting.user.service.Await;
-import com.Jalrelin.fitting.user.utils.EventMessage;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -58,13 +59,13 @@ public class MainFashinWorldTest {
     }
 
     @Test
-    public void loginReloadsTheFollowingFeed() throws Exception {
+    public void itsOwnLoginReloadsTheFollowingFeed() throws Exception {
         PrefsHelper.getInstance().put("ISLOGIN", "false");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.id_have_in_hand).performClick();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.id_have_in_hand).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View feed = null;
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment tab : main.get().getSupportFragmentManager().getFragments()) {
             if (tab instanceof MainFashinWorld) {
                 for (Fragment page : tab.getChildFragmentManager().getFragments()) {
                     feed = page instanceof FocusonFragemntNew ? page.getView() : feed;
@@ -73,8 +74,19 @@ public class MainFashinWorldTest {
         }
         assertEquals(View.VISIBLE, feed.findViewById(R.id.no_login).getVisibility());
 
-        PrefsHelper.getInstance().put("ISLOGIN", "true");
-        EventBus.getDefault().post(new EventMessage(2000));
+        feed.findViewById(R.id.tv_s1).performClick();
+        Intent login = shadowOf(main.get()).getNextStartedActivity();
+        main.pause().stop();
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class, login).setup().get();
+        View form = null;
+        for (Fragment page : sign.getSupportFragmentManager().getFragments()) {
+            form = page instanceof PhoneNumberLoginFragment ? page.getView() : form;
+        }
+        ((EditText) form.findViewById(R.id.et_account_phone)).setText("13800000000");
+        ((EditText) form.findViewById(R.id.et_verify_code)).setText("123456");
+        form.findViewById(R.id.btn_login).performClick();
+        Await.until(sign::isFinishing);
+        main.restart().resume();
         ListView blogs = feed.findViewById(R.id.rey);
         Await.until(() -> blogs.getAdapter() != null && blogs.getAdapter().getCount() > 1);
         assertEquals(View.GONE, feed.findViewById(R.id.no_login).getVisibility());
