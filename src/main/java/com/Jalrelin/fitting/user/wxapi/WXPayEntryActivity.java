@@ -160,6 +160,7 @@ public class WXPayEntryActivity extends BaseHeaderActivity implements IWXAPIEven
                 intent.putExtra("merchantId", channel.getChannelCode());
                 intent.putExtra("totalAmount", price);
                 intent.putExtra("mercOrdNo", orderNum);
+                PayResultDispatcher.getInstance().dispatch(null);
                 startActivityForResult(intent, REQUEST_CARD_PAY);
             }
         }

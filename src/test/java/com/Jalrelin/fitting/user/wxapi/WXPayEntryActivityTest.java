@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
@@ -150,6 +151,18 @@ public class WXPayEntryActivityTest {
         assertTrue(module.isFinishing());
 
         shadowOf(activity).receiveResult(started, Activity.RESULT_CANCELED, null);
+        assertEquals("支付未完成", toastText());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aPayModuleClosedWithoutAResultLeavesTheOrderUnpaidAfterAnEarlierPaidOne() throws Exception {
+        Bundle paid = new Bundle();
+        paid.putString("payState", "0");
+        PayResultDispatcher.getInstance().dispatch(paid);
+        WXPayEntryActivity activity = cashierPicking(1);
+        activity.findViewById(R.id.btn_pay).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertEquals("支付未完成", toastText());
         assertFalse(activity.isFinishing());
     }

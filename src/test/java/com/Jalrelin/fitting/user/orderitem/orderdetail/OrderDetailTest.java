@@ -1,15 +1,18 @@
 package com.Jalrelin.fitting.user.orderitem.orderdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.orderitem.OrderMapActivity;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.Jalrelin.fitting.user.wxapi.WXPayEntryActivity;
 import com.quarero.baselibrary.dialog.WinToast;
 
 import org.junit.Before;
@@ -47,6 +50,14 @@ public class OrderDetailTest {
                 new Intent().putExtra("gid", "order-1")).setup().get();
         Await.until(() -> "OrderNo 1".equals(text(activity, R.id.tv_orderNum)));
         assertEquals("Success", text(activity, R.id.navTv));
+        // its unpaid purchase order's 去付款 opens the cashier for that order
+        RecyclerView buyList = activity.findViewById(R.id.mBuyRecyclerView);
+        Await.until(() -> buyList.findViewHolderForAdapterPosition(0) != null);
+        buyList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_Right).performClick();
+        Intent cashier = Await.value(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(WXPayEntryActivity.class.getName(), cashier.getComponent().getClassName());
+        assertEquals("GroupNo 1", cashier.getStringExtra("order_num"));
+        assertEquals(99.0, cashier.getDoubleExtra("price", 0), 0.001);
     }
 
     @Test
