@@ -189,7 +189,7 @@ public class TrialPacketPresenter extends BasePresenter<TrialPacketView> {
         final List<ProdListBean> products = childPosition == -1 ? shop.getProdList() : shop.getProdList().subList(childPosition, childPosition + 1);
         final String flag = checked ? "是" : "否";
         SelectedChangeBean change = new SelectedChangeBean();
-        change.setCheckType(childPosition == -1 ? "0" : "1");
+        change.setCheckType(childPosition == -1 ? "0" : "套餐".equals(products.get(0).getProdActivityType()) ? "2" : "1");
         change.setShopGid(shop.getShopGid());
         if (childPosition != -1) {
             change.setSkuGid(products.get(0).getSkuGid());
@@ -219,6 +219,7 @@ public class TrialPacketPresenter extends BasePresenter<TrialPacketView> {
                     void onAmount(double amount) {
                         for (OrderShopBean shop : shops) {
                             if (INVALID_SHOP.equals(shop.getShopName())) continue;
+                            shop.setShopIsChecked(flag);
                             for (ProdListBean product : shop.getProdList()) product.setIsChecked(flag);
                         }
                         getView().onTotalUpdated(amount);

@@ -128,8 +128,11 @@ public class OrderPlacingTest {
     public void tickingAShopTicksItsProductsAndTheTotalFollows() throws Exception {
         TrialPacketActivity activity = Robolectric.buildActivity(TrialPacketActivity.class).setup().visible().get();
         Await.until(() -> cart(activity).getShopList() != null && cart(activity).getShopList().size() == 3);
-        View shopRow = cart(activity).getGroupView(1, true, null, null);
-        // a shop's row shows its tick box and name, not the invalid group's "清空失效商品"
+        // the second shop's row as the bag's list shows it: its tick box and name, not the invalid group's "清空失效商品"
+        android.widget.ExpandableListView rows = activity.findViewById(R.id.elv_product);
+        Await.until(() -> rows.getChildCount() > 3);
+        View shopRow = rows.getChildAt(2);
+        assertEquals("ShopName 2", ((TextView) shopRow.findViewById(R.id.tv_shop_name)).getText().toString());
         assertEquals(View.GONE, ((View) shopRow.findViewById(R.id.tv_clear_invalid).getParent()).getVisibility());
         android.widget.CheckBox shopTick = shopRow.findViewById(R.id.cb_select_shop);
         shopTick.setPressed(true);
@@ -139,6 +142,12 @@ public class OrderPlacingTest {
             assertEquals("是", product.getIsChecked());
         }
         assertEquals("是", cart(activity).getShopList().get(1).getShopIsChecked());
+        // all are ticked now: the tick-all box unticks them all, the shops' own ticks with them
+        View all = activity.findViewById(R.id.cb_check_all);
+        all.setPressed(true);
+        all.performClick();
+        Await.until(() -> "否".equals(cart(activity).getShopList().get(1).getProdList().get(0).getIsChecked()));
+        assertEquals("否", cart(activity).getShopList().get(1).getShopIsChecked());
     }
 
     @Test
@@ -323,6 +332,8 @@ public class OrderPlacingTest {
     static ActiveDialogFragment activityDialog(CreateOrderActivity order) {
         RecyclerView rows = order.findViewById(R.id.rv_data);
         layoutTall(rows);
+        // the discount row's tap area holds the row
+        assertTrue(rows.findViewById(R.id.cl_active).getHeight() > 0);
         rows.findViewById(R.id.cl_active).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (ActiveDialogFragment) order.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ActiveDialogFragment).findFirst().orElse(null);
@@ -333,12 +344,13 @@ public class OrderPlacingTest {
         CreateOrderActivity order = purchasePage();
         ActiveDialogFragment dialog = activityDialog(order);
         RecyclerView usable = dialog.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_coupon);
-        layoutTall(usable);
         usable.getChildAt(0).performClick();
         // the dialog prices the order with the coupon (the stand-in's answer for that coupon)
         Await.until(() -> "是".equals(((com.Jalrelin.fitting.user.entities.trialPocket.CouponListBean)
                 ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) usable.getAdapter()).getData().get(0)).getIsChecked()));
         dialog.getView().findViewById(R.id.tv_confirm).performClick();
         Await.until(() -> "合计: ¥89.00".equals(((TextView) order.findViewById(R.id.tv_price)).getText().toString()));
+        // the total sits on the screen, below the order's rows
+        assertTrue(order.findViewById(R.id.tv_price).getHeight() > 0);
     }
 }
