@@ -38,6 +38,7 @@ public class SettingAndHelpTest {
     @Test
     public void mailboxEntryBindsANewMailboxAndChangesAKnownOne() {
         SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        assertEquals("设置", ((TextView) settings.findViewById(R.id.page_header_lable_tv)).getText().toString());
         assertEquals("修改邮箱", ((TextView) settings.findViewById(R.id.setting__update_email_entrance).findViewById(R.id.core_entry_title)).getText().toString());
         settings.findViewById(R.id.setting__update_email_entrance).performClick();
         Intent started = shadowOf(settings).getNextStartedActivity();
