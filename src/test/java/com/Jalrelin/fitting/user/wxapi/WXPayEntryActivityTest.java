@@ -15,7 +15,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
+import com.Jalrelin.fitting.user.brand.adapter.PayListAdapter2;
 import com.Jalrelin.fitting.user.service.Await;
+import com.Jalrelin.fitting.user.trialPocket.activity.OrderPlacingTest;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.common.lib.net.RequestClient;
 import com.quarero.baselibrary.dialog.WinToast;
@@ -36,12 +39,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WXPayEntryActivityTest {
 
     @BeforeClass
@@ -73,10 +78,10 @@ public class WXPayEntryActivityTest {
     private static WXPayEntryActivity cashierPicking(int row) throws Exception {
         WXPayEntryActivity activity = Robolectric.buildActivity(WXPayEntryActivity.class, new Intent()
                 .putExtra("order_gid", "g1").putExtra("order_num", "N1").putExtra("price", 12.5).putExtra("is_face_pay", "是"))
-                .setup().get();
+                .setup().visible().get();
         RecyclerView channels = activity.findViewById(R.id.rv_pay_channel);
         Await.until(() -> channels.findViewHolderForAdapterPosition(row) != null);
-        channels.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Touch.tap(channels.findViewHolderForAdapterPosition(row).itemView);
         return activity;
     }
 
@@ -93,6 +98,20 @@ public class WXPayEntryActivityTest {
         Await.until(() -> channels.findViewHolderForAdapterPosition(2) != null && ((TextView) channels.findViewHolderForAdapterPosition(2)
                 .itemView.findViewById(R.id.tvName)).getText().toString().equals("余额支付(余额：¥ 200.00)"));
         assertEquals("银行卡支付", ((TextView) channels.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
+    public void aChannelTheServerSwitchedOffIsNotShown() throws Exception {
+        System.setProperty("fitting.backend.data", OrderPlacingTest.backendDataWith("GetPayChannelList.json",
+                "\"Status\": 1,\n      \"Sort\": 2", "\"Status\": 0,\n      \"Sort\": 2"));
+        try {
+            RecyclerView channels = cashierPicking(2).findViewById(R.id.rv_pay_channel);
+            // the card channel takes no room on the screen; the balance row below it is the one touched
+            assertEquals(0, channels.findViewHolderForAdapterPosition(1).itemView.getHeight());
+            assertTrue(((PayListAdapter2) channels.getAdapter()).getItem(2).isChecked());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
     }
 
     @Test

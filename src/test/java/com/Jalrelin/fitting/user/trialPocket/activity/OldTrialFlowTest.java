@@ -2,6 +2,7 @@ package com.Jalrelin.fitting.user.trialPocket.activity;
 
 import static com.Jalrelin.fitting.user.trialPocket.activity.OrderPlacingTest.loaded;
 import static com.Jalrelin.fitting.user.trialPocket.activity.OrderPlacingTest.toastText;
+import static com.Jalrelin.fitting.user.trialPocket.activity.OrderPlacingTest.total;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
 import com.Jalrelin.fitting.user.entities.brand.GetShareCustomerOrdersBean.ForCustomerProduct;
 import com.Jalrelin.fitting.user.entities.brand.GetShareCustomerOrdersBean.ForCustomerProduct.ProductListOutput;
 import com.Jalrelin.fitting.user.entities.brand.GetShareCustomerOrdersBean.ForCustomerProduct.ProductListOutput.ProductinfoOuput;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,7 +80,7 @@ public class OldTrialFlowTest {
         assertEquals("当前未选择商品", toastText());
 
         pocket.findViewById(R.id.ll_select).performClick();
-        assertEquals(" ¥ 99.0", ((TextView) pocket.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals(" ¥ 99.0", total(pocket, R.id.tv_new_play).getText().toString());
         pocket.findViewById(R.id.tv_new_play).performClick();
         Intent form = shadowOf(pocket).getNextStartedActivity();
         assertEquals(NowBuyActivity.class.getName(), form.getComponent().getClassName());
@@ -94,6 +97,7 @@ public class OldTrialFlowTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void pocketImagePagerSelectsAndBooksAFitting() throws Exception {
         TrialPocketActivity pocket = Robolectric.buildActivity(TrialPocketActivity.class).setup().visible().get();
         loaded(pocket, "dataList");
@@ -104,12 +108,10 @@ public class OldTrialFlowTest {
         ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, open).setup().visible().get();
         assertEquals("1/1", ((TextView) pager.findViewById(R.id.tv_position)).getText().toString());
 
-        pager.findViewById(R.id.tv_appointment).performClick();
+        Touch.tap(pager.findViewById(R.id.tv_appointment));
         assertEquals("请选择需要试穿的产品", toastText());
-        View page = pager.findViewById(R.id.pager);
-        layout(page);
-        page.findViewById(R.id.iv_select).performClick();
-        pager.findViewById(R.id.tv_appointment).performClick();
+        Touch.tap(pager.findViewById(R.id.pager).findViewById(R.id.iv_select));
+        Touch.tap(pager.findViewById(R.id.tv_appointment));
         Intent form = shadowOf(pager).getNextStartedActivity();
         assertEquals(NowBuyActivity.class.getName(), form.getComponent().getClassName());
         assertEquals(2, form.getIntExtra("type", 0));

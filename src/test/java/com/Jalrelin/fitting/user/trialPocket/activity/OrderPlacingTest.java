@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.trialPocket.adapter.TrialPacketAdapter;
 import com.Jalrelin.fitting.user.trialPocket.fragment.ActiveDialogFragment;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -63,6 +65,11 @@ public class OrderPlacingTest {
         });
     }
 
+    /** The screen's total in its bottom bar beside the button (the rows above show prices of their own). */
+    static TextView total(android.app.Activity screen, int button) {
+        return ((View) screen.findViewById(button).getParent()).findViewById(R.id.tv_price);
+    }
+
     static View viewWithId(TrialPacketActivity activity, int id) {
         View view = new View(activity);
         view.setId(id);
@@ -70,7 +77,7 @@ public class OrderPlacingTest {
     }
 
     /** A copy of the backend stand-in's data with one answer edited; its folder. */
-    static String backendDataWith(String file, String from, String to) throws Exception {
+    public static String backendDataWith(String file, String from, String to) throws Exception {
         java.nio.file.Path data = Files.createTempDirectory("backend");
         try (java.util.stream.Stream<java.nio.file.Path> files = Files.list(java.nio.file.Paths.get("stubs/backend"))) {
             for (java.nio.file.Path each : (Iterable<java.nio.file.Path>) files::iterator) {
@@ -105,6 +112,7 @@ public class OrderPlacingTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void quantityUncheckAndClearingInvalidGoThroughTheServer() throws Exception {
         TrialPacketActivity activity = Robolectric.buildActivity(TrialPacketActivity.class).setup().visible().get();
         Await.until(() -> cart(activity).getShopList() != null);
@@ -114,7 +122,7 @@ public class OrderPlacingTest {
 
         activity.onItemCheckedChanged(0, 0, false);
         Await.rounds(100);
-        activity.findViewById(R.id.ll_trial_pocket).performClick();
+        Touch.tap(activity.findViewById(R.id.ll_trial_pocket));
         assertEquals("请选择需要删除的商品！", toastText());
 
         activity.onItemClick(viewWithId(activity, R.id.tv_clear_invalid), 1, 0);
@@ -122,6 +130,15 @@ public class OrderPlacingTest {
         dialog.getWindow().getDecorView().findViewById(R.id.btn_determine).performClick();
         Await.until(() -> cart(activity).getShopList().size() == 2);
         assertEquals(2, cart(activity).getShopList().size());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void backOnTheBagsHeaderLeavesIt() throws Exception {
+        TrialPacketActivity activity = Robolectric.buildActivity(TrialPacketActivity.class).setup().visible().get();
+        Await.until(() -> cart(activity).getShopList() != null);
+        Touch.tap(activity.findViewById(R.id.ll_top_left));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -154,7 +171,7 @@ public class OrderPlacingTest {
     public void orderPageListsTheShopsAndSubmitsToTheCashier() throws Exception {
         CreateOrderActivity activity = purchasePage();
         assertTrue(((RecyclerView) activity.findViewById(R.id.rv_data)).getAdapter().getItemCount() > 3);
-        assertEquals("合计: ¥99.00", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("合计: ¥99.00", total(activity, R.id.tv_create_order).getText().toString());
 
         activity.findViewById(R.id.tv_create_order).performClick();
         Intent cashier = Await.value(() -> shadowOf(activity).getNextStartedActivity());
@@ -263,11 +280,12 @@ public class OrderPlacingTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void bookingTakesThePickedAddressTimeAndAssistantThenIsCreated() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class).putExtra("order_type", 2);
         CreateOrderActivity order = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup().visible().get();
         Await.rounds(100);
-        order.findViewById(R.id.personal_address).performClick();
+        Touch.tap(order.findViewById(R.id.personal_address));
         Intent open = shadowOf(order).getNextStartedActivity();
         SelectAddressActivity addresses = Robolectric.buildActivity(SelectAddressActivity.class, open).setup().visible().get();
         loaded(addresses, "addresses");
@@ -275,7 +293,7 @@ public class OrderPlacingTest {
         shadowOf(order).receiveResult(open, android.app.Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
         assertEquals("Address 1", ((TextView) order.findViewById(R.id.tv_address)).getText().toString());
 
-        order.findViewById(R.id.rl_asst).performClick();
+        Touch.tap(order.findViewById(R.id.rl_asst));
         open = shadowOf(order).getNextStartedActivity();
         assertEquals(1, open.getIntExtra("area", 0));
         SelectTimeHousekeeperActivity picker = Robolectric.buildActivity(SelectTimeHousekeeperActivity.class, open).setup().visible().get();
@@ -349,8 +367,8 @@ public class OrderPlacingTest {
         Await.until(() -> "是".equals(((com.Jalrelin.fitting.user.entities.trialPocket.CouponListBean)
                 ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) usable.getAdapter()).getData().get(0)).getIsChecked()));
         dialog.getView().findViewById(R.id.tv_confirm).performClick();
-        Await.until(() -> "合计: ¥89.00".equals(((TextView) order.findViewById(R.id.tv_price)).getText().toString()));
+        Await.until(() -> "合计: ¥89.00".equals(total(order, R.id.tv_create_order).getText().toString()));
         // the total sits on the screen, below the order's rows
-        assertTrue(order.findViewById(R.id.tv_price).getHeight() > 0);
+        assertTrue(total(order, R.id.tv_create_order).getHeight() > 0);
     }
 }
