@@ -1,6 +1,8 @@
 package com.Jalrelin.fitting.user.myfouce.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -8,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
 import com.Jalrelin.fitting.user.ideacity.adapter.Adapter_CityFragment;
 import com.Jalrelin.fitting.user.myfouce.fragment.IdeaCityFragment;
 import com.Jalrelin.fitting.user.service.Await;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -85,5 +89,34 @@ public class MyFouceTest {
         } finally {
             System.clearProperty("fitting.backend.data");
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aFollowedIdeaCityRowOpensItsCityAndBackCloses() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        MyFouce activity = Robolectric.setupActivity(MyFouce.class);
+        TabLayout tabs = activity.findViewById(R.id.tablayoutx1);
+        Touch.tap(tabs.getTabAt(1).view);
+        // the frames a phone draws while the pager slides to the page
+        android.support.v4.view.ViewPager pager = activity.findViewById(R.id.vp);
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+        ListView cities = null;
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            cities = page instanceof IdeaCityFragment ? (ListView) page.getView().findViewById(R.id.listView) : cities;
+        }
+        final ListView list = cities;
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        Touch.onScreen(list);
+        // a touch on the city's name lands in the row's tap area
+        Touch.tap(list.getChildAt(0).findViewById(R.id.tv1));
+        android.content.Intent city = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.Jalrelin.fitting.user.ideacity.activity.City_DetailActivity.class.getName(), city.getComponent().getClassName());
+        assertEquals("00000000-0000-0000-0000-000000000001", city.getStringExtra("gid"));
+        Touch.tap(activity.findViewById(R.id.back_iv));
+        assertTrue(activity.isFinishing());
     }
 }

@@ -2,11 +2,13 @@ package com.Jalrelin.fitting.user.seckill.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import backend.Backend;
 
@@ -28,6 +31,7 @@ public class SecAeraActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void eachSessionGetsATabWithItsTimeAndState() throws Exception {
         com.quarero.baselibrary.dialog.WinToast.result = null;
         PrefsHelper.init(RuntimeEnvironment.getApplication());
@@ -44,5 +48,9 @@ public class SecAeraActivityTest {
         Await.until(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0);
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> list = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) goods.getAdapter();
         assertEquals("ProdName 1", ((com.Jalrelin.fitting.user.entities.seckill.SeckillBean) list.getData().get(0)).getProdName());
+        // the countdown shows above the goods, and a row's 马上抢 opens the product
+        Touch.onScreen(activity.findViewById(R.id.tv_second_unit));
+        Touch.tap(goods.getChildAt(0).findViewById(R.id.tv_immediately_grab));
+        assertEquals(com.Jalrelin.fitting.user.brand.activity.SelectProductUI.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

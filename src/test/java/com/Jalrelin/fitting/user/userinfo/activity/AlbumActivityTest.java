@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
@@ -21,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AlbumActivityTest {
 
     @BeforeClass
@@ -42,6 +45,8 @@ public class AlbumActivityTest {
         assertEquals(1, days.getAdapter().getCount());
         View day = days.getAdapter().getView(0, null, days);
         assertEquals("2026-01-01 10:00:00", ((TextView) day.findViewById(R.id.tv_date)).getText().toString());
+        Touch.tap(album.findViewById(R.id.album_camera_iv));
+        assertEquals(com.lzy.imagepicker.ui.ImageGridActivity.class.getName(), shadowOf(album).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         ((ViewGroup) day.findViewById(R.id.ll_photos)).getChildAt(0).performClick();
         Intent viewer = shadowOf(album).getNextStartedActivity();
@@ -54,5 +59,7 @@ public class AlbumActivityTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.btn_determine).performClick();
         Await.until(screen::isFinishing);
         assertTrue("the last photo deleted closes the viewer", screen.isFinishing());
+        Touch.tap(album.findViewById(R.id.ll_top_left));
+        assertTrue(album.isFinishing());
     }
 }

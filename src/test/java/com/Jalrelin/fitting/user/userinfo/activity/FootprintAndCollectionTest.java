@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
@@ -14,6 +15,8 @@ import com.Jalrelin.fitting.user.entities.integration.ActivityCheckBean;
 import com.Jalrelin.fitting.user.userinfo.adapter.TestVipAdapter;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
 import org.junit.Before;
@@ -23,11 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FootprintAndCollectionTest {
 
     @BeforeClass
@@ -41,13 +46,16 @@ public class FootprintAndCollectionTest {
     }
 
     @Test
-    public void leavingFootprintsWhileEditingAsksFirst() {
+    public void leavingFootprintsWhileEditingAsksFirst() throws Exception {
         FootprintUI footprints = Robolectric.setupActivity(FootprintUI.class);
+        android.widget.ListView articles = footprints.findViewById(R.id.af_Listview);
+        Await.until(() -> articles.getAdapter() != null && articles.getAdapter().getCount() > 0);
         TextView edit = footprints.findViewById(R.id.tv_trial_pocket_size);
-        edit.setText("编辑");
-        edit.performClick();
+        Touch.tap(edit);
         assertEquals("取消", edit.getText().toString());
-        footprints.findViewById(R.id.ll_top_left).performClick();
+        // editing shows the delete bar under the list
+        Touch.onScreen(footprints.findViewById(R.id.add_button));
+        Touch.tap(footprints.findViewById(R.id.ll_top_left));
         assertFalse(footprints.isFinishing());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -62,12 +70,19 @@ public class FootprintAndCollectionTest {
     }
 
     @Test
-    public void collectionOpensOnTheAskedTab() {
+    public void collectionOpensOnTheAskedTabAndEachTabTurnsThePage() {
         MyCollectionActivity collection = Robolectric.buildActivity(MyCollectionActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class).putExtra("poistion", "1")).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class).putExtra("poistion", "1")).setup().visible().get();
         ViewPager pager = collection.findViewById(R.id.vp1);
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+        TabLayout tabs = collection.findViewById(R.id.have_in_hand);
+        String[] words = {"商品", "文章", "套装", "橱窗"};
+        for (int i = 3; i >= 0; i--) {
+            assertEquals(words[i], tabs.getTabAt(i).getText().toString());
+            Touch.tap(tabs.getTabAt(i).view);
+            assertEquals(i, pager.getCurrentItem());
+        }
     }
 
     @Test

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.storage.QiniuUploader;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +37,7 @@ import java.util.ArrayList;
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class UserInfoActivityTest {
 
     @BeforeClass
@@ -65,14 +69,14 @@ public class UserInfoActivityTest {
         final TextView nickname = activity.findViewById(R.id.tv_nick_name);
         Await.until(() -> "NickName 1".equals(nickname.getText().toString()));
 
-        activity.findViewById(R.id.ll_nickname).performClick();
+        Touch.tap(activity.findViewById(R.id.ll_nickname));
         Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(UpdateValueActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(3, edit.getIntExtra("update_type", -1));
         shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("value_result", "小林"));
         assertEquals("小林", nickname.getText().toString());
 
-        activity.findViewById(R.id.rl_head).performClick();
+        Touch.tap(activity.findViewById(R.id.rl_head));
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
@@ -95,12 +99,39 @@ public class UserInfoActivityTest {
         final TextView nickname = activity.findViewById(R.id.tv_nick_name);
         Await.until(() -> "NickName 1".equals(nickname.getText().toString()));
 
-        activity.findViewById(R.id.rl_size_management).performClick();
+        Touch.tap(activity.findViewById(R.id.rl_size_management));
         Intent sizes = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SizeManageActivity.class.getName(), sizes.getComponent().getClassName());
         SizeManageActivity sizeScreen = Robolectric.buildActivity(SizeManageActivity.class, sizes).setup().get();
         View container = sizeScreen.findViewById(R.id.customer_size_info_container);
         assertTrue(withText(container, "身高") != null);
         assertTrue(withText(container, "170cm") != null);
+    }
+
+    /** Scrolls the profile's rows as a finger would, until the row shows, then touches it. */
+    private static void scrollToAndTap(View row) {
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        Touch.tap(row);
+    }
+
+    @Test
+    public void addressWalletAndAlbumRowsAreReachedOnAPhone() throws Exception {
+        final UserInfoActivity activity = Robolectric.setupActivity(UserInfoActivity.class);
+        final TextView nickname = activity.findViewById(R.id.tv_nick_name);
+        Await.until(() -> "NickName 1".equals(nickname.getText().toString()));
+
+        scrollToAndTap(activity.findViewById(R.id.rl_address_management));
+        assertEquals(AddressManageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // 钱包 hands its page to the WeChat mini program (not on this machine): the touch reaches the row's own code
+        View wallet = activity.findViewById(R.id.rl_recharge);
+        final View.OnClickListener walletCode = shadowOf(wallet).getOnClickListener();
+        final ArrayList<View> touched = new ArrayList<>();
+        wallet.setOnClickListener(v -> { touched.add(v); walletCode.onClick(v); });
+        scrollToAndTap(wallet);
+        assertEquals(1, touched.size());
+
+        scrollToAndTap(activity.findViewById(R.id.rl_my_album));
+        assertEquals(AlbumActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
