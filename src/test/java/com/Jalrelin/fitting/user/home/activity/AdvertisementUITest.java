@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.http.FittingUserHttpUtil;
 
@@ -16,8 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AdvertisementUITest {
 
     @Test
@@ -27,7 +30,7 @@ public class AdvertisementUITest {
         AdvertisementUI activity = Robolectric.buildActivity(AdvertisementUI.class, intent).setup().get();
         assertTrue(shadowOf((WebView) activity.findViewById(R.id.web)).getLastLoadedUrl().startsWith(FittingUserHttpUtil.BACKEND));
 
-        activity.findViewById(R.id.close_iv).performClick();
+        Touch.tap(activity.findViewById(R.id.close_iv));
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("ad-1", home.getStringExtra("Event"));

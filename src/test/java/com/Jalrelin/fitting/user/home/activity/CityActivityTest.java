@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
 import com.Jalrelin.fitting.user.entities.home.City;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.stickylistview.LetterSideBar;
@@ -23,9 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CityActivityTest {
 
     private CityActivity activity;
@@ -38,12 +44,17 @@ public class CityActivityTest {
 
     @Test
     public void keywordNarrowsTheCitiesAndThePickIsReturned() {
-        ((EditText) activity.findViewById(R.id.et_keyword)).setText("杭");
+        EditText keyword = activity.findViewById(R.id.et_keyword);
+        Touch.tap(keyword);
+        keyword.setText("杭");
         ListView results = activity.findViewById(R.id.city_search_result);
         assertEquals(View.VISIBLE, results.getVisibility());
         assertEquals(1, results.getAdapter().getCount());
 
-        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+        Touch.onScreen(results);
+        Touch.tap(results.getChildAt(0));
+        // A list takes a tap on its row as an item click once the pressed state has shown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(1, shadowOf(activity).getResultCode());
         Bundle picked = shadowOf(activity).getResultIntent().getBundleExtra("bundle");
         assertEquals("杭州", picked.getString("name"));
@@ -70,9 +81,21 @@ public class CityActivityTest {
     }
 
     @Test
+    public void cityRowIsPickedByATouch() {
+        ListView cities = activity.findViewById(R.id.city_list_view);
+        Touch.onScreen(cities);
+        // The fifth row, 杭州, under its section letter.
+        View row = cities.getChildAt(4 - cities.getFirstVisiblePosition());
+        assertEquals("杭州", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        Touch.tap(row.findViewById(R.id.ll_item));
+        assertEquals(1, shadowOf(activity).getResultCode());
+        assertEquals("杭州", shadowOf(activity).getResultIntent().getBundleExtra("bundle").getString("name"));
+    }
+
+    @Test
     public void unknownKeywordShowsNoResult() {
         ((EditText) activity.findViewById(R.id.et_keyword)).setText("巴黎");
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_city_noresult).getVisibility());
+        Touch.onScreen(activity.findViewById(R.id.tv_city_noresult));
         assertEquals(View.GONE, activity.findViewById(R.id.city_search_result).getVisibility());
     }
 

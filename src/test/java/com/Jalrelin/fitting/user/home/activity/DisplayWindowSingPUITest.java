@@ -1,6 +1,7 @@
 package com.Jalrelin.fitting.user.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.trialPocket.activity.TrialPacketActivity;
@@ -19,10 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DisplayWindowSingPUITest {
 
     @BeforeClass
@@ -47,14 +51,16 @@ public class DisplayWindowSingPUITest {
         assertEquals("GroupTitle 1", ((TextView) activity.findViewById(R.id.title_dwsp_tv)).getText().toString());
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_dwsp)).getAdapter().getItemCount());
 
-        activity.findViewById(R.id.ll_trial_pocket).performClick();
+        Touch.tap(activity.findViewById(R.id.ll_trial_pocket));
         assertEquals(TrialPacketActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Touch.tap(activity.findViewById(R.id.ll_top_left));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
     public void theBagAsksAGuestToLogIn() throws Exception {
         DisplayWindowSingPUI activity = open("false");
-        activity.findViewById(R.id.ll_trial_pocket).performClick();
+        Touch.tap(activity.findViewById(R.id.ll_trial_pocket));
         assertEquals(SignActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
 import com.Jalrelin.fitting.user.entities.brand.GetShareCustomerOrdersBean.ForCustomerProduct;
 import com.Jalrelin.fitting.user.entities.brand.GetShareCustomerOrdersBean.ForCustomerProduct.ProductListOutput;
 import com.Jalrelin.fitting.user.entities.brand.GetShareCustomerOrdersBean.ForCustomerProduct.ProductListOutput.ProductinfoOuput;
@@ -19,11 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HelpGuestsBuyActivityTest {
 
     private static ProductinfoOuput product(String size, int shelves) {
@@ -55,13 +58,13 @@ public class HelpGuestsBuyActivityTest {
         // Only the on-shelf item counts: 120 x 2.
         assertEquals("合计：¥240.0", ((TextView) activity.findViewById(R.id.tv_total)).getText().toString());
 
-        activity.findViewById(R.id.iv_select).performClick();
-        activity.findViewById(R.id.tv_appointment).performClick();
+        Touch.tap(activity.findViewById(R.id.iv_select));
+        Touch.tap(activity.findViewById(R.id.tv_appointment));
         TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         assertEquals("请选择需要购买的产品", message.getText().toString());
 
-        activity.findViewById(R.id.iv_select).performClick();
-        activity.findViewById(R.id.tv_appointment).performClick();
+        Touch.tap(activity.findViewById(R.id.iv_select));
+        Touch.tap(activity.findViewById(R.id.tv_appointment));
         assertEquals(HelpGusetsAddOrdersActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
 import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.ActionRouter;
@@ -24,12 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MarketingActivityTest {
 
     @BeforeClass
@@ -38,7 +41,7 @@ public class MarketingActivityTest {
     }
 
     @Test
-    public void validCouponsListAndOpenTheirDetail() throws Exception {
+    public void aValidCouponIsUsedOpenedAndGivenByATouch() throws Exception {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
         // As the "Mine" tab opens it.
         MarketingActivity activity = Robolectric.buildActivity(MarketingActivity.class,
@@ -48,13 +51,18 @@ public class MarketingActivityTest {
         ListView valid = activity.findViewById(R.id.lv);
         Await.until(() -> valid.getAdapter().getCount() > 0);
         assertEquals(1, valid.getAdapter().getCount());
-        View row = valid.getAdapter().getView(0, null, valid);
+        Touch.onScreen(valid);
+        View row = valid.getChildAt(0);
         assertEquals("试衣专用券", ((TextView) row.findViewById(R.id.tv_dispalyText)).getText().toString());
 
-        row.findViewById(R.id.detailView).performClick();
+        Touch.tap(row.findViewById(R.id.can_buy_iv));
+        assertEquals(SelectProductUI.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Touch.tap(row.findViewById(R.id.detailView));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(MarketingDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("00000000-0000-0000-0000-000000000001", detail.getStringExtra("id"));
+        Touch.tap(row.findViewById(R.id.im_givecope));
+        assertEquals(SendCouponActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -73,9 +81,10 @@ public class MarketingActivityTest {
 
         ListView valid = activity.findViewById(R.id.lv);
         Await.until(() -> valid.getAdapter().getCount() > 0);
-        View row = valid.getAdapter().getView(0, null, valid);
+        Touch.onScreen(valid);
+        View row = valid.getChildAt(0);
         assertEquals("试衣专用券", ((TextView) row.findViewById(R.id.tv_dispalyText)).getText().toString());
-        row.findViewById(R.id.can_buy_iv).performClick();
+        Touch.tap(row.findViewById(R.id.can_buy_iv));
         Intent use = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelectProductUI.class.getName(), use.getComponent().getClassName());
         assertEquals("00000000-0000-0000-0000-000000000001", use.getStringExtra("id"));

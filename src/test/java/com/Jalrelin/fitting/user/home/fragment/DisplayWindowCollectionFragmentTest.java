@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
 import com.Jalrelin.fitting.user.home.activity.DisplayWindowSingPUI;
 import com.Jalrelin.fitting.user.home.activity.SelectBrandActivityTest;
 import com.Jalrelin.fitting.user.service.Await;
@@ -18,10 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DisplayWindowCollectionFragmentTest {
 
     @BeforeClass
@@ -43,5 +47,11 @@ public class DisplayWindowCollectionFragmentTest {
         Intent window = shadowOf(host).getNextStartedActivity();
         assertEquals(DisplayWindowSingPUI.class.getName(), window.getComponent().getClassName());
         assertEquals("00000000-0000-0000-0000-000000000001", window.getStringExtra("id"));
+
+        // The tile's own 收藏 button, touched where it shows, collects the window.
+        Touch.onScreen(grid);
+        TextView collect = grid.getChildAt(0).findViewById(R.id.collection_tv_f_bottom);
+        Touch.tap(grid.getChildAt(0).findViewById(R.id.collection_tv_rl_bottom));
+        Await.until(() -> "已收藏".contentEquals(collect.getText()));
     }
 }
