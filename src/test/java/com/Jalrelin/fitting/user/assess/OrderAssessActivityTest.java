@@ -8,12 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
+import com.Jalrelin.fitting.user.assess.adapter.ProductAssessAdapter;
 import com.Jalrelin.fitting.user.orderitem.untils.OrderRefreshEvent;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -35,6 +37,7 @@ import java.util.List;
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class OrderAssessActivityTest {
     public final List<Integer> refreshes = new ArrayList<>();
 
@@ -56,9 +59,9 @@ public class OrderAssessActivityTest {
         final OrderAssessActivity activity = Robolectric.buildActivity(OrderAssessActivity.class, intent).setup().get();
         final RecyclerView products = (RecyclerView) activity.findViewById(R.id.rv_product_assess);
         Await.until(() -> products.getAdapter().getItemCount() > 1);
-        products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        products.layout(0, 0, 1080, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the assistant's header and the product to rate sit on the phone's screen below the title
+        Touch.onScreen(products.getChildAt(1).findViewById(R.id.rb_satisfy));
         return activity;
     }
 
@@ -76,9 +79,12 @@ public class OrderAssessActivityTest {
         assertEquals("RealName 1", ((TextView) activity.findViewById(R.id.tv_asst_name)).getText().toString());
         assertEquals("5星", ((TextView) activity.findViewById(R.id.view5)).getText().toString());
         ((EditText) activity.findViewById(R.id.et_asst_comment)).setText("很专业");
+        RecyclerView products = (RecyclerView) activity.findViewById(R.id.rv_product_assess);
+        Touch.tap(products.getChildAt(1).findViewById(R.id.rb_satisfy));
+        assertEquals("3.0", ((ProductAssessAdapter) products.getAdapter()).getData().get(0).getCommentGrade());
         EventBus.getDefault().register(this);
         try {
-            activity.findViewById(R.id.tv_release_assess).performClick();
+            Touch.tap(activity.findViewById(R.id.tv_release_assess));
             Await.until(activity::isFinishing);
             assertEquals("发布成功", toast());
             assertTrue(refreshes.contains(100));
@@ -96,8 +102,7 @@ public class OrderAssessActivityTest {
     @Test
     public void fittingOrderWithoutCommentOrLabelIsNotPublished() throws Exception {
         OrderAssessActivity activity = open("试衣订单");
-        activity.findViewById(R.id.tv_release_assess).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(activity.findViewById(R.id.tv_release_assess));
         assertEquals("需要给时尚助理评价了，才可以发布哦", toast());
         assertFalse(activity.isFinishing());
     }

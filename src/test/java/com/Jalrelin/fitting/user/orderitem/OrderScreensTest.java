@@ -12,9 +12,11 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.SlidingDrawer;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
 import com.Jalrelin.fitting.user.orderitem.LISInformation.LogisticsInfoActivity;
 import com.Jalrelin.fitting.user.orderitem.untils.OrderRefreshEvent;
 import com.Jalrelin.fitting.user.service.Await;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,12 +73,21 @@ public class OrderScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void logisticsShowsOnePagePerParcel() throws Exception {
         final LogisticsInfoActivity activity = Robolectric.buildActivity(LogisticsInfoActivity.class,
                 new Intent().putExtra(LogisticsInfoActivity.KEY_GROUP_NO, "G1")).setup().get();
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_package);
         Await.until(() -> pager.getAdapter().getCount() == 1);
         assertEquals(View.GONE, activity.findViewById(R.id.tl_package).getVisibility());
+        // the parcel's page shows its company, number and steps on the phone's screen
+        Await.until(() -> activity.findViewById(R.id.rv_step) != null
+                && ((RecyclerView) activity.findViewById(R.id.rv_step)).getChildCount() == 1);
+        assertEquals("物流单号：ExpressNo 1", ((TextView) activity.findViewById(R.id.tv_logistics_no)).getText().toString());
+        Touch.onScreen(activity.findViewById(R.id.tv_express_comp));
+        Touch.onScreen(((RecyclerView) activity.findViewById(R.id.rv_step)).getChildAt(0));
+        Touch.tap(((RecyclerView) activity.findViewById(R.id.rv_product)).getChildAt(0));
+        assertEquals("00000000-0000-0000-0000-000000000001", shadowOf(activity).getNextStartedActivity().getStringExtra("Gid"));
     }
 
     @Test

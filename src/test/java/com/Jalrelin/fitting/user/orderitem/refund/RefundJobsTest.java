@@ -4,18 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
 import com.Jalrelin.fitting.user.entities.orderitem.OrderDetailBean;
 import com.Jalrelin.fitting.user.orderitem.refund.Apply.ApplyActivity;
 import com.Jalrelin.fitting.user.orderitem.refund.refunddetail.RefundTabDetailActivity;
 import com.Jalrelin.fitting.user.orderitem.refund.show.ShowActivity;
 import com.Jalrelin.fitting.user.service.Await;
+import com.Jalrelin.fitting.user.trialPocket.activity.SubmitSuccessActivity;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -29,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -40,6 +46,7 @@ import java.util.Collections;
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RefundJobsTest {
 
     @BeforeClass
@@ -73,12 +80,38 @@ public class RefundJobsTest {
                 new Intent().putExtra("bean", product())).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("提交", ((TextView) activity.findViewById(R.id.tvSend)).getText().toString());
-        activity.findViewById(R.id.tvSend).performClick();
+        Touch.tap(activity.findViewById(R.id.tvSend));
         assertEquals("请选择申请原因", toast());
         assertFalse(activity.isFinishing());
 
-        activity.findViewById(R.id.tv_refund_immediate).performClick();
+        Touch.tap(activity.findViewById(R.id.tv_refund_immediate));
         Await.until(activity::isFinishing);
+    }
+
+    /** Touches the selector, then the first entry of the list that drops from it. */
+    static void pick(View selector) {
+        Touch.tap(selector);
+        View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.poplist);
+        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(((RecyclerView) list).getChildAt(0).findViewById(R.id.name));
+    }
+
+    @Test
+    public void applyWithATypeAndAReasonIsSent() throws Exception {
+        final ApplyActivity activity = Robolectric.buildActivity(ApplyActivity.class,
+                new Intent().putExtra("bean", product())).setup().get();
+        Await.until(() -> ((TextView) activity.findViewById(R.id.tv_buy_count)).length() > 0);
+        pick(activity.findViewById(R.id.tvRsnstatus));
+        assertEquals("ReturnType 1", ((TextView) activity.findViewById(R.id.tvRsnstatus)).getText().toString());
+        Touch.onScreen(activity.findViewById(R.id.et_amount));
+        assertEquals("99.00", ((EditText) activity.findViewById(R.id.et_amount)).getText().toString());
+        // the type's reasons arrive while the loading dialog shows
+        Await.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pick(activity.findViewById(R.id.tvRsnstatus3));
+        assertEquals("Data 1", ((TextView) activity.findViewById(R.id.tvRsnstatus3)).getText().toString());
+        Touch.tap(activity.findViewById(R.id.tvSend));
+        Intent next = Await.value(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(SubmitSuccessActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -96,15 +129,35 @@ public class RefundJobsTest {
                 next.getSerializableExtra("ReturnOrderInfo"));
     }
 
-    @Test
-    public void refundDetailShowsTheReturn() throws Exception {
-        ArrayList<String> gids = new ArrayList<>(Collections.singletonList("R1"));
+    static RefundTabDetailActivity openRefund(String gid, final int text, final String shown) throws Exception {
+        ArrayList<String> gids = new ArrayList<>(Collections.singletonList(gid));
         final RefundTabDetailActivity activity = Robolectric.buildActivity(RefundTabDetailActivity.class,
                 new Intent().putStringArrayListExtra(RefundTabDetailActivity.RETURN_ORDER_INFO_KEY, gids)).setup().get();
         Await.until(() -> {
-            TextView no = (TextView) activity.findViewById(R.id.tv_order_no);
-            return no != null && "ReturnNo 1".equals(no.getText().toString());
+            TextView view = (TextView) activity.findViewById(text);
+            return view != null && shown.equals(view.getText().toString());
         });
+        Touch.onScreen(activity.findViewById(text));
+        return activity;
+    }
+
+    @Test
+    public void refundDetailShowsTheReturn() throws Exception {
+        RefundTabDetailActivity activity = openRefund("R1", R.id.tv_order_no, "ReturnNo 1");
         assertEquals("ProdName 1", ((TextView) activity.findViewById(R.id.productTitle)).getText().toString());
+        Touch.tap(activity.findViewById(R.id.tv_copy));
+        assertEquals("复制文本成功", toast());
+    }
+
+    @Test
+    public void sentBackParcelsLogisticsAreChangedInTheDialog() throws Exception {
+        RefundTabDetailActivity activity = openRefund("00000000-0000-0000-0000-000000000002", R.id.tv_logistics_no, "ExpressNo 2");
+        assertEquals("退货中", ((TextView) activity.findViewById(R.id.tv_status)).getText().toString());
+        Touch.tap(activity.findViewById(R.id.tv_modify_logistics));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_no)).setText("ExpressNo 3");
+        Touch.tap(dialog.findViewById(R.id.confirm));
+        assertFalse(dialog.isShowing());
+        Await.until(() -> WinToast.result != null && "OK".equals(toast()));
     }
 }

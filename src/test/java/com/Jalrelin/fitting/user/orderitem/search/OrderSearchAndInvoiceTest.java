@@ -1,15 +1,18 @@
 package com.Jalrelin.fitting.user.orderitem.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
 import com.Jalrelin.fitting.user.orderitem.newInvoice.activity.InvoiceActivity;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -47,6 +51,7 @@ public class OrderSearchAndInvoiceTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void searchNeedsAKeywordThenShowsTheFoundOrders() throws Exception {
         SearchOrderActivity search = Robolectric.buildActivity(SearchOrderActivity.class).setup().get();
         EditText condition = (EditText) search.findViewById(R.id.et_condition);
@@ -56,14 +61,27 @@ public class OrderSearchAndInvoiceTest {
 
         condition.setText("OrderNo");
         condition.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(search).getNextStartedActivity();
+        // the keyword stands in the history below the field: a touch on it searches again
+        Touch.tap(((ViewGroup) search.findViewById(R.id.fl_search_history)).getChildAt(0));
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals("OrderNo", next.getStringExtra(SearchOrderResultActivity.EXTRA_CONDITION));
+        Touch.tap(search.findViewById(R.id.tv_cancel));
+        assertTrue(search.isFinishing());
 
-        SearchOrderResultActivity result = Robolectric.buildActivity(SearchOrderResultActivity.class, next).setup().visible().get();
+        final SearchOrderResultActivity result = Robolectric.buildActivity(SearchOrderResultActivity.class, next).setup().visible().get();
         final ListView list = (ListView) result.findViewById(R.id.lv_data);
         // the list has the screen below the header, so the found order's row shows
         Await.until(() -> list.getChildCount() == 1);
         assertEquals("OrderNo 1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_order_no)).getText().toString());
+        Touch.onScreen(list.getChildAt(0));
+        // a keyword that matches no order says so
+        EditText keyword = (EditText) result.findViewById(R.id.et_condition);
+        keyword.setText("nomatch");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Await.until(() -> result.findViewById(R.id.empty_view).isShown());
+        assertEquals("没有找到相关订单", ((TextView) result.findViewById(R.id.empty_view)).getText().toString());
+        Touch.onScreen(result.findViewById(R.id.empty_view));
     }
 
     @Test
