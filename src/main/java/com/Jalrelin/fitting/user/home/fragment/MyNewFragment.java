@@ -916,7 +916,7 @@ public class MyNewFragment extends BaseLazyFragment implements View.OnClickListe
         try {
             int callPhoneOperation = ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE);
             if (callPhoneOperation != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(context, callPermissions, 1);
+                requestPermissions(callPermissions, 1);
             } else {
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + servicePhone));
                 startActivity(intent);
