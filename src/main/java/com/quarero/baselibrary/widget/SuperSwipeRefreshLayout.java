@@ -1,6 +1,7 @@
 package com.quarero.baselibrary.widget;
 
 import android.content.Context;
+import android.support.design.widget.CoordinatorLayout;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -181,7 +182,9 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
 
     private boolean canPush() {
         View target = target();
-        return mLoadMoreEnabled && target != null && !target.canScrollVertically(1);
+        // 没有加载更多监听时不上拉；CoordinatorLayout自身从不滚动（滚动的是它的子视图），不算到底
+        return mLoadMoreEnabled && mPushLoadMoreListener != null && target != null
+                && !(target instanceof CoordinatorLayout) && !target.canScrollVertically(1);
     }
 
     /**

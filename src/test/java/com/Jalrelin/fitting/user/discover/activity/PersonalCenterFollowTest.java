@@ -6,15 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
+import com.quarero.baselibrary.widget.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -149,5 +154,38 @@ public class PersonalCenterFollowTest {
         } finally {
             System.clearProperty("fitting.backend.data");
         }
+    }
+
+    /** A finger's slow swipe on the window from the view's centre by dy px, held still before it lifts. */
+    private static void swipe(View from, int dy) {
+        float[] at = Touch.onScreen(from);
+        View root = from.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        for (int step = 1; step <= 10; step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 50, MotionEvent.ACTION_MOVE, at[0], at[1] + dy * step / 10f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, at[0], at[1] + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aSwipeUpScrollsThePageAndBackAndAPullStillRefreshes() throws Exception {
+        PersonalCenterUI activity = open("+ 关注");
+        View fans = activity.findViewById(R.id.fans_count_tv);
+        RefreshLayout refresh = activity.findViewById(R.id.ps_refresh);
+        float fansAt = Touch.onScreen(fans)[1];
+        swipe(activity.findViewById(R.id.head_iv_bg), -150);
+        assertTrue(Touch.onScreen(fans)[1] < fansAt - 100);
+        // the page itself moved, not the refresh layout's content for a load-more
+        assertEquals(0, ((View) activity.findViewById(R.id.ps_appbar_layout).getParent()).getTop());
+        swipe(activity.findViewById(R.id.head_iv_bg), 150);
+        assertEquals(fansAt, Touch.onScreen(fans)[1], 1);
+        TextView title = activity.findViewById(R.id.tv_top_title);
+        title.setText("");
+        swipe(activity.findViewById(R.id.head_iv_bg), 600);
+        // the pull reloads the profile
+        Await.until(() -> title.length() > 0 && !refresh.isRefreshing());
     }
 }
