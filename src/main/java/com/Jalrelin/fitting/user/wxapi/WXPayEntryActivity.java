@@ -92,6 +92,9 @@ public class WXPayEntryActivity extends BaseHeaderActivity implements IWXAPIEven
         orderNum = firstOf(extras, "order_num", "orderListsNo");
         price = firstOf(extras, "price", "payPrice");
         priceView.setText("¥" + price);
+        if (!price.isEmpty()) {
+            channelAdapter.setMinBalance(Double.parseDouble(price));
+        }
         String json = ParamUtils.generateParams("", "FitApp.FitOrderDomain", "GetPayChannelList", false);
         loader.GetPayChannelList(json).enqueue(new ResponseCallback<>(new ResultCallback<List<GetPayChannelListBean>, Object>() {
             @Override

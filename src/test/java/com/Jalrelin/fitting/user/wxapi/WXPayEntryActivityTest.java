@@ -96,6 +96,15 @@ public class WXPayEntryActivityTest {
     }
 
     @Test
+    public void aWalletBelowTheAmountDueReadsShort() throws Exception {
+        RecyclerView channels = cashier(new Intent().putExtra("order_gid", "g1").putExtra("order_num", "N1").putExtra("price", 236.0))
+                .findViewById(R.id.rv_pay_channel);
+        Await.until(() -> channels.findViewHolderForAdapterPosition(2) != null && ((TextView) channels.findViewHolderForAdapterPosition(2)
+                .itemView.findViewById(R.id.tvName)).getText().toString().equals("余额支付(余额：¥ 200.00)"));
+        assertEquals("余额不足，充值支付 >", ((TextView) channels.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_balance)).getText().toString());
+    }
+
+    @Test
     public void balancePayRefusesAWrongPasswordWithTheServersMessageAndPaysWithTheRightOne() throws Exception {
         WXPayEntryActivity activity = cashierPicking(2);
         for (String password : new String[]{"111111", "123456"}) {
