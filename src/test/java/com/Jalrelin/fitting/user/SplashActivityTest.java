@@ -142,6 +142,7 @@ public class SplashActivityTest {
                     .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(splash.getPackageName()), 0);
             assertEquals(1, entries.size());
             assertEquals("com.Jalrelin.fitting.user.special", entries.get(0).activityInfo.name);
+            assertEquals("试衣到家", entries.get(0).loadLabel(pm).toString());
         } finally {
             System.clearProperty("fitting.backend.data");
         }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -61,6 +62,7 @@ public class ProfileValueTest {
         ((EditText) activity.findViewById(R.id.value_edit_et)).setText("小林林");
         activity.findViewById(R.id.tv_save).performClick();
         Await.until(activity::isFinishing);
+        assertEquals("昵称加载中…", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_loading_msg_tv)).getText().toString());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("小林林", shadowOf(activity).getResultIntent().getStringExtra("value_result"));
     }
