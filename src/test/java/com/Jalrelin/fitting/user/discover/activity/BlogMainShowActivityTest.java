@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -61,6 +62,12 @@ public class BlogMainShowActivityTest {
         Await.until(() -> list.getAdapter().getCount() == 3);
         assertEquals("推荐的一条动态", ((com.Jalrelin.fitting.user.entities.discover.NewBlogbean.ObjectDataBean.ReturnObjectBean)
                 list.getAdapter().getItem(1)).getBlog());
+        // the topic above the posts reads its title and opens that topic's page
+        RecyclerView topics = activity.findViewById(R.id.myRecyclerViewx);
+        Await.until(() -> topics.getChildCount() > 0);
+        assertEquals("秋冬叠穿", ((TextView) topics.getChildAt(0).findViewById(R.id.tvmTitle)).getText().toString());
+        topics.getChildAt(0).findViewById(R.id.r1x).performClick();
+        assertEquals("秋冬叠穿", shadowOf(activity).getNextStartedActivity().getStringExtra("topic"));
     }
 
     @Test
