@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
@@ -18,12 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
 /** The old brand product list shows the brand's products; its menu follows the brand. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SingleProductLlistActivityTest {
 
     @BeforeClass
@@ -43,16 +46,17 @@ public class SingleProductLlistActivityTest {
         PrefsHelper.getInstance().put("ISLOGIN", "true", true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleProductLlistActivity.class)
                 .putExtra("brandId", 1).putExtra("categorysId", 2);
-        final SingleProductLlistActivity activity = Robolectric.buildActivity(SingleProductLlistActivity.class, intent).setup().get();
+        final SingleProductLlistActivity activity = Robolectric.buildActivity(SingleProductLlistActivity.class, intent).setup().visible().get();
         final RecyclerView list = activity.findViewById(R.id.list);
         Await.until(() -> list.getChildCount() > 0);
         assertEquals("idCode 1 name 1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        Touch.onScreen(list.getChildAt(0));
 
-        activity.findViewById(R.id.iv_system).performClick();
+        Touch.tap(activity.findViewById(R.id.iv_system));
         assertEquals("关注", firstOption().getText().toString());
         firstOption().performClick();
         Await.until(() -> {
-            activity.findViewById(R.id.iv_system).performClick();
+            Touch.tap(activity.findViewById(R.id.iv_system));
             return "取消关注".equals(firstOption().getText().toString());
         });
         assertEquals("取消关注", firstOption().getText().toString());

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
 import com.Jalrelin.fitting.user.entities.discover.BaseDiscoverImageBean;
 import com.Jalrelin.fitting.user.entities.discover.DeleteLinkMessage;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -112,13 +114,16 @@ public class AddLinkUITest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void removingTheChosenPictureChoosesTheNextAndRemovingTheLastClosesTheScreen() {
         AddLinkUI activity = open("file:///a.png", "file:///b.png");
-        row(activity, R.id.album_camera_iv).findViewById(R.id.sas_delete_iv).performClick();
+        RecyclerView strip = activity.findViewById(R.id.album_camera_iv);
+        Touch.onScreen(strip.getChildAt(1).findViewById(R.id.sas_iv));
+        Touch.tap(strip.getChildAt(0).findViewById(R.id.sas_delete_iv));
         assertEquals("file:///a.png", deleted);
-        assertEquals(View.VISIBLE, row(activity, R.id.album_camera_iv).findViewById(R.id.sas_iv_bg).getVisibility());
+        assertEquals(View.VISIBLE, strip.getChildAt(0).findViewById(R.id.sas_iv_bg).getVisibility());
         assertFalse(activity.isFinishing());
-        row(activity, R.id.album_camera_iv).findViewById(R.id.sas_delete_iv).performClick();
+        Touch.tap(strip.getChildAt(0).findViewById(R.id.sas_delete_iv));
         assertEquals("file:///b.png", deleted);
         assertTrue(activity.isFinishing());
     }

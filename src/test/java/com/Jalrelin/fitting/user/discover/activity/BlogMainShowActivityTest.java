@@ -1,16 +1,22 @@
 package com.Jalrelin.fitting.user.discover.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
+import com.Jalrelin.fitting.user.discover.adapter.AdapterForGroup;
+import com.Jalrelin.fitting.user.discover.fragment.FashionRecommendedFragmentNew;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import backend.Backend;
 
@@ -61,6 +68,28 @@ public class BlogMainShowActivityTest {
         Await.until(() -> list.getAdapter().getCount() == 3);
         assertEquals("推荐的一条动态", ((com.Jalrelin.fitting.user.entities.discover.NewBlogbean.ObjectDataBean.ReturnObjectBean)
                 list.getAdapter().getItem(1)).getBlog());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theFeedsNextPageEndsWithGroupsSideBySideToJoin() throws Exception {
+        BlogMainShowActivity activity = open(null);
+        ListView list = activity.findViewById(R.id.mylv);
+        Await.until(() -> list.getAdapter().getCount() == 3);
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof FashionRecommendedFragmentNew) {
+                ((FashionRecommendedFragmentNew) page).onLoad();
+            }
+        }
+        RecyclerView groups = activity.findViewById(R.id.referee_rv);
+        Await.until(() -> groups.getAdapter() instanceof AdapterForGroup);
+        list.setSelection(list.getAdapter().getCount() - 1);
+        Await.until(() -> groups.getChildCount() > 0);
+        TextView join = groups.getChildAt(0).findViewById(R.id.tv_join);
+        assertTrue(groups.getChildAt(0).getWidth() < groups.getWidth());
+        assertEquals("加入", join.getText().toString());
+        Touch.tap(join);
+        assertEquals("已加入", join.getText().toString());
     }
 
     @Test

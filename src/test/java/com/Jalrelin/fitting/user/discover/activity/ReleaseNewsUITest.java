@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
@@ -20,6 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import backend.Backend;
 
@@ -64,5 +71,26 @@ public class ReleaseNewsUITest {
         activity.findViewById(R.id.send_rl).performClick();
         assertEquals("话题不能超过100字数", ((TextView) WinToast.result.getView().findViewById(android.R.id.message)).getText().toString());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void hotTopicsStandSideBySideAndATouchPutsOneInTheText() throws Exception {
+        Path data = Files.createTempDirectory("topics");
+        String topic = "{\"Gid\":\"t%1$d\",\"Topic\":\"#话题%1$d#\"}";
+        Files.write(data.resolve("GetHotCmsTopic.json"), ("{\"HasException\":false,\"ObjectData\":{\"ReturnObject\":["
+                + String.format(topic, 1) + "," + String.format(topic, 2) + "," + String.format(topic, 3) + "]}}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            PrefsHelper.init(RuntimeEnvironment.getApplication());
+            PrefsHelper.getInstance().save("ISLOGIN", "true", true);
+            ReleaseNewsUI activity = Robolectric.buildActivity(ReleaseNewsUI.class).setup().visible().get();
+            RecyclerView topics = activity.findViewById(R.id.add_topic_rv);
+            Await.until(() -> topics.getChildCount() == 3);
+            Touch.tap(topics.getChildAt(1));
+            assertTrue(((EditText) activity.findViewById(R.id.edt_fs_et)).getText().toString().contains("#话题2#"));
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
     }
 }

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
 import com.Jalrelin.fitting.user.entities.ideacity.GetCreativityCityBlogsBean;
 import com.Jalrelin.fitting.user.ideacity.fragment.CityFragment;
 import com.Jalrelin.fitting.user.service.Await;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -53,8 +55,9 @@ public class CityDetailTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void cityListOpensTheCityDetail() throws Exception {
-        ScanJumpActivity host = Robolectric.buildActivity(ScanJumpActivity.class).setup().get();
+        ScanJumpActivity host = Robolectric.buildActivity(ScanJumpActivity.class).setup().visible().get();
         CityFragment fragment = new CityFragment();
         android.os.Bundle args = new android.os.Bundle();
         args.putString("gid", GID);
@@ -62,15 +65,15 @@ public class CityDetailTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ListView list = fragment.getView().findViewById(R.id.listView);
         Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        list.performItemClick(null, 0, 0);
+        Touch.tap(list.getChildAt(0).findViewById(R.id.rlall));
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(City_DetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(GID, next.getStringExtra("gid"));
         assertEquals("Name 1", next.getStringExtra("name"));
 
         // a followed city is unfollowed after asking, once the server agrees
-        TextView follow = list.getAdapter().getView(0, null, list).findViewById(R.id.guanzhu);
-        follow.performClick();
+        TextView follow = list.getChildAt(0).findViewById(R.id.guanzhu);
+        Touch.tap(follow);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_determine).performClick();
         Await.until(() -> "关注".equals(follow.getText().toString()));
     }

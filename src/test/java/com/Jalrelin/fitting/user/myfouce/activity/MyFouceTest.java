@@ -1,13 +1,17 @@
 package com.Jalrelin.fitting.user.myfouce.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
+import com.Jalrelin.fitting.user.ideacity.activity.City_DetailActivity;
 import com.Jalrelin.fitting.user.ideacity.adapter.Adapter_CityFragment;
 import com.Jalrelin.fitting.user.myfouce.fragment.IdeaCityFragment;
 import com.Jalrelin.fitting.user.service.Await;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -60,7 +65,8 @@ public class MyFouceTest {
     }
 
     @Test
-    public void recommendedIdeaCitiesShowUnderTheirHeader() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void recommendedIdeaCitiesShowUnderTheirHeaderAndATouchOnOneOpensIt() throws Exception {
         Path data = Files.createTempDirectory("cities");
         Files.copy(Paths.get("stubs/backend/getAuthorizeToken.json"), data.resolve("getAuthorizeToken.json"));
         Files.write(data.resolve("GetAttentionCityList.json"),
@@ -71,7 +77,8 @@ public class MyFouceTest {
         System.setProperty("fitting.backend.data", data.toString());
         try {
             PrefsHelper.init(RuntimeEnvironment.getApplication());
-            MyFouce activity = Robolectric.setupActivity(MyFouce.class);
+            MyFouce activity = Robolectric.buildActivity(MyFouce.class).setup().visible().get();
+            ((ViewPager) activity.findViewById(R.id.vp)).setCurrentItem(1, false);
             ListView cities = null;
             for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
                 cities = page instanceof IdeaCityFragment ? (ListView) page.getView().findViewById(R.id.listView) : cities;
@@ -82,6 +89,10 @@ public class MyFouceTest {
             assertEquals("推荐创意之城", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
             TextView last = list.getAdapter().getView(3, null, list).findViewById(R.id.tvTitle);
             assertEquals("城3", last.getText().toString());
+            Touch.tap(list.getChildAt(3).findViewById(R.id.tvTitle));
+            android.content.Intent detail = shadowOf(activity).getNextStartedActivity();
+            assertEquals(City_DetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals("c3", detail.getStringExtra("gid"));
         } finally {
             System.clearProperty("fitting.backend.data");
         }
