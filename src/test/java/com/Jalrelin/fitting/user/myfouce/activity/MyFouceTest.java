@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.Touch;
+import com.Jalrelin.fitting.user.ideacity.activity.City_DetailActivity;
 import com.Jalrelin.fitting.user.ideacity.adapter.Adapter_CityFragment;
 import com.Jalrelin.fitting.user.myfouce.fragment.IdeaCityFragment;
 import com.Jalrelin.fitting.user.service.Await;
@@ -64,7 +66,8 @@ public class MyFouceTest {
     }
 
     @Test
-    public void recommendedIdeaCitiesShowUnderTheirHeader() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void recommendedIdeaCitiesShowUnderTheirHeaderAndATouchOnOneOpensIt() throws Exception {
         Path data = Files.createTempDirectory("cities");
         Files.copy(Paths.get("stubs/backend/getAuthorizeToken.json"), data.resolve("getAuthorizeToken.json"));
         Files.write(data.resolve("GetAttentionCityList.json"),
@@ -75,7 +78,8 @@ public class MyFouceTest {
         System.setProperty("fitting.backend.data", data.toString());
         try {
             PrefsHelper.init(RuntimeEnvironment.getApplication());
-            MyFouce activity = Robolectric.setupActivity(MyFouce.class);
+            MyFouce activity = Robolectric.buildActivity(MyFouce.class).setup().visible().get();
+            ((ViewPager) activity.findViewById(R.id.vp)).setCurrentItem(1, false);
             ListView cities = null;
             for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
                 cities = page instanceof IdeaCityFragment ? (ListView) page.getView().findViewById(R.id.listView) : cities;
@@ -86,6 +90,10 @@ public class MyFouceTest {
             assertEquals("推荐创意之城", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
             TextView last = list.getAdapter().getView(3, null, list).findViewById(R.id.tvTitle);
             assertEquals("城3", last.getText().toString());
+            Touch.tap(list.getChildAt(3).findViewById(R.id.tvTitle));
+            android.content.Intent detail = shadowOf(activity).getNextStartedActivity();
+            assertEquals(City_DetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals("c3", detail.getStringExtra("gid"));
         } finally {
             System.clearProperty("fitting.backend.data");
         }
@@ -114,7 +122,7 @@ public class MyFouceTest {
         // a touch on the city's name lands in the row's tap area
         Touch.tap(list.getChildAt(0).findViewById(R.id.tv1));
         android.content.Intent city = shadowOf(activity).getNextStartedActivity();
-        assertEquals(com.Jalrelin.fitting.user.ideacity.activity.City_DetailActivity.class.getName(), city.getComponent().getClassName());
+        assertEquals(City_DetailActivity.class.getName(), city.getComponent().getClassName());
         assertEquals("00000000-0000-0000-0000-000000000001", city.getStringExtra("gid"));
         Touch.tap(activity.findViewById(R.id.back_iv));
         assertTrue(activity.isFinishing());
