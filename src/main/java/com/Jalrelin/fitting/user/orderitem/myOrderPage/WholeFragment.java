@@ -90,6 +90,7 @@ public class WholeFragment extends BaseFragment implements SwipeRefreshLayout.On
         refreshLayout.setOnRefreshListener(this);
 
         refreshLayout.showLoadView();
+        refreshButton.setOnClickListener(this);
 
     }
 
@@ -119,6 +120,7 @@ public class WholeFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
+        onRefresh();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

@@ -10,10 +10,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
 import com.Jalrelin.fitting.user.orderitem.OrderMapActivity;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 
@@ -62,5 +66,27 @@ public class MyOrderPageActivityTest {
         row.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderMapActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void unreachableServerShowsTheErrorAndRefreshLoadsTheOrders() throws Exception {
+        Object backend = ReflectionHelpers.getStaticField(Backend.class, "started");
+        ((HttpServer) ReflectionHelpers.getField(backend, "server")).stop(0);
+        final MyOrderPageActivity activity;
+        try {
+            activity = Robolectric.buildActivity(MyOrderPageActivity.class, new Intent().putExtra("index", 0)).setup().get();
+            Await.until(() -> activity.findViewById(R.id.net_error).getVisibility() == View.VISIBLE);
+        } finally {
+            // the stand-in comes back at the address the app was given
+            System.setProperty(Backend.PROPERTY, ReflectionHelpers.getField(backend, "base") + "/");
+            ReflectionHelpers.setStaticField(Backend.class, "started", null);
+            Backend.start();
+        }
+        Touch.tap(activity.findViewById(R.id.tv_refresh));
+        final ListView list = (ListView) activity.findViewById(R.id.mRecyclerView);
+        Await.until(() -> list.getAdapter().getCount() == 1);
+        assertEquals(View.GONE, activity.findViewById(R.id.net_error).getVisibility());
+        Touch.onScreen(list.getChildAt(0));
     }
 }

@@ -1,14 +1,19 @@
 package com.Jalrelin.fitting.user.orderitem.orderdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
 import com.Jalrelin.fitting.user.orderitem.OrderMapActivity;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
@@ -22,11 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class OrderDetailTest {
 
     @BeforeClass
@@ -44,16 +52,24 @@ public class OrderDetailTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Scrolls the page until the view is on the screen, as a finger would, and returns it. */
+    static View scrolledTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view;
+    }
+
     @Test
     public void fittingOrderMapPageShowsTheOrder() throws Exception {
         final OrderMapActivity activity = Robolectric.buildActivity(OrderMapActivity.class,
                 new Intent().putExtra("gid", "order-1")).setup().get();
         Await.until(() -> "OrderNo 1".equals(text(activity, R.id.tv_orderNum)));
         assertEquals("Success", text(activity, R.id.navTv));
+        Touch.onScreen(activity.findViewById(R.id.navTv));
+        Touch.onScreen(scrolledTo(activity.findViewById(R.id.tv_orderNum)));
         // its unpaid purchase order's 去付款 opens the cashier for that order
         RecyclerView buyList = activity.findViewById(R.id.mBuyRecyclerView);
         Await.until(() -> buyList.findViewHolderForAdapterPosition(0) != null);
-        buyList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_Right).performClick();
+        Touch.tap(scrolledTo(buyList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_Right)));
         Intent cashier = Await.value(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(WXPayEntryActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals("GroupNo 1", cashier.getStringExtra("order_num"));
@@ -61,18 +77,28 @@ public class OrderDetailTest {
     }
 
     @Test
-    public void purchaseOrderDetailShowsTheReceiver() throws Exception {
+    public void purchaseOrderDetailShowsTheOrderAndCopiesItsNumber() throws Exception {
         final BuyDetailActivity activity = Robolectric.buildActivity(BuyDetailActivity.class,
                 new Intent().putExtra("gid", "order-1")).setup().get();
         Await.until(() -> "ReceiveName 1".equals(text(activity, R.id.buyName)));
-        assertEquals("复制", text(activity, R.id.tvCopy));
+        Touch.onScreen(activity.findViewById(R.id.buyName));
+        Touch.onScreen(scrolledTo(activity.findViewById(R.id.tv_needPay)));
+        // 复制 copies the order's number
+        Touch.tap(scrolledTo(activity.findViewById(R.id.tvCopy)));
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Activity.CLIPBOARD_SERVICE);
+        assertEquals("GroupNo 1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // the closed order's 删除订单 in the bottom bar asks first
+        assertEquals("删除订单", text(activity, R.id.button4));
+        Touch.tap(activity.findViewById(R.id.button4));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void purchaseOrdersCustomerServiceChatCarriesTheOrder() throws Exception {
         final BuyDetailActivity activity = Robolectric.buildActivity(BuyDetailActivity.class,
                 new Intent().putExtra("gid", "order-1")).setup().get();
-        activity.findViewById(R.id.ll_help).performClick();
+        Await.until(() -> "GroupNo 1".equals(text(activity, R.id.tv_1)));
+        Touch.tap(scrolledTo(activity.findViewById(R.id.ll_help)));
         assertEquals("试衣到家客服\norder order-1", ShadowToast.getTextOfLatestToast());
     }
 
