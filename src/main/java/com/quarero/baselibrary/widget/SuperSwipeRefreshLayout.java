@@ -182,8 +182,8 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
 
     private boolean canPush() {
         View target = target();
-        // 没有加载更多监听时不上拉；CoordinatorLayout自身从不滚动（滚动的是它的子视图），不算到底
-        return mLoadMoreEnabled && mPushLoadMoreListener != null && target != null
+        // CoordinatorLayout自身从不滚动（滚动的是它的子视图），不算到底
+        return mLoadMoreEnabled && target != null
                 && !(target instanceof CoordinatorLayout) && !target.canScrollVertically(1);
     }
 
