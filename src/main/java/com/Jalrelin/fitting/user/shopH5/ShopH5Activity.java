@@ -374,6 +374,18 @@ public class ShopH5Activity extends BaseAppActivity {
     }
     @Override
     protected void processClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_back:
+                finish();
+                break;
+            case R.id.tv_refresh:
+                loadSucceeded = true;
+                webView.setVisibility(View.VISIBLE);
+                webView.reload();
+                errorView.setVisibility(View.GONE);
+                progressBar.setVisibility(View.VISIBLE);
+                break;
+        }
     }
     @Override
     protected void initData() {

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -19,16 +20,20 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.Touch;
 import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.login.activity.UserManualActivity;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.service.RedEnvelopedRainDialogActivity;
+import com.Jalrelin.fitting.user.shopH5.ShopH5Activity;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.utils.SdkUtils;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,7 +50,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -191,5 +199,33 @@ public class MainActivityTest {
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-8888-666", call.getDataString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void mallPageOfMineReloadsAfterAFailedLoadAndItsBackCloses() {
+        PrefsHelper.getInstance().put("ISLOGIN", "true");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.id_my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tv_go_cart).performClick();
+        ShopH5Activity mall = Robolectric.buildActivity(ShopH5Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        android.webkit.WebView web = (android.webkit.WebView) ((WebView) mall.findViewById(R.id.wv_brand)).getView();
+        WebResourceRequest page = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(shadowOf(web).getLastLoadedUrl()); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        shadowOf(web).getWebViewClient().onReceivedError(web, page, null);
+        Touch.tap(mall.findViewById(R.id.tv_refresh));
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        assertFalse(mall.findViewById(R.id.error).isShown());
+        assertTrue(web.isShown());
+        shadowOf(web).getWebViewClient().onReceivedError(web, page, null);
+        Touch.tap(mall.findViewById(R.id.tv_back));
+        assertTrue(mall.isFinishing());
     }
 }
