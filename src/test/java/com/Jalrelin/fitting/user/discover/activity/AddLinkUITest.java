@@ -119,6 +119,8 @@ public class AddLinkUITest {
         AddLinkUI activity = open("file:///a.png", "file:///b.png");
         RecyclerView strip = activity.findViewById(R.id.album_camera_iv);
         Touch.onScreen(strip.getChildAt(1).findViewById(R.id.sas_iv));
+        Touch.onScreen(strip.getChildAt(0).findViewById(R.id.sas_iv_bg));
+        assertFalse(strip.getChildAt(1).findViewById(R.id.sas_iv_bg).isShown());
         Touch.tap(strip.getChildAt(0).findViewById(R.id.sas_delete_iv));
         assertEquals("file:///a.png", deleted);
         assertEquals(View.VISIBLE, strip.getChildAt(0).findViewById(R.id.sas_iv_bg).getVisibility());
