@@ -21,6 +21,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
@@ -182,15 +183,18 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void serviceCallAsksForThePhoneAndOnceAllowedDialsTheServiceNumber() throws Exception {
         PrefsHelper.getInstance().put("ISLOGIN", "true");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.id_my).performClick();
         RecyclerView modules = Await.value(() -> {
             RecyclerView list = main.findViewById(R.id.rv_module);
-            return list != null && list.getChildCount() > 1 ? list : null;
+            boolean shown = list != null && list.getChildCount() > 1
+                    && ((ImageView) list.getChildAt(1).findViewById(R.id.iv_module_icon)).getDrawable() != null;
+            return shown ? list : null;
         });
-        modules.getChildAt(1).performClick();
+        Touch.tap(modules.getChildAt(1).findViewById(R.id.tv_module_name));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_determine).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
