@@ -148,9 +148,12 @@ public class PersonalCenterFollowTest {
                 "{\"ObjectData\":{\"Status\":\"Fail\",\"Message\":\"用户不存在\"},\"HasException\":false}".getBytes(StandardCharsets.UTF_8));
         System.setProperty("fitting.backend.data", data.toString());
         try {
-            Robolectric.buildActivity(PersonalCenterUI.class,
-                    new Intent(RuntimeEnvironment.getApplication(), PersonalCenterUI.class).putExtra("userGid", "user-2")).setup();
+            PersonalCenterUI activity = Robolectric.buildActivity(PersonalCenterUI.class,
+                    new Intent(RuntimeEnvironment.getApplication(), PersonalCenterUI.class).putExtra("userGid", "user-2")).setup().get();
             Await.until(() -> "用户不存在".equals(toast()));
+            // the posts are asked for apart; their answer lands here, not in the next test's set-up
+            RecyclerView posts = activity.findViewById(R.id.personal_vp).findViewById(R.id.list);
+            Await.until(() -> posts.getChildCount() > 0);
         } finally {
             System.clearProperty("fitting.backend.data");
         }
