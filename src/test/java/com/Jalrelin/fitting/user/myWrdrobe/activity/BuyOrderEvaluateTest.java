@@ -16,7 +16,6 @@ import com.Jalrelin.fitting.user.entities.home.OrderDetailBean2;
 import com.Jalrelin.fitting.user.entities.myWrdrobe.BuyOrderEvaluateBean;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
-import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.quarero.baselibrary.dialog.WinToast;
@@ -75,9 +74,6 @@ public class BuyOrderEvaluateTest {
         ImageItem photo = new ImageItem();
         photo.path = "/sdcard/a.jpg";
         bean.getSelImageList().add(photo);
-        // The photo cells ask the picker's loader for a 0 x 0 size, which utils.PickerImageLoader
-        // hands to Glide as is (reported); the cells are drawn without it here.
-        ImagePicker.getInstance().setImageLoader((a, path, view, width, height) -> { });
         View row = rows.getAdapter().getView(0, null, rows);
         RecyclerView photos = (RecyclerView) row.findViewById(R.id.rv_images);
         photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import com.Jalrelin.fitting.user.entities.brand.GetShareCustomerOrdersBean.ForCu
 import com.Jalrelin.fitting.user.home.activity.HelpGuestsBuyActivity;
 import com.Jalrelin.fitting.user.entities.trialPocket.QrMessageBean;
 import com.Jalrelin.fitting.user.service.Await;
+import com.Jalrelin.fitting.user.utils.ActionRouter;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
 
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,6 +45,7 @@ import backend.Backend;
 
 /** The old trial pocket and the order screens it leads to, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OldTrialFlowTest {
 
     @BeforeClass
@@ -182,9 +186,11 @@ public class OldTrialFlowTest {
 
     @Test
     public void paidQrCodeOpensTheSuccessPage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QRCodeActivity.class).putExtra("pay_oid", "pay-1");
+        ActionRouter.getInstance().route(RuntimeEnvironment.getApplication(), QRCodeActivity.class.getName(),
+                Collections.singletonMap("pay_oid", "pay-1"), true);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         QRCodeActivity activity = Robolectric.buildActivity(QRCodeActivity.class, intent).setup().visible().get();
-        assertNotNull(((ImageView) activity.findViewById(R.id.qr_iv)).getDrawable());
+        assertNotNull(((BitmapDrawable) ((ImageView) activity.findViewById(R.id.qr_iv)).getDrawable()).getBitmap());
         EventBus.getDefault().post(new QrMessageBean("试衣订单", "order-1"));
         Intent success = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubmitSuccessActivity.class.getName(), success.getComponent().getClassName());
