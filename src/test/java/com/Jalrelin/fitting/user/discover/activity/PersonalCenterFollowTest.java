@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
@@ -93,6 +95,7 @@ public class PersonalCenterFollowTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void unfollowIsSentOnlyAfterConfirmingAndTheReloadedChatButtonAsksTheRelation() throws Exception {
         Path data = copyOfTheBackendData();
         for (String call : new String[]{"GetPersonalCenterData.json", "GetFollowRelation.json"}) {
@@ -111,10 +114,14 @@ public class PersonalCenterFollowTest {
             dialog.findViewById(R.id.btn_determine).performClick();
             TextView title = activity.findViewById(R.id.tv_top_title);
             title.setText("");
-            // the profile is reloaded after the change and its chat button asks the server first
+            // the profile is reloaded after the change and its chat button, its mark on the open header, asks the server first
             Await.until(() -> "OK".equals(toast()) && title.length() > 0);
-            activity.findViewById(R.id.sms_ll).performClick();
+            Touch.tap(((ViewGroup) activity.findViewById(R.id.sms_ll)).getChildAt(0));
             Await.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            assertEquals("C_00000000-0000-0000-0000-000000000001", shadowOf(activity).getNextStartedActivity().getData().getQueryParameter("targetId"));
+            // with the header collapsed, the top bar's message mark opens the chat
+            ((AppBarLayout) activity.findViewById(R.id.ps_appbar_layout)).setExpanded(false, false);
+            Touch.tap(activity.findViewById(R.id.sms_iv_bg));
             assertEquals("C_00000000-0000-0000-0000-000000000001", shadowOf(activity).getNextStartedActivity().getData().getQueryParameter("targetId"));
         } finally {
             System.clearProperty("fitting.backend.data");
