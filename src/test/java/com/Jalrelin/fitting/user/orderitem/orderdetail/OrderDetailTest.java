@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -74,6 +75,21 @@ public class OrderDetailTest {
         assertEquals(WXPayEntryActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals("GroupNo 1", cashier.getStringExtra("order_num"));
         assertEquals(99.0, cashier.getDoubleExtra("price", 0), 0.001);
+    }
+
+    @Test
+    public void fittingOrdersCallSendsTheStoredNumberAndDialsTheAnsweredOne() throws Exception {
+        PrefsHelper.getInstance().put("APP_USER_PHONE", "13800000000");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        final OrderMapActivity activity = Robolectric.buildActivity(OrderMapActivity.class,
+                new Intent().putExtra("gid", "order-1")).setup().get();
+        Await.until(() -> "OrderNo 1".equals(text(activity, R.id.tv_orderNum)));
+        Touch.tap(activity.findViewById(R.id.mTell));
+        // 确定 on the stored number; the stand-in answers the masked number only for that number
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.axb_phone_number_void));
+        Intent call = Await.value(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:17000000001", call.getDataString());
     }
 
     @Test
