@@ -98,6 +98,8 @@ public class BrandActivityTest {
             assertEquals(View.VISIBLE, offline.findViewById(R.id.net_error).getVisibility());
             assertEquals(View.GONE, offline.findViewById(R.id.viewpager).getVisibility());
         } finally {
+            // the stand-in comes back at the address the app was given
+            System.setProperty(Backend.PROPERTY, ReflectionHelpers.getField(backend, "base") + "/");
             ReflectionHelpers.setStaticField(Backend.class, "started", null);
             Backend.start();
         }

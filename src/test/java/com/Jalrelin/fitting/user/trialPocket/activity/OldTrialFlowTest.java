@@ -45,7 +45,6 @@ import backend.Backend;
 
 /** The old trial pocket and the order screens it leads to, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OldTrialFlowTest {
 
     @BeforeClass
@@ -185,6 +184,7 @@ public class OldTrialFlowTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void paidQrCodeOpensTheSuccessPage() {
         ActionRouter.getInstance().route(RuntimeEnvironment.getApplication(), QRCodeActivity.class.getName(),
                 Collections.singletonMap("pay_oid", "pay-1"), true);
