@@ -348,6 +348,11 @@ public class FlutterPluginsExampleTest {
         // a text that is not DES under the key gives an empty answer
         assertEquals("", host.call("native_plate", "encryptUseDES2", "desData", "bm90LWRlcw==").value);
 
+        // the picker left without a choice still answers
+        Answer pick = host.call("native_plate", "selectPicture", "selectLimit", 2);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("success", pick.kind);
+
         Answer scan = host.call("native_plate", "scanQRCode");
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intents.Scan.ACTION, started.intent.getAction());

@@ -71,8 +71,13 @@ public class ImagePickerHelper {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (result==null) return;
-        if (data == null) return;
-        if (resultCode != 1004) return;
+        if (data == null || resultCode != 1004) {
+            if (requestCode == REQUEST_PICK_IMAGES || requestCode == REQUEST_TAKE_PICTURE) {
+                result.success(new HashMap<String, Object>());
+                result = null;
+            }
+            return;
+        }
         ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
         if (requestCode == REQUEST_PICK_IMAGES) {
             List<String> selectedImages = new ArrayList<>();
