@@ -37,12 +37,12 @@ public class NativePlatePlugin implements FlutterPlugin, MethodChannel.MethodCal
 
     @Override
     public void onDetachedFromActivityForConfigChanges() {
-
+        this.activity = null;
     }
 
     @Override
     public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
-
+        activity = binding.getActivity();
     }
 
 
@@ -69,6 +69,7 @@ public class NativePlatePlugin implements FlutterPlugin, MethodChannel.MethodCal
                 Intent phoneIntent = new Intent(Intent.ACTION_DIAL);
                 phoneIntent.setData(Uri.parse("tel:" + call.argument("phoneNum")));
                 this.activity.startActivity(phoneIntent);
+                result.success(null);
                 break;
             case "encryptUseDES2":
                 String to128Result = call.argument("desData");
@@ -92,6 +93,7 @@ public class NativePlatePlugin implements FlutterPlugin, MethodChannel.MethodCal
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 this.activity.startActivity(intent);
+                result.success(null);
                 break;
             case "goToActionSetting":
                 //跳转到应用详情设置页面
@@ -100,9 +102,11 @@ public class NativePlatePlugin implements FlutterPlugin, MethodChannel.MethodCal
                 Uri uri = Uri.parse("package:" + this.activity.getPackageName());
                 intent2.setData(uri);
                 this.activity.startActivity(intent2);
+                result.success(null);
                 break;
             case "androidWindowToast":
                 Toast.makeText(this.activity.getApplicationContext(), "试衣到家已切换至后台运行", Toast.LENGTH_SHORT).show();
+                result.success(null);
                 break;
             case "selectPicture":
                 ImagePickerHelper.getInstance().setResult(result);

@@ -33,12 +33,12 @@ public class WebViewPlugin implements FlutterPlugin, ActivityAware {
     // ActivityAware
     @Override
     public void onDetachedFromActivityForConfigChanges() {
-
+        WebFileChooser.getInstance().clearActivity();
     }
 
     @Override
     public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
-
+        WebFileChooser.getInstance().setActivity(binding.getActivity());
     }
 
     // 清空activity
