@@ -153,6 +153,7 @@ public class ImageGridActivity extends Activity implements AdapterView.OnItemCli
                 imagePicker.getImagePickerListener().onImagesPicked(this, result);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "图片保存失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
