@@ -17,6 +17,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -237,6 +238,10 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                 }
             }
         });
@@ -522,6 +527,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     if ("".equals(jumpUrl) || jumpUrl.length() == 0) {
                         // This returns before the shared tracking call at the end, so the Sensors
                         // click is tracked here.
+                        canAutoJump = false;
+                        finish();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     } else if (jumpUrl.contains("articleGid")) {
@@ -617,6 +624,9 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
@@ -628,7 +638,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         try {
             int sysVersion = Build.VERSION.SDK_INT;
             if (sysVersion > 11 && sysVersion < 19) {
-                getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else if (sysVersion >= 19) {
                 // On API 19 and up, sticky immersive mode hides the status and navigation bars. A
                 // swipe shows them briefly, and they hide again.

@@ -78,6 +78,17 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void adTappedWithoutATargetLeavesForTheMainScreen() {
+        PrefsHelper.getInstance().put("frist", "2");
+        PrefsHelper.getInstance().put("showADImageUrl", "http://127.0.0.1:9/ad.png");
+        PrefsHelper.getInstance().put("jumpToNewHomeUrl", "");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.findViewById(R.id.start_skip).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void deepLinkToAnArticleOpensItAndKeepsTheSharer() throws Exception {
         Path data = Files.createTempDirectory("deeplink");
         Files.copy(Paths.get("stubs/backend/getAuthorizeToken.json"), data.resolve("getAuthorizeToken.json"));
