@@ -138,12 +138,18 @@ public class OrderAssessActivity extends BaseMVPActivity<AssessPresenter> implem
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-                onEvent(true);
+                if (fromUser) {
+                    onEvent(true);
+                }
                 // Each star count has its own label set, so labels chosen under the old rating are
                 // dropped.
                 selectedLabels.clear();
+                if (rating < 1) {
+                    ratingBar.setRating(1);
+                    return;
+                }
                 // The star list is indexed by star count minus one, so a rating of 3.0 reads entry
-                // 2. This needs orderDetail to be loaded already and a rating of at least 1.
+                // 2. This needs orderDetail to be loaded already; a rating below 1 is raised to 1 above.
                 starRemarkView.setText(orderDetail.getStarLabels().get((int) rating - 1).getStarRemark());
                 presenter.setGrade(rating);
                 historyLayout.removeAllViews();
@@ -370,9 +376,9 @@ public class OrderAssessActivity extends BaseMVPActivity<AssessPresenter> implem
         if (overallOrderDetailBean.getOrderDetail() != null) {
             productAdapter.setNewData(presenter.buildAssessItems(overallOrderDetailBean.getOrderDetail()));
         }
-        if (orderType.equals("试衣订单")) {
-            // For 试衣订单 this reads getOrder() without a null check, so the loaded detail must
-            // always carry an order.
+        if (this.orderDetail.getOrder() != null && orderType.equals("试衣订单")) {
+            // For 试衣订单 the saved assessment is restored only when the loaded detail carries an
+            // order.
             int orderStar = this.orderDetail.getOrder().getGrade();
             //评价过了
             if (orderStar > 0) {
@@ -401,6 +407,7 @@ public class OrderAssessActivity extends BaseMVPActivity<AssessPresenter> implem
 
                 }
                 commentEdit.setText(this.orderDetail.getOrder().getCommentContent());
+                isEdited = false;
                 // Puts the cursor at the end of the restored comment.
                 commentEdit.setSelection(this.orderDetail.getOrder().getCommentContent().length());
                 String chooseString = this.orderDetail.getOrder().getIsChooseAsst();

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
@@ -105,5 +106,14 @@ public class OrderAssessActivityTest {
         Touch.tap(activity.findViewById(R.id.tv_release_assess));
         assertEquals("需要给时尚助理评价了，才可以发布哦", toast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void fittingOrderRatedDownToNoStarsKeepsOneStar() throws Exception {
+        OrderAssessActivity activity = open("试衣订单");
+        RatingBar stars = (RatingBar) activity.findViewById(R.id.rb_attr);
+        stars.setRating(0);
+        assertEquals(1f, stars.getRating(), 0f);
+        assertEquals("1星", ((TextView) activity.findViewById(R.id.view5)).getText().toString());
     }
 }
