@@ -89,7 +89,10 @@ public class ProductAssessAdapter extends BaseQuickAdapter<ProductCommentBean, B
         final NewImagePickerAdapter temp_adapter = new NewImagePickerAdapter(mContext, item.getImgList());
         rv_assess_img.setAdapter(temp_adapter);
         final EditText commentEt = helper.getView(R.id.et_comment);
-        commentEt.addTextChangedListener(new TextWatcher() {
+        if (commentEt.getTag() instanceof TextWatcher)
+            commentEt.removeTextChangedListener((TextWatcher) commentEt.getTag());
+        commentEt.setText(item.getCommentContent());
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -107,7 +110,9 @@ public class ProductAssessAdapter extends BaseQuickAdapter<ProductCommentBean, B
                 EventBus.getDefault().post(true);
                 item.setCommentContent(s.toString());
             }
-        });
+        };
+        commentEt.addTextChangedListener(watcher);
+        commentEt.setTag(watcher);
         commentEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -121,7 +126,7 @@ public class ProductAssessAdapter extends BaseQuickAdapter<ProductCommentBean, B
             @Override
             public boolean onItemLongClick(RecyclerView.Adapter parent, View view, int position) {
                 temp_adapter.setDeleteMode(!temp_adapter.isDeleteMode());
-                return false;
+                return true;
             }
 
             @Override
@@ -161,6 +166,7 @@ public class ProductAssessAdapter extends BaseQuickAdapter<ProductCommentBean, B
         RatingBar rb_satisfy = helper.getView(R.id.rb_satisfy);
         // Set before this bind's listener is attached, so restoring the grade does not mark the
         // form as edited.
+        rb_satisfy.setOnRatingBarChangeListener(null);
         rb_satisfy.setRating(grade);
         rb_satisfy.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
