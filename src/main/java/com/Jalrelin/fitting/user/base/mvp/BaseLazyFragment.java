@@ -52,6 +52,13 @@ public abstract class BaseLazyFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewCreated = false;
+        rootView = null;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Cleared so that a hint arriving after destroy does not trigger a load.
