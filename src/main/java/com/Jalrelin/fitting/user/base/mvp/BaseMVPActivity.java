@@ -9,6 +9,7 @@ import com.Jalrelin.fitting.user.base.BaseAppActivity;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 
 public abstract class BaseMVPActivity<P extends BasePresenter> extends BaseAppActivity implements MvpView {
     protected P presenter;
@@ -39,8 +40,8 @@ public abstract class BaseMVPActivity<P extends BasePresenter> extends BaseAppAc
         Class<?> clazz = getClass();
         Class<?> presenterClazz = null;
         // getPresenterClass needs the superclass to be parameterized with a concrete class as its
-        // first type argument. An intermediate plain subclass or a type variable makes the casts
-        // throw instead of continuing the loop.
+        // first type argument. For an intermediate plain subclass or a type variable it returns null
+        // and the loop continues with the next superclass.
         while (presenterClazz == null && clazz != null) {
             presenterClazz = getPresenterClass(clazz);
             clazz = clazz.getSuperclass();
@@ -81,7 +82,12 @@ public abstract class BaseMVPActivity<P extends BasePresenter> extends BaseAppAc
     }
 
     private Class<?> getPresenterClass(Class<?> tClass) {
-        return (Class<?>) ((ParameterizedType) tClass.getGenericSuperclass()).getActualTypeArguments()[0];
+        Type superType = tClass.getGenericSuperclass();
+        if (!(superType instanceof ParameterizedType)) {
+            return null;
+        }
+        Type arg = ((ParameterizedType) superType).getActualTypeArguments()[0];
+        return arg instanceof Class ? (Class<?>) arg : null;
     }
 
     @Override
