@@ -9,6 +9,7 @@ import com.quarero.baselibrary.base.BaseFragment;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 
 public abstract class BaseMVPFragment<P extends BasePresenter> extends BaseFragment implements MvpView {
     private LoadingDialog mLoadingDialog;
@@ -27,8 +28,8 @@ public abstract class BaseMVPFragment<P extends BasePresenter> extends BaseFragm
     protected P createPresenter() {
         Class<?> clazz = getClass();
         Class<?> presenterClazz = null;
-        // Same rule as the activity: the direct superclass must be parameterized with a concrete
-        // presenter class, or the casts throw.
+        // Walks up the hierarchy to the first superclass parameterized with a concrete
+        // presenter class; non-parameterized intermediate classes are skipped.
         while (presenterClazz == null && clazz != null) {
             presenterClazz = getPresenterClass(clazz);
             clazz = clazz.getSuperclass();
@@ -69,7 +70,12 @@ public abstract class BaseMVPFragment<P extends BasePresenter> extends BaseFragm
     }
 
     private Class<?> getPresenterClass(Class<?> tClass) {
-        return (Class<?>) ((ParameterizedType) tClass.getGenericSuperclass()).getActualTypeArguments()[0];
+        Type type = tClass.getGenericSuperclass();
+        if (!(type instanceof ParameterizedType)) {
+            return null;
+        }
+        Type arg = ((ParameterizedType) type).getActualTypeArguments()[0];
+        return arg instanceof Class ? (Class<?>) arg : null;
     }
 
 
