@@ -171,7 +171,7 @@ public class BrandActivity extends BaseAppActivity {
         }
 
         String token = "";
-        new BaseLoader().CreateShareUrl(brandGid, token, shareType,
+        new BaseLoader().CreateShareUrl(getIntent().getStringExtra(BRAND_GID_KEY), token, shareType,
                 mUserGid, new ResultCallback() {
                     @Override
                     public void onSuccess(@NonNull Object data, Object object) {

@@ -94,7 +94,8 @@ public class BrandH5Activity extends BaseAppActivity {
     private String h5Url;// 品牌页地址
     private String shopName;
     private boolean loadOk = true;//页面加载出错时置为false
-    boolean pageLoading = true;//页面是否仍在加载
+    volatile boolean pageLoading = true;//页面是否仍在加载
+    private volatile int loadGeneration;//每次页面开始加载时递增
 
     @Override
     protected int getLayoutId() {
@@ -151,6 +152,7 @@ public class BrandH5Activity extends BaseAppActivity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 Log.i(TAG, "onPageStarted: ");
                 pageLoading = true;
+                final int generation = ++loadGeneration;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -158,6 +160,9 @@ public class BrandH5Activity extends BaseAppActivity {
                             Thread.sleep(8000);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                        }
+                        if (generation != loadGeneration) {
+                            return;
                         }
                         if (pageLoading) {
                             Log.i(TAG, "run:--------------- ");
@@ -272,7 +277,7 @@ public class BrandH5Activity extends BaseAppActivity {
                     jsData = jsObj.getString("data");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    jsPromptResult.confirm(buildJsResult());
+                    jsPromptResult.confirm(buildJsErrorResult());
                     return true;
                 }
                 String resultStr = JsActionResolver.resolve(key);
@@ -316,7 +321,7 @@ public class BrandH5Activity extends BaseAppActivity {
                                 jsPromptResult.confirm(JsResultFactory.defaultResult());
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                jsPromptResult.confirm(JsResultFactory.defaultResult());
+                                jsPromptResult.confirm(buildJsErrorResult());
                             }
                             break;
                         default:// 请优先处理完本地需要自己操作的交互事件
@@ -330,7 +335,7 @@ public class BrandH5Activity extends BaseAppActivity {
                                 runMethod.invoke(jsUntils);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                jsPromptResult.confirm(buildJsResult());
+                                jsPromptResult.confirm(buildJsErrorResult());
                             }
                             break;
                     }
@@ -371,7 +376,7 @@ public class BrandH5Activity extends BaseAppActivity {
         if (TextUtils.equals(userGid,PrefsHelper.getInstance().getString("app_user_gid"))){
             return;
         }else{
-            new BaseLoader().CreateShareUrl(brandGid, "",
+            new BaseLoader().CreateShareUrl(getIntent().getStringExtra("brandGid"), "",
                     type, userGid, new ResultCallback() {
                         @Override
                         public void onSuccess(@NonNull Object result, Object cls) {
@@ -416,6 +421,15 @@ public class BrandH5Activity extends BaseAppActivity {
         return JsonUtils.toJson(result);
     }
 
+    private String buildJsErrorResult() {
+        JsCallBackBean result = new JsCallBackBean();
+        result.setSuccess(false);
+        result.setErrCode("0001");
+        result.setErrMsg("");
+        result.setData(new Object());
+        return JsonUtils.toJson(result);
+    }
+
     @Override
     protected void initListener() {
         setOnClick(refreshView);
@@ -432,7 +446,7 @@ public class BrandH5Activity extends BaseAppActivity {
         // 添加头部
         Map<String, String> header = new HashMap<>();
         header.put("Authorization", PrefsHelper.getInstance().getString("discover_access_token", ""));
-        webView.loadUrl(h5Url + "?ClientType=android" + "&ShopGid=" + brandGid+ "&ShopName=" + shopName, header);
+        webView.loadUrl(h5Url + "?ClientType=android" + "&ShopGid=" + brandGid+ "&ShopName=" + Uri.encode(shopName), header);
         String url = h5Url + "?ClientType=android" +"&ShopGid=" + brandGid+ "&ShopName=" + shopName;
         System.out.println("=================" + url);
     }

@@ -102,6 +102,8 @@ public class BrandScreensTest {
     public void brandShopPageLoadsTheShopAndHandsActionsToTheBridge() {
         Activity activity = start(BrandH5Activity.class, "brandGid", "shop-1", "ShopName", "Shop");
         assertTrue(loaded(activity, R.id.wv_brand).contains("ShopGid=shop-1"));
+        Activity named = start(BrandH5Activity.class, "brandGid", "shop-1", "ShopName", "Tom & Jerry");
+        assertTrue(loaded(named, R.id.wv_brand).endsWith("&ShopName=Tom%20%26%20Jerry"));
         SelectProductUITest.call((WebView) activity.findViewById(R.id.wv_brand), "App.GoToCoupon", "{}");
         assertEquals("com.Jalrelin.fitting.user.home.activity.MarketingActivity", next(activity));
     }
