@@ -516,7 +516,7 @@ public class DesignActivity extends BaseAppActivity {
                 mDesginViewPager.setOffscreenPageLimit(mList.size());
                 // When coming from a brand page, this opens on the showcase whose group id matches
                 // groupId. The last match wins, and the first showcase is used if none match.
-                if (mStartName != null && mStartName.equals("brand")) {
+                if (mStartName != null && mStartName.equals("brand") && mList.size() > 0) {
                     int indexs = 0;
                     for (int i = 0; i < mList.size(); i++) {
                         if (mList.get(i).getGroup().getGroupGid().equals(mGroupID)) {

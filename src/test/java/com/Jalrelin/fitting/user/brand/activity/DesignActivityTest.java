@@ -56,6 +56,25 @@ public class DesignActivityTest {
     }
 
     @Test
+    public void brandWithNoShowcasesOpensWithoutCrashing() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        java.nio.file.Path data = java.nio.file.Files.createTempDirectory("showcase");
+        java.nio.file.Files.write(data.resolve("getShowCase.json"),
+                "{\"ObjectData\":[],\"ActivityStatus\":\"Success\",\"HasException\":false}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DesignActivity.class)
+                    .putExtra("id", "shop-1").putExtra("groupId", "group-1").putExtra("startName", "brand");
+            DesignActivity activity = Robolectric.buildActivity(DesignActivity.class, intent).setup().get();
+            // the guide is shown once the (empty) answer has been handled
+            Await.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+            assertEquals(false, activity.isFinishing());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
+
+    @Test
     public void collectingAsksALoggedOutUserToLogIn() {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
         PrefsHelper.getInstance().put("ISLOGIN", "false", true);
