@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.base.BaseAppActivity;
 import com.Jalrelin.fitting.user.brand.units.JsResultBuilder;
+import com.Jalrelin.fitting.user.brand.units.WebViewLoader;
 import com.Jalrelin.fitting.user.entities.brand.JsCallBackBean;
 import com.Jalrelin.fitting.user.entities.universal.UniversalBean;
 import com.Jalrelin.fitting.user.http.BaseLoader;
@@ -187,6 +188,10 @@ public class ShopH5Activity extends BaseAppActivity {
             }
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+                if (!WebViewLoader.isSameOrigin(linkUrl, url)) {
+                    result.cancel();
+                    return true;
+                }
                 String data;
                 String key;
                 try {

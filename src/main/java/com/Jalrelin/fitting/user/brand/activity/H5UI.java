@@ -103,6 +103,10 @@ public class H5UI extends BaseHeaderActivity {
 
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+            if (!WebViewLoader.isSameOrigin(article.getUrl(), url)) {
+                result.cancel();
+                return true;
+            }
             try {
                 JSONObject json = new JSONObject(message);
                 String methodName = JsActionResolver.resolveMethodName(json.getString("key"));

@@ -69,6 +69,10 @@ public class H5UInoGid extends BaseHeaderActivity {
 
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+            if (!WebViewLoader.isSameOrigin(getIntent().getStringExtra("webUrl"), url)) {
+                result.cancel();
+                return true;
+            }
             try {
                 JSONObject json = new JSONObject(message);
                 String methodName = JsActionResolver.resolveMethodName(json.getString("key"));

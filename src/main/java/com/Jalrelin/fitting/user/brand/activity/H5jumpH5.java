@@ -171,6 +171,10 @@ public class H5jumpH5 extends BaseHeaderActivity {
 
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+            if (!WebViewLoader.isSameOrigin(commentUrl, url)) {
+                result.cancel();
+                return true;
+            }
             try {
                 JSONObject callBackDataJson = new JSONObject(message);
                 String method = callBackDataJson.getString("key");

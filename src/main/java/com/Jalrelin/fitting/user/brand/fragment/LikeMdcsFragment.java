@@ -20,6 +20,7 @@ import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.brand.activity.BrandActivity;
 import com.Jalrelin.fitting.user.brand.activity.CommandActivity;
 import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
+import com.Jalrelin.fitting.user.brand.units.WebViewLoader;
 import com.Jalrelin.fitting.user.entities.brand.JsCallBackBean;
 import com.Jalrelin.fitting.user.entities.newarticleport.GetArticleDetailBean;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
@@ -127,6 +128,10 @@ public class LikeMdcsFragment extends Fragment {
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
 
+                if (!WebViewLoader.isSameOrigin(LikeMdcsFragment.this.url, url)) {
+                    result.cancel();
+                    return true;
+                }
                 try{
                     JSONObject msgJson = new JSONObject(message);
                     String methodName = msgJson.getString("key");

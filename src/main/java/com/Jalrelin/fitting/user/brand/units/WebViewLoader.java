@@ -1,6 +1,7 @@
 package com.Jalrelin.fitting.user.brand.units;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import com.quarero.baselibrary.utils.SdkUtils;
 import com.tencent.smtt.sdk.WebSettings;
@@ -42,5 +43,22 @@ public class WebViewLoader {
             }
         });
         webView.loadUrl(url);
+    }
+
+    /**
+     * Whether link has the scheme, host and port of start, so a page the user followed elsewhere
+     * does not reach the app's JS bridge.
+     */
+    public static boolean isSameOrigin(String start, String link) {
+        if (start == null || link == null) {
+            return false;
+        }
+        Uri a = Uri.parse(start);
+        Uri b = Uri.parse(link);
+        String sh = a.getHost();
+        String uh = b.getHost();
+        boolean hostOk = sh == null ? uh == null : sh.equalsIgnoreCase(uh);
+        return a.getScheme() != null && a.getScheme().equalsIgnoreCase(b.getScheme())
+                && hostOk && a.getPort() == b.getPort();
     }
 }

@@ -100,6 +100,10 @@ public class Casws extends BaseHeaderActivity {
         //响应onJsPrompt
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+            if (!WebViewLoader.isSameOrigin(getIntent().getStringExtra("Url"), url)) {
+                result.cancel();
+                return true;
+            }
             try {
                 JSONObject jsonObject = new JSONObject(message);
                 String key = jsonObject.getString("key");// 方法名

@@ -115,6 +115,10 @@ public class Fashion_WorldActivityActivity extends BaseHeaderActivity {
 
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+            if (!WebViewLoader.isSameOrigin(getIntent().getStringExtra("Url"), url)) {
+                result.cancel();
+                return true;
+            }
             try {
                 //appjs注入
 

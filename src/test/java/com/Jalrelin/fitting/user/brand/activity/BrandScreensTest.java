@@ -2,6 +2,7 @@ package com.Jalrelin.fitting.user.brand.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,16 @@ public class BrandScreensTest {
         PrefsHelper.getInstance().put("ISLOGIN", "false", true);
         SelectProductUITest.call((WebView) activity.findViewById(R.id.wv_brand), "App.GotoCart", "{}");
         assertEquals("com.Jalrelin.fitting.user.login.activity.SignActivity", next(activity));
+    }
+
+    @Test
+    public void anOutsidePageFollowedFromTheMallGetsNoBridge() {
+        Activity activity = start(ShopH5Activity.class, ShopH5Activity.EXTRA_LINK_URL, "http://127.0.0.1/mall");
+        WebView web = activity.findViewById(R.id.wv_brand);
+        web.loadUrl("https://example.com/page");
+        PrefsHelper.getInstance().put("ISLOGIN", "false", true);
+        assertNull(SelectProductUITest.call(web, "App.GotoCart", "{}").answer);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
