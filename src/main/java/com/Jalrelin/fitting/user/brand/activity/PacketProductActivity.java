@@ -189,6 +189,7 @@ public class PacketProductActivity extends BaseAppActivity {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             if (TYPE_ORDER.equals(pageType)) {
                 ProdListBean item = (ProdListBean) this.adapter.getData().get(position);
+                selectedPosition = position;
                 changeAttr(item.getProdGid(), item.getSkuGid(), null);
             }
         });
@@ -241,7 +242,7 @@ public class PacketProductActivity extends BaseAppActivity {
 
             @Override
             public void onFail(String msg) {
-
+                WinToast.toast(PacketProductActivity.this, msg);
             }
         });
     }

@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.brand.adapter.PacketProductAdapter;
+import com.Jalrelin.fitting.user.entities.trialPocket.ProdListBean;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
@@ -50,5 +53,29 @@ public class PacketProductActivityTest {
         Intent next = Await.value(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals("com.Jalrelin.fitting.user.trialPocket.activity.CreateOrderActivity", next.getComponent().getClassName());
         assertEquals(6, next.getIntExtra("order_type", 0));
+    }
+
+    @Test
+    public void inOrderModeAPickedSkuIsShownOnTheTappedRow() throws Exception {
+        java.nio.file.Path data = java.nio.file.Files.createTempDirectory("packet");
+        java.nio.file.Path stubs = java.nio.file.Paths.get("stubs/backend");
+        java.nio.file.Files.copy(stubs.resolve("GitProdPackage.json"), data.resolve("GitProdPackage.json"));
+        java.nio.file.Files.write(data.resolve("changeAttrProduct.json"), new String(java.nio.file.Files.readAllBytes(stubs.resolve("changeAttrProduct.json")),
+                java.nio.charset.StandardCharsets.UTF_8).replace("IsCheck 1", "是").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PacketProductActivity.class)
+                    .putExtra(PacketProductActivity.EXTRA_TYPE, PacketProductActivity.TYPE_ORDER)
+                    .putExtra(PacketProductActivity.EXTRA_PACKAGE_GID, "package-1");
+            PacketProductActivity activity = Robolectric.buildActivity(PacketProductActivity.class, intent).setup().get();
+            RecyclerView list = activity.findViewById(R.id.rv_packet_product);
+            Await.until(() -> list.getChildCount() > 0);
+            list.getChildAt(0).performClick();
+            PopupWindow popup = Await.value(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+            popup.getContentView().findViewById(R.id.tv_sure).performClick();
+            assertEquals("Attr 1", ((ProdListBean) ((PacketProductAdapter) list.getAdapter()).getData().get(0)).getSkuName());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
     }
 }
