@@ -68,6 +68,14 @@ public class ProductMixActivity extends BaseAppActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
+        super.onDestroy();
+    }
+
 
     public static final String GID_EXTRA = "Gid";
     private View topLeftView;
@@ -513,7 +521,7 @@ public class ProductMixActivity extends BaseAppActivity {
             public void onSuccess(@NonNull StatusBean<String> data, Object map) {
                 WinToast.toast(UserApplication.getAppContext(), data.getMessage());
                 updateCartCount();
-                if (data.getData() == null || data.getData().equals("00000000-0000-0000-0000-000000000000")) {
+                if (data.getData() != null && !data.getData().equals("00000000-0000-0000-0000-000000000000")) {
                     PrefsHelper.getInstance().put("ShareGid", data.getData());
                     PrefsHelper.getInstance().put("ShareTime", System.currentTimeMillis());
                 }

@@ -1034,7 +1034,7 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
                     ((ActivitySearchProList)getActivity()).refreshCartCount();
                 }
 
-                if (result.getData() == null || result.getData().equals("00000000-0000-0000-0000-000000000000")) {
+                if (result.getData() != null && !result.getData().equals("00000000-0000-0000-0000-000000000000")) {
                     PrefsHelper.getInstance().put("ShareGid", result.getData());
                     PrefsHelper.getInstance().put("ShareTime", System.currentTimeMillis());
                 }
