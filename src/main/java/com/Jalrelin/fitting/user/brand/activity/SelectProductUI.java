@@ -128,7 +128,8 @@ public class SelectProductUI extends BaseAppActivity {
 
     private boolean loadFailed = false;
     private boolean receivedError = false;
-    boolean pageLoading = true;
+    volatile boolean pageLoading = true;
+    private volatile int loadGeneration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -344,10 +345,11 @@ public class SelectProductUI extends BaseAppActivity {
 
                 Log.i(TAG, "onPageStarted: ");
                 pageLoading = true;
+                final int generation = ++loadGeneration;
                 // This is a watchdog started for every page start. After 8000 ms it shows the
                 // error view if pageLoading is still true. Only onProgressChanged reaching exactly
-                // 100 clears that flag. The flag is shared, so a watchdog from an earlier load
-                // reads whatever state the latest load has set.
+                // 100 clears that flag. A watchdog whose load was followed by a newer page start
+                // does nothing, leaving the newer load to its own watchdog.
                 new Thread(new Runnable() {
 
                     @Override
@@ -367,6 +369,9 @@ public class SelectProductUI extends BaseAppActivity {
 
                         }
                         Log.i(TAG, "onPageStarted: run");
+                        if (generation != loadGeneration) {
+                            return;
+                        }
 
                         Log.i(TAG, "onPageStarted: run" + pageLoading);
                         // When the page did finish, the loading animation and progress bar are
@@ -462,6 +467,9 @@ public class SelectProductUI extends BaseAppActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 Log.d(TAG, "onReceivedError: ");
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 receivedError = true;
                 loadFailed = false;
                 webView.setVisibility(View.GONE);
@@ -652,6 +660,7 @@ public class SelectProductUI extends BaseAppActivity {
             customViewContainer.setVisibility(View.GONE);
             customViewContainer.removeAllViews();
             customViewCallback.onCustomViewHidden();
+            customViewCallback = null;
 
         } else if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
