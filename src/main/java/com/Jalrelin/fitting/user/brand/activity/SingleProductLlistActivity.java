@@ -83,8 +83,8 @@ public class SingleProductLlistActivity extends BaseAppActivity implements Trace
     private int categorysId;
     private int sortType = 0;
     /**
-     * Static, so its value outlives this activity instance and is shared with any other instance.
-     * The toggle reads it to choose the next layout.
+     * Static, so it is shared with any other instance; initViews sets it to true to match the grid
+     * layout each instance starts with. The toggle reads it to choose the next layout.
      */
     public static Boolean isGridMode = true;
     private int firstVisiblePosition = 0, firstVisibleOffset = 0;
@@ -117,6 +117,7 @@ public class SingleProductLlistActivity extends BaseAppActivity implements Trace
         // adapter updates.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        isGridMode = true;
         // Cached for the scroll listener and for the position restore in processClick.
         layoutManager = recyclerView.getLayoutManager();
 
@@ -386,6 +387,8 @@ public class SingleProductLlistActivity extends BaseAppActivity implements Trace
                 // Sorts 0 and 1 empty the list before the request. Sort 2 and price sorting leave
                 // it until a refresh response arrives and clears it.
                 products.clear();
+                productAdapter.setDatas(products);
+                productAdapter.notifyDataSetChanged();
                 pageIndex = 1;
                 loadProducts(true);
                 break;
@@ -404,6 +407,8 @@ public class SingleProductLlistActivity extends BaseAppActivity implements Trace
                 sortType = 1;
                 refreshManager.setRefresh(true);
                 products.clear();
+                productAdapter.setDatas(products);
+                productAdapter.notifyDataSetChanged();
                 pageIndex = 1;
                 loadProducts(true);
                 break;
@@ -496,6 +501,12 @@ public class SingleProductLlistActivity extends BaseAppActivity implements Trace
 
                 @Override
                 public void onFailure(Call<ProductByBrandIdBean> call, Throwable response) {
+                    refreshManager.setRefresh(false);
+                    refreshManager.setLoading(false);
+                    if (!refresh) {
+                        pageIndex--;
+                        productAdapter.hideLoadMore();
+                    }
                     WinToast.toast(SingleProductLlistActivity.this, R.string.neterror);
                 }
             });
