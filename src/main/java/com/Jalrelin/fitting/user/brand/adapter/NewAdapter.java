@@ -67,6 +67,14 @@ public class	NewAdapter extends BaseRecyclerAdapter {
         // Only NewestViewHolder rows are bound. Any other holder is left as it was.
         if (holder instanceof NewestViewHolder) {
             NewestViewHolder h = (NewestViewHolder) holder;
+            h.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(v, childPosition);
+                    }
+                }
+            });
             // Each branch sets the background and all eight visibilities explicitly. Holders are
             // recycled, so a pinned row may be reused for a normal article, and any view left
             // untouched would keep the previous row's state.
