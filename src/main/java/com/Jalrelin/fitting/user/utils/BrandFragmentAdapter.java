@@ -50,6 +50,7 @@ public class BrandFragmentAdapter extends FragmentStatePagerAdapter {
         try {
             fragment = (Fragment) super.instantiateItem(container, position);
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
 
         return fragment;

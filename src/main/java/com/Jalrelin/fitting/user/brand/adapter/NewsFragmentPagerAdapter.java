@@ -78,7 +78,7 @@ public class NewsFragmentPagerAdapter extends FragmentStatePagerAdapter {
         try {
             fragment = (Fragment) super.instantiateItem(container, position);
         } catch (Exception e) {
-
+            throw new RuntimeException(e);
         }
         return fragment;
     }

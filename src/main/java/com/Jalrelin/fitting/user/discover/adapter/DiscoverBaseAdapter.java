@@ -50,11 +50,9 @@ public class DiscoverBaseAdapter extends FragmentStatePagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment frag = null;
         try {
-            // If the superclass throws, the exception is dropped and null is returned for this
-            // page.
             frag = (Fragment) super.instantiateItem(container, position);
         } catch (Exception e) {
-
+            throw new RuntimeException(e);
         }
 
         return frag;
