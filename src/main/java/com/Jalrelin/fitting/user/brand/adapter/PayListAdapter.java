@@ -96,6 +96,8 @@ public class PayListAdapter extends BaseAdapter{
         // Only status 1 leaves the row visible.
         if(channels.get(position).getStatus() != 1)
             holder.alipayLayout.setVisibility(View.GONE);
+        else
+            holder.alipayLayout.setVisibility(View.VISIBLE);
         // Both selection drawables are set explicitly, so a reused row never keeps the previous
         // channel's check state.
         if(channels.get(position).isChecked()){
