@@ -102,6 +102,8 @@ public class PayListAdapter2 extends BaseQuickAdapter<GetPayChannelListBean,Base
         RelativeLayout alipayLayout = (RelativeLayout) helper.getView(R.id.rl_alipay);
         if (item.getStatus() != 1) {
             alipayLayout.setVisibility(View.GONE);
+        } else {
+            alipayLayout.setVisibility(View.VISIBLE);
         }
         ImageView checkImage = (ImageView) helper.getView(R.id.btn);
         // Both check drawables are set explicitly, so reused rows show the current item's state.
