@@ -56,7 +56,8 @@ public class SingleProAdapter extends FragmentStatePagerAdapter {
         Fragment fragment = null;
         try {
             fragment = (Fragment) super.instantiateItem(container, position);
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            throw new IllegalStateException("Could not instantiate page " + position, e);
         }
 
         return fragment;
