@@ -152,6 +152,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
         priceRange = event.priceRange;
         categoryGids = event.categoryGids;
         refreshManager.setRefresh(true);
+        currentPage = 1;
         // from = 1 marks a filter-driven load, the only case whose success reports a search-result
         // event.
         loadProducts(true, 1);
@@ -193,6 +194,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         layoutManager = recyclerView.getLayoutManager();
+        gridMode = true;
         // Paging is handled by RecyclerViewRefreshManager, which is built with load more enabled.
         refreshLayout.disableLoadMore(); //禁用加载更多
     }
@@ -213,9 +215,9 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
                 Intent intent = new Intent(getActivity(), SelectProductUI.class);
                 intent.putExtra("Gid", products.get(pos).getGid());
                 startActivity(intent);
-                // The reported rank assumes ten items per page, so on page 3 the item at pos 4 is
-                // reported as (3 - 1) * 10 + 4 = 24.
-                SearchClickTracker.trackClick(keyword, "商品", (currentPage - 1) * 10 + pos, products.get(pos).getGid(), products.get(pos).getProdName());
+                // The reported rank is the item's position in the accumulated list of all loaded
+                // pages.
+                SearchClickTracker.trackClick(keyword, "商品", pos, products.get(pos).getGid(), products.get(pos).getProdName());
             }
         });
 
@@ -248,7 +250,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
         comprehensiveSortView.getPaint().setFakeBoldText(true);
         comprehensiveSortView.setTextColor(getResources().getColor(R.color.frame));
 
-        adapter = new SingleProductTwoAdapter(getActivity(), true);//双列展示
+        adapter = new SingleProductTwoAdapter(getActivity(), gridMode);//按当前单双列模式展示
         recyclerView.setAdapter(adapter);
         initRefreshManager();
         // Queued on the view so the refresh indicator and first load run after the current setup
@@ -371,6 +373,9 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
                     netErrorView.setVisibility(View.VISIBLE);//网络异常时，网络错误布局显示
                 } else {
                     WinToast.toast(getContext(), msg);
+                }
+                if (!refresh) {
+                    currentPage = currentPage - 1;
                 }
                 // Both failure paths stop the indicators so the list does not stay stuck in a
                 // loading state.
@@ -521,8 +526,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
                 }
 
                 // A replaced adapter loses its click listener, so one is attached again. This
-                // listener adds the "ref" extra and does not call SearchClickTracker, unlike the
-                // one set in initListeners.
+                // listener also adds the "ref" extra, unlike the one set in initListeners.
                 adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(int pos, Object data) {
@@ -530,6 +534,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
                         intent.putExtra("Gid", products.get(pos).getGid());
                         intent.putExtra("ref", "搜索");
                         startActivity(intent);
+                        SearchClickTracker.trackClick(keyword, "商品", pos, products.get(pos).getGid(), products.get(pos).getProdName());
                     }
                 });
                 ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(scrollPosition, scrollOffset);
@@ -538,9 +543,18 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
                 EventBus.getDefault().post(new EventMessages.SearchOpenEvent());
                 break;
             case R.id.tv_refresh:
-                // Rerunning initData rebuilds a two-column adapter and refresh manager, resets the
-                // highlight to comprehensive and reloads with Rank/Desc.
+                // Rerunning initData rebuilds an adapter for the current mode and the refresh
+                // manager, resets the highlight to comprehensive and reloads with Rank/Desc.
                 initData();//刷新布局
+                adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(int pos, Object data) {
+                        Intent intent = new Intent(getActivity(), SelectProductUI.class);
+                        intent.putExtra("Gid", products.get(pos).getGid());
+                        startActivity(intent);
+                        SearchClickTracker.trackClick(keyword, "商品", pos, products.get(pos).getGid(), products.get(pos).getProdName());
+                    }
+                });
                 break;
             default:
                 break;

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.brand.activity.BrandActivity;
+import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
 import com.Jalrelin.fitting.user.brand.activity.SelectProductUITest;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
@@ -57,6 +58,18 @@ public class ShopTabsTest {
         assertTrue(products(SingleProductFragment.newInstance("brand-1", "mdc-1", "")).getAdapter().getItemCount() > 0);
         assertTrue(products(GuessYouLikeFragment.newInstance("brand-1", "")).getAdapter().getItemCount() > 0);
         assertTrue(products(AllGoodsFragment.newInstance("1", "brand-1", "", "Shop")).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void allGoodsRetryKeepsProductsOpening() throws Exception {
+        AllGoodsFragment fragment = AllGoodsFragment.newInstance("1", "brand-1", "", "Shop");
+        RecyclerView list = products(fragment);
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        fragment.getView().findViewById(R.id.tv_refresh).performClick();
+        Await.until(() -> list.getAdapter() != before && list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        assertEquals(SelectProductUI.class.getName(),
+                shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
