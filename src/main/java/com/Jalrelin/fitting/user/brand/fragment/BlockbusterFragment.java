@@ -30,6 +30,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.umeng.analytics.MobclickAgent;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -280,8 +281,9 @@ public class BlockbusterFragment extends BaseFragment implements SwipeRefreshLay
         }
         paramsMapGet.put("QueryItem", paramsMapArray);
         paramsMapGet.put("PageSize", 20);
-        // currentPage is read again when the response arrives, not when the request is sent. A
-        // change in between decides whether the page is appended or replaces the list.
+        // The requested page is kept for the response, so it decides between appending and
+        // replacing.
+        final int requestPage = currentPage;
         paramsMapGet.put("CurrentPage", currentPage);
         String params = ParamUtils.generateParams(paramsMapGet, "CmsApp.CmsArticleDomain", "PagedArticleList", false);
         loader.PagedArticleList(params).enqueue(new Callback<PagedArticleListBean>() {
@@ -296,7 +298,7 @@ public class BlockbusterFragment extends BaseFragment implements SwipeRefreshLay
                         try {
                             // Page 1 clears the list and stops the refresh indicator. Later pages
                             // keep it and stop the load-more indicator.
-                            if (currentPage != 1) {
+                            if (requestPage != 1) {
                                 refreshLayout.setLoading(false);
                             } else {
                                 articles.clear();
@@ -305,11 +307,14 @@ public class BlockbusterFragment extends BaseFragment implements SwipeRefreshLay
                             articles.addAll(response.body().ObjectData.ReturnObject);
                             adapter.setData(articles);
                         } catch (Exception e) {
-
+                            e.printStackTrace();
                         }
                     } else {
+                        stopIndicator(requestPage);
                         WinToast.toast(getActivity(), response.body().getException().getMessage());
                     }
+                } else {
+                    stopIndicator(requestPage);
                 }
             }
 
@@ -317,21 +322,32 @@ public class BlockbusterFragment extends BaseFragment implements SwipeRefreshLay
             public void onFailure(Call<PagedArticleListBean> call, Throwable t) {
                 // Timeout, connection and unknown-host failures replace the list with the error
                 // view and its retry button. Other failures only show a toast.
-                if (t instanceof TimeoutException || t instanceof ConnectException || t instanceof UnknownHostException) {
+                if (t instanceof TimeoutException || t instanceof SocketTimeoutException || t instanceof ConnectException || t instanceof UnknownHostException) {
                     refreshLayout.setVisibility(View.GONE);
                     netErrorView.setVisibility(View.VISIBLE);
                 } else {
                     WinToast.toast(getActivity(), R.string.neterror);
                 }
                 // The indicator for the current mode is stopped whatever the failure was.
-                if (currentPage != 1) {
+                if (requestPage != 1) {
                     refreshLayout.setLoading(false);
+                    if (currentPage == requestPage) {
+                        currentPage--;
+                    }
                 } else {
                     refreshLayout.setRefreshing(false);
                 }
             }
         });
 
+    }
+
+    private void stopIndicator(int page) {
+        if (page != 1) {
+            refreshLayout.setLoading(false);
+        } else {
+            refreshLayout.setRefreshing(false);
+        }
     }
 
     @Override
