@@ -31,6 +31,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.umeng.analytics.MobclickAgent;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -273,8 +274,9 @@ public class DiscountFragment extends BaseFragment implements SwipeRefreshLayout
         paramsMapArray.put("CategoryCode", "优惠");
         paramsMapGet.put("QueryItem", paramsMapArray);
         paramsMapGet.put("PageSize", 20);
-        // currentPage is read again when the response arrives, so a change in between decides
-        // between appending and replacing.
+        // The requested page is kept for the response, so it decides between appending and
+        // replacing.
+        final int requestPage = currentPage;
         paramsMapGet.put("CurrentPage", currentPage);
 
         String params = ParamUtils.generateParams(paramsMapGet, "CmsApp.CmsArticleDomain", "PagedArticleList", false);
@@ -288,7 +290,7 @@ public class DiscountFragment extends BaseFragment implements SwipeRefreshLayout
                         try {
                             // Page 1 clears the list and stops the refresh indicator. Later pages
                             // keep it and stop the load-more indicator.
-                            if (currentPage != 1) {
+                            if (requestPage != 1) {
                                 refreshLayout.setLoading(false);
                             } else {
                                 articles.clear();
@@ -297,11 +299,14 @@ public class DiscountFragment extends BaseFragment implements SwipeRefreshLayout
                             articles.addAll(response.body().ObjectData.ReturnObject);
                             adapter.setData(articles);
                         } catch (Exception e) {
-
+                            e.printStackTrace();
                         }
                     } else {
                         WinToast.toast(getActivity(), response.body().getException().getMessage());
+                        stopLoadingIndicator(requestPage);
                     }
+                } else {
+                    stopLoadingIndicator(requestPage);
                 }
             }
 
@@ -309,20 +314,31 @@ public class DiscountFragment extends BaseFragment implements SwipeRefreshLayout
             public void onFailure(Call<PagedArticleListBean> call, Throwable t) {
                 // Timeout, connection and unknown-host failures replace the list with the error
                 // view and its retry button. Other failures only show a toast.
-                if (t instanceof TimeoutException || t instanceof ConnectException || t instanceof UnknownHostException) {
+                if (t instanceof TimeoutException || t instanceof SocketTimeoutException || t instanceof ConnectException || t instanceof UnknownHostException) {
                     refreshLayout.setVisibility(View.GONE);
                     netErrorView.setVisibility(View.VISIBLE);
                 } else {
                     WinToast.toast(getActivity(), R.string.neterror);
                 }
-                if (currentPage != 1) {
+                if (requestPage != 1) {
                     refreshLayout.setLoading(false);
+                    if (currentPage == requestPage) {
+                        currentPage--;
+                    }
                 } else {
                     refreshLayout.setRefreshing(false);
                 }
             }
         });
 
+    }
+
+    private void stopLoadingIndicator(int page) {
+        if (page != 1) {
+            refreshLayout.setLoading(false);
+        } else {
+            refreshLayout.setRefreshing(false);
+        }
     }
 
     @Override
