@@ -138,7 +138,9 @@ public class GuessYouLikeFragment extends BaseFragment {
         refreshButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
-                initData();
+                refreshManager.setRefresh(true);
+                currentPage = 1;
+                loadProducts(true);
             }
         });
     }
@@ -185,6 +187,11 @@ public class GuessYouLikeFragment extends BaseFragment {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             dataLayout.setVisibility(View.GONE);
             errorLayout.setVisibility(View.VISIBLE);
+            refreshManager.setRefresh(false);
+            refreshManager.setLoading(false);
+            if (!refresh) {
+                currentPage--;
+            }
         }else {
             Map<String, Object> paramMap = new HashMap<String, Object>();
             paramMap.put("CurrentPage", currentPage);
@@ -222,6 +229,9 @@ public class GuessYouLikeFragment extends BaseFragment {
                     }
                     refreshManager.setRefresh(false);
                     refreshManager.setLoading(false);
+                    if (!refresh) {
+                        currentPage--;
+                    }
                 }
             }));
         }

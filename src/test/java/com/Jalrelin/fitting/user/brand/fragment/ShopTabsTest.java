@@ -73,6 +73,17 @@ public class ShopTabsTest {
     }
 
     @Test
+    public void guessYouLikeRetryKeepsProductsOpening() throws Exception {
+        GuessYouLikeFragment fragment = GuessYouLikeFragment.newInstance("brand-1", "");
+        RecyclerView list = products(fragment);
+        fragment.getView().findViewById(R.id.tv_refresh).performClick();
+        Await.until(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        assertEquals("com.Jalrelin.fitting.user.brand.activity.SelectProductUI",
+                shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void columnTabLoadsItsPageAndHandsActionsToTheBridge() {
         LikeMdcsFragment fragment = LikeMdcsFragment.newInstance2("brand-1", "", "http://127.0.0.1/column");
         FragmentActivity activity = host(fragment);
