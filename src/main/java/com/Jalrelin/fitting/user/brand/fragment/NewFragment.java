@@ -30,6 +30,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.umeng.analytics.MobclickAgent;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -286,6 +287,7 @@ public class NewFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         params.put("QueryItem", queryItem);
         // Each page asks for 20 articles.
         params.put("PageSize", 20);
+        final int requestPage = currentPage;
         params.put("CurrentPage", currentPage);
         String str = ParamUtils.generateParams(params, "CmsApp.CmsArticleDomain", "PagedArticleList", false);
         loader.PagedArticleList(str).enqueue(new Callback<PagedArticleListBean>() {
@@ -298,10 +300,9 @@ public class NewFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                     if (!response.body().isHasException()) {
                         try {
                             // Page 1 replaces the list and ends the pull-to-refresh spinner; any
-                            // later page is appended and ends the load-more footer. currentPage is
-                            // read when the reply arrives, so it must not change while a request
-                            // is in flight.
-                            if (currentPage != 1) {
+                            // later page is appended and ends the load-more footer. The requested
+                            // page decides, so a refresh started in between does not change it.
+                            if (requestPage != 1) {
                                 refreshLayout.setLoading(false);
                             } else {
                                 articles.clear();
@@ -310,10 +311,20 @@ public class NewFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                             articles.addAll(response.body().getObjectData().ReturnObject);
                             adapter.setData(articles);
                         } catch (Exception e) {
-
+                            e.printStackTrace();
                         }
                     } else {
                         WinToast.toast(getActivity(), response.body().getException().getMessage());
+                    }
+                }
+                if (response.body() == null || response.body().isHasException()) {
+                    if (requestPage != 1) {
+                        if (currentPage == requestPage) {
+                            currentPage--;
+                        }
+                        refreshLayout.setLoading(false);
+                    } else {
+                        refreshLayout.setRefreshing(false);
                     }
                 }
             }
@@ -322,13 +333,16 @@ public class NewFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             public void onFailure(Call<PagedArticleListBean> call, Throwable t) {
                 // Only timeout, connection and unknown-host failures swap in the error view; any
                 // other failure shows a toast and keeps the current content.
-                if (t instanceof TimeoutException || t instanceof ConnectException || t instanceof UnknownHostException) {
+                if (t instanceof TimeoutException || t instanceof SocketTimeoutException || t instanceof ConnectException || t instanceof UnknownHostException) {
                     contentView.setVisibility(View.GONE);
                     netErrorView.setVisibility(View.VISIBLE);
                 } else {
                     WinToast.toast(getActivity(), R.string.neterror);
                 }
-                if (currentPage != 1) {
+                if (requestPage != 1) {
+                    if (currentPage == requestPage) {
+                        currentPage--;
+                    }
                     refreshLayout.setLoading(false);
                 } else {
                     refreshLayout.setRefreshing(false);
@@ -345,7 +359,7 @@ public class NewFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
 
     @Override
     public void onLoad() {
-        // The page number is advanced before the request and is not stepped back if the request
+        // The page number is advanced before the request and is stepped back if the request
         // fails.
         currentPage++;
         loadArticles();
