@@ -352,7 +352,7 @@ public class ProductDetailsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<PublicBean> call, Throwable t) {
-                WinToast.toast(context, R.string.neterror);
+                WinToast.toast(getContext(), R.string.neterror);
             }
         });
     }
@@ -672,6 +672,8 @@ public class ProductDetailsFragment extends BaseFragment {
 
         if (this.productInfo.getLikeNumber() > 0) {
             likeCountView.setVisibility(View.VISIBLE);
+        } else {
+            likeCountView.setVisibility(View.GONE);
         }
 
         if (this.productInfo.isIsCollection()) {
@@ -736,8 +738,8 @@ public class ProductDetailsFragment extends BaseFragment {
                         productInfo.setIsLike(true);
                         productInfo.setLikeNumber(productInfo.getLikeNumber() + 1);
                         likeCountView.setVisibility(View.VISIBLE);
-                        likeCountView.setTextColor(getActivity().getResources().getColor(R.color.white));
-                        Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.img_open);
+                        likeCountView.setTextColor(likeCountView.getResources().getColor(R.color.white));
+                        Animation animation = AnimationUtils.loadAnimation(likeLayout.getContext(), R.anim.img_open);
                         likeLayout.startAnimation(animation);
                         // Only the shown number is capped at 999. The stored count keeps growing,
                         // and the wider background is used from 999 on.
