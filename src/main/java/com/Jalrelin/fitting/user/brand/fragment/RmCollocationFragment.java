@@ -97,6 +97,9 @@ public class RmCollocationFragment extends BaseFragment {
         // Buy flags are only ever set to true when a page is built, so a product deleted elsewhere
         // has to be cleared here in every suit that contains it.
         for (int i = 0; i < suitList.size(); i++) {
+            if (suitList.get(i).getSuitProductList() == null) {
+                continue;
+            }
             for (int j = 0; j < suitList.get(i).getSuitProductList().size(); j++) {
                 if (event.getProductId() == suitList.get(i).getSuitProductList().get(j).getId())
                     suitList.get(i).getSuitProductList().get(j).setBuy(false);
@@ -136,7 +139,7 @@ public class RmCollocationFragment extends BaseFragment {
         // when they are rebuilt.
         pocketList.clear();
         pocketList.addAll(event.getPocketList());
-        adapter.setSuits(event.getSuitList());
+        adapter.setSuits(suitList);
     }
 
     /**
@@ -240,8 +243,8 @@ public class RmCollocationFragment extends BaseFragment {
      * the pictures where the user left them.
      */
     public void mergeIndicators(List<ProductInfoBean.ResultBean.ProductSuitListBean> suits) {
-        // Returns without change if either list is empty; otherwise suits must be no longer than
-        // suitList, because suitList.get(i) is read for every i.
+        // Returns without change if either list is empty; otherwise indicators are copied only
+        // for the positions both lists share.
         if (suits == null || suits.size() <= 0) {
             return;
         }
@@ -250,7 +253,7 @@ public class RmCollocationFragment extends BaseFragment {
         }
         // The new items replace suitList's contents, so their indicators must be copied before the
         // clear.
-        for (int i = 0; i < suits.size(); i++) {
+        for (int i = 0; i < suits.size() && i < suitList.size(); i++) {
             suits.get(i).setIndicator(suitList.get(i).getIndicator());
         }
         suitList.clear();
@@ -622,6 +625,7 @@ public class RmCollocationFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<PublicBean> call, Throwable t) {
+                    WinToast.toast(context, R.string.neterror);
                 }
             });
         }

@@ -114,6 +114,9 @@ public class TaskRmCollocationFragment extends BaseFragment {
         // Clears the buy flag for the deleted product in every suit, then reloads the pocket so
         // pages are rebuilt.
         for (int i = 0; i < suitList.size(); i++) {
+            if (suitList.get(i).getSuitProductList() == null) {
+                continue;
+            }
             for (int j = 0; j < suitList.get(i).getSuitProductList().size(); j++) {
                 if (event.getProductId() == suitList.get(i).getSuitProductList().get(j).getId()) {
                     suitList.get(i).getSuitProductList().get(j).setBuy(false);
@@ -139,10 +142,10 @@ public class TaskRmCollocationFragment extends BaseFragment {
     @Subscribe
     public void UpdatePocketList(PocketUpdateEvent event) {
         // Replaces the contents of the pocket list in place, then rebuilds the pages with the
-        // suits from the event. pagerAdapter must already exist, which initData ensures.
+        // shown suits. pagerAdapter must already exist, which initData ensures.
         trialPocketList.clear();
         trialPocketList.addAll(event.getPocketList());
-        pagerAdapter.setSuits(event.getSuits());
+        pagerAdapter.setSuits(suitList);
     }
 
     public void setSuits(List<ProductInfoBean.ResultBean.ProductSuitListBean> suits) {
@@ -543,7 +546,7 @@ public class TaskRmCollocationFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<PublicBean> call, Throwable t) {
-
+                    WinToast.toast(context, R.string.neterror);
                 }
             });
         }
