@@ -343,6 +343,7 @@ public class SingleProductFragment extends BaseFragment {
                                         });
                                     }
                                 });
+                                titleText.setOnClickListener(null);
                                 titleText.setText(categoryNames.get(pos));
                             }
                         });
@@ -396,6 +397,7 @@ public class SingleProductFragment extends BaseFragment {
         * */
         Map<String, Object> bodyMap = new HashMap<>();
         // With 20 items per page, page 3 asks for items 41 to 60.
+        final int requestedPage = currentPage;
         bodyMap.put("CurrentPage", currentPage);
         bodyMap.put("PageSize", 20);
         List<Map<String, String>> listFilterItems = new ArrayList<>();
@@ -479,6 +481,9 @@ public class SingleProductFragment extends BaseFragment {
                             netErrorView.setVisibility(View.VISIBLE);
                         } else {
                             WinToast.toast(getContext(), msg);
+                        }
+                        if (!isFirstPage && currentPage == requestedPage) {
+                            currentPage--;
                         }
                         refreshManager.setRefresh(false);
                         refreshManager.setLoading(false);
