@@ -358,7 +358,7 @@ public class TaskProductDetailsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<PublicBean> call, Throwable t) {
-                WinToast.toast(context, R.string.neterror);
+                WinToast.toast(getContext(), R.string.neterror);
             }
         });
     }
@@ -688,6 +688,8 @@ public class TaskProductDetailsFragment extends BaseFragment {
 
         if (this.product.getLikeNumber() > 0) {
             likeCountText.setVisibility(View.VISIBLE);
+        } else {
+            likeCountText.setVisibility(View.GONE);
         }
 
         if (this.product.isIsCollection()){
@@ -759,8 +761,8 @@ public class TaskProductDetailsFragment extends BaseFragment {
                         product.setIsLike(true);
                         product.setLikeNumber(product.getLikeNumber() + 1);
                         likeCountText.setVisibility(View.VISIBLE);
-                        likeCountText.setTextColor(getActivity().getResources().getColor(R.color.white));
-                        Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.img_open);
+                        likeCountText.setTextColor(likeCountText.getResources().getColor(R.color.white));
+                        Animation anim = AnimationUtils.loadAnimation(likeLayout.getContext(), R.anim.img_open);
                         likeLayout.startAnimation(anim);
 
                         // The count shown stops at 999, and a larger background is used from that
