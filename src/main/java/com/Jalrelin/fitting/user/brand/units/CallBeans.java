@@ -137,7 +137,10 @@ public class CallBeans {
             @Override
             public void onResponse(Call<CollectArticleBean> call, Response<CollectArticleBean> response) {
                 // Retrofit leaves body null for a non-2xx reply. In that case no toast is shown
-                // and result is never answered.
+                // and result is answered with a failure.
+                if (response.body() == null && result != null) {
+                    result.confirm(failResult("网络错误"));
+                }
                 if ((response.body() != null)) {
                     if (!response.body().isHasException()) {
                         if (detail != null && brandFollow != null) {
@@ -163,6 +166,8 @@ public class CallBeans {
             @Override
             public void onFailure(Call<CollectArticleBean> call, Throwable t) {
                 WinToast.toast(context, R.string.neterror);
+                if (result != null)
+                    result.confirm(failResult("网络错误"));
             }
         });
     }
@@ -184,6 +189,8 @@ public class CallBeans {
             @Override
             public void onResponse(Call<CollectArticleBean> call, Response<CollectArticleBean> response) {
                 if (response.body() == null) {
+                    if (flag == 1 && result != null)
+                        result.confirm(failResult("网络错误"));
                     return;
                 }
                 if (!response.body().isHasException()) {
@@ -326,6 +333,8 @@ public class CallBeans {
             @Override
             public void onResponse(Call<CollectArticleBean> call, Response<CollectArticleBean> response) {
                 try {
+                    if (response.body() == null && flag == 1 && result != null)
+                        result.confirm(failResult("网络错误"));
                     if ((response.body() != null)) {
                         if (!response.body().isHasException()) {
                             if ("关注".equals(action)) {
@@ -366,6 +375,8 @@ public class CallBeans {
             @Override
             public void onFailure(Call<CollectArticleBean> call, Throwable t) {
                 WinToast.toast(context, R.string.neterror);
+                if (flag == 1 && result != null)
+                    result.confirm(failResult("网络错误"));
             }
         });
     }
