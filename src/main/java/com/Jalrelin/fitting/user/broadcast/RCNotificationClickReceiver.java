@@ -93,8 +93,12 @@ public class RCNotificationClickReceiver extends BroadcastReceiver {
                         ActionRouter.getInstance().route(context, universalBean.getAndroidKey(), universalBean.getAndroidStr(), TextUtils.equals(universalBean.getIsUserLogin(), "是"));
                     }catch (Exception e) {
                         e.printStackTrace();
-                        UniversalNewBean Bean = new Gson().fromJson(Event, UniversalNewBean.class);
-                        ActionRouter.getInstance().route(context, Bean.getAndroidKey(), Bean.getAndroidNewStr(), TextUtils.equals(Bean.getIsUserLogin(), "是"));
+                        try {
+                            UniversalNewBean Bean = new Gson().fromJson(Event, UniversalNewBean.class);
+                            ActionRouter.getInstance().route(context, Bean.getAndroidKey(), Bean.getAndroidNewStr(), TextUtils.equals(Bean.getIsUserLogin(), "是"));
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                        }
                     }
                     break;
             }

@@ -80,6 +80,7 @@ public class RCNotificationClickReceiverTest {
         assertEquals("g-2", started.getStringExtra("orderGid"));
 
         assertNull(receive("system", "system", "not json"));
+        assertNull(receive("system", "system", "{\"type\":9}"));
     }
 
     @Test
