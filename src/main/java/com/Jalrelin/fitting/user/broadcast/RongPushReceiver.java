@@ -154,7 +154,7 @@ public class RongPushReceiver extends PushMessageReceiver {
     private void showNotification(String mContent,RongPushClient.ConversationType mConvType,Context context) {
         try {
             JSONObject jsonObject = new JSONObject(mContent);
-            int mId = new Random().nextInt(999);
+            int mId = (int) System.currentTimeMillis();
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 //创建通知对象
             NotificationCompat.Builder mBuilder;
@@ -175,10 +175,11 @@ public class RongPushReceiver extends PushMessageReceiver {
                     .setContentText(jsonObject.getString("Content")).setAutoCancel(true);
 
             Intent intent = new Intent("rong_message");
+            intent.setPackage(context.getPackageName());
             intent.putExtra(RCNotificationClickReceiver.EXTRA_CONTENT,mContent);
             intent.putExtra(RCNotificationClickReceiver.EXTRA_CONVERSATION_TYPE,mConvType.getName());
             intent.putExtra(RCNotificationClickReceiver.EXTRA_ID,mConvType.getName());
-            PendingIntent pintent = PendingIntent.getBroadcast(context, mId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pintent = PendingIntent.getBroadcast(context, mId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             mBuilder.setContentIntent(pintent);
             mBuilder.setDefaults(Notification.DEFAULT_SOUND);//系统默认声音
             mBuilder.setPriority(Notification.PRIORITY_MAX);
