@@ -112,7 +112,7 @@ public class ChartActivity extends BaseHeaderActivity implements RongIM.Conversa
             }
             PrefsHelper.getInstance().put("targetId", (Object) targetId);
             conversationType = Conversation.ConversationType.valueOf(intent.getData()
-                    .getLastPathSegment().toUpperCase(Locale.getDefault()));
+                    .getLastPathSegment().toUpperCase(Locale.US));
 
             addConversationFragment(conversationType, targetId);
             if (conversationType == Conversation.ConversationType.GROUP) {
@@ -188,6 +188,7 @@ public class ChartActivity extends BaseHeaderActivity implements RongIM.Conversa
     @Override
     protected void onResume() {
         super.onResume();
+        RongIM.setConversationClickListener(ChartActivity.this);
         ShareBean sharedData = DBHelper.getInstance(this).querySharedData();
         if (sharedData != null) {
             String url = sharedData.getUrl();
@@ -265,7 +266,7 @@ public class ChartActivity extends BaseHeaderActivity implements RongIM.Conversa
             Intent userLoginIntent = new Intent(ChartActivity.this, PersonalCenterUI.class);
             userLoginIntent.putExtra("userGid", userInfo.getUserId().replace("C_", ""));
             startActivity(userLoginIntent);
-        }else {
+        }else if (userInfo.getPortraitUri() != null) {
             Intent userLoginIntent = new Intent(ChartActivity.this, DragPicturesUI.class);
             userLoginIntent.putExtra("img_url", userInfo.getPortraitUri().toString());
             startActivity(userLoginIntent);
@@ -465,6 +466,7 @@ public class ChartActivity extends BaseHeaderActivity implements RongIM.Conversa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RongIM.setConversationClickListener(null);
         EventBus.getDefault().unregister(this);
     }
 

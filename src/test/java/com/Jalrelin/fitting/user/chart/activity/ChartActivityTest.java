@@ -26,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import backend.Backend;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
 import io.rong.message.RichContentMessage;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,5 +111,16 @@ public class ChartActivityTest {
         Intent page = shadowOf(chat).getNextStartedActivity();
         assertEquals(WebLinkActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1/page", page.getStringExtra("url"));
+    }
+
+    @Test
+    @Config(qualifiers = "tr")
+    public void aPrivateChatOpensOnATurkishPhoneAndAPortraitWithoutPictureOpensNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChartActivity.class)
+                .setData(Uri.parse("rong://com.Jalrelin.fitting.user/conversation/private?targetId=C_u1&title=Bob"));
+        ChartActivity chat = Robolectric.buildActivity(ChartActivity.class, intent).setup().get();
+        assertEquals("Bob", ((TextView) chat.findViewById(R.id.page_header_lable_tv)).getText().toString());
+        assertTrue(chat.onUserPortraitClick(chat, Conversation.ConversationType.PRIVATE, new UserInfo("a1", "Ann", null), null));
+        assertNull(shadowOf(chat).getNextStartedActivity());
     }
 }
