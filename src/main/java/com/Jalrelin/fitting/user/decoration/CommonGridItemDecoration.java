@@ -116,9 +116,9 @@ public class CommonGridItemDecoration extends RecyclerView.ItemDecoration {
             int totalCount = dataCount - headerNum - footerNum;
 
             int position = gridLayoutManager.getPosition(view);
-            // Positions below headerNum, and those above dataCount - footerNum, are left without
+            // Positions below headerNum, and those from dataCount - footerNum on, are left without
             // offsets.
-            if (position < headerNum || position > dataCount - footerNum) {//if True means divider not need
+            if (position < headerNum || position >= dataCount - footerNum) {//if True means divider not need
                 return;
             }
             // From here, position counts from the first grid item, so row and column checks ignore
@@ -224,14 +224,26 @@ public class CommonGridItemDecoration extends RecyclerView.ItemDecoration {
 
         int childCount = parent.getChildCount();
         int spanCount = gridLayoutManager.getSpanCount();
+        int headerNum = 0;
+        int footerNum = 0;
+        if (parent.getAdapter() instanceof BaseQuickAdapter) {
+            BaseQuickAdapter adapter = (BaseQuickAdapter) parent.getAdapter();
+            headerNum = adapter.getHeaderLayoutCount();
+            footerNum = adapter.getFooterLayoutCount();
+        }
         int position;
         int count;
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             position = gridLayoutManager.getPosition(child);
-            // Here count is the layout manager's full item count and position is not shifted by
-            // headerNum as it is in getItemOffsets.
+            // Headers and footers are skipped; position and count are shifted to grid items as in
+            // getItemOffsets.
             count = gridLayoutManager.getItemCount();
+            if (position < headerNum || position >= count - footerNum) {
+                continue;
+            }
+            position = position - headerNum;
+            count = count - headerNum - footerNum;
             parent.getDecoratedBoundsWithMargins(child, mBounds);
             if (isInLastRow(position, count, spanCount)) {
                 //最后一行是否画底部的线。
@@ -278,9 +290,22 @@ public class CommonGridItemDecoration extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
 
         final int spanCount = gridLayoutManager.getSpanCount();
+        int headerNum = 0;
+        int footerNum = 0;
+        if (parent.getAdapter() instanceof BaseQuickAdapter) {
+            BaseQuickAdapter adapter = (BaseQuickAdapter) parent.getAdapter();
+            headerNum = adapter.getHeaderLayoutCount();
+            footerNum = adapter.getFooterLayoutCount();
+        }
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             int position = gridLayoutManager.getPosition(child);
+            // Headers and footers are skipped; position is shifted to grid items as in
+            // getItemOffsets.
+            if (position < headerNum || position >= gridLayoutManager.getItemCount() - footerNum) {
+                continue;
+            }
+            position = position - headerNum;
             RecyclerView.LayoutManager lm = parent.getLayoutManager();
             // These bounds include decoration offsets and margins, so mBounds.right is the outer
             // edge of the right half-gap.
