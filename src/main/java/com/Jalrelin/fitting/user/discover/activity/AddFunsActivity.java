@@ -407,7 +407,11 @@ public class AddFunsActivity extends BaseHeaderActivity implements SwipeRefreshL
                             }
                             adapter.setFuns(funs);
                         }else{
-                            WinToast.toast(AddFunsActivity.this, response.body().getObjectData().getMessage());
+                            if (currentPage != 1) {
+                                refreshLayout.setLoading(false);
+                            } else {
+                                refreshLayout.setRefreshing(false);
+                            }
                         }
 
                     } else {

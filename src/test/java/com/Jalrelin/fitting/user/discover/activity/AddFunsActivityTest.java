@@ -18,6 +18,7 @@ import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
+import com.quarero.baselibrary.widget.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -111,6 +112,22 @@ public class AddFunsActivityTest {
             Await.until(() -> empty.getVisibility() == View.VISIBLE);
             assertEquals(R.drawable.circle_you_no_fans, drawn(empty));
             assertEquals(View.GONE, activity.findViewById(R.id.swipeRefreshLayout).getVisibility());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
+
+    @Test
+    public void aFansAnswerWithoutDataStopsTheSpinner() throws Exception {
+        Path data = Files.createTempDirectory("backend");
+        Files.write(data.resolve("PagedFollowedList.json"), "{\"ObjectData\":null,\"HasException\":false}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            AddFunsActivity activity = open("1");
+            RefreshLayout refresh = activity.findViewById(R.id.swipeRefreshLayout);
+            refresh.setRefreshing(true);
+            activity.onRefresh();
+            Await.until(() -> !refresh.isRefreshing());
         } finally {
             System.clearProperty("fitting.backend.data");
         }
