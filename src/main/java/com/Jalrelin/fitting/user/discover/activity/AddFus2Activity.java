@@ -327,6 +327,17 @@ public class AddFus2Activity extends BaseHeaderActivity implements SwipeRefreshL
                             WinToast.toast(context, response.body().getException().getMessage());
                         } catch (Exception e) {
                         }
+                        if (page != 1) {
+                            refreshLayout.setLoading(false);
+                        } else {
+                            refreshLayout.setRefreshing(false);
+                        }
+                    }
+                } else {
+                    if (page != 1) {
+                        refreshLayout.setLoading(false);
+                    } else {
+                        refreshLayout.setRefreshing(false);
                     }
                 }
             }
@@ -338,6 +349,7 @@ public class AddFus2Activity extends BaseHeaderActivity implements SwipeRefreshL
                 // refresh spinner for page 1.
                 if (page != 1) {
                     refreshLayout.setLoading(false);
+                    page--;
                 } else {
                     refreshLayout.setRefreshing(false);
                 }
