@@ -266,6 +266,9 @@ public class AddLinkUI extends BaseActivity {
                 dataList.get(position).setLinkName("");
                 dataList.get(position).setLinkContent("");
                 dataList.get(position).setLinkType("");
+                dataList.get(position).setLinkImgUrl("");
+                dataList.get(position).setShowPrice(0);
+                dataList.get(position).setH5Link("");
                 imageAdapter.notifyDataSetChanged();
             }
         });
