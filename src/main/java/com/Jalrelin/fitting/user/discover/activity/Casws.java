@@ -152,9 +152,13 @@ public class Casws extends BaseHeaderActivity {
                         result.confirm(getCallBackJson());  // 回调
 
                         break;
+                    default:
+                        result.cancel();
+                        break;
                 }
             } catch (Exception e) {
                 // 忽略无法解析的消息
+                result.cancel();
             }
             return true;
         }
