@@ -110,6 +110,7 @@ public class FashionRearchActivity extends BaseActivity implements SwipeRefreshL
                             deleteIv.setVisibility(View.GONE);
                         } else {
                             deleteIv.setVisibility(View.VISIBLE);
+                            page = 1;
                             search(keyword, page);
 
                         }
@@ -141,6 +142,7 @@ public class FashionRearchActivity extends BaseActivity implements SwipeRefreshL
             case R.id.iv_delete:
                 searchEt.setText("");
                 keyword = " ";
+                page = 1;
                 search(keyword, page);
                 break;
             case R.id.tv_delete:
@@ -185,6 +187,9 @@ public class FashionRearchActivity extends BaseActivity implements SwipeRefreshL
                     if (data1.size() == 0) {
                         refreshLayout.setVisibility(View.GONE);
                         bgn.setVisibility(View.VISIBLE);
+                    } else {
+                        refreshLayout.setVisibility(View.VISIBLE);
+                        bgn.setVisibility(View.GONE);
                     }
                 }
                 if (fPagenum != 1) {
@@ -211,6 +216,11 @@ public class FashionRearchActivity extends BaseActivity implements SwipeRefreshL
 
             @Override
             public void onFail(String msg) {
+                if (fPagenum != 1 && page == fPagenum) {
+                    page--;
+                }
+                refreshLayout.setRefreshing(false);
+                refreshLayout.setLoading(false);
                 WinToast.toast(FashionRearchActivity.this, msg);
             }
         }));

@@ -66,6 +66,22 @@ public class FashionNewsTest {
     }
 
     @Test
+    public void aNewSearchAfterMorePagesReplacesTheList() throws Exception {
+        FashionRearchActivity activity = Robolectric.buildActivity(FashionRearchActivity.class).setup().get();
+        EditText search = activity.findViewById(R.id.et_search);
+        ListView list = activity.findViewById(R.id.lv);
+        search.setText("风衣");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Await.until(() -> list.getAdapter().getCount() == 1);
+        activity.onLoad();
+        Await.until(() -> list.getAdapter().getCount() == 2);
+        search.setText("裙子");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Await.until(() -> list.getAdapter().getCount() != 2);
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
     public void newsScreenOpensByItsNameAndLeadsToSearch() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(ActionRouter.getInstance().route(from, Fashion_WorldActivityActivity.class.getName(),
