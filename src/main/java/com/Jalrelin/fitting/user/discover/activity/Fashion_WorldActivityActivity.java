@@ -167,6 +167,7 @@ public class Fashion_WorldActivityActivity extends BaseHeaderActivity {
                         result.confirm(buildCallBackJson());
                         break;
                     default:
+                        result.cancel();
                         break;
                 }
             } catch (Exception e) {
