@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.UserApplication;
@@ -71,6 +72,7 @@ public class MyCodeUI extends BaseActivity {
 
             @Override
             public void onFail(String message) {
+                Toast.makeText(MyCodeUI.this, message, Toast.LENGTH_SHORT).show();
             }
         });
 
