@@ -325,7 +325,7 @@ public class PersonalCenterUI extends BaseActivity
                             if (commodityFragment != null) {
                                 commodityFragment.reload(userGid);
                             }
-                        } else if (tab.getText().toString().equals("动态")) {
+                        } else if (tab.getText().toString().equals("个人动态")) {
                             if (stateFragment != null) {
                                 stateFragment.reload(userGid);
                             }
@@ -462,6 +462,7 @@ public class PersonalCenterUI extends BaseActivity
                     try {
                         if (response.getData() != null) {
                             String headPic = response.getData().getHeadPic();
+                            headPicUrl = headPic;
                             // With no head picture, a blurred local card and a default head are
                             // shown. Otherwise the URL plus the size suffixes is loaded, blurred
                             // (radius 15) for the background and with 3 px rounded corners for the
@@ -941,9 +942,8 @@ public class PersonalCenterUI extends BaseActivity
                 } else if (response.getData().getRelation().equals("未关注") || response.getData().getRelation().equals("已被关注")) {
                     messageLayout.setVisibility(View.GONE);
                     relationText.setText("+ 关注");
-                    // Unfollowed states clear the button background here instead of setting
-                    // shape_main_btn.
-                    aboutBgContentLayout.setBackgroundResource(0);
+                    // Unfollowed states set shape_main_btn, as the full load does.
+                    aboutBgContentLayout.setBackgroundResource(R.drawable.shape_main_btn);
                 }
                 aboutBgContentLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1014,9 +1014,12 @@ public class PersonalCenterUI extends BaseActivity
                         }
                     }
                 });
-                // Only the state tab is updated with the new relation here.
+                // The state and theme tabs are updated with the new relation here.
                 if (stateFragment != null) {
                     stateFragment.applyFilter(response.getData().getRelation());
+                }
+                if (themeFragment != null) {
+                    themeFragment.applyFilter(response.getData().getRelation());
                 }
             }
 

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.brand.activity.DragPicturesUI;
 import com.Jalrelin.fitting.user.Touch;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.service.Await;
@@ -146,6 +147,15 @@ public class PersonalCenterFollowTest {
         Await.until(() -> posts.getChildCount() > 0);
         posts.scrollBy(0, 10000);
         Await.until(() -> posts.getAdapter().getItemCount() == 2 && posts.getAdapter().getItemViewType(1) == 0);
+    }
+
+    @Test
+    public void theAvatarTappedOpensTheHeadPicture() throws Exception {
+        PersonalCenterUI activity = open("+ 关注");
+        activity.findViewById(R.id.ps_head_iv).performClick();
+        Intent picture = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DragPicturesUI.class.getName(), picture.getComponent().getClassName());
+        assertTrue(picture.getStringExtra("img_url").endsWith("/files/sample.png"));
     }
 
     @Test
