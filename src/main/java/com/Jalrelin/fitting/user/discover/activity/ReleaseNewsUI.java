@@ -558,7 +558,7 @@ public class ReleaseNewsUI extends BaseActivity implements View.OnTouchListener 
 		for (int i = 0; i < imageList.size(); i++) {
 			if (imageList.get(i).getCategory() == 0) {
 				loadingDialog.dismiss();
-				WinToast.toast(ReleaseNewsUI.this, "第" + i + "张图片上传失败");
+				WinToast.toast(ReleaseNewsUI.this, "第" + (i + 1) + "张图片上传失败");
 				isPosting = false;
 				return;
 			}
