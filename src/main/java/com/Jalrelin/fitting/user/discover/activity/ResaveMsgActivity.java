@@ -93,9 +93,15 @@ public class ResaveMsgActivity extends BaseHeaderActivity implements SwipeRefres
         map.put("CurrentPage", currentPage);
         map.put("PageSize", 20);
         String object = ParamUtils.generateParams(map, "CmsApp.CmsNoticeDomain", "GetMyReplyNotice", false);
+        final int page = currentPage;
         loader.GetThumbupAndComment(object).enqueue(new Callback<GetMyReplyNotice>() {
             @Override
             public void onResponse(Call<GetMyReplyNotice> call, Response<GetMyReplyNotice> response) {
+                if (page != 1) {
+                    refreshLayout.setLoading(false);
+                } else {
+                    refreshLayout.setRefreshing(false);
+                }
                 try {
                     if (response.body() != null) {
                         if (!response.body().isHasException()) {
@@ -103,7 +109,7 @@ public class ResaveMsgActivity extends BaseHeaderActivity implements SwipeRefres
                                 // Stops whichever indicator started this request: load-more for
                                 // later pages, refresh for page 1. Page 1 also clears the old
                                 // items before the new ones are appended.
-                                if (currentPage != 1) {
+                                if (page != 1) {
                                     refreshLayout.setLoading(false);
                                 } else {
                                     notices.clear();
@@ -147,8 +153,11 @@ public class ResaveMsgActivity extends BaseHeaderActivity implements SwipeRefres
                 WinToast.toast(context, R.string.neterror);
                 // Mirrors the success path, so the indicator matching the requested page is
                 // stopped.
-                if (currentPage != 1) {
+                if (page != 1) {
                     refreshLayout.setLoading(false);
+                    if (currentPage == page) {
+                        currentPage--;
+                    }
                 } else {
                     refreshLayout.setRefreshing(false);
                 }
@@ -272,23 +281,28 @@ public class ResaveMsgActivity extends BaseHeaderActivity implements SwipeRefres
             try {
                 //头像和昵称
                 if (notices.get(position).getSender() != null) {
-                    // Without a sender, the avatar and nickname keep whatever the recycled row
-                    // showed before.
+                    // Without a sender, the avatar falls back to the default and the nickname is
+                    // cleared.
                     Glide.with(context)
                             .load(notices.get(position).getSender().getHeadUrl() + avatarSuffix)
                             .diskCacheStrategy(DiskCacheStrategy.RESULT)
                             .placeholder(R.drawable.icon_default_head_portrait)
                             .error(R.drawable.icon_default_head_portrait).dontAnimate().into(holder.headView);
                     holder.commitTitleView.setText(notices.get(position).getSender().getNickName());
+                } else {
+                    Glide.with(context).load(R.drawable.icon_default_head_portrait).dontAnimate().into(holder.headView);
+                    holder.commitTitleView.setText("");
                 }
                 //点击头像进入个人中心
                 holder.headView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        Intent intent = new Intent(context, PersonalCenterUI.class);
-                        intent.putExtra("userGid", notices.get(position).getSender().getGid());
-                        context.startActivity(intent);
+                        if (notices.get(position).getSender() != null) {
+                            Intent intent = new Intent(context, PersonalCenterUI.class);
+                            intent.putExtra("userGid", notices.get(position).getSender().getGid());
+                            context.startActivity(intent);
+                        }
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
@@ -309,7 +323,7 @@ public class ResaveMsgActivity extends BaseHeaderActivity implements SwipeRefres
                     // For likes, 是 in IsComment means the blog itself was liked. Otherwise a
                     // comment was liked, and it is shown as deleted when Comment is null.
                     holder.systemIconView.setImageResource(R.drawable.article_comment_icon_like_black_normal);
-                    if (notices.get(position).getIsComment().equals("是")) {
+                    if ("是".equals(notices.get(position).getIsComment())) {
                         holder.typeContentView.setText("赞了您的动态");
                         holder.typeContentView.setTextColor(getResources().getColor(R.color.city));
                     } else {
@@ -331,7 +345,7 @@ public class ResaveMsgActivity extends BaseHeaderActivity implements SwipeRefres
                         if (notices.get(position).getReply() == null && notices.get(position).getComment() == null) {
                             holder.typeContentView.setText("此评论已被删除");
                             holder.typeContentView.setTextColor(getResources().getColor(R.color.aeaeae));
-                        } else if (notices.get(position).getReply() != null && notices.get(position).getReply().getReplyType().equals("评论")) {
+                        } else if (notices.get(position).getReply() != null && "评论".equals(notices.get(position).getReply().getReplyType())) {
                             holder.typeContentView.setText("回复您的动态：" + notices.get(position).getReply().getReplyContent());
                             holder.typeContentView.setTextColor(getResources().getColor(R.color.city));
                         } else {
@@ -378,8 +392,8 @@ public class ResaveMsgActivity extends BaseHeaderActivity implements SwipeRefres
                 if (notices.get(position).getComment() != null) {
                     // These texts are set only when Comment exists. Otherwise the block holding
                     // them is hidden below, so stale text from a recycled row stays out of sight.
-                    holder.nameView.setText("@" + notices.get(position).getComment()
-                            .getCreator().getNickName() + ":");
+                    holder.nameView.setText("@" + (notices.get(position).getComment().getCreator() != null
+                            ? notices.get(position).getComment().getCreator().getNickName() : "") + ":");
                     holder.contentView.setText(notices.get(position).getComment().getReplyContent());
                 }
 

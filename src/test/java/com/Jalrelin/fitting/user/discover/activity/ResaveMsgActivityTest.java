@@ -1,6 +1,7 @@
 package com.Jalrelin.fitting.user.discover.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,12 +14,18 @@ import com.Jalrelin.fitting.user.mycritle.activity.DynamicDetailsActivityCycopy;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import backend.Backend;
 
@@ -59,5 +66,28 @@ public class ResaveMsgActivityTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(DynamicDetailsActivityCycopy.class.getName(), open.getComponent().getClassName());
         assertEquals("blog-1", open.getStringExtra("Gid"));
+    }
+
+    @Test
+    public void anAvatarTapOnANoticeWithoutASenderOpensNothing() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        Path data = Files.createTempDirectory("backend");
+        JSONObject notices = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/backend/GetThumbupAndComment.json")), StandardCharsets.UTF_8));
+        notices.getJSONObject("ObjectData").getJSONArray("ReturnObject").getJSONObject(0).remove("Sender");
+        Files.write(data.resolve("GetThumbupAndComment.json"), notices.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            ResaveMsgActivity activity = Robolectric.buildActivity(ResaveMsgActivity.class).setup().visible().get();
+            ListView list = activity.findViewById(R.id.lv);
+            Await.until(() -> {
+                lay(list);
+                return list.getChildCount() > 0;
+            });
+            View row = list.getChildAt(0);
+            row.findViewById(R.id.commit_head_view).performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
     }
 }
