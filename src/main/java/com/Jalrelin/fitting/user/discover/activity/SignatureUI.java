@@ -132,6 +132,7 @@ public class SignatureUI extends BaseActivity {
     private void submitSignature() {
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage("正在提交中");
+        loadingDialog.show();
 
         HashMap<String, Object> params = new HashMap<>();
         // The value sent is the untrimmed text, so leading and trailing spaces are kept.
