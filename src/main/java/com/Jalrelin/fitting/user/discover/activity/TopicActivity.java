@@ -149,6 +149,7 @@ public class TopicActivity extends BaseActivity {
         // 4097 is 0x1001, the request code used when opening the discussion screen. The list
         // reloads only when that screen returns 65538; any other result leaves the list as it is.
         if (resultCode == 65538 && requestCode == 4097) {
+            pageIndex = 1;
             loadTopicBlogs();
 
         }
@@ -293,6 +294,7 @@ public class TopicActivity extends BaseActivity {
 
     private void loadTopicBlogs() {
         Map<String, Object> params = new HashMap<>();
+        final int requestedPage = pageIndex;
         params.put("CurrentPage", pageIndex);
         // Requests a fixed page size of 10.
         params.put("PageSize", 10);
@@ -304,8 +306,12 @@ public class TopicActivity extends BaseActivity {
         call.enqueue(new Callback<CmsTopicBlogsBean>() {
             @Override
             public void onResponse(Call<CmsTopicBlogsBean> call, Response<CmsTopicBlogsBean> response) {
-                // Both refresh indicators are stopped before any early return, so they also stop
-                // for an empty body or a server error.
+                // A late answer for a page no longer wanted is dropped.
+                if (requestedPage != pageIndex) {
+                    return;
+                }
+                // Both refresh indicators are stopped before the other early returns, so they
+                // also stop for an empty body or a server error.
                 swipeRefresh.setRefreshing(false);
                 if (refreshManager != null) {
                     refreshManager.setRefresh(false);
@@ -331,6 +337,9 @@ public class TopicActivity extends BaseActivity {
                                 || response.body().getObjectData().getReturnObject().size() == 0)) {
                             refreshLayout.setVisibility(View.GONE);
                             emptyImage.setVisibility(View.VISIBLE);
+                        } else if (pageIndex == 1) {
+                            refreshLayout.setVisibility(View.VISIBLE);
+                            emptyImage.setVisibility(View.GONE);
                         }
                         // Later pages hide the load-more footer and append. Page 1 (initial load
                         // or pull-to-refresh) clears the list first.
@@ -345,7 +354,7 @@ public class TopicActivity extends BaseActivity {
                         if (tagBean != null) {
                             // Stored for the topic image tap, which opens the viewer only when
                             // this is non-empty.
-                            imageUrl = "" + tagBean.getTopicImg();
+                            imageUrl = tagBean.getTopicImg() == null ? "" : "" + tagBean.getTopicImg();
                             Glide.with(TopicActivity.this)
                                     .load("" + tagBean.getTopicImg())
                                     .error(R.drawable.circle_topic)
@@ -421,10 +430,13 @@ public class TopicActivity extends BaseActivity {
                         // The same list is handed over again, and the whole list is redrawn.
                         adapter.setDatas(topicBlogs);
                         adapter.notifyDataSetChanged();
-                        if (tagBean.getTopic().equals("")) {
+                        if (tagBean == null || TextUtils.isEmpty(tagBean.getTopic())) {
                             topicText.setVisibility(View.GONE);
                         } else {
                             topicText.setVisibility(View.VISIBLE);
+                        }
+                        if (tagBean == null) {
+                            return;
                         }
                         // Passes the topic's saved open flag so the text and expandButton start in
                         // that state.
@@ -478,6 +490,9 @@ public class TopicActivity extends BaseActivity {
                 // On network failure the list is left unchanged and only the indicators are
                 // stopped.
                 WinToast.toast(TopicActivity.this, R.string.neterror);
+                if (requestedPage == pageIndex && pageIndex > 1) {
+                    pageIndex--;
+                }
                 swipeRefresh.setRefreshing(false);
                 if (refreshManager != null) {
                     refreshManager.setRefresh(false);
