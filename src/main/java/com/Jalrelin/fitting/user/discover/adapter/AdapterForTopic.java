@@ -131,6 +131,7 @@ public class AdapterForTopic extends BaseRecyclerAdapter {
     public void bindTopicItem(RecyclerView.ViewHolder holder, int headType,int position, final CmsTopicBlogsBean.ObjectDataBean.ReturnObjectBean blog) {
         if (holder instanceof TopicViewHolder) {
             final TopicViewHolder topicHolder = (TopicViewHolder) holder;
+            contentType = "纯文字";
          if (blog.getImgList() != null) {
                 // Any image makes the post 文加图. A single image with non-empty link content
                 // upgrades it to 带链接图文.
@@ -160,7 +161,10 @@ public class AdapterForTopic extends BaseRecyclerAdapter {
                 topicHolder.imageGrid.setAdapter(gridAdapter);
                 gridAdapter.setBlog(blog);
                 gridAdapter.setContentType(contentType);
+            } else {
+                topicHolder.imageGrid.setAdapter(null);
             }
+            final String blogContentType = contentType;
             topicHolder.nicknameView.setText(blog.getNickName());
             //   评论时间
             topicHolder.timeView.setText(blog.getCreateDate());
@@ -169,6 +173,7 @@ public class AdapterForTopic extends BaseRecyclerAdapter {
             //  评论
             topicHolder.commentCount.setText(UiUtils.transformation(blog.getReplyNumber()));
             topicHolder.likeCount.setText(UiUtils.transformation(blog.getThumbsUpNumber()));
+            topicHolder.likeCount.setTag(blog);
             topicHolder.expandButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -247,7 +252,7 @@ public class AdapterForTopic extends BaseRecyclerAdapter {
                             }
                             // The like event is tracked when the request is sent, not when it
                             // succeeds.
-                            Analytics.EventTracker5.trackEvent("赞", "话题", "", blog.getBlog(), blog.getGid(), blog.getUserGid(), blog.getNickName(), blog.getTopicNames(), fashionName,contentType);
+                            Analytics.EventTracker5.trackEvent("赞", "话题", "", blog.getBlog(), blog.getGid(), blog.getUserGid(), blog.getNickName(), blog.getTopicNames(), fashionName,blogContentType);
                         } else {
                             unlikeBlog(blog, topicHolder.likeCount, topicHolder.likeIcon);
                         }
@@ -276,7 +281,7 @@ public class AdapterForTopic extends BaseRecyclerAdapter {
                 }
             });
             //  设置分类标签显示
-            if (blog.getCreateUser().getCurrentFashionTag()!=null){
+            if (blog.getCreateUser() != null && blog.getCreateUser().getCurrentFashionTag()!=null){
                 topicHolder.labelLayout.setVisibility(View.VISIBLE);
                 topicHolder.labelText.setText(blog.getCreateUser().getCurrentFashionTag().getName());
             }else{
@@ -316,10 +321,12 @@ public class AdapterForTopic extends BaseRecyclerAdapter {
                         if (response.body().getObjectData().getStatus().equals("Success")) {
                             // The count is shown as old +1 before the bean is incremented, so both
                             // end at the same value, e.g. 7 becomes 8.
-                            likeCount.setText(UiUtils.transformation(blog.getThumbsUpNumber()+1));
-                            Animation animationSets = AnimationUtils.loadAnimation(activity, (R.anim.img_open));
-                            likeIcon.startAnimation(animationSets);
-                            likeIcon.setImageResource(R.drawable.article_comment_icon_like_pressed);
+                            if (likeCount.getTag() == blog) {
+                                likeCount.setText(UiUtils.transformation(blog.getThumbsUpNumber()+1));
+                                Animation animationSets = AnimationUtils.loadAnimation(activity, (R.anim.img_open));
+                                likeIcon.startAnimation(animationSets);
+                                likeIcon.setImageResource(R.drawable.article_comment_icon_like_pressed);
+                            }
                             blog.setIsThumbsUp("是");
                             // The bean is updated so a later rebind shows the liked icon and the
                             // new count.
@@ -366,10 +373,12 @@ public class AdapterForTopic extends BaseRecyclerAdapter {
                         if (response.body().getObjectData().getStatus().equals("Success")) {
                             // Mirrors likeBlog with -1, e.g. 8 becomes 7; there is no floor at
                             // zero.
-                            likeCount.setText(UiUtils.transformation(blog.getThumbsUpNumber()-1));
-                            Animation loadAnimation = AnimationUtils.loadAnimation(activity, (R.anim.img_open));
-                            likeIcon.startAnimation(loadAnimation);
-                            likeIcon.setImageResource(R.drawable.article_comment_icon_like_normal);
+                            if (likeCount.getTag() == blog) {
+                                likeCount.setText(UiUtils.transformation(blog.getThumbsUpNumber()-1));
+                                Animation loadAnimation = AnimationUtils.loadAnimation(activity, (R.anim.img_open));
+                                likeIcon.startAnimation(loadAnimation);
+                                likeIcon.setImageResource(R.drawable.article_comment_icon_like_normal);
+                            }
                             blog.setIsThumbsUp("否");
                             blog.setThumbsUpNumber(blog.getThumbsUpNumber()-1);
                         }

@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.discover.adapter.AdapterForTopic;
+import com.Jalrelin.fitting.user.entities.discover.CmsTopicBlogsBean;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
@@ -47,5 +50,20 @@ public class TopicActivityTest {
         activity.findViewById(R.id.right_click).performClick();
         Intent join = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReleaseNewsUI.class.getName(), join.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPostWhoseAuthorIsMissingStillShowsWithoutItsLabel() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class).putExtra("topic", "秋冬叠穿");
+        TopicActivity activity = Robolectric.buildActivity(TopicActivity.class, intent).setup().visible().get();
+        RecyclerView posts = activity.findViewById(R.id.list);
+        Await.until(() -> posts.getAdapter().getItemCount() > 0);
+        AdapterForTopic adapter = (AdapterForTopic) posts.getAdapter();
+        ((CmsTopicBlogsBean.ObjectDataBean.ReturnObjectBean) adapter.getItemData(0)).setCreateUser(null);
+        adapter.notifyDataSetChanged();
+        posts.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        posts.layout(0, 0, 720, 1280);
+        assertEquals(View.GONE, posts.getChildAt(0).findViewById(R.id.ll_lable).getVisibility());
     }
 }
