@@ -159,6 +159,7 @@ public class AddImagePickAdapter extends RecyclerView.Adapter {
             // Position 9 is the add cell after nine images, so it is hidden instead of offered.
             if (position == 9) {
                 ((ImageViewHolder) holder).photoView.setVisibility(View.GONE);
+                ((ImageViewHolder) holder).deleteView.setVisibility(View.GONE);
             } else {
                 ((ImageViewHolder) holder).photoView.setImageResource(R.drawable.circle_dynamic_add_picture);
                 ((ImageViewHolder) holder).photoView.setVisibility(View.VISIBLE);
