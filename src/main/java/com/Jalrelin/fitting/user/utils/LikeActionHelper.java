@@ -20,8 +20,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Likes or unlikes a post of the feed; on the server's "Success" the post's flag and count and
- * the shown count and icon follow.
+ * Likes or unlikes a post of the feed; on the server's "Success" the post's flag and count
+ * follow, and so do the shown count and icon while the count view is still tagged with the post.
  */
 public class LikeActionHelper {
 
@@ -60,9 +60,11 @@ public class LikeActionHelper {
                     count = Math.max(count, 0);
                     item.setThumbsUpNumber(String.valueOf(count));
                     item.setIsThumbsUp(like ? "是" : "否");
-                    countText.setText(UiUtils.transformation(count));
-                    icon.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.img_open));
-                    icon.setImageResource(like ? R.drawable.article_comment_icon_like_pressed : R.drawable.article_comment_icon_like_normal);
+                    if (countText.getTag() == item) {
+                        countText.setText(UiUtils.transformation(count));
+                        icon.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.img_open));
+                        icon.setImageResource(like ? R.drawable.article_comment_icon_like_pressed : R.drawable.article_comment_icon_like_normal);
+                    }
                 }
             }
 

@@ -86,6 +86,7 @@ public class BlogListAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.content_tv)).setText(blog.getBlog());
         ((TextView) convertView.findViewById(R.id.commit_tv)).setText(blog.getReplyNumber());
         likeCount.setText(blog.getThumbsUpNumber());
+        likeCount.setTag(blog);
         likeIcon.setImageResource("否".equals(blog.getIsThumbsUp()) ? R.drawable.article_comment_icon_like_normal : R.drawable.article_comment_icon_like_pressed);
         Glide.with(activity).load(blog.getHeadUrl() + "").placeholder(R.drawable.icon_default_head_portrait).into(head);
         convertView.setOnClickListener(new View.OnClickListener() {
@@ -134,8 +135,10 @@ public class BlogListAdapter extends BaseAdapter {
                     int count = Integer.parseInt(blog.getThumbsUpNumber()) + (liked ? -1 : 1);
                     blog.setThumbsUpNumber(String.valueOf(count));
                     blog.setIsThumbsUp(liked ? "否" : "是");
-                    likeCount.setText(blog.getThumbsUpNumber());
-                    likeIcon.setImageResource(liked ? R.drawable.article_comment_icon_like_normal : R.drawable.article_comment_icon_like_pressed);
+                    if (likeCount.getTag() == blog) {
+                        likeCount.setText(blog.getThumbsUpNumber());
+                        likeIcon.setImageResource(liked ? R.drawable.article_comment_icon_like_normal : R.drawable.article_comment_icon_like_pressed);
+                    }
                 }
             }
 
