@@ -45,6 +45,7 @@ public class BottomLineLayoutView extends LinearLayout {
         this.itemSize = itemSize;
         this.itemMargin = itemMargin;
         removeAllViews();
+        this.currentIndex = 0;
         if (size == 0 || itemSize == 0) {
             return;
         }
