@@ -70,8 +70,8 @@ public class DiscoverCommodityAdapter extends BaseRecyclerAdapter {
         if (holder instanceof HeaderViewHolder) {
             HeaderViewHolder mholder = (HeaderViewHolder) holder;
             mholder.titleView.setText(product.getShopName());
-            // With no product list, the grid's adapter and click listener are not reset, so they
-            // keep whatever the recycled holder last had.
+            // With no product list, the grid's adapter and click listener are cleared, so they
+            // do not keep whatever the recycled holder last had.
             if (product.getProdModelSmallPro() != null) {
                 ProductGridAdapter adapter = new ProductGridAdapter(activity, product
                         .getProdModelSmallPro());
@@ -95,6 +95,9 @@ public class DiscoverCommodityAdapter extends BaseRecyclerAdapter {
                         SensorsDataAutoTrackHelper.trackListView(parent, view, i);
                     }
                 });
+            } else {
+                mholder.gridView.setAdapter(null);
+                mholder.gridView.setOnItemClickListener(null);
             }
         }
     }
