@@ -85,6 +85,13 @@ public class DiscoverStateAdapter extends BaseRecyclerAdapter {
         this.parentAdapter = parentAdapter;
     }
 
+    private String fashionTagName(DiscoverStateBean.ObjectDataBean.ReturnObjectBean item) {
+        if (item.getCreateUser() == null || item.getCreateUser().getCurrentFashionTag() == null) {
+            return "";
+        }
+        return item.getCreateUser().getCurrentFashionTag().getName();
+    }
+
     /**
      * The more icon depends on the filter, so every visible row is rebound.
      */
@@ -108,15 +115,17 @@ public class DiscoverStateAdapter extends BaseRecyclerAdapter {
         if (holder instanceof DiscoverStateViewHolder) {
             final DiscoverStateViewHolder viewHolder = (DiscoverStateViewHolder) holder;
             // The type moves from "文加图" to "带链接图文" as soon as any image has a non-empty link. It
-            // is only reassigned when the item has images.
+            // stays "纯文字" when the item has no images.
+            String rowType = "纯文字";
             if (item.getImgList() != null && item.getImgList().size() > 0) {
-                contentType = "文加图";
+                rowType = "文加图";
                 for (DiscoverStateBean.ObjectDataBean.ReturnObjectBean.ImgListBean i : item.getImgList()) {
                     if (!i.getLinkContent().equals("")) {
-                        contentType = "带链接图文";
+                        rowType = "带链接图文";
                     }
                 }
             }
+            final String contentType = rowType;
             if (item.getImgList() != null) {
                 GridImageAdapter imageAdapter = new GridImageAdapter(context, item.getImgList());
                 // Columns by image count: 1 gives 1, 2 or 4 give 2 (so 4 shows as 2x2), and any
@@ -148,19 +157,21 @@ public class DiscoverStateAdapter extends BaseRecyclerAdapter {
                         comlinkedBeans.setPage_sub("个人动态");//子页面名称
                         comlinkedBeans.setShow_content(item.getBlog());//内容名称
                         comlinkedBeans.setShow_content_id(item.getGid());//内容ID
-                        comlinkedBeans.setShow_sender_id(item.getCreateUser().getGid());//发布者ID
-                        comlinkedBeans.setShow_sender_name(item.getCreateUser().getNickName());//发布者名称
+                        comlinkedBeans.setShow_sender_id(item.getCreateUser() != null ? item.getCreateUser().getGid() : item.getUserGid());//发布者ID
+                        comlinkedBeans.setShow_sender_name(item.getCreateUser() != null ? item.getCreateUser().getNickName() : item.getNickName());//发布者名称
                         comlinkedBeans.setShow_topic(item.getTopicNames());//话题名称
-                        comlinkedBeans.setShow_domain(item.getCreateUser().getCurrentFashionTag().getName());//领域
+                        comlinkedBeans.setShow_domain(fashionTagName(item));//领域
                         comlinkedBeans.setShow_type(contentType);//类型
                         intent.putExtra("beans", comlinkedBeans);
                         // The tapped cell is the shared element, paired by the transition_test
                         // name with the zoom screen.
                         ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(context, view, context.getString(R.string.transition_test));
                         context.startActivity(intent, compat.toBundle());
-                        EventTracker5.track("查看图片", "个人主页", "个人动态", item.getBlog(), item.getGid(), item.getUserGid(), item.getNickName(), item.getTopicNames(), item.getCreateUser().getCurrentFashionTag().getName(), contentType);
+                        EventTracker5.track("查看图片", "个人主页", "个人动态", item.getBlog(), item.getGid(), item.getUserGid(), item.getNickName(), item.getTopicNames(), fashionTagName(item), contentType);
                     }
                 });
+            } else {
+                viewHolder.imageGrid.setAdapter(null);
             }
             viewHolder.expandText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -248,7 +259,7 @@ public class DiscoverStateAdapter extends BaseRecyclerAdapter {
                         if (item.getIsThumbsUp().equals("否")) {
                             LikeActionHelper.thumbsUp(viewHolder.thumbsUpCountText, viewHolder.likeIcon,
                                     item.getGid(), context, item);
-                            EventTracker5.track("赞", "个人主页", "个人动态", item.getBlog(), item.getGid(), item.getUserGid(), item.getNickName(), item.getTopicNames(), item.getCreateUser().getCurrentFashionTag().getName(), contentType);
+                            EventTracker5.track("赞", "个人主页", "个人动态", item.getBlog(), item.getGid(), item.getUserGid(), item.getNickName(), item.getTopicNames(), fashionTagName(item), contentType);
                         } else {
                             LikeActionHelper.cancelThumbsUp(viewHolder.thumbsUpCountText, viewHolder.likeIcon,
                                     item.getGid(), context, item);
@@ -260,6 +271,7 @@ public class DiscoverStateAdapter extends BaseRecyclerAdapter {
             // Counts come as strings. A non-numeric value makes parseInt throw while binding.
             viewHolder.browseText.setText("浏览" + UiUtils.transformation(Integer.parseInt(item.getBrowseNumber())) + "次");
             viewHolder.thumbsUpCountText.setText(UiUtils.transformation(Integer.parseInt(item.getThumbsUpNumber())));
+            viewHolder.thumbsUpCountText.setTag(item);
             viewHolder.commentCountText.setText(UiUtils.transformation(Integer.parseInt(item.getReplyNumber())));
 
             viewHolder.headImage.setOnClickListener(new View.OnClickListener() {
@@ -281,7 +293,7 @@ public class DiscoverStateAdapter extends BaseRecyclerAdapter {
                     ActivityUtils.applyTransition(context);
                 }
             });
-            if (item.getCreateUser().getCurrentFashionTag() != null) {
+            if (item.getCreateUser() != null && item.getCreateUser().getCurrentFashionTag() != null) {
                 viewHolder.tagLayout.setVisibility(View.VISIBLE);
                 viewHolder.fashionTagText.setText(item.getCreateUser().getCurrentFashionTag().getName());
             } else {
@@ -301,10 +313,12 @@ public class DiscoverStateAdapter extends BaseRecyclerAdapter {
                     linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     viewHolder.likeUsersList.setLayoutManager(linearLayoutManager);
                     // A new like-users adapter is attached only when the list is non-null.
-                    // Otherwise the list keeps whatever adapter it already had.
+                    // Otherwise the list's adapter is cleared.
                     if (item.getTopLikeUsers() != null) {
                         AdapterYouLIKEX youLikeAdapter = new AdapterYouLIKEX(context, item);
                         viewHolder.likeUsersList.setAdapter(youLikeAdapter);
+                    } else {
+                        viewHolder.likeUsersList.setAdapter(null);
                     }
                     ReplyAdapter replyAdapter = new ReplyAdapter(context, item.getTopReplies());
                     viewHolder.repliesList.setAdapter(replyAdapter);
@@ -472,6 +486,7 @@ public class DiscoverStateAdapter extends BaseRecyclerAdapter {
                         } else {
                             ((DiscoverStateBean.ObjectDataBean.ReturnObjectBean) getItemData(pendingPosition)).setIsTop("是");
                         }
+                        notifyDataSetChanged();
                     }
                 }
             }

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.brand.activity.DragPicturesUI;
+import com.Jalrelin.fitting.user.discover.adapter.DiscoverStateAdapter;
+import com.Jalrelin.fitting.user.entities.discover.DiscoverStateBean;
 import com.Jalrelin.fitting.user.Touch;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.service.Await;
@@ -207,5 +209,18 @@ public class PersonalCenterFollowTest {
         swipe(activity.findViewById(R.id.head_iv_bg), 600);
         // the pull reloads the profile
         Await.until(() -> title.length() > 0 && !refresh.isRefreshing());
+    }
+
+    @Test
+    public void aPostWhoseAuthorIsMissingStillShowsWithoutItsLabel() throws Exception {
+        PersonalCenterUI activity = open("+ 关注");
+        RecyclerView posts = activity.findViewById(R.id.list);
+        Await.until(() -> posts.getAdapter().getItemCount() > 0);
+        DiscoverStateAdapter adapter = (DiscoverStateAdapter) posts.getAdapter();
+        ((DiscoverStateBean.ObjectDataBean.ReturnObjectBean) adapter.getItemData(0)).setCreateUser(null);
+        adapter.notifyDataSetChanged();
+        posts.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        posts.layout(0, 0, 720, 1280);
+        assertEquals(View.GONE, posts.getChildAt(0).findViewById(R.id.ll_lable).getVisibility());
     }
 }
