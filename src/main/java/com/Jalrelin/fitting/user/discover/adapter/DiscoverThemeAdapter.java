@@ -65,8 +65,8 @@ public class DiscoverThemeAdapter extends BaseRecyclerAdapter {
     private Activity activity;
     private String userType = "";
     /**
-     * This is an adapter field, not a per-row value. Click handlers read it when the click
-     * happens, so they get the label set by the most recent bind.
+     * This is an adapter field, not a per-row value. Each bind resets it, and click handlers use
+     * a copy taken during their own row's bind.
      */
     private String contentType = "\u7eaf\u6587\u5b57";
     /**
@@ -118,8 +118,9 @@ public class DiscoverThemeAdapter extends BaseRecyclerAdapter {
     public void bindTheme(final RecyclerView.ViewHolder holder, final int position, int viewType, final DiscoverStateBean.ObjectDataBean.ReturnObjectBean bean) {
         if (holder instanceof ThemeViewHolder) {
             final ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
-            // With a null image list the grid is left untouched. An empty list still gets an
+            // With a null image list the grid is cleared. An empty list still gets an
             // adapter and falls through to three columns.
+            contentType = "\u7eaf\u6587\u5b57";
             if (bean.getImgList() != null) {
                 //多图
                 if (bean.getImgList().size() > 0) {
@@ -132,6 +133,7 @@ public class DiscoverThemeAdapter extends BaseRecyclerAdapter {
                         }
                     }
                 }
+                final String rowContentType = contentType;
                 GridImageAdapter adapter = new GridImageAdapter(activity, bean.getImgList());
                 // Column count follows the image count. One image gets one column, two or four get
                 // two columns (four forms a 2x2 square instead of 3+1), and anything else gets
@@ -155,7 +157,7 @@ public class DiscoverThemeAdapter extends BaseRecyclerAdapter {
                     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                         EventTracker5.trackContent("\u67e5\u770b\u56fe\u7247", "\u4e2a\u4eba\u4e3b\u9875", "\u8bdd\u9898\u8ba8\u8bba", bean.getBlog(),
                                 bean.getGid(), bean.getCreateUser().getGid(), bean.getCreateUser().getNickName(),
-                                bean.getTopicNames(), bean.getCreateUser().getCurrentFashionTag().getName(), contentType);
+                                bean.getTopicNames(), fashionTagName(bean), rowContentType);
 
                         ComlinkedBean cominkedBean = new ComlinkedBean();
                         cominkedBean.setPage("\u4e2a\u4eba\u4e3b\u9875");
@@ -165,8 +167,8 @@ public class DiscoverThemeAdapter extends BaseRecyclerAdapter {
                         cominkedBean.setShow_sender_id(bean.getCreateUser().getGid());
                         cominkedBean.setShow_sender_name(bean.getCreateUser().getNickName());
                         cominkedBean.setShow_topic(bean.getTopicNames());
-                        cominkedBean.setShow_domain(bean.getCreateUser().getCurrentFashionTag().getName());
-                        cominkedBean.setShow_type(contentType);
+                        cominkedBean.setShow_domain(fashionTagName(bean));
+                        cominkedBean.setShow_type(rowContentType);
                         Intent intent = new Intent(activity, PerSonalCenterZoomingActivity.class);
                         // The list must be Serializable at runtime for this cast. Extra keys,
                         // spelling included, must match what the zoom activity reads.
@@ -180,6 +182,9 @@ public class DiscoverThemeAdapter extends BaseRecyclerAdapter {
                         SensorsDataAutoTrackHelper.trackListView(parent, view, pos);
                     }
                 });
+            } else {
+                viewHolder.imageGrid.setAdapter(null);
+                viewHolder.imageGrid.setOnItemClickListener(null);
             }
             // Only this exact user type value shows the delete menu icon.
             if (userType.equals("\u81ea\u5df1")) {
@@ -190,6 +195,7 @@ public class DiscoverThemeAdapter extends BaseRecyclerAdapter {
             // Without a fashion tag the label is hidden.
             if (bean.getCreateUser().getCurrentFashionTag() != null) {
                 viewHolder.circleLabel.setText(bean.getCreateUser().getCurrentFashionTag().getName());//圈子标签
+                viewHolder.circleLabel.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.circleLabel.setVisibility(View.GONE);
             }
@@ -201,6 +207,7 @@ public class DiscoverThemeAdapter extends BaseRecyclerAdapter {
             // NumberFormatException on empty, null or non-numeric values.
             viewHolder.browseView.setText("\u6d4f\u89c8" + UiUtils.transformation(Integer.parseInt(bean.getBrowseNumber())) + "\u6b21");//阅读数
             viewHolder.fabulousCountView.setText(UiUtils.transformation(Integer.parseInt(bean.getThumbsUpNumber())));//点赞数
+            viewHolder.fabulousCountView.setTag(bean);
             viewHolder.commentView.setText(UiUtils.transformation(Integer.parseInt(bean.getReplyNumber())));//评论数
             // Blog text must be non-null. An empty text hides the content view, but the expandable
             // text is still set below.
@@ -282,6 +289,7 @@ public class DiscoverThemeAdapter extends BaseRecyclerAdapter {
             } else {
                 viewHolder.fabulousIcon.setImageResource(R.drawable.article_comment_icon_like_normal);
             }
+            final String likeContentType = contentType;
             viewHolder.fabulousLayout.setOnClickListener(new View.OnClickListener() {
                 @SensorsDataInstrumented
                 @Override
@@ -297,7 +305,7 @@ public class DiscoverThemeAdapter extends BaseRecyclerAdapter {
                             LikeActionHelper.thumbsUp(viewHolder.fabulousCountView, viewHolder.fabulousIcon, bean.getGid(), activity, bean);
                             EventTracker5.trackContent("\u8d5e", "\u4e2a\u4eba\u4e3b\u9875", "\u8bdd\u9898\u8ba8\u8bba", bean.getBlog(),
                                     bean.getGid(), bean.getCreateUser().getGid(), bean.getCreateUser().getNickName(),
-                                    bean.getTopicNames(), bean.getCreateUser().getCurrentFashionTag().getName(), contentType);
+                                    bean.getTopicNames(), fashionTagName(bean), likeContentType);
                         } else {
                             LikeActionHelper.cancelThumbsUp(viewHolder.fabulousCountView, viewHolder.fabulousIcon, bean.getGid(), activity, bean);
                         }
@@ -323,10 +331,12 @@ public class DiscoverThemeAdapter extends BaseRecyclerAdapter {
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
                     linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     viewHolder.personRecycler.setLayoutManager(linearLayoutManager);
-                    // The strip's adapter is replaced only when top like users is non-null.
+                    // The strip's adapter is replaced when top like users is non-null, else cleared.
                     if (bean.getTopLikeUsers() != null) {
                         AdapterYouLIKEX adapterYouLIKE = new AdapterYouLIKEX(activity, bean);
                         viewHolder.personRecycler.setAdapter(adapterYouLIKE);
+                    } else {
+                        viewHolder.personRecycler.setAdapter(null);
                     }
                     bean.getTopReplies();
                     ReplyAdapter replyAdapter = new ReplyAdapter(activity, bean.getTopReplies());
@@ -336,6 +346,10 @@ public class DiscoverThemeAdapter extends BaseRecyclerAdapter {
                 }
             }
         }
+    }
+
+    private String fashionTagName(DiscoverStateBean.ObjectDataBean.ReturnObjectBean bean) {
+        return bean.getCreateUser().getCurrentFashionTag() == null ? "" : bean.getCreateUser().getCurrentFashionTag().getName();
     }
 
     /**
