@@ -15,6 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -35,12 +36,20 @@ public class MesgFloatMorePicAdapter extends BaseQuickAdapter<PagedArticleListBe
             public void onClick(View v) {
                 String imgUrl = item.getImgUrl();
                 // The image link holds JSON describing a route target, its parameters and a login
-                // flag. Malformed JSON makes Gson throw. A null result makes the getAndroidKey
-                // call below throw.
-                UniversalBean universalBean = new Gson().fromJson(imgUrl, UniversalBean.class);
+                // flag. Without one, or with malformed JSON, the tap is only tracked.
+                UniversalBean universalBean = null;
+                try {
+                    universalBean = new Gson().fromJson(imgUrl, UniversalBean.class);
+                } catch (JsonParseException e) {
+                    universalBean = null;
+                }
                 // Tracked before routing, with the raw JSON and the holder's current adapter
                 // position.
                 ClickTracker.track("app信息流多图","","", "",imgUrl, holder.getAdapterPosition());
+                if (universalBean == null) {
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                    return;
+                }
 
                 // Only H5UI and SelectProductUI targets get the "ref" source parameter.
                 // getAndroidStr must return a non-null map for these targets.

@@ -16,6 +16,7 @@ import com.Jalrelin.fitting.user.utils.Analytics;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -67,8 +68,17 @@ public class MsgFloatAdapter extends PagerAdapter {
             public void onClick(View view) {
                 // ImgUrl holds a JSON description of the target, not a plain image address.
                 String inlandSrc = items.get(position).getImgUrl();
-                UniversalBean universalBean = new Gson().fromJson(inlandSrc,UniversalBean.class);
+                UniversalBean universalBean = null;
+                try {
+                    universalBean = new Gson().fromJson(inlandSrc,UniversalBean.class);
+                } catch (JsonParseException e) {
+                    universalBean = null;
+                }
                 Analytics.ClickTracker.trackClick("app信息流轮播图","","","",inlandSrc, position);
+                if (universalBean == null) {
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
                 // The ref parameter is added only for these two target screens, before navigating.
                 if (TextUtils.equals(universalBean.getAndroidKey(),"com.Jalrelin.fitting.user.brand.activity.H5UI"))
                     universalBean.getAndroidStr().put("ref","app信息流");
