@@ -88,6 +88,7 @@ public class PerSonalCenterRefereeAdapter extends RecyclerView.Adapter<PerSonalC
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(holder.headView);
             holder.nickNameView.setText(friends.get(position).getNickName());
+            holder.aboutView.setTag(friends.get(position));
             // addFollow and removeFollow update this flag on success, so a rebound row keeps the
             // icon the server confirmed.
             if (friends.get(position).isAbout()) {
@@ -163,7 +164,9 @@ public class PerSonalCenterRefereeAdapter extends RecyclerView.Adapter<PerSonalC
     private void addFollow(String gid, final int position, final ImageView imageView) {
 
         // Follows gid on behalf of the stored user. On a "Success" status it shows the server
-        // message, marks the row as followed and swaps the icon that was passed in at tap time.
+        // message, marks the row as followed and swaps the icon that was passed in at tap time
+        // if it still shows that friend.
+        final FriendBean friend = friends.get(position);
         BaseBean bean = new BaseBean();
         bean.setMethodName("AddCmsFollow");
         bean.setUniqueKey("CmsApp.CmsFollowDomain");
@@ -183,10 +186,12 @@ public class PerSonalCenterRefereeAdapter extends RecyclerView.Adapter<PerSonalC
                     if (!response.body().isHasException()) {
                         if (response.body().getObjectData().getStatus().equals("Success")) {
                             WinToast.toast(activity, response.body().getObjectData().getMessage());
-                            friends.get(position).setAbout(true);
-                            imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.circle_already_follow));
-                            Animation animation = AnimationUtils.loadAnimation(activity, R.anim.img_open);
-                            imageView.startAnimation(animation);
+                            friend.setAbout(true);
+                            if (imageView.getTag() == friend) {
+                                imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.circle_already_follow));
+                                Animation animation = AnimationUtils.loadAnimation(activity, R.anim.img_open);
+                                imageView.startAnimation(animation);
+                            }
                         }
                     } else {
                         WinToast.toast(activity, response.body().Exception.getMessage());
@@ -208,6 +213,7 @@ public class PerSonalCenterRefereeAdapter extends RecyclerView.Adapter<PerSonalC
 
         // This mirrors addFollow; only the method name DeleteCmsFollow in the JSON body differs,
         // and the same loader call sends it. On success the row is marked as not followed.
+        final FriendBean friend = friends.get(position);
         BaseBean bean = new BaseBean();
         bean.setMethodName("DeleteCmsFollow");
         bean.setUniqueKey("CmsApp.CmsFollowDomain");
@@ -225,10 +231,12 @@ public class PerSonalCenterRefereeAdapter extends RecyclerView.Adapter<PerSonalC
                     if (!response.body().isHasException()) {
                         if (response.body().getObjectData().getStatus().equals("Success")) {
                             WinToast.toast(activity, response.body().getObjectData().getMessage());
-                            friends.get(position).setAbout(false);
-                            imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.circle_plus_follow));
-                            Animation animation = AnimationUtils.loadAnimation(activity, R.anim.img_open);
-                            imageView.startAnimation(animation);
+                            friend.setAbout(false);
+                            if (imageView.getTag() == friend) {
+                                imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.circle_plus_follow));
+                                Animation animation = AnimationUtils.loadAnimation(activity, R.anim.img_open);
+                                imageView.startAnimation(animation);
+                            }
 
                         }
                     } else {
