@@ -29,7 +29,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import retrofit2.Call;
@@ -40,10 +42,9 @@ import retrofit2.Response;
  */
 public class RefereeAdapter2 extends RecyclerView.Adapter {
     /**
-     * One follow state for the whole adapter, not per row. It starts at 1 and flips between 1 and
-     * 2 on every follow tap in any row.
+     * Gids followed from this adapter, so each row keeps its own follow state.
      */
-    private int followState = 1;
+    private Set<String> followedGids = new HashSet<>();
     private Activity activity;
     private BaseLoader loader;
     private String imageSuffix;
@@ -119,9 +120,9 @@ public class RefereeAdapter2 extends RecyclerView.Adapter {
                 // State 1 shows the "already followed" image, fires the tracking event and sends
                 // the follow request. State 2 restores the plus image and sends the unfollow
                 // request. The icon changes before any response arrives.
-                switch (followState) {
+                switch (followedGids.contains(friends.get(position).getGid()) ? 2 : 1) {
                     case 1:
-                        followState = 2;
+                        followedGids.add(friends.get(position).getGid());
                         holder.followView.setImageDrawable(activity.getResources().getDrawable(R.drawable.circle_already_follow));
                         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.img_open);
                         holder.followView.startAnimation(animation);
@@ -131,7 +132,7 @@ public class RefereeAdapter2 extends RecyclerView.Adapter {
                         addFollow(friends.get(position).getGid(), view);
                         break;
                     case 2:
-                        followState = 1;
+                        followedGids.remove(friends.get(position).getGid());
                         holder.followView.setImageDrawable(activity.getResources().getDrawable(R.drawable.circle_plus_follow));
                         Animation animation2 = AnimationUtils.loadAnimation(activity, R.anim.img_open);
                         holder.followView.startAnimation(animation2);

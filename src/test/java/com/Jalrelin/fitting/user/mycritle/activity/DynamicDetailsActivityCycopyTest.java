@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.discover.adapter.RefereeAdapter2;
+import com.Jalrelin.fitting.user.entities.mycritle.FriendBean;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
@@ -18,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Backend;
 
@@ -81,5 +90,30 @@ public class DynamicDetailsActivityCycopyTest {
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.Jalrelin.fitting.user.discover.activity.ReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("blog-1", report.getStringExtra("Guid"));
+    }
+
+    @Test
+    public void twoRecommendedUsersFollowedOneAfterTheOtherAreBothFollowed() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailsActivityCycopy.class).putExtra("Gid", "blog-1");
+        DynamicDetailsActivityCycopy activity = Robolectric.buildActivity(DynamicDetailsActivityCycopy.class, intent).setup().get();
+        RecyclerView referees = activity.findViewById(R.id.referee_rv);
+        referees.setLayoutManager(new LinearLayoutManager(activity));
+        List<FriendBean> friends = new ArrayList<>();
+        for (String gid : new String[]{"user-1", "user-2"}) {
+            FriendBean friend = new FriendBean();
+            friend.setGid(gid);
+            friends.add(friend);
+        }
+        RefereeAdapter2 adapter = new RefereeAdapter2(activity);
+        adapter.setData(friends);
+        referees.setAdapter(adapter);
+        referees.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        referees.layout(0, 0, 720, 1280);
+        for (int i = 0; i < 2; i++) {
+            ImageView follow = referees.getChildAt(i).findViewById(R.id.referee_about_iv);
+            follow.performClick();
+            assertEquals(R.drawable.circle_already_follow, shadowOf(follow.getDrawable()).getCreatedFromResId());
+        }
     }
 }
