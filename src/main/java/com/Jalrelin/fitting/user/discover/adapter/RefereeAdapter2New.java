@@ -29,7 +29,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import retrofit2.Call;
@@ -41,10 +43,11 @@ import retrofit2.Response;
  */
 public class RefereeAdapter2New extends RecyclerView.Adapter {
     /**
-     * One follow state for the whole adapter, not per row. It starts at 1 and flips between 1 and
-     * 2 on every follow tap in any row.
+     * Initial follow state of a row. Each row's state is kept in followStates by user gid and
+     * flips between 1 and 2 on every follow tap in that row.
      */
     private int followState = 1;
+    private Map<String, Integer> followStates = new HashMap<>();
     private Activity activity;
     private BaseLoader loader;
     private String imageSuffix;
@@ -119,9 +122,10 @@ public class RefereeAdapter2New extends RecyclerView.Adapter {
                 // State 1 switches the icon to "already followed", tracks the event and sends the
                 // follow request. State 2 restores the plus icon and sends the unfollow request.
                 // The icon changes before any response arrives.
-                switch (followState) {
+                String gid = friends.get(position).getUserGid();
+                switch (followStates.containsKey(gid) ? followStates.get(gid) : followState) {
                     case 1:
-                        followState = 2;
+                        followStates.put(gid, 2);
                         holder.followView.setImageDrawable(activity.getResources().getDrawable(R.drawable.circle_already_follow));
                         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.img_open);
                         holder.followView.startAnimation(animation);
@@ -131,7 +135,7 @@ public class RefereeAdapter2New extends RecyclerView.Adapter {
                         addFollow(friends.get(position).getUserGid(), view);
                         break;
                     case 2:
-                        followState = 1;
+                        followStates.put(gid, 1);
                         holder.followView.setImageDrawable(activity.getResources().getDrawable(R.drawable.circle_plus_follow));
                         Animation animation2 = AnimationUtils.loadAnimation(activity, R.anim.img_open);
                         holder.followView.startAnimation(animation2);
