@@ -110,6 +110,7 @@ public class TopRyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             } catch (Exception e) {
                 e.printStackTrace();
                 // The fallback web page is wired only when a link URL exists.
+                t.detailIcon.setOnClickListener(null);
                 if (!TextUtils.isEmpty(linkUrl)) {
 
                     t.detailIcon.setOnClickListener(new View.OnClickListener() {
