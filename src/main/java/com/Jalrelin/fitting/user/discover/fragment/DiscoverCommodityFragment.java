@@ -152,12 +152,16 @@ public class DiscoverCommodityFragment extends BaseFragment {
         // emptyView is only set in initViews, so calls made before the views exist send no
         // request.
         if (emptyView != null) {
+        final int requestPage = page;
         loader.GetProdDZFavList(page, userGid, new ResultCallback<List<ProductGiveLikeBean>, Object>() {
             @Override
             public void onSuccess(@NonNull List<ProductGiveLikeBean> body, Object extra) {
                 if (refreshManager != null) {
                     refreshManager.setLoading(false);
                     refreshManager.setLoading(false);
+                }
+                if (requestPage != page) {
+                    return;
                 }
                 // Page 1 replaces the list. Later pages append and take down the load-more footer.
                 if (page == 1) {//最开始
@@ -170,6 +174,9 @@ public class DiscoverCommodityFragment extends BaseFragment {
                 if (body.size() == 0 && page == 1) {
                     emptyView.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
+                } else if (page == 1) {
+                    emptyView.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.VISIBLE);
                 }
             // 新一页的第一项与上一页最后一项属于同一店铺时，合并商品
             if (body.size() > 0
@@ -199,6 +206,9 @@ public class DiscoverCommodityFragment extends BaseFragment {
                 if (refreshManager != null) {
                     refreshManager.setLoading(false);
                     refreshManager.setLoading(false);
+                }
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
                 }
                 WinToast.toast(getContext(), error);
             }

@@ -52,4 +52,18 @@ public class DiscoverCommodityFragmentTest {
         assertEquals("时尚秀点赞商品", next.getStringExtra("ShareType"));
         assertEquals("user-1", next.getStringExtra("UserGid"));
     }
+
+    @Test
+    public void aReloadWithLikesAfterAnEmptyListShowsTheList() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        NewBlogFragmentTest.Host activity = Robolectric.buildActivity(NewBlogFragmentTest.Host.class).setup().visible().get();
+        DiscoverCommodityFragment fragment = DiscoverCommodityFragment.newInstance("user-none", "link-1");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View empty = activity.findViewById(R.id.circle_you_no_dynamic);
+        Await.until(() -> empty.getVisibility() == View.VISIBLE);
+        fragment.reload("user-1");
+        Await.until(() -> fragment.getItemCount() > 0);
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.swipeRefreshLayout).getVisibility());
+    }
 }
