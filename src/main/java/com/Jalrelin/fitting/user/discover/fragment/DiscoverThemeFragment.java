@@ -1,6 +1,7 @@
 package com.Jalrelin.fitting.user.discover.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -167,6 +168,8 @@ public class DiscoverThemeFragment extends BaseFragment {
         Gson gson = new Gson();
         String json = gson.toJson(baseBean);
         Call<DiscoverStateBean> call = loader.PersonalCmsBlog(json);
+        final int requestPage = page;
+        final String requestTag = tag;
         call.enqueue(new Callback<DiscoverStateBean>() {
             @Override
             public void onResponse(Call<DiscoverStateBean> call, Response<DiscoverStateBean> response) {
@@ -176,7 +179,8 @@ public class DiscoverThemeFragment extends BaseFragment {
                     refreshManager.setLoading(false);
                     refreshManager.setLoading(false);
                 }
-                if (adapter != null && response.body() != null) {
+                if (adapter != null && response.body() != null && requestPage == page
+                        && TextUtils.equals(requestTag, tag)) {
                     if (!response.body().isHasException()) {
                         if (response.body().getObjectData() != null) {
                             // Page 1 clears the list. Any later page appends and takes down the
@@ -190,9 +194,11 @@ public class DiscoverThemeFragment extends BaseFragment {
                             if (page != 1) {
                                 adapter.hideLoadMore();
                             }
-                            // The empty image appears only when no rows are left at all. It is
-                            // never hidden again here.
+                            // The empty image appears only when no rows are left at all, and
+                            // rows hide it again.
                             if (datas.size() > 0) {
+                                emptyView.setVisibility(View.GONE);
+                                refreshLayout.setVisibility(View.VISIBLE);
                                 adapter.setDatas(datas);
                             } else {
                                 emptyView.setVisibility(View.VISIBLE);
@@ -201,14 +207,20 @@ public class DiscoverThemeFragment extends BaseFragment {
                             adapter.notifyDataSetChanged();
                         }
                     } else {
-                        // Only the exception's message is shown. The list and page are left as
-                        // they were.
+                        // Only the exception's message is shown. The list is left as it was and
+                        // the page goes back to the last loaded one.
+                        if (page > 1) {
+                            page--;
+                        }
                         WinToast.toast(getActivity(), response.body().getException().getMessage());
                     }
                 }
             }
             @Override
             public void onFailure(Call<DiscoverStateBean> call, Throwable t) {
+                if (requestPage == page && TextUtils.equals(requestTag, tag) && page > 1) {
+                    page--;
+                }
                 if (refreshManager != null) {
                     refreshManager.setLoading(false);
                     refreshManager.setLoading(false);
