@@ -131,6 +131,15 @@ public class FashionRecommendedFragmentNew extends BaseFragment
     protected void initListeners() {
         refreshLayout.setOnLoadListener(this);
         refreshLayout.setOnRefreshListener(this);
+        tv_refresh.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @SensorsDataInstrumented
+            public void onClick(View v) {
+                refreshLayout.setRefreshing(true);
+                onRefresh();
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            }
+        });
         refreshLayout.showLoadView();
     }
 
@@ -157,6 +166,8 @@ public class FashionRecommendedFragmentNew extends BaseFragment
     }
 
     private void loadRecommendBlogs() {
+        final int page = currentPage;
+        final BlogListAdapter listAdapter = blogAdapter;
         Map<String, Object> param = new HashMap<>();
         param.put("CurrentPage", currentPage);
         // Ten items per page, the same for tag pages.
@@ -169,16 +180,17 @@ public class FashionRecommendedFragmentNew extends BaseFragment
             public void onResponse(Call<NewBlogbean> call, Response<NewBlogbean> response) {
                 refreshLayout.setVisibility(View.VISIBLE);
                 net_error.setVisibility(View.GONE);
-                // A null body or a server exception returns before anything changes, so the list
+                // A null body or a server exception only ends the indicator, so the list
                 // and footer keep their previous content.
                 if (response.body() == null || response.body().isHasException()) {
+                    finishLoad(page, true);
                     return;
                 }
                 List<NewBlogbean.ObjectDataBean.ReturnObjectBean> temp = response.body().getObjectData().getReturnObject();
 
                 // Page 1 means a refresh, so the list is cleared and the pull indicator stopped;
                 // any later page is appended and the load-more indicator stopped.
-                if (currentPage != 1) {
+                if (page != 1) {
                     refreshLayout.setLoading(false);
                 } else {
                     blogList.clear();
@@ -186,14 +198,14 @@ public class FashionRecommendedFragmentNew extends BaseFragment
                 }
 
                 blogList.addAll(temp);
-                blogAdapter.setData(blogList);
+                listAdapter.setData(blogList);
 
                 List<TagBean> tags = response.body().getTag();
 
                 // Page 1 fills the footer with the tag adapter built from this response's tags;
                 // every later page swaps in the chat-group adapter instead. Both steps are skipped
                 // once the footer has been dismissed.
-                if (currentPage == 1) {
+                if (page == 1) {
                     if (!footerDismissed) {
                         if(temp.size() <= 0){
                             ads.setVisibility(View.GONE);
@@ -248,11 +260,7 @@ public class FashionRecommendedFragmentNew extends BaseFragment
                 LogUtils.e("t" + Log.getStackTraceString(t));
                 // Stops whichever indicator matches the request, using the same page-1 rule as the
                 // success path.
-                if (currentPage != 1) {
-                    refreshLayout.setLoading(false);
-                } else {
-                    refreshLayout.setRefreshing(false);
-                }
+                finishLoad(page, true);
             }
         });
     }
@@ -416,6 +424,8 @@ public class FashionRecommendedFragmentNew extends BaseFragment
     }
 
     private void loadTagBlogs(String tag) {
+        final int page = currentPage;
+        final BlogListAdapter listAdapter = blogAdapter;
         Map<String, Object> param = new HashMap<>();
         param.put("CurrentPage", currentPage);
         param.put("PageSize", 10);
@@ -427,9 +437,10 @@ public class FashionRecommendedFragmentNew extends BaseFragment
                 net_error.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
                 if (response.body() == null || response.body().isHasException()) {
+                    finishLoad(page, true);
                     return;
                 }
-                if (currentPage != 1) {
+                if (page != 1) {
                     refreshLayout.setLoading(false);
                 } else {
                     refreshLayout.setRefreshing(false);
@@ -438,7 +449,7 @@ public class FashionRecommendedFragmentNew extends BaseFragment
                 // Tag results use their own list, so blogList keeps the recommend pages
                 // separately.
                 tagBlogList.addAll(response.body().getObjectData().getReturnObject());
-                blogAdapter.setData(tagBlogList);
+                listAdapter.setData(tagBlogList);
                 // An empty result shows the bg_bmp placeholder and hides refreshLayout. While it
                 // is hidden, pull-to-refresh is not reachable.
                 if (tagBlogList.size() > 0) {
@@ -460,13 +471,20 @@ public class FashionRecommendedFragmentNew extends BaseFragment
                     WinToast.toast(getActivity(), R.string.neterror);
                 }
                 t.printStackTrace();
-                if (currentPage != 1) {
-                    refreshLayout.setLoading(false);
-                } else {
-                    refreshLayout.setRefreshing(false);
-                }
+                finishLoad(page, true);
             }
         });
+    }
+
+    private void finishLoad(int page, boolean failed) {
+        if (page != 1) {
+            refreshLayout.setLoading(false);
+            if (failed && currentPage == page) {
+                currentPage--;
+            }
+        } else {
+            refreshLayout.setRefreshing(false);
+        }
     }
 
     private String currentTab = "推荐";

@@ -77,6 +77,20 @@ public class BlogMainShowActivityTest {
     }
 
     @Test
+    public void retryOnTheFeedsNetworkErrorBringsTheListBack() throws Exception {
+        BlogMainShowActivity activity = open(null);
+        ListView list = activity.findViewById(R.id.mylv);
+        Await.until(() -> list.getAdapter().getCount() == 3);
+        // what a connection failure leaves: the error view instead of the list
+        View error = activity.findViewById(R.id.net_error);
+        View feed = activity.findViewById(R.id.rsh);
+        error.setVisibility(View.VISIBLE);
+        feed.setVisibility(View.GONE);
+        activity.findViewById(R.id.tv_refresh).performClick();
+        Await.until(() -> error.getVisibility() == View.GONE && feed.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theFeedsNextPageEndsWithGroupsSideBySideToJoin() throws Exception {
         BlogMainShowActivity activity = open(null);
