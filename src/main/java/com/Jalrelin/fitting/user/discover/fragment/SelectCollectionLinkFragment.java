@@ -116,6 +116,7 @@ public class SelectCollectionLinkFragment extends BaseFragment implements SwipeR
             public void run() {
                 page = 1;
                 shops.clear();
+                adapter.notifyDataSetChanged();
                 loadCollections();
             }
         }, 500);
@@ -180,6 +181,7 @@ public class SelectCollectionLinkFragment extends BaseFragment implements SwipeR
                     refreshLayout.setRefreshing(false);
                 } else {
                     refreshLayout.setLoadMore(false);
+                    page--;
                 }
                 WinToast.toast(getActivity(), msg);
             }
