@@ -121,7 +121,7 @@ public class SelectShopLinkFragment extends BaseFragment {
             }
 
             public void handleShops(@NonNull List<ShopAttentionBean> shopList, Object data) {
-                // Stops the pull-to-refresh spinner. Failures only toast.
+                // Stops the pull-to-refresh spinner. Failures stop it too and toast.
                 refreshManager.setRefresh(false);
                 // page is only ever set to 1 in this class, so each success replaces the whole
                 // list.
@@ -141,6 +141,7 @@ public class SelectShopLinkFragment extends BaseFragment {
 
             @Override
             public void onFail(String error) {
+                refreshManager.setRefresh(false);
                 WinToast.toast(getContext(), error);
             }
         });
