@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -20,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.UserApplication;
 import com.Jalrelin.fitting.user.brand.activity.BrandActivity;
 import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
 import com.Jalrelin.fitting.user.entities.base.StatusBean;
@@ -351,7 +353,7 @@ public class ZmForSearchFargment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                WinToast.toast(UserApplication.getAppContext(), R.string.neterror);
             }
 
         });
@@ -377,14 +379,21 @@ public class ZmForSearchFargment extends BaseFragment {
                 fos.flush();
             }
             // This method runs on a worker thread, so the toast is posted to the UI thread.
-            getActivity().runOnUiThread(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    WinToast.toast(getActivity(), "图片已保存至本地相册");
+                    WinToast.toast(UserApplication.getAppContext(), "图片已保存至本地相册");
                 }
             });
             saveWatermarkedPhoto();
         } catch (IOException e) {
+            file.delete();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    WinToast.toast(UserApplication.getAppContext(), "图片保存失败");
+                }
+            });
         } finally {
             // Each stream is closed on its own, so a failure closing one still lets the other
             // close.

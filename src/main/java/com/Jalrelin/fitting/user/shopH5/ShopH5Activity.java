@@ -348,6 +348,7 @@ public class ShopH5Activity extends BaseAppActivity {
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                WinToast.toast(ShopH5Activity.this, R.string.neterror);
             }
         });
     }

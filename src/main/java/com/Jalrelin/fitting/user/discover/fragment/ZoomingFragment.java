@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
@@ -368,8 +370,8 @@ public class ZoomingFragment extends BaseFragment {
         loader.getDownloadFile(url).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
-                // A null body saves nothing and shows nothing. A failed call is also silent,
-                // because onFailure is empty.
+                // A null body saves nothing and shows nothing. A failed call shows the generic
+                // network error in onFailure.
                 if (response.body() != null) {
                     // Retrofit delivers this callback on the main thread on Android, so the stream
                     // is read and the file is written on a separate thread.
@@ -385,7 +387,7 @@ public class ZoomingFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                WinToast.toast(UserApplication.getAppContext(), R.string.neterror);
             }
         });
     }
@@ -411,17 +413,24 @@ public class ZoomingFragment extends BaseFragment {
                 // Each chunk of up to 1024 bytes is flushed as soon as it is written.
                 fos.flush();
             }
-            //获取Fragment关联activity
-            getActivity().runOnUiThread(new Runnable() {
+            //切换到主线程显示提示
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    WinToast.toast(getActivity(), "图片已保存至本地相册");
+                    WinToast.toast(UserApplication.getAppContext(), "图片已保存至本地相册");
                 }
             });
             // The path is rebuilt the same way as the file above. The broadcast asks the media
             // scanner to add the new image to the gallery.
-            scanMediaFile(getActivity(), Environment.getExternalStorageDirectory() + "/DCIM/" + saveFileName);
+            scanMediaFile(UserApplication.getAppContext(), Environment.getExternalStorageDirectory() + "/DCIM/" + saveFileName);
         } catch (IOException e) {
+            file.delete();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    WinToast.toast(UserApplication.getAppContext(), "图片保存失败");
+                }
+            });
         } finally {
             try {
                 if (is != null) {

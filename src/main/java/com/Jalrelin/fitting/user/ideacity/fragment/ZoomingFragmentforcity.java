@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.UserApplication;
 import com.Jalrelin.fitting.user.entities.base.StatusBean;
 import com.Jalrelin.fitting.user.entities.newarticleport.CollectArticleBean;
 import com.Jalrelin.fitting.user.entities.universal.UniversalNewBean;
@@ -247,7 +248,7 @@ public class ZoomingFragmentforcity extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
-
+                WinToast.toast(UserApplication.getAppContext(), R.string.neterror);
             }
         });
     }

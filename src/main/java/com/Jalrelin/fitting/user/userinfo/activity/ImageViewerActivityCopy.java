@@ -304,7 +304,7 @@ public class ImageViewerActivityCopy extends BaseHeaderActivity {
      */
     private void downloadImage(String url) {
         // Retrofit delivers the callback on the main thread, so the file write is moved to a new
-        // thread. A failed request or a null body shows no message.
+        // thread. A null body shows no message; a failed request shows the network error.
         loader.getDownloadFile(url).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
@@ -320,6 +320,7 @@ public class ImageViewerActivityCopy extends BaseHeaderActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                WinToast.toast(ImageViewerActivityCopy.this, R.string.neterror);
             }
         });
     }
