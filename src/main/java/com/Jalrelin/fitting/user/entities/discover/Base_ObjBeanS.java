@@ -460,7 +460,7 @@ public class Base_ObjBeanS implements Serializable {
      * Static nested class, so it can be created without an outer instance. One filter is a Column,
      * Operator and Value triple, all held as text.
      */
-    public static class FilterItemsBean {
+    public static class FilterItemsBean implements Serializable {
 
         private String Column;
         private String Operator;
