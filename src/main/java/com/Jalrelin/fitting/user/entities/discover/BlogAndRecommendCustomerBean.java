@@ -71,7 +71,7 @@ public class BlogAndRecommendCustomerBean implements Serializable {
      * outer.new Exception(), and it keeps a reference to that object. It holds only a message and
      * does not extend Throwable, so it cannot be thrown or caught.
      */
-    public class Exception {
+    public class Exception implements Serializable {
         public String getMessage() {
             return Message;
         }
@@ -87,7 +87,7 @@ public class BlogAndRecommendCustomerBean implements Serializable {
      * Static nested type, so unlike Exception it can be created with plain new and holds no
      * reference to an outer object.
      */
-    public static class TagBean {
+    public static class TagBean implements Serializable {
         private String UserGid;
         private String FollowGid;
         private String HeadUrl;
@@ -132,7 +132,7 @@ public class BlogAndRecommendCustomerBean implements Serializable {
      * PageCount or PageSize from a real zero. ReturnObject stays null rather than empty when
      * unset.
      */
-    public static class ObjectDataBean {
+    public static class ObjectDataBean implements Serializable {
         private int RowsCount;
         private int PageCount;
         private int CurrentPage;
@@ -404,7 +404,7 @@ public class BlogAndRecommendCustomerBean implements Serializable {
              * Author of the row. Unlike the text counters of the row, FansCount and FollowCount
              * are ints and read 0 when unset.
              */
-            public static class CreateUserBean {
+            public static class CreateUserBean implements Serializable {
                 public FashionTag getCurrentFashionTag() {
                     return CurrentFashionTag;
                 }
@@ -483,7 +483,7 @@ public class BlogAndRecommendCustomerBean implements Serializable {
                  * Non-static inner class: creating one needs an existing CreateUserBean, as
                  * createUser.new FashionTag(), and each instance keeps a reference to that owner.
                  */
-                public class FashionTag {
+                public class FashionTag implements Serializable {
                     private String Name;
                     private String Certified;
                     private String FashionTagType;
@@ -534,7 +534,7 @@ public class BlogAndRecommendCustomerBean implements Serializable {
                      * Nested the same way, so construction needs an enclosing FashionTag, as
                      * fashionTag.new City().
                      */
-                    public class City {
+                    public class City implements Serializable {
                         private String Gid;
                         private String Name;
 
@@ -562,7 +562,7 @@ public class BlogAndRecommendCustomerBean implements Serializable {
              * CreateUserBean but is a separate class. Values cannot be assigned between the two
              * without copying field by field.
              */
-            public static class TopRepliesBean {
+            public static class TopRepliesBean implements Serializable {
                 private String Gid;
                 private String BlogGid;
                 private String UserGid;
@@ -640,7 +640,7 @@ public class BlogAndRecommendCustomerBean implements Serializable {
                  * Static nested, so unlike FashionTag and City, its CurrentFashionTagBean and
                  * CityBean can be created with plain new.
                  */
-                public static class CreateUserBeanX {
+                public static class CreateUserBeanX implements Serializable {
                     private String Gid;
                     private String NickName;
                     private String HeadUrl;
@@ -714,7 +714,7 @@ public class BlogAndRecommendCustomerBean implements Serializable {
                         this.CurrentFashionTag = CurrentFashionTag;
                     }
 
-                    public static class CurrentFashionTagBean {
+                    public static class CurrentFashionTagBean implements Serializable {
                         private CityBean City;
                         private String Name;
                         private String Certified;
@@ -761,7 +761,7 @@ public class BlogAndRecommendCustomerBean implements Serializable {
                             this.Gid = Gid;
                         }
 
-                        public static class CityBean {
+                        public static class CityBean implements Serializable {
                             private String Gid;
                             private String Name;
 
@@ -864,7 +864,7 @@ public class BlogAndRecommendCustomerBean implements Serializable {
                     this.CurrentFashionTag = CurrentFashionTag;
                 }
 
-                public static class CurrentFashionTagBeanX {
+                public static class CurrentFashionTagBeanX implements Serializable {
                     private String Gid;
                     private String Certified;
                     private String Name;
@@ -911,7 +911,7 @@ public class BlogAndRecommendCustomerBean implements Serializable {
                         this.City = City;
                     }
 
-                    public static class CityBeanX {
+                    public static class CityBeanX implements Serializable {
                         private String Gid;
                         private String Name;
 
