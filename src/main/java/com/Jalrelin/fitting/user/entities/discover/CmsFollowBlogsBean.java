@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Holds one profile (Tag), a list of posts (ObjectData), and an exception flag with its message
- * holder. Only this outer type declares Serializable.
+ * holder. The outer type and every nested type declare Serializable.
  */
 public class CmsFollowBlogsBean implements Serializable {
 
@@ -66,7 +66,7 @@ public class CmsFollowBlogsBean implements Serializable {
      * Static, so it can be created without an outer instance. RealName, Sex, Birthday and
      * Signature are typed Object, so check the runtime type before casting.
      */
-    public static class TagBean {
+    public static class TagBean implements Serializable {
 
         private String NickName;
         private String Gid;
@@ -155,7 +155,7 @@ public class CmsFollowBlogsBean implements Serializable {
      * Non-static inner class, so creating one needs an enclosing CmsFollowBlogsBean (outer.new
      * Exception()). Its field is lowercase message, unlike Message in CmsTopicBean's Exception.
      */
-    public class Exception {
+    public class Exception implements Serializable {
 
         private String message;
 
@@ -172,7 +172,7 @@ public class CmsFollowBlogsBean implements Serializable {
      * Static, so instances stand alone. The reply, user and like-user classes inside it are
      * non-static and each need an ObjectDataBean to be created from.
      */
-    public static class ObjectDataBean {
+    public static class ObjectDataBean implements Serializable {
 
         private String Gid;
         private String UserGid;
@@ -424,7 +424,7 @@ public class CmsFollowBlogsBean implements Serializable {
          * Inner class, so instances need an enclosing ObjectDataBean. Its getCreateUser returns
          * null when unset, unlike ObjectDataBean.getCreateUser.
          */
-        public class TopRepliesBean {
+        public class TopRepliesBean implements Serializable {
             private String Gid;
             private String BlogGid;
             private String UserGid;
@@ -503,7 +503,7 @@ public class CmsFollowBlogsBean implements Serializable {
              * Same fields as CreateUserBean but with no null defaults, so every String getter may
              * return null.
              */
-            public class CreateUserBeanX {
+            public class CreateUserBeanX implements Serializable {
                 private String NickName;
                 private String HeadUrl;
                 private String Phone;
@@ -578,7 +578,7 @@ public class CmsFollowBlogsBean implements Serializable {
                     Gid = gid;
                 }
 
-                public class CurrentFashionTagBean {
+                public class CurrentFashionTagBean implements Serializable {
                     private String Name;
                     private String Certified;
                     private String FashionTagType;
@@ -625,7 +625,7 @@ public class CmsFollowBlogsBean implements Serializable {
                         Gid = gid;
                     }
 
-                    public class CityBean {
+                    public class CityBean implements Serializable {
                         private String Name;
                         private String Gid;
 
@@ -654,7 +654,7 @@ public class CmsFollowBlogsBean implements Serializable {
          * CurrentFashionTag a fresh FashionTag. The nested FashionTag and City getters do not
          * replace null.
          */
-        public class CreateUserBean {
+        public class CreateUserBean implements Serializable {
 
 
             private String NickName;
@@ -732,7 +732,7 @@ public class CmsFollowBlogsBean implements Serializable {
                 this.CurrentFashionTag = CurrentFashionTag;
             }
 
-            public class FashionTag {
+            public class FashionTag implements Serializable {
 
                 private String Gid;
                 private String Certified;
@@ -787,7 +787,7 @@ public class CmsFollowBlogsBean implements Serializable {
                 /**
                  * Needs an enclosing FashionTag instance to be created.
                  */
-                public class City {
+                public class City implements Serializable {
                     private String Gid;
                     private String Name;
 
@@ -814,7 +814,7 @@ public class CmsFollowBlogsBean implements Serializable {
          * Inner class with the same user fields as CreateUserBean but without null defaults;
          * getCurrentFashionTag may return null.
          */
-        public class TopLikeUsersBean {
+        public class TopLikeUsersBean implements Serializable {
             private String NickName;
             private String HeadUrl;
             private String Phone;
@@ -889,7 +889,7 @@ public class CmsFollowBlogsBean implements Serializable {
                 this.CurrentFashionTag = CurrentFashionTag;
             }
 
-            public class CurrentFashionTagBeanX {
+            public class CurrentFashionTagBeanX implements Serializable {
                 private String Name;
                 private String Certified;
                 private String FashionTagType;
@@ -936,7 +936,7 @@ public class CmsFollowBlogsBean implements Serializable {
                     Gid = gid;
                 }
 
-                public class CityBeanX {
+                public class CityBeanX implements Serializable {
 
                     private String Name;
                     private String Gid;
