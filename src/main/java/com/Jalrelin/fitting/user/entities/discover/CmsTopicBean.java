@@ -41,7 +41,7 @@ public class CmsTopicBean implements Serializable{
      * Shadows java.lang.Exception inside this class and needs an enclosing CmsTopicBean. Its field
      * is capitalised Message.
      */
-    public class Exception {
+    public class Exception implements Serializable {
 
         private String Message;
 
@@ -56,7 +56,7 @@ public class CmsTopicBean implements Serializable{
 
 
 
-    public static class ObjectDataBean {
+    public static class ObjectDataBean implements Serializable {
 
         private String Gid;
         private String UserGid;
