@@ -62,7 +62,7 @@ public class CmsTopicBlogsBean implements Serializable {
      * Paging wrapper around the post list. The four counters are ints, so an unset one reads as 0
      * rather than null.
      */
-    public static class ObjectDataBean {
+    public static class ObjectDataBean implements Serializable {
 
         /**
          * These counters are stored and returned as given; nothing derives one from another or
@@ -124,7 +124,7 @@ public class CmsTopicBlogsBean implements Serializable {
          * while BrowseNumber, RelayNumber and FavNumber are strings. Numeric use of the strings
          * needs parsing and handling of null or non-numeric text.
          */
-        public static class ReturnObjectBean {
+        public static class ReturnObjectBean implements Serializable {
 
             private String Gid;
             private String UserGid;
@@ -334,7 +334,7 @@ public class CmsTopicBlogsBean implements Serializable {
              * Author of a post. The Object-typed fields keep whatever object was assigned, with no
              * declared element type, so readers must check the runtime type before casting.
              */
-            public static class CreateUserBean {
+            public static class CreateUserBean implements Serializable {
 
                 private String Gid;
                 private String NickName;
@@ -495,7 +495,7 @@ public class CmsTopicBlogsBean implements Serializable {
                  * parsed here. This is a different type from CreateUserBean.CurrentFashionTagBean
                  * in the top-level class.
                  */
-                public static class CurrentFashionTagBean {
+                public static class CurrentFashionTagBean implements Serializable {
 
                     private String Gid;
                     private String Name;
@@ -541,7 +541,7 @@ public class CmsTopicBlogsBean implements Serializable {
              * are Object, while the other ids and CreateDate are String, so their types are not
              * fixed by this class.
              */
-            public static class TopRepliesBean {
+            public static class TopRepliesBean implements Serializable {
 
                 private String Gid;
                 private String BlogReply;
@@ -665,7 +665,7 @@ public class CmsTopicBlogsBean implements Serializable {
                  * Author of a reply; same layout and Object-field rules as
                  * ReturnObjectBean.CreateUserBean.
                  */
-                public static class CreateUserBeanX {
+                public static class CreateUserBeanX implements Serializable {
 
                     private String Gid;
                     private String NickName;
@@ -825,7 +825,7 @@ public class CmsTopicBlogsBean implements Serializable {
                      * Same fields as the other CurrentFashionTagBean classes, but a separate type
                      * that is not interchangeable with them.
                      */
-                    public static class CurrentFashionTagBeanX {
+                    public static class CurrentFashionTagBeanX implements Serializable {
 
                         private String Gid;
                         private String Name;
@@ -871,7 +871,7 @@ public class CmsTopicBlogsBean implements Serializable {
              * A user who liked the post. It has the same field set as the two author classes, with
              * its own type, and its Object fields carry no declared type.
              */
-            public static class TopLikeUsersBean {
+            public static class TopLikeUsersBean implements Serializable {
 
                 private String Gid;
                 private String NickName;
@@ -1030,7 +1030,7 @@ public class CmsTopicBlogsBean implements Serializable {
                 /**
                  * Third copy of the fashion-tag layout, again a distinct type.
                  */
-                public static class CurrentFashionTagBeanXX {
+                public static class CurrentFashionTagBeanXX implements Serializable {
 
                     private String Gid;
                     private String Name;
@@ -1078,7 +1078,7 @@ public class CmsTopicBlogsBean implements Serializable {
      * ReturnObjectBean keeps BrowseNumber as a String, so the same counter name has different
      * types in the two classes.
      */
-    public static class TagBean {
+    public static class TagBean implements Serializable {
 
         private String Gid;
         private String UserGid;
@@ -1197,7 +1197,7 @@ public class CmsTopicBlogsBean implements Serializable {
      * (outer.new Exception()). It does not extend Throwable and shadows java.lang.Exception for
      * the simple name throughout this class.
      */
-    public class Exception {
+    public class Exception implements Serializable {
 
         private String Message;
 
