@@ -169,7 +169,7 @@ public class DiscoverCommodityBean {
                     return ShowPrice;
                 }
 
-                public void setShowPrice(int ShowPrice) {
+                public void setShowPrice(double ShowPrice) {
                     this.ShowPrice = ShowPrice;
                 }
 
