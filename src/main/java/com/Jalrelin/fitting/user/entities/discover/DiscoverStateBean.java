@@ -108,7 +108,7 @@ public class DiscoverStateBean implements Serializable {
      * Not static, so each instance belongs to an enclosing DiscoverStateBean and must be created
      * as outer.new Exception(). Its message is null until set.
      */
-    public class Exception {
+    public class Exception implements Serializable {
         private String Message;
 
         public String getMessage() {
@@ -124,7 +124,7 @@ public class DiscoverStateBean implements Serializable {
      * Static, so it can be created without a DiscoverStateBean. Its Tag field is separate from the
      * outer Tag, and setting one leaves the other unchanged.
      */
-    public static class ObjectDataBean {
+    public static class ObjectDataBean implements Serializable {
         /**
          * The four paging ints start at 0 and are stored exactly as given; nothing here derives
          * one from another or checks that they agree. For example, RowsCount 45 with PageSize 20
@@ -221,7 +221,7 @@ public class DiscoverStateBean implements Serializable {
          * One item of the returned list. Counts and yes/no flags are mostly Strings: they hold
          * text, need parsing before arithmetic or truth tests, and any of them may be null.
          */
-        public static class ReturnObjectBean {
+        public static class ReturnObjectBean implements Serializable {
 
             private String Blog;
             private Object BlogImg;
@@ -530,7 +530,7 @@ public class DiscoverStateBean implements Serializable {
             /**
              * 创建人信息
              */
-            public static class CreateUserBean {
+            public static class CreateUserBean implements Serializable {
                 /**
                  * CreateUserBean, CreateUserBeanX and TopLikeUsersBean carry the same fields but
                  * are unrelated types. A value of one cannot be assigned to another and must be
@@ -702,7 +702,7 @@ public class DiscoverStateBean implements Serializable {
                  * Every field is a String, Certified included, so that flag must be compared as
                  * text rather than tested as a boolean.
                  */
-                public static class CurrentFashionTagBean {
+                public static class CurrentFashionTagBean implements Serializable {
 
                     private String Name;
                     private String Certified;
@@ -750,7 +750,7 @@ public class DiscoverStateBean implements Serializable {
             public static class ImgListBean implements Serializable{
 
                 /**
-                 * ImgListBean is the only nested bean that implements Serializable, and all four
+                 * ImgListBean implements Serializable like the other nested beans, and all four
                  * of its fields are Strings, so an instance serializes on its own. With no
                  * serialVersionUID declared, changing its fields changes the derived one.
                  */
@@ -795,7 +795,7 @@ public class DiscoverStateBean implements Serializable {
             /**
              * 最热评论
              */
-            public static class TopRepliesBean {
+            public static class TopRepliesBean implements Serializable {
 
                 /**
                  * Gid identifies the reply and BlogGid the item it belongs to. UserGid and
@@ -927,7 +927,7 @@ public class DiscoverStateBean implements Serializable {
                 /**
                  * 评论人信息
                  */
-                public static class CreateUserBeanX {
+                public static class CreateUserBeanX implements Serializable {
                     /**
                      * Same fields as CreateUserBean but a separate type; see the note there.
                      */
@@ -1085,7 +1085,7 @@ public class DiscoverStateBean implements Serializable {
                         Gid = gid;
                     }
 
-                    public static class CurrentFashionTagBeanX {
+                    public static class CurrentFashionTagBeanX implements Serializable {
 
                         private String Name;
                         private String Certified;
@@ -1131,7 +1131,7 @@ public class DiscoverStateBean implements Serializable {
             /**
              * 点赞信息
              */
-            public static class TopLikeUsersBean {
+            public static class TopLikeUsersBean implements Serializable {
                 /**
                  * Same field set as the two author shapes, with its own tag type
                  * CurrentFashionTagBeanXX. The ints default to 0.
@@ -1291,7 +1291,7 @@ public class DiscoverStateBean implements Serializable {
                     Gid = gid;
                 }
 
-                public static class CurrentFashionTagBeanXX {
+                public static class CurrentFashionTagBeanXX implements Serializable {
 
                     private String Name;
                     private String Certified;
