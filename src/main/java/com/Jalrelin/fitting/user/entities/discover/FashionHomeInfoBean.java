@@ -54,7 +54,7 @@ public class FashionHomeInfoBean implements Serializable {
      * FashionHomeInfoBean. It must be created from one, as outer.new Exception(). It carries only
      * a message.
      */
-    public class Exception{
+    public class Exception implements Serializable {
 
         private String Message;
 
