@@ -103,7 +103,7 @@ public class GetAddressBookListBean implements Serializable {
      * Static, so it can be built without an outer instance. Gid and Id are separate string fields;
      * neither is derived from the other, and both may be set at once.
      */
-    public static class TagBean {
+    public static class TagBean implements Serializable {
         private String Gid;
         private String Id;
         private String NickName;
@@ -146,7 +146,7 @@ public class GetAddressBookListBean implements Serializable {
      * This is a non-static inner class, so each instance holds a reference to an enclosing
      * GetAddressBookListBean. It is created as outer.new Exception().
      */
-    public class Exception{
+    public class Exception implements Serializable {
 
         private String Message;
 
@@ -163,7 +163,7 @@ public class GetAddressBookListBean implements Serializable {
      * Holds page metadata plus the rows of one page. The int fields default to 0 when never set,
      * so a 0 here cannot be told apart from a missing value.
      */
-    public static class ObjectDataBean {
+    public static class ObjectDataBean implements Serializable {
 
         /**
          * Nothing here keeps these counts in step with each other or with ReturnObject's size.
@@ -268,7 +268,7 @@ public class GetAddressBookListBean implements Serializable {
          * This row has its own NickName and HeadUrl, and its Customer has its own NickName and
          * HeadUrl too. The two pairs are separate fields and are not synced.
          */
-        public static class ReturnObjectBean {
+        public static class ReturnObjectBean implements Serializable {
             /**
              * An int, so it reads 0 when absent, while Gid and FollowGid are strings that read
              * null.
@@ -439,7 +439,7 @@ public class GetAddressBookListBean implements Serializable {
              * FansCount and FollowCount are ints that default to 0. Most other fields are typed
              * Object and are null when absent.
              */
-            public static class CustomerBean {
+            public static class CustomerBean implements Serializable {
 
                 private String NickName;
                 private String HeadUrl;
@@ -605,7 +605,7 @@ public class GetAddressBookListBean implements Serializable {
                  * Name, Certified and FashionTagType are all strings. Certified is not a boolean,
                  * so the caller must interpret it.
                  */
-                public static class CurrentFashionTagBean {
+                public static class CurrentFashionTagBean implements Serializable {
 
                     private CityBean City;
                     private String Name;
@@ -658,7 +658,7 @@ public class GetAddressBookListBean implements Serializable {
                      * a different type from GetBlogLikeUserBean's CityBean, which holds only Gid
                      * and Name.
                      */
-                    public static class CityBean {
+                    public static class CityBean implements Serializable {
 
                         private String Name;
                         private Object HeadPic;
