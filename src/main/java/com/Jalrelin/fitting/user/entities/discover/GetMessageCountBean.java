@@ -48,7 +48,7 @@ public class GetMessageCountBean implements Serializable {
         this.HasException = HasException;
     }
 
-    public static class ObjectDataBean {
+    public static class ObjectDataBean implements Serializable {
         /**
          * Ints default to 0, so a missing count and a zero count look alike.
          */
@@ -81,7 +81,7 @@ public class GetMessageCountBean implements Serializable {
         }
     }
 
-    public class Exception{
+    public class Exception implements Serializable {
 
         /**
          * The property is Messsage in both the field and the accessors. Code written against
