@@ -38,7 +38,7 @@ public class GetNewFansListBean implements Serializable {
         this.HasException = HasException;
     }
 
-    public static class ObjectDataBean {
+    public static class ObjectDataBean implements Serializable {
 
         /**
          * RowsCount, PageCount, CurrentPage and PageSize are stored as given. Nothing derives one
@@ -96,7 +96,7 @@ public class GetNewFansListBean implements Serializable {
             this.ReturnObject = ReturnObject;
         }
 
-        public static class ReturnObjectBean {
+        public static class ReturnObjectBean implements Serializable {
             private String Gid;
             /**
              * Relation and Status are free text with no checked values. FansCount and FollowCount
@@ -171,7 +171,7 @@ public class GetNewFansListBean implements Serializable {
      * Not static, unlike the two data classes above, so an instance needs an enclosing
      * GetNewFansListBean.
      */
-    public class Exception{
+    public class Exception implements Serializable {
 
         private String Message;
 
