@@ -28,7 +28,7 @@ public class GetThumbupAndCommentBean implements Serializable{
      * code here that needs the standard class must use its full name. It is an inner (non-static)
      * class, so an instance can only be created through an enclosing GetThumbupAndCommentBean.
      */
-    public class Exception {
+    public class Exception implements Serializable {
 
         private String Message;
 
@@ -61,7 +61,7 @@ public class GetThumbupAndCommentBean implements Serializable{
      * The paging counters are plain ints and read 0 when never set. ReturnObject reads null in
      * that case, not an empty list.
      */
-    public static class ObjectDataBean {
+    public static class ObjectDataBean implements Serializable {
 
         private int RowsCount;
         private int PageCount;
@@ -113,7 +113,7 @@ public class GetThumbupAndCommentBean implements Serializable{
          * One entry of the list. Every field, including CreateDate and Status, is held as a String
          * exactly as given; nothing here parses or checks it.
          */
-        public static class ReturnObjectBean {
+        public static class ReturnObjectBean implements Serializable {
 
             private String NoticeImg;
             private String Gid;
@@ -195,7 +195,7 @@ public class GetThumbupAndCommentBean implements Serializable{
              * These getters return null for missing values, unlike the ImgUrl and LinkContent
              * getters in ImgListBean, which return an empty string.
              */
-            public static class BlogImgBean {
+            public static class BlogImgBean implements Serializable {
 
                 private String ImgUrl;
                 private String LinkType;
