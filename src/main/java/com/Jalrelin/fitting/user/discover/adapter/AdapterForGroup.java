@@ -179,10 +179,12 @@ public class AdapterForGroup extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if (!response.body().isHasException()){
                             if (response.body().getObjectData()!=null){
                             }
-                        }else{
+                        }else if (response.body().getObjectData()!=null){
                             // When the server reports an exception, the toast text is read from
                             // ObjectData.
                             WinToast.toast(context, response.body().getObjectData().getMessage());
+                        }else{
+                            WinToast.toast(context,R.string.neterror);
                         }
                     }
                 }catch (Exception e){

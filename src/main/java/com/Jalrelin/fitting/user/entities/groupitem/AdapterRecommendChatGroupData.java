@@ -137,14 +137,14 @@ public class AdapterRecommendChatGroupData extends BaseAdapter {
             @Override
             public void onResponse(Call<CollectArticleBean> call, Response<CollectArticleBean> response) {
                 // Any exception in this chain is caught and dropped. A response whose Status is
-                // null, for example, leaves the row unchanged and shows nothing.
+                // null shows the server's message like any other non-success status.
                 try {
                     if (response.body() != null) {
                         if (!response.body().isHasException()) {
                             if (response.body().getObjectData() != null) {
                                 // The comparison is case-sensitive. Any other status shows the
                                 // server's message.
-                                if(response.body().getObjectData().getStatus().equals("Success"))
+                                if("Success".equals(response.body().getObjectData().getStatus()))
                                 {
                                     tv_join.setText("已加入");
                                     // The flag is what getView reads, so the joined label survives
@@ -157,8 +157,10 @@ public class AdapterRecommendChatGroupData extends BaseAdapter {
                                     WinToast.toast(context, response.body().getObjectData().getMessage());
                                 }
                             }
-                        } else {
+                        } else if (response.body().getObjectData() != null) {
                             WinToast.toast(context, response.body().getObjectData().getMessage());
+                        } else {
+                            WinToast.toast(context, R.string.neterror);
                         }
                     }
                 } catch (Exception e) {

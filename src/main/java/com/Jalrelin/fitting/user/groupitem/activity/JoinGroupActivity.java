@@ -124,7 +124,7 @@ public class JoinGroupActivity extends BaseHeaderActivity {
 						if (response.body() != null) {
 							if (!response.body().isHasException()) {
 								if (response.body().getObjectData() != null) {
-									if (response.body().getObjectData().getStatus().equals("Success")) {
+									if ("Success".equals(response.body().getObjectData().getStatus())) {
 										// groupName is only set once the detail load succeeds, so
 										// a join that completes before that opens the chat with a
 										// null name.
@@ -134,8 +134,10 @@ public class JoinGroupActivity extends BaseHeaderActivity {
 										WinToast.toast(JoinGroupActivity.this, response.body().getObjectData().getMessage());
 									}
 								}
-							} else {
+							} else if (response.body().getObjectData() != null) {
 								WinToast.toast(JoinGroupActivity.this, response.body().getObjectData().getMessage());
+							} else {
+								WinToast.toast(JoinGroupActivity.this, R.string.neterror);
 							}
 						}
 					}

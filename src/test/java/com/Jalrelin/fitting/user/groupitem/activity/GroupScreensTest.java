@@ -64,6 +64,21 @@ public class GroupScreensTest {
         assertEquals("g-1", chat.getData().getQueryParameter("targetId"));
     }
 
+    @Test
+    public void aRefusedJoinWithoutDataShowsTheErrorAndStays() throws Exception {
+        com.quarero.baselibrary.dialog.WinToast.result = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoinGroupActivity.class)
+                .putExtra(JoinGroupActivity.GROUP_GID_EXTRA, "g-refused");
+        final JoinGroupActivity activity = Robolectric.buildActivity(JoinGroupActivity.class, intent).setup().get();
+        // the group's details land here, not in the next test
+        Await.until(() -> ((android.widget.TextView) activity.findViewById(R.id.tv_group_name)).length() > 0);
+        activity.findViewById(R.id.tv_join_group).performClick();
+        Await.until(() -> com.quarero.baselibrary.dialog.WinToast.result != null);
+        android.widget.TextView message = org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.neterror), message.getText().toString());
+        assertTrue(!activity.isFinishing());
+    }
+
     static android.view.View withText(android.view.View view, String text) {
         if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) return view;
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
