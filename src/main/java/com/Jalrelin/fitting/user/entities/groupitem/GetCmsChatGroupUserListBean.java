@@ -568,7 +568,7 @@ public class GetCmsChatGroupUserListBean implements Serializable
 	 * standard type must use its full name. As a non-static inner class, each instance needs an
 	 * enclosing GetCmsChatGroupUserListBean.
 	 */
-	public class Exception{
+	public class Exception implements Serializable{
 		private String Message;
 
 		public String getMessage()
