@@ -68,7 +68,7 @@ public class GetCreativityCityBlogsBean implements Serializable {
      * GetCreativityCityBlogsBean and is created as outer.new Exception(). Its implicit constructor
      * takes that outer instance as a hidden argument.
      */
-    public class Exception {
+    public class Exception implements Serializable {
         private String Message;
 
         public String getMessage() {
@@ -453,7 +453,7 @@ public class GetCreativityCityBlogsBean implements Serializable {
                  * FashionTag in the same way. Their implicit constructors take the enclosing
                  * instance as a hidden argument, so neither has a true no-argument constructor.
                  */
-                public class FashionTag {
+                public class FashionTag implements Serializable {
                     private String Gid;
                     private String Name;
                     private String Certified;
@@ -504,7 +504,7 @@ public class GetCreativityCityBlogsBean implements Serializable {
                         City = aCity;
                     }
 
-                    public class City {
+                    public class City implements Serializable {
                         private String Gid;
                         private String Name;
 
@@ -533,7 +533,7 @@ public class GetCreativityCityBlogsBean implements Serializable {
              * type is CreateUserBeanX. That type has the same fields as CreateUserBean but is a
              * separate type, so a value of one cannot be assigned to the other.
              */
-            public static class TopRepliesBean {
+            public static class TopRepliesBean implements Serializable {
 
                 private String Gid;
                 private String BlogGid;
@@ -616,7 +616,7 @@ public class GetCreativityCityBlogsBean implements Serializable {
                  * Field for field the same as CreateUserBean, but changes to one class are not
                  * reflected in the other.
                  */
-                public static class CreateUserBeanX{
+                public static class CreateUserBeanX implements Serializable {
                     private String Gid;
                     private String NickName;
                     private String HeadUrl;
@@ -695,7 +695,7 @@ public class GetCreativityCityBlogsBean implements Serializable {
                      * it needs a CreateUserBeanX instance. CityBean in turn needs a
                      * CurrentFashionTagBean, built as tag.new CityBean().
                      */
-                    public class CurrentFashionTagBean {
+                    public class CurrentFashionTagBean implements Serializable {
 
                         private String Gid;
                         private String Name;
@@ -744,7 +744,7 @@ public class GetCreativityCityBlogsBean implements Serializable {
                             Gid = aGid;
                         }
 
-                        public class CityBean {
+                        public class CityBean implements Serializable {
 
                             private String Gid;
                             private String Name;
