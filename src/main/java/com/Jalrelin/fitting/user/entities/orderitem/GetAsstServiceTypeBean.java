@@ -44,7 +44,7 @@ public class GetAsstServiceTypeBean implements Serializable{
      * Non-static inner class, so each instance needs an enclosing GetAsstServiceTypeBean. It
      * cannot be created through a no-argument constructor alone.
      */
-    public class AsstServiceTypeListBean{
+    public class AsstServiceTypeListBean implements Serializable{
         private String ViewKey;//类型key值
         private String ViewVal;//类型值
         private String Content;//类型说明
