@@ -33,6 +33,10 @@ public class GetFitProdDetailBean {
         this.Exception = Exception;
     }
 
+    public GetFitProdDetailBean.Exception getException() {
+        return Exception;
+    }
+
     public ObjectDataBean getObjectData() {
         return ObjectData;
     }
