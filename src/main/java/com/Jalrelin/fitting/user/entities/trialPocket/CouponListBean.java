@@ -227,7 +227,7 @@ public class CouponListBean implements Parcelable ,Serializable , Cloneable {
         dest.writeString(this.IsAvailable);
         dest.writeString(this.IsChecked);
         dest.writeString(this.Brief);
-        dest.writeString(this.Brief);
+        dest.writeString(this.Remark);
     }
 
     /**
@@ -246,7 +246,7 @@ public class CouponListBean implements Parcelable ,Serializable , Cloneable {
         this.IsAvailable = in.readString();
         this.IsChecked = in.readString();
         this.Brief = in.readString();
-        this.Brief = in.readString();
+        this.Remark = in.readString();
     }
 
     /**
