@@ -458,7 +458,7 @@ public class ProductBean implements Serializable {
      * A non-static inner class, so an instance needs an enclosing ProductBean. Nothing in this
      * class sets imgUrl: it has no setter or constructor.
      */
-    public class ImageList {
+    public class ImageList implements Serializable {
         private String imgUrl;
 
         public String getImgUrl() {
@@ -470,7 +470,7 @@ public class ProductBean implements Serializable {
      * A static class, so it can be built without a ProductBean. One detail module. Sort is 0 when
      * unset.
      */
-    public static class DescriptionBean {
+    public static class DescriptionBean implements Serializable {
         /**
          * ModuleKey : ""//01：主标题；02：滚动图片；03：Html编辑
          * ModuleValue : ""{ImageUrl图片大图,LinkUrl跳转链接}
@@ -508,7 +508,7 @@ public class ProductBean implements Serializable {
         /**
          * One ModuleValue entry: an image and the link it points to.
          */
-        public static class ModuleValueBean {
+        public static class ModuleValueBean implements Serializable {
             private String ImageUrl;
             private String LinkUrl;
 
