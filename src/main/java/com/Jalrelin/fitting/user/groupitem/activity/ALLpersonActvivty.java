@@ -97,6 +97,7 @@ public class ALLpersonActvivty extends BaseHeaderActivity implements SwipeRefres
         params.put("PageSize", 20);
         params.put("QueryItem", item);
         String token = ParamUtils.generateParams(params, "CmsApp.CmsChatGroupDomain", "GetCmsChatGroupUserList", false);
+        final int requestedPage = pageNumber;
         loader.GetCmsChatGroupUserList(token).enqueue(new Callback<GetCmsChatGroupUserListBean>() {
             @Override
             public void onResponse(Call<GetCmsChatGroupUserListBean> call, Response<GetCmsChatGroupUserListBean> response) {
@@ -105,10 +106,10 @@ public class ALLpersonActvivty extends BaseHeaderActivity implements SwipeRefres
                         if (!response.body().isHasException()) {
                             if (response.body().getObjectData() != null) {
                                 List<GetCmsChatGroupUserListBean.ObjectDataBean.ReturnObjectBean> returnObject = null;
-                                // This reads pageNumber when the response arrives, not when the
-                                // request was sent. Page 1 replaces the list and stops the refresh
+                                // This uses the page number captured when the request was sent.
+                                // Page 1 replaces the list and stops the refresh
                                 // spinner; later pages append and stop the load-more indicator.
-                                if (pageNumber != 1) {
+                                if (requestedPage != 1) {
                                     refreshLayout.setLoading(false);
                                 } else {
                                     members.clear();
@@ -129,11 +130,25 @@ public class ALLpersonActvivty extends BaseHeaderActivity implements SwipeRefres
                         }
                     }
                 } catch (Exception e) {
+                    if (requestedPage != 1) {
+                        refreshLayout.setLoading(false);
+                    } else {
+                        refreshLayout.setRefreshing(false);
+                    }
+                    WinToast.toast(ALLpersonActvivty.this, R.string.neterror);
                 }
             }
 
             @Override
             public void onFailure(Call<GetCmsChatGroupUserListBean> call, Throwable t) {
+                if (requestedPage != 1) {
+                    refreshLayout.setLoading(false);
+                    if (pageNumber == requestedPage) {
+                        pageNumber--;
+                    }
+                } else {
+                    refreshLayout.setRefreshing(false);
+                }
                 WinToast.toast(ALLpersonActvivty.this, R.string.neterror);
             }
         });
