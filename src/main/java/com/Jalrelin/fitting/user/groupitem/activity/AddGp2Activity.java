@@ -209,6 +209,8 @@ public class AddGp2Activity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
+                    LogUtils.d(String.valueOf(e));
+                    WinToast.toast(AddGp2Activity.this, R.string.neterror);
                 }
 
             }
