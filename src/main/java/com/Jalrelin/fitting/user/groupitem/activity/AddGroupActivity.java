@@ -141,7 +141,8 @@ public class AddGroupActivity extends BaseActivity implements SwipeRefreshLayout
         Map<String, Object> params = new HashMap<>();
         // 20 contacts per page. The page number is whatever onRefresh or onLoad last set.
         params.put("PageSize", 20);
-        params.put("CurrentPage", pageNumber);
+        final int page = pageNumber;
+        params.put("CurrentPage", page);
         String token = ParamUtils.generateParams(params, "CmsApp.CmsFollowDomain", "GetAddressBookList", false);
         loader.GetAddressBookList(token).enqueue(new Callback<GetAddressBookListBean>() {
             @Override
@@ -152,7 +153,7 @@ public class AddGroupActivity extends BaseActivity implements SwipeRefreshLayout
                             // Page 1 replaces the contacts, which drops all chosen flags, and
                             // stops the refresh spinner. Later pages append and stop the load-more
                             // indicator.
-                            if (pageNumber != 1) {
+                            if (page != 1) {
                                 refreshLayout.setLoading(false);
 
                             } else {
@@ -164,6 +165,11 @@ public class AddGroupActivity extends BaseActivity implements SwipeRefreshLayout
                             groupAdapter.setNewData(contacts);
                         }
                     } else {
+                        refreshLayout.setRefreshing(false);
+                        refreshLayout.setLoading(false);
+                        if (page != 1 && pageNumber == page) {
+                            pageNumber = page - 1;
+                        }
                         WinToast.toast(AddGroupActivity.this, response.body().getException().getMessage());
                     }
                 }
@@ -175,6 +181,9 @@ public class AddGroupActivity extends BaseActivity implements SwipeRefreshLayout
                 // indicators are stopped.
                 refreshLayout.setRefreshing(false);
                 refreshLayout.setLoading(false);
+                if (page != 1 && pageNumber == page) {
+                    pageNumber = page - 1;
+                }
                 WinToast.toast(AddGroupActivity.this, R.string.neterror);
             }
         });
