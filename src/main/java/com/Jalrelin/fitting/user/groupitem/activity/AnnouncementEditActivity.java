@@ -3,6 +3,7 @@ package com.Jalrelin.fitting.user.groupitem.activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.text.Editable;
+import android.util.Log;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
@@ -84,14 +85,14 @@ public class AnnouncementEditActivity extends BaseHeaderActivity {
             @SensorsDataInstrumented
             @Override
             public void onClick(View view) {
-                // uploadAnnouncement only enqueues the request. The two finish calls below run
-                // before any reply arrives, so the response handler runs after this screen has
-                // already been closed.
+                // uploadAnnouncement only enqueues the request. The screens are closed by the
+                // response handler once the server accepts the announcement.
+                if(editText.getText().toString().trim().length()>300){
+                    WinToast.toast(AnnouncementEditActivity.this,"群公告不能超过300字数");
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
                 uploadAnnouncement();
-                AppUiManager.getInstance().finishActivity(AnnouncementEditActivity.this);
-                // Also closes GropAnnouncementActivity, so the user does not land back on the
-                // announcement page after saving.
-                AppUiManager.getInstance().finishActivity(GropAnnouncementActivity.class);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -115,7 +116,7 @@ public class AnnouncementEditActivity extends BaseHeaderActivity {
         @Override
         public void afterTextChanged(Editable editable) {
             // Length is counted after trimming, so surrounding spaces do not count. Going over 300
-            // only shows a toast on each edit; the text is not cut and can still be uploaded.
+            // shows a toast on each edit; the text is not cut, but saving is refused.
             int size=editable.toString().trim().length();
             if(size>300){
 
@@ -180,14 +181,16 @@ public class AnnouncementEditActivity extends BaseHeaderActivity {
         loader.UpCmsChatGroup(json).enqueue(new Callback<CollectArticleBean>() {
             @Override
             public void onResponse(Call<CollectArticleBean> call, Response<CollectArticleBean> response) {
-                // Any exception thrown while handling the reply is swallowed without a message.
+                // Any exception thrown while handling the reply is logged.
                 try{
                     if(response.body()!=null){
                         if(!response.body().isHasException()){
                             // On success the server message is shown. Then the untrimmed text is
                             // sent as a group text message to groupGid. Its send callbacks are
                             // empty, so a failed send is never reported.
-                            WinToast.toast(AnnouncementEditActivity.this,response.body().getObjectData().getMessage());
+                            if(response.body().getObjectData()!=null){
+                                WinToast.toast(AnnouncementEditActivity.this,response.body().getObjectData().getMessage());
+                            }
                             //发送通知
                             RongIM.getInstance().sendMessage(Conversation.ConversationType.GROUP, groupGid, TextMessage.obtain(editText.getText().toString()), "", "", new IRongCallback.ISendMessageCallback() {
 
@@ -225,20 +228,24 @@ public class AnnouncementEditActivity extends BaseHeaderActivity {
                                 editText.getText().toString().trim();
                                 EventBus.getDefault().post(new GropsMessageEvent("1223"));
                             }
+                            AppUiManager.getInstance().finishActivity(AnnouncementEditActivity.this);
+                            // Also closes GropAnnouncementActivity, so the user does not land back on the
+                            // announcement page after saving.
+                            AppUiManager.getInstance().finishActivity(GropAnnouncementActivity.class);
 
                         }else{
                             WinToast.toast(AnnouncementEditActivity.this,response.body().getException().getMessage());
                         }
                     }
                 }catch (Exception e){
-
+                    Log.e("AnnouncementEdit", "handling announcement reply failed", e);
                 }
             }
 
             @Override
             public void onFailure(Call<CollectArticleBean> call, Throwable t) {
-                // A network failure only shows a toast; the edit is already gone because this
-                // screen was finished on click.
+                // A network failure only shows a toast; the screen stays open so the edit can be
+                // saved again.
                 WinToast.toast(AnnouncementEditActivity.this,R.string.neterror);
             }
         });

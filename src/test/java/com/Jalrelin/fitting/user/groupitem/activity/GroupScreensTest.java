@@ -181,6 +181,30 @@ public class GroupScreensTest {
     }
 
     @Test
+    public void aNoticeTheServerRefusesStaysInTheEditorToSaveAgain() throws Exception {
+        java.nio.file.Path data = java.nio.file.Files.createTempDirectory("notice");
+        java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/backend/getAuthorizeToken.json"), data.resolve("getAuthorizeToken.json"));
+        java.nio.file.Files.write(data.resolve("UpCmsChatGroup.json"), "{\"HasException\":true,\"Exception\":{\"Message\":\"busy\"}}".getBytes("UTF-8"));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnnouncementEditActivity.class)
+                    .putExtra("gropGid", "g-1").putExtra("gropName", "Group");
+            AnnouncementEditActivity activity = Robolectric.buildActivity(AnnouncementEditActivity.class, intent).setup().get();
+            android.widget.EditText text = activity.findViewById(R.id.ed_oweredit);
+            text.setText("Notice");
+            com.quarero.baselibrary.dialog.WinToast.result = null;
+            android.view.ViewGroup header = activity.findViewById(R.id.page_header_menu_ll);
+            header.getChildAt(header.getChildCount() - 1).performClick();
+            Await.until(() -> com.quarero.baselibrary.dialog.WinToast.result != null);
+            assertEquals("busy", toast());
+            assertTrue(!activity.isFinishing());
+            assertEquals("Notice", text.getText().toString());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
+
+    @Test
     public void creatingAGroupTakesTickedFriendsANameARemarkAndAPictureAndOpensItsChat() throws Exception {
         com.quarero.baselibrary.dialog.WinToast.result = null;
         final AddGroupActivity pick = Robolectric.buildActivity(AddGroupActivity.class).setup().get();
