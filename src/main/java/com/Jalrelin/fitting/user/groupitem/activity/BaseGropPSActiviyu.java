@@ -206,7 +206,9 @@ public class BaseGropPSActiviyu extends BaseActivity {
                 try{
                     if(response.body()!=null){
                         if(!response.body().isHasException()){
-                            WinToast.toast(BaseGropPSActiviyu.this,response.body().getObjectData().getMessage());
+                            if(response.body().getObjectData()!=null){
+                                WinToast.toast(BaseGropPSActiviyu.this,response.body().getObjectData().getMessage());
+                            }
 
                             // The screen closes only on success. After a server-side exception it
                             // stays open with the input intact.
