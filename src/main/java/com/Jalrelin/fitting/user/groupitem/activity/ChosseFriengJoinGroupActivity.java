@@ -160,16 +160,22 @@ public class ChosseFriengJoinGroupActivity extends BaseActivity implements Swipe
                     @Override
                     public void onResponse(Call<GetAddressBookListBean> call, Response<GetAddressBookListBean> response) {
                         try {
+                            if (page != 1) {
+                                refreshLayout.setLoading(false);
+                            } else {
+                                refreshLayout.setRefreshing(false);
+                            }
                             if (response.body() != null) {
                                 if (!response.body().isHasException()) {
                                     if (response.body().getObjectData() != null) {
                                         // The loading indicator matching the request kind is
                                         // stopped, and the list is cleared only for page 1.
-                                        // selectedGids is not cleared on refresh.
+                                        // selectedGids is cleared along with the list on refresh.
                                         if (page != 1) {
                                             refreshLayout.setLoading(false);
                                         } else {
                                             contacts.clear();
+                                            selectedGids.clear();
                                             refreshLayout.setRefreshing(false);
                                         }
                                         contacts.addAll(response.body().getObjectData().getReturnObject());
@@ -193,6 +199,7 @@ public class ChosseFriengJoinGroupActivity extends BaseActivity implements Swipe
                         // spinning.
                         if (page != 1) {
                             refreshLayout.setLoading(false);
+                            page--;
                         } else {
                             refreshLayout.setRefreshing(false);
                         }
@@ -242,7 +249,7 @@ public class ChosseFriengJoinGroupActivity extends BaseActivity implements Swipe
 
     @Override
     public void onLoad() {
-        // The page is advanced before the request and stays advanced however the request ends.
+        // The page is advanced before the request and stepped back if the request fails on the network.
         page++;
         loadContacts();
     }
