@@ -173,7 +173,10 @@ public class GropAnnouncementActivity extends BaseHeaderActivity {
                 createHeaderTextButton("完成", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-
+                        if (editText.getText().toString().trim().length() > 300) {
+                            WinToast.toast(context, "群公告不能超过300字数");
+                            return;
+                        }
                         showDeleteDialog();
 
                     }
@@ -199,8 +202,8 @@ public class GropAnnouncementActivity extends BaseHeaderActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Only warns with a toast once the trimmed text passes 300 characters; the text is not
-            // cut, and publishing is not blocked.
+            // Warns with a toast once the trimmed text passes 300 characters; the text is not cut,
+            // but publishing is refused.
             if (s.toString().trim().length() > 300) {
                 WinToast.toast(context, "群公告不能超过300字数");
             }
@@ -245,14 +248,11 @@ public class GropAnnouncementActivity extends BaseHeaderActivity {
         btnDetermine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The "已发布" toast and finish() happen right after the request is queued, not after
-                // it returns. The server's reply arrives as a second toast after this screen has
-                // closed.
+                // The screen closes only once the server confirms the announcement; on failure it
+                // stays open with the edited text.
                 dialog.dismiss();
-                WinToast.toast(context, "已发布");
                 //发布公告
                 publishAnnouncement();
-                finish();
 
             }
         });
@@ -271,12 +271,15 @@ public class GropAnnouncementActivity extends BaseHeaderActivity {
         loader.UpCmsChatGroup(publishAnnoucementJsonData).enqueue(new Callback<CollectArticleBean>() {
             @Override
             public void onResponse(Call<CollectArticleBean> call, Response<CollectArticleBean> response) {
-                // A null body shows nothing, and any exception while reading the reply is
-                // swallowed.
+                // A null body shows nothing, and an exception while reading the reply is reported
+                // as a failed publish.
                 try {
                     if (response.body() != null) {
                         if (!response.body().isHasException()) {
-                            WinToast.toast(GropAnnouncementActivity.this, response.body().getObjectData().getMessage());
+                            if (response.body().getObjectData() != null) {
+                                WinToast.toast(GropAnnouncementActivity.this, response.body().getObjectData().getMessage());
+                            }
+                            finish();
                         } else {
                             WinToast.toast(GropAnnouncementActivity.this, response.body().getException().getMessage());
                         }
@@ -284,7 +287,7 @@ public class GropAnnouncementActivity extends BaseHeaderActivity {
                     }
 
                 } catch (Exception e) {
-
+                    WinToast.toast(GropAnnouncementActivity.this, "发布失败");
                 }
             }
 

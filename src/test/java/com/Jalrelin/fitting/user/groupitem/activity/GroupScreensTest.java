@@ -321,6 +321,32 @@ public class GroupScreensTest {
     }
 
     @Test
+    public void aFirstNoticeTheServerRefusesStaysOpenToPublishAgain() throws Exception {
+        java.nio.file.Path data = java.nio.file.Files.createTempDirectory("firstnotice");
+        java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/backend/getAuthorizeToken.json"), data.resolve("getAuthorizeToken.json"));
+        java.nio.file.Files.write(data.resolve("UpCmsChatGroup.json"), "{\"HasException\":true,\"Exception\":{\"Message\":\"busy\"}}".getBytes("UTF-8"));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), GropAnnouncementActivity.class)
+                    .putExtra("gropGid", "g-1").putExtra("IsGroupMaster", "是");
+            GropAnnouncementActivity notice = Robolectric.buildActivity(GropAnnouncementActivity.class, intent).setup().get();
+            notice.findViewById(R.id.tvWrite).performClick();
+            android.widget.EditText text = notice.findViewById(R.id.editText);
+            text.setText("Notice");
+            android.view.ViewGroup header = notice.findViewById(R.id.page_header_menu_ll);
+            header.getChildAt(header.getChildCount() - 1).performClick();
+            com.quarero.baselibrary.dialog.WinToast.result = null;
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_determine).performClick();
+            Await.until(() -> com.quarero.baselibrary.dialog.WinToast.result != null);
+            assertEquals("busy", toast());
+            assertTrue(!notice.isFinishing());
+            assertEquals("Notice", text.getText().toString());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
+
+    @Test
     public void invitingFriendsNeedsOneTickedAndClosesWhenTheyAreAdded() throws Exception {
         com.quarero.baselibrary.dialog.WinToast.result = null;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChosseFriengJoinGroupActivity.class)
