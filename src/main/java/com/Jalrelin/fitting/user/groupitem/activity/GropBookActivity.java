@@ -79,9 +79,18 @@ public class GropBookActivity extends BaseHeaderActivity implements SwipeRefresh
 
     @Override
     public void onLoad() {
-        // The counter advances before the request and stays advanced if the request fails.
+        // The counter advances before the request and is stepped back if the request fails.
         currentPage++;
         loadMembers();
+    }
+
+    private void stopIndicatorAfterFailure() {
+        if (currentPage != 1) {
+            refreshLayout.setLoading(false);
+            currentPage--;
+        } else {
+            refreshLayout.setRefreshing(false);
+        }
     }
 
     private void loadMembers() {
@@ -119,14 +128,19 @@ public class GropBookActivity extends BaseHeaderActivity implements SwipeRefresh
                                 adapter.setItems(members);
 
 
+                            } else {
+                                stopIndicatorAfterFailure();
                             }
 
 
                         } else {
                             WinToast.toast(GropBookActivity.this, response.body().getException().getMessage());
+                            stopIndicatorAfterFailure();
                         }
 
 
+                    } else {
+                        stopIndicatorAfterFailure();
                     }
                 } catch (Exception e) {
 
@@ -142,6 +156,7 @@ public class GropBookActivity extends BaseHeaderActivity implements SwipeRefresh
                 // stopped.
                 if (currentPage != 1) {
                     refreshLayout.setLoading(false);
+                    currentPage--;
                 } else {
                     refreshLayout.setRefreshing(false);
                 }
