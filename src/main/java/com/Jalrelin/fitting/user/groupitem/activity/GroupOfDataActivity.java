@@ -465,6 +465,7 @@ public class GroupOfDataActivity extends BaseHeaderActivity implements SwipeRefr
         Map<String, Object> urlString = new HashMap<>();
         // Success needs no handling because processClick has already changed the icon and the
         // cached flag.
+        urlString.put("ChatGroupGid", groupGid);
         urlString.put("IsNoDisturbing", data);
 
         String remarkParam = ParamUtils.generateParams(urlString, "CmsApp.CmsChatGroupDomain", "UpCmsChatGroup",
@@ -749,7 +750,7 @@ public class GroupOfDataActivity extends BaseHeaderActivity implements SwipeRefr
                         AppUiManager.getInstance().finishActivity(GroupOfDataActivity.this);
                         AppUiManager.getInstance().finishActivity(ChartActivity.class);
                     } else {
-                        WinToast.toast(GroupOfDataActivity.this, response.body().getObjectData().getMessage());
+                        WinToast.toast(GroupOfDataActivity.this, response.body().getException().getMessage());
                     }
                 }
             }
