@@ -116,7 +116,11 @@ public class GroupSampleActivity extends BaseHeaderActivity {
 
 
                 } catch (Exception e) {
-
+                    if (!response.body().isHasException()) {
+                        finish();
+                    } else {
+                        WinToast.toast(GroupSampleActivity.this, R.string.neterror);
+                    }
                 }
             }
 
