@@ -195,6 +195,7 @@ public class TiPersonOUTGroupActivity extends BaseActivity implements SwipeRefre
                                     // Clearing in the callback rather than in onRefresh keeps the
                                     // old rows visible until the new page arrives.
                                     mlist.clear();
+                                    mSelectPosition.clear();
                                     mRefreshLayout.setRefreshing(false);
 
                                 }
@@ -208,10 +209,12 @@ public class TiPersonOUTGroupActivity extends BaseActivity implements SwipeRefre
 
                         } else {
                             WinToast.toast(TiPersonOUTGroupActivity.this, response.body().getException().getMessage());
+                            stopIndicator();
                         }
                     }
                 } catch (Exception e) {
-
+                    stopIndicator();
+                    WinToast.toast(TiPersonOUTGroupActivity.this, R.string.neterror);
                 }
             }
 
@@ -221,6 +224,7 @@ public class TiPersonOUTGroupActivity extends BaseActivity implements SwipeRefre
                 // Stops the same indicator as the success path, so the spinner does not stay after
                 // a network failure.
                 if (currentPage != 1) {
+                    currentPage--;
                     mRefreshLayout.setLoading(false);
                 } else {
                     mRefreshLayout.setRefreshing(false);
@@ -229,6 +233,14 @@ public class TiPersonOUTGroupActivity extends BaseActivity implements SwipeRefre
             }
         });
 
+    }
+
+    private void stopIndicator() {
+        if (currentPage != 1) {
+            mRefreshLayout.setLoading(false);
+        } else {
+            mRefreshLayout.setRefreshing(false);
+        }
     }
 
     @Override
