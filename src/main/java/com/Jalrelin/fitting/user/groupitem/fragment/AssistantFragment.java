@@ -91,8 +91,12 @@ public class AssistantFragment extends BaseFragment implements SwipeRefreshLayou
             @Override
             public void onResponse(Call<GetAddressBookListBean> call, Response<GetAddressBookListBean> response) {
                 try {
-                    // A null body returns here without stopping either the refresh or the
-                    // load-more spinner.
+                    // Whichever spinner this request started is stopped before the body is checked.
+                    if (currentPage != 1) {
+                        refreshLayout.setLoading(false);
+                    } else {
+                        refreshLayout.setRefreshing(false);
+                    }
                     if (response.body() == null) {
                         return;
                     }
@@ -110,10 +114,11 @@ public class AssistantFragment extends BaseFragment implements SwipeRefreshLayou
                             List<GetAddressBookListBean.TagBean> list = response.body().getTag();
                             tagList.addAll(list);
                             adapter.setData(tagList);
-                            // The empty image is only ever made visible; nothing in this class
-                            // hides it again.
+                            // The empty image is shown only while the list is empty.
                             if (tagList.size() == 0) {
                                 emptyView.setVisibility(View.VISIBLE);
+                            } else {
+                                emptyView.setVisibility(View.GONE);
                             }
 
                         }
@@ -133,6 +138,7 @@ public class AssistantFragment extends BaseFragment implements SwipeRefreshLayou
                 WinToast.toast(getActivity(), R.string.neterror);
                 // The same page test as on success decides which spinner to stop.
                 if (currentPage != 1) {
+                    currentPage -= 1;
                     refreshLayout.setLoading(false);
                 } else {
                     refreshLayout.setRefreshing(false);
