@@ -83,6 +83,14 @@ public class GoodFirendFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
 
+    private void stopSpinner() {
+        if (currentPage != 1) {
+            refreshLayout.setLoading(false);
+        } else {
+            refreshLayout.setRefreshing(false);
+        }
+    }
+
     private void loadData() {
         Map<String, Object> map = new HashMap<>();
         // Pages are numbered from 1, with 10 rows per page.
@@ -94,9 +102,9 @@ public class GoodFirendFragment extends BaseFragment implements SwipeRefreshLayo
             @Override
             public void onResponse(Call<GetAddressBookListBean> call, Response<GetAddressBookListBean> response) {
 
-                // A null body returns here without stopping either the refresh or the load-more
-                // spinner.
+                // A null body stops the active spinner and returns here.
                 if (response.body() == null) {
+                    stopSpinner();
                     return;
                 }
                 if (!response.body().isHasException()) {
@@ -114,14 +122,18 @@ public class GoodFirendFragment extends BaseFragment implements SwipeRefreshLayo
                         // null-checked just above.
                         itemList.addAll(response.body().getObjectData().getReturnObject());
                         adapter.setItems(itemList);
-                        // The empty image is only ever made visible; nothing in this class hides
-                        // it again.
+                        // The empty image is shown when the list is empty and hidden otherwise.
                         if (itemList.size() == 0) {
                             emptyView.setVisibility(View.VISIBLE);
+                        } else {
+                            emptyView.setVisibility(View.GONE);
                         }
 
+                    } else {
+                        stopSpinner();
                     }
                 } else {
+                    stopSpinner();
                     WinToast.toast(getActivity(), response.body().getException().getMessage());
                 }
 
@@ -133,6 +145,7 @@ public class GoodFirendFragment extends BaseFragment implements SwipeRefreshLayo
                 // The same page test as on success decides which spinner to stop.
                 if (currentPage != 1) {
                     refreshLayout.setLoading(false);
+                    currentPage -= 1;
                 } else {
                     refreshLayout.setRefreshing(false);
                 }
