@@ -148,6 +148,8 @@ public class GropTalkFragmentcopy extends BaseFragment implements SwipeRefreshLa
             public void onFail(String failMsg) {
                 expandableListView.stopRefresh(); // 停止刷新
                 expandableListView.stopLoadMore(); // 停止加载更多
+                refreshLayout.setRefreshing(false);
+                expandableListView.setVisibility(View.VISIBLE);
                 WinToast.toast(getActivity(), R.string.neterror);
             }
         }));
@@ -173,6 +175,9 @@ public class GropTalkFragmentcopy extends BaseFragment implements SwipeRefreshLa
                 }
                 joinedChats.addAll(data.getReturnObject());
                 chatGroupAdapter.setJoinedChats(joinedChats);
+                if (show != 1 || joinedChats.size() > 0) {
+                    refreshLayout.setRefreshing(false);
+                }
                 if (show == 1) {
                     if (joinedChats.size() > 0) {
                         expandableListView.setVisibility(View.VISIBLE);
@@ -192,6 +197,8 @@ public class GropTalkFragmentcopy extends BaseFragment implements SwipeRefreshLa
             public void onFail(String failMsg) {
                 expandableListView.stopRefresh(); // 停止刷新
                 expandableListView.stopLoadMore(); // 停止加载更多
+                refreshLayout.setRefreshing(false);
+                expandableListView.setVisibility(View.VISIBLE);
                 WinToast.toast(getActivity(), R.string.neterror);
             }
         }));

@@ -167,6 +167,20 @@ public class GroupScreensTest {
     }
 
     @Test
+    public void pullingMyGroupsToRefreshStopsTheSpinner() throws Exception {
+        NewGroupMainActivity activity = Robolectric.buildActivity(NewGroupMainActivity.class).setup().get();
+        com.Jalrelin.fitting.user.groupitem.fragment.GropTalkFragmentcopy groups =
+                (com.Jalrelin.fitting.user.groupitem.fragment.GropTalkFragmentcopy) activity.getSupportFragmentManager().getFragments().get(0);
+        final com.quarero.baselibrary.widget.RefreshLayout refresh = groups.getView().findViewById(R.id.refresh_view);
+        final android.widget.ExpandableListAdapter adapter = ((android.widget.ExpandableListView) activity.findViewById(R.id.expandablelistview)).getExpandableListAdapter();
+        Await.until(() -> adapter.getChildrenCount(0) > 0);
+        refresh.setRefreshing(true);
+        groups.onRefresh();
+        Await.until(() -> !refresh.isRefreshing());
+        assertEquals(1, adapter.getChildrenCount(0));
+    }
+
+    @Test
     public void publishingANoticeOpensTheGroupChat() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnnouncementEditActivity.class)
                 .putExtra("gropGid", "g-1").putExtra("gropName", "Group");
