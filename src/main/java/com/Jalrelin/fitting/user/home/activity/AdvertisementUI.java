@@ -115,10 +115,12 @@ public class AdvertisementUI extends Activity {
                             result.confirm(JsonUtils.toJson(jsResult));
                             break;
                         default:
+                            result.cancel();
                             break;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    result.cancel();
                 }
                 return true;
             }
@@ -155,7 +157,7 @@ public class AdvertisementUI extends Activity {
         webSettings.setSavePassword(false);
         webSettings.setDisplayZoomControls(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setDefaultTextEncodingName("utf-8");
         webView.getSettings().setJavaScriptEnabled(true);
