@@ -322,6 +322,7 @@ public class BuyOrderActivity extends BaseHeaderActivity {
                                 deliveryTimeText.setText("发货时间 "+response.body().getResult().get(0).getShipDate());
                                 primaryButton.setText("查看物流");
                                 secondaryButton.setText("确定收货");
+                                secondaryButton.setVisibility(View.VISIBLE);
                                 primaryButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     @SensorsDataInstrumented
@@ -359,7 +360,7 @@ public class BuyOrderActivity extends BaseHeaderActivity {
 
                                    @Override
                                    public void onFailure(Call<OrderDetailBean2> call, Throwable t) {
-
+                                       WinToast.toast(BuyOrderActivity.this,R.string.neterror);
                                    }
                                });
                                 statusText.setText("交易完成");
@@ -426,6 +427,7 @@ public class BuyOrderActivity extends BaseHeaderActivity {
           loader.getOrderDetails(results.get(0).getId()).enqueue(new Callback<OrderDetailBean2>() {
               @Override
               public void onResponse(Call<OrderDetailBean2> call, Response<OrderDetailBean2> response) {
+                  hideLoading();
                   if (response.body() != null) {
                       if (response.body().isSuccess()) {
                           int id=response.body().getResult().getId();
@@ -438,7 +440,8 @@ public class BuyOrderActivity extends BaseHeaderActivity {
 
               @Override
               public void onFailure(Call<OrderDetailBean2> call, Throwable t) {
-
+                  hideLoading();
+                  WinToast.toast(BuyOrderActivity.this,R.string.neterror);
               }
           });
      }
@@ -480,6 +483,7 @@ public class BuyOrderActivity extends BaseHeaderActivity {
                           }
                       });
                     } else {
+                        hideLoading();
                         WinToast.toast(BuyOrderActivity.this, response.body().getMsg());
                     }
                 }
@@ -487,7 +491,8 @@ public class BuyOrderActivity extends BaseHeaderActivity {
 
             @Override
             public void onFailure(Call<OrderDetailBean2> call, Throwable t) {
-
+                hideLoading();
+                WinToast.toast(BuyOrderActivity.this,R.string.neterror);
             }
         });
 
