@@ -28,6 +28,11 @@ public class LocationClient {
 
     public void start() {
         started = true;
+        requestLocation();
+    }
+
+    /** Reports one location again while the client is started. */
+    public void requestLocation() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

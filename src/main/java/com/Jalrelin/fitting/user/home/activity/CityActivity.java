@@ -291,6 +291,7 @@ public class CityActivity extends BaseHeaderActivity {
     protected void onDestroy() {
         // Removed before the fields are nulled, because removeView needs the same view instance
         // that was added.
+        handler.removeCallbacks(hideOverlayTask);
         windowManager.removeView(overlayText);
         overlayText = null;
         windowManager = null;
@@ -423,7 +424,7 @@ public class CityActivity extends BaseHeaderActivity {
                             Intent intent = new Intent();
                             intent.setClass(CityActivity.this, NewFragment.class);
                             Bundle bundle = new Bundle();
-                            bundle.putString("id", selectedId + "");
+                            bundle.putString("id", locatedCityInfo != null ? locatedCityInfo.getId() : selectedId + "");
                             bundle.putString("name", lngCityButton.getText().toString());
                             intent.putExtra("bundle", bundle);
                             CityActivity.this.setResult(1, intent);
@@ -440,6 +441,7 @@ public class CityActivity extends BaseHeaderActivity {
                             });
                             // Re-arms the location callback so the next fix is handled again.
                             firstLocate = true;
+                            locationClient.requestLocation();
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
@@ -561,12 +563,19 @@ public class CityActivity extends BaseHeaderActivity {
         @Override
         public void onReceiveLocation(BDLocation location) {
             Log.e("info", "city = " + location.getCity());
-            // A null city sets state 3 without refreshing the list or stopping the client. A city
+            // A null city sets state 3 and redraws without stopping the client. A city
             // stops the client, stores the name and redraws on the UI thread.
             if (firstLocate == true) {
                 firstLocate = false;
                 if (location.getCity() == null) {
                     locateState = 3;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            listView.setAdapter(cityAdapter);
+                            cityAdapter.notifyDataSetChanged();
+                        }
+                    });
                 } else {
                     locationClient.stop();
                     locatedCity = location.getCity();

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +71,17 @@ public class CityActivityTest {
         ListView cities = activity.findViewById(R.id.city_list_view);
         assertEquals("杭州", ((City) cities.getAdapter().getItem(4)).getName());
         assertEquals(4, cities.getSelectedItemPosition());
+    }
+
+    @Test
+    public void leavingRightAfterASideBarTouchDoesNotCrash() {
+        ActivityController<CityActivity> controller = Robolectric.buildActivity(CityActivity.class).setup();
+        LetterSideBar sideBar = controller.get().findViewById(R.id.MyLetterListViewCity);
+        sideBar.layout(0, 0, 40, 260);
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 75, 0));
+        controller.pause().stop().destroy();
+        // The letter overlay's hide task is due one second after the touch.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
