@@ -241,7 +241,7 @@ public class GetCommentReplyListUI extends BaseAppActivity implements SwipeRefre
             // it again whichever way the popup closes.
             commitBar.setVisibility(View.GONE);
             commitPopup.showAtLocation((View) findViewById(R.id.commit_fs_rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-            inputMethodManager.toggleSoftInput(1000, InputMethodManager.RESULT_SHOWN);
+            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
             commitPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
                 // 在Dismiss的时候重新显示底部回复栏
@@ -481,10 +481,12 @@ public class GetCommentReplyListUI extends BaseAppActivity implements SwipeRefre
 
                         }else{
                             WinToast.toast(context,response.body().getException().getMessage());
-                            // Both indicators are stopped because this branch does not check which
-                            // page was requested.
+                            // Both indicators are stopped whichever page was requested.
                             refreshLayout.setLoading(false);
                             refreshLayout.setRefreshing(false);
+                            if (pageIndex != 1) {
+                                pageIndex = pageIndex - 1;
+                            }
                         }
                     }
                 }catch (Exception e){
@@ -498,6 +500,7 @@ public class GetCommentReplyListUI extends BaseAppActivity implements SwipeRefre
                 // A failed page 1 stops the pull-to-refresh spinner; any later page stops the
                 // load-more footer.
                 if (pageIndex != 1) {
+                    pageIndex = pageIndex - 1;
                     refreshLayout.setLoading(false);
                 } else {
                     refreshLayout.setRefreshing(false);
