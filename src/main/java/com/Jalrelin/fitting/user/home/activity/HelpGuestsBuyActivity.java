@@ -113,6 +113,7 @@ public class HelpGuestsBuyActivity extends BaseHeaderActivity {
                     // on-shelf item is still unselected, setting deselectedFlag so the next
                     // select-all tap selects everything.
                     selectAllIcon.setBackgroundResource(R.drawable.dressing_processing);
+                    deselectedFlag = 0;
                     for (GetShareCustomerOrdersBean.ForCustomerProduct.ProductListOutput.ProductinfoOuput productInfo : productList) {
                         if (!productInfo.isSelect() && productInfo.getIsShelves() == 1) {
                             deselectedFlag = 1;
@@ -218,6 +219,7 @@ public class HelpGuestsBuyActivity extends BaseHeaderActivity {
                         }
                     }
                     goodsAdapter.notifyDataSetChanged();
+                    selectedShowTotal = showTotalPrice;
                     totalText.setText(getString(R.string.total) + showTotalPrice);
                 } else {
                     CheckIconUtils.setDeselectedIcon(this, selectAllIcon, R.drawable.dressing_round);// 设置空背景
@@ -228,6 +230,7 @@ public class HelpGuestsBuyActivity extends BaseHeaderActivity {
                     totalPrice = 0.0;
                     showTotalPrice = 0.0;
                     goodsAdapter.notifyDataSetChanged();
+                    selectedShowTotal = 0.0;
                     totalText.setText(getString(R.string.total) + "0");
                 }
                 break;
@@ -240,7 +243,7 @@ public class HelpGuestsBuyActivity extends BaseHeaderActivity {
                 boolean isRadioEmpty = true;
                 for (int i = 0; i < customerOrder.getProductiListOutput().size(); i++) {
                     for (int j = 0; j < customerOrder.getProductiListOutput().get(i).getProductlist().size(); j++) {
-                        if (customerOrder.getProductiListOutput().get(i).getProductlist().get(j).isSelect()) {
+                        if (customerOrder.getProductiListOutput().get(i).getProductlist().get(j).getIsShelves() == 1 && customerOrder.getProductiListOutput().get(i).getProductlist().get(j).isSelect()) {
                             isRadioEmpty = false;
                             break;
                         }
