@@ -172,7 +172,7 @@ public class HousekeepingEvaluationActivity extends BaseAppActivity {
                     @Override
                     public void onResponse(Call<PublicBean> call, Response<PublicBean> response) {
                         dialog.dismiss();
-                        // A null body closes the dialog with no message and keeps the page open,
+                        // A null body closes the dialog with an error message and keeps the page open,
                         // so the user can submit again.
                         if (response.body() != null) {
                             if (response.body().isSuccess()) {
@@ -189,6 +189,8 @@ public class HousekeepingEvaluationActivity extends BaseAppActivity {
                             } else {
                                 WinToast.toast(HousekeepingEvaluationActivity.this, response.body().getMsg());
                             }
+                        } else {
+                            WinToast.toast(HousekeepingEvaluationActivity.this, R.string.neterror);
                         }
                     }
 
