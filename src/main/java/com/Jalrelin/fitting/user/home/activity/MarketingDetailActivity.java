@@ -67,9 +67,9 @@ public class MarketingDetailActivity extends BaseHeaderActivity {
                 // as it was.
                 if (data.getDiscountType().equals("折扣")) {
                     String price;
-                    // The check uses the raw rate while the shown number is rate × 10, e.g. 0.85
+                    // The check uses the shown number, rate × 10, e.g. 0.85
                     // is shown as "8.5折".
-                    if (hasFractionPart(data.getDiscountValue())) {
+                    if (hasFractionPart(data.getDiscountValue() * 10)) {
                         price = "%.1f折";
                     } else {
                         price = "%.0f折";
