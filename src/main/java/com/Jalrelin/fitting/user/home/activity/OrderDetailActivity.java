@@ -46,6 +46,7 @@ import com.umeng.analytics.MobclickAgent;
 import io.rong.imkit.RongIM;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import retrofit2.Call;
@@ -246,10 +247,11 @@ public class OrderDetailActivity extends BaseHeaderActivity {
                                             }
                                         }
 
-                                        // A failed request is ignored silently, and no call is
+                                        // A failed request shows a network error, and no call is
                                         // made.
                                         @Override
                                         public void onFailure(Call<CallForUsersAXBBean> call, Throwable t) {
+                                            WinToast.toast(OrderDetailActivity.this, R.string.neterror);
                                         }
                                     });
                                 }
@@ -423,7 +425,7 @@ public class OrderDetailActivity extends BaseHeaderActivity {
                                 if (TextUtils.isEmpty(sizeStr)) {
                                     sizeStr = productlistBean.getSize();
                                 } else {
-                                    if (!sizeStr.contains(productlistBean.getSize())) {
+                                    if (!Arrays.asList(sizeStr.split("、")).contains(productlistBean.getSize())) {
                                         sizeStr += "、" + productlistBean.getSize();
                                     }
                                 }
