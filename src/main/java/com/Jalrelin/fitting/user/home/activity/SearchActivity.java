@@ -203,13 +203,19 @@ public class SearchActivity extends BaseAppActivity {
      * @param page    页码
      * @description 根据关键字获取文章列表
      */
-    private void searchArticles(String keyword, int page) {
+    private void searchArticles(final String keyword, final int page) {
         loader.queryArticle(keyword, page).enqueue(new Callback<ArticleBean>() {
             @Override
             public void onResponse(Call<ArticleBean> call, Response<ArticleBean> response) {
                 // Loading is reset first, so the next load-more can fire even after an error
                 // reply.
                 refreshManager.setLoading(false);
+                if (!TextUtils.equals(keyword, SearchActivity.this.keyword)) {
+                    return;
+                }
+                if (response.body() == null || !response.body().isSuccess()) {
+                    rollbackPage(keyword, page);
+                }
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
                         SearchActivity.this.searchAdapter.hideLoadMore();
@@ -252,8 +258,16 @@ public class SearchActivity extends BaseAppActivity {
 
             @Override
             public void onFailure(Call<ArticleBean> call, Throwable t) {
+                refreshManager.setLoading(false);
+                rollbackPage(keyword, page);
                 WinToast.toast(SearchActivity.this, R.string.neterror);
             }
         });
+    }
+
+    private void rollbackPage(String keyword, int page) {
+        if (page > 1 && page == this.page && TextUtils.equals(keyword, this.keyword)) {
+            this.page = page - 1;
+        }
     }
 }
