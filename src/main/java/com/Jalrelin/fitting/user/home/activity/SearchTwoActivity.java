@@ -59,7 +59,8 @@ public class SearchTwoActivity extends BaseAppActivity implements TraceFieldInte
     private List<ProductListBean.ResultBean> results = new ArrayList<ProductListBean.ResultBean>();
     private ListView listView;
     /**
-     * Set once, from the "search" extra in initData. Load-more requests use it.
+     * Set from the "search" extra in initData and updated on each new search. Load-more requests
+     * use it.
      */
     private String keyword;
 
@@ -130,8 +131,10 @@ public class SearchTwoActivity extends BaseAppActivity implements TraceFieldInte
                     pageIndex = 1;
                     if (results != null && results.size() > 0) {
                         results.clear();
+                        adapter.notifyDataSetChanged();
                     }
-                    loadProducts(searchInput.getText().toString().trim(), pageIndex);
+                    keyword = searchInput.getText().toString().trim();
+                    loadProducts(keyword, pageIndex);
                 }
             }
         });
@@ -239,12 +242,16 @@ public class SearchTwoActivity extends BaseAppActivity implements TraceFieldInte
     }
 
 
-    private void loadProducts(String key, int pageIndex) {
+    private void loadProducts(final String key, final int pageIndex) {
         apiService.searchProducts(key, pageIndex).enqueue(new Callback<ProductListBean>() {
             @Override
             public void onResponse(Call<ProductListBean> call, Response<ProductListBean> response) {
                 // Cleared on every HTTP response so another load-more can be requested.
                 refreshManager.setLoading(false);
+                // Responses for an earlier keyword are ignored.
+                if (!TextUtils.equals(key, keyword)) {
+                    return;
+                }
 
                 // Retrofit gives a null body for non-2xx responses. Those are dropped without a
                 // message.
@@ -275,6 +282,11 @@ public class SearchTwoActivity extends BaseAppActivity implements TraceFieldInte
 
             @Override
             public void onFailure(Call<ProductListBean> call, Throwable t) {
+                refreshManager.setLoading(false);
+                if (pageIndex > 1 && TextUtils.equals(key, keyword)
+                        && SearchTwoActivity.this.pageIndex == pageIndex) {
+                    SearchTwoActivity.this.pageIndex--;
+                }
                 WinToast.toast(SearchTwoActivity.this, R.string.neterror);
             }
         });
