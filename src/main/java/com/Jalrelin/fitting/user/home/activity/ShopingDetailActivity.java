@@ -572,9 +572,9 @@ public class ShopingDetailActivity extends BaseHeaderActivity implements SensorE
             @Override
             public void run() {
                 try {
-                    // Only an exception leaves this loop. Each tick is posted to the UI thread
-                    // because scrollView may only be touched there.
-                    while (true) {
+                    // The loop ends when onDestroy stops it or an exception is thrown. Each tick
+                    // is posted to the UI thread because scrollView may only be touched there.
+                    while (!gyroLoopStopped) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -617,6 +617,7 @@ public class ShopingDetailActivity extends BaseHeaderActivity implements SensorE
     }
 
     float lastGyroY = 0.0f;
+    private volatile boolean gyroLoopStopped = false;
 
     @Override
     protected void processClick(View v) {
@@ -677,6 +678,7 @@ public class ShopingDetailActivity extends BaseHeaderActivity implements SensorE
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        gyroLoopStopped = true;
         if (sensorManager != null) {
             sensorManager.unregisterListener(this);
         }
@@ -685,6 +687,7 @@ public class ShopingDetailActivity extends BaseHeaderActivity implements SensorE
     @Override
     protected void onPause() {
         super.onPause();
+        gyroY = 0.0f;
         if (sensorManager != null) {
             sensorManager.unregisterListener(this);
         }
