@@ -97,6 +97,7 @@ public class DisplayWindowCollectionAdapter extends BaseAdapter {
         } catch (Exception e) {
         }
         holder.titleView.setText(products.get(position).getProdName());
+        holder.favoriteView.setTag(R.id.collection_tv_f_bottom, products.get(position));
         /**
          * 收藏产品的状态
          */
@@ -170,8 +171,11 @@ public class DisplayWindowCollectionAdapter extends BaseAdapter {
                             // local is touched.
                             if(mode==1){
                                 product.setCollection(true);
-                                favoriteView.setText("已收藏");
-                                favoriteView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.single_collection_star_selected), null, null, null);
+                                Object bound = favoriteView.getTag(R.id.collection_tv_f_bottom);
+                                if (bound == null || bound == product) {
+                                    favoriteView.setText("已收藏");
+                                    favoriteView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.single_collection_star_selected), null, null, null);
+                                }
                             }
                         }else {
                             WinToast.toast(context, integerResultBean.getMessage());
@@ -209,8 +213,11 @@ public class DisplayWindowCollectionAdapter extends BaseAdapter {
                         if(integerResultBean.getStatus().equals("Success")){
                             if(mode==1){
                                 product.setCollection(false);
-                                favoriteView.setText("加入收藏");
-                                favoriteView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.single_star), null, null, null);
+                                Object bound = favoriteView.getTag(R.id.collection_tv_f_bottom);
+                                if (bound == null || bound == product) {
+                                    favoriteView.setText("加入收藏");
+                                    favoriteView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.single_star), null, null, null);
+                                }
                             }
                         }else {
                             WinToast.toast(context, integerResultBean.getMessage());
