@@ -96,7 +96,7 @@ public class OrderAdapter extends BaseRecyclerAdapter {
             OrderAdapter.OrderItemViewHolder viewHolder = (OrderAdapter.OrderItemViewHolder) holder;
 
             // In the fitting branch, status 0 is a reservation and status 1 is in progress. Any
-            // other status leaves statusText and these buttons as a previous bind set them.
+            // other status clears statusText and hides these buttons.
             if (orderType == 0) {
                 viewHolder.priceLayout.setVisibility(View.GONE);
                 viewHolder.fittingLayout.setVisibility(View.VISIBLE);
@@ -112,6 +112,11 @@ public class OrderAdapter extends BaseRecyclerAdapter {
                     viewHolder.contactButton.setVisibility(View.VISIBLE);
                     viewHolder.seeLayout.setVisibility(View.VISIBLE);
                     viewHolder.nowBuyButton.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.statusText.setText("");
+                    viewHolder.recommendLayout.setVisibility(View.GONE);
+                    viewHolder.contactButton.setVisibility(View.GONE);
+                    viewHolder.nowBuyButton.setVisibility(View.GONE);
                 }
                 viewHolder.nameText.setText("试衣订单");
 
@@ -256,11 +261,13 @@ public class OrderAdapter extends BaseRecyclerAdapter {
                     .error(R.drawable.ic_defult6)
                     .into(viewHolder.avatar);
             viewHolder.fittingName.setText(data.getFittingName());
-            // The text after the first "年" is kept, so "A年B" shows as "B". A non-empty value
-            // without "年" makes index 1 out of bounds. An empty value leaves the previous text on
-            // a recycled holder.
+            // The text after the first "年" is kept, so "A年B" shows as "B". A value without text
+            // after "年", or an empty value, clears the time text.
             if (!TextUtils.isEmpty(data.getDateTimeStr())) {
-                viewHolder.timeText.setText("预约时间:" + data.getDateTimeStr().split("年")[1]);
+                String[] dateParts = data.getDateTimeStr().split("年");
+                viewHolder.timeText.setText(dateParts.length > 1 ? "预约时间:" + dateParts[1] : "");
+            } else {
+                viewHolder.timeText.setText("");
             }
             // This runs after the status branches and overrides the seeLayout visibility they set.
             // The recommendation count therefore decides it last.

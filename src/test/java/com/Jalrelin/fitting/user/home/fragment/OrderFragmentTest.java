@@ -6,12 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.entities.home.ProcessingFittingOrdersBean;
+import com.Jalrelin.fitting.user.home.adapter.OrderAdapter;
 import com.Jalrelin.fitting.user.home.activity.OrderDetailActivity;
 import com.Jalrelin.fitting.user.home.activity.SelectBrandActivityTest;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,5 +55,18 @@ public class OrderFragmentTest {
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("orderId", 0));
+    }
+
+    @Test
+    public void fittingOrderWithoutAYearInItsDateBindsWithoutTheTime() {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        CannotUseFragment2Test.Host host = Robolectric.buildActivity(CannotUseFragment2Test.Host.class).setup().get();
+        OrderAdapter adapter = new OrderAdapter(host, 0);
+        RecyclerView.ViewHolder holder = adapter.onCreate(new FrameLayout(host), 0);
+        ProcessingFittingOrdersBean.ResultBean order = new Gson().fromJson(
+                "{\"status\":0,\"dateTimeStr\":\"01月05日 14:00-16:00\",\"productlist\":[]}",
+                ProcessingFittingOrdersBean.ResultBean.class);
+        adapter.bindOrderItem(holder, 0, 0, order);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.tv_time)).getText().toString());
     }
 }
