@@ -198,6 +198,8 @@ public class BugFragment extends BaseFragment {
                 .enqueue(new Callback<ProcessingFittingOrdersBean2>() {
                     @Override
                     public void onResponse(Call<ProcessingFittingOrdersBean2> call, Response<ProcessingFittingOrdersBean2> response) {
+                        refreshManager.setRefresh(false);
+                        refreshManager.setLoading(false);
                         if (response.body() != null) {
                             if (response.body().isSuccess()) {
                                 // The old rows are cleared only after a successful response, so a
@@ -205,8 +207,6 @@ public class BugFragment extends BaseFragment {
                                 if (refresh) {
                                     orders.clear();
                                 }
-                                refreshManager.setRefresh(false);
-                                refreshManager.setLoading(false);
                                 orders.addAll(response.body().getResult());
                                 if (refresh) {
                                     adapter.setDatas(orders);
@@ -231,6 +231,9 @@ public class BugFragment extends BaseFragment {
                     public void onFailure(Call<ProcessingFittingOrdersBean2> call, Throwable t) {
                         // On failure both indicators are stopped so the user can pull or scroll
                         // again.
+                        if (!refresh) {
+                            pageIndex--;
+                        }
                         refreshManager.setRefresh(false);
                         refreshManager.setLoading(false);
                         WinToast.toast(getActivity(), R.string.neterror);
@@ -300,6 +303,8 @@ public class BugFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(Call<PublicBean> call, Throwable t) {
+                            dialog.dismiss();
+                            WinToast.toast(getActivity(), R.string.neterror);
                         }
                     });
         }
