@@ -200,9 +200,13 @@ public class CanUseFragment2 extends BaseFragment  implements
 
     private void loadCoupons()
     {
-        loader.GetFitUserCoupon(page, "是", new ResultCallback<CouponMultiBean, Object>() {
+        final int requestPage = page;
+        loader.GetFitUserCoupon(requestPage, "是", new ResultCallback<CouponMultiBean, Object>() {
             @Override
             public void onSuccess(@NonNull CouponMultiBean resultBean, Object obj) {
+                // A response for a page that is no longer current is dropped; the newer request
+                // updates the list and indicators.
+                if (requestPage != page) return;
                 contentView.setVisibility(View.VISIBLE);
                 netErrorView.setVisibility(View.GONE);
                 cancelDialog();
@@ -210,14 +214,14 @@ public class CanUseFragment2 extends BaseFragment  implements
                 refreshLayout.setLoadMore(false);
                 // An empty or null first page hides the list and shows the empty view; an empty
                 // later page just appends nothing.
-                if(page == 1 && (resultBean.getReturnObject() == null || resultBean.getReturnObject().isEmpty())){
+                if(requestPage == 1 && (resultBean.getReturnObject() == null || resultBean.getReturnObject().isEmpty())){
                     refreshLayout.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
                 }else {
                     refreshLayout.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
                     // Page 1 replaces the list, and later pages append to it.
-                    if(page == 1) coupons.clear();
+                    if(requestPage == 1) coupons.clear();
                     if(resultBean.getReturnObject() != null) coupons.addAll(resultBean.getReturnObject());
                     adapter.notifyDataSetChanged();
                 }
@@ -285,7 +289,8 @@ public class CanUseFragment2 extends BaseFragment  implements
     @Subscribe
     public void onEvent(GiftSuccessEvent event){
         if (event.getMsg2()==1) {
-            // This reloads with the current page value and does not reset it to 1.
+            // This reloads from the first page.
+            page = 1;
             loadCoupons();
         }
     }
@@ -355,7 +360,7 @@ public class CanUseFragment2 extends BaseFragment  implements
             if(coupon.getDiscountType().equals("折扣")){
                 // A discount is stored as a fraction and shown in tenths, so 0.5 is multiplied by
                 // 10 before formatting.
-                String format = isFractional(coupon.getDiscountValue())?"%.1f折":"%.0f折";
+                String format = isFractional(coupon.getDiscountValue()*10)?"%.1f折":"%.0f折";
                 String string = String.format(Locale.getDefault(),format, coupon.getDiscountValue()*10);
                 Spannable span = new SpannableString(string);
                 // Only the last character, the "折" suffix, gets the txt36 size; the number before
