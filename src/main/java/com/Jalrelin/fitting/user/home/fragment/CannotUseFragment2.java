@@ -174,10 +174,11 @@ public class CannotUseFragment2 extends BaseFragment implements SwipeRefreshLayo
     }
 
     /**
-     * Both callbacks read the field page when the response arrives, not the value it had when the
-     * request was sent.
+     * Both callbacks compare the page the request was sent for with the field page when the
+     * response arrives.
      */
     private void loadCoupons() {
+        final int requestPage = page;
         /**获取优惠券列表*/
         loader.GetFitUserCoupon(page, "否", new ResultCallback() {
             @Override
@@ -186,6 +187,9 @@ public class CannotUseFragment2 extends BaseFragment implements SwipeRefreshLayo
             }
 
             public void showCoupons(@NonNull CouponMultiBean bean, Object o) {
+                if (requestPage != page) {
+                    return;
+                }
                 contentView.setVisibility(View.VISIBLE);
                 netErrorView.setVisibility(View.GONE);
                 cancelDialog();
@@ -215,6 +219,9 @@ public class CannotUseFragment2 extends BaseFragment implements SwipeRefreshLayo
 
             @Override
             public void onFail(String errorMsg) {
+                if (requestPage == page && page > 1) {
+                    page--;
+                }
                 // These are exact matches on three network messages, which switch to the
                 // full-screen error view. Any other message is only shown as a toast.
                 if (errorMsg.equals("网络断开，请打开网络") || errorMsg.equals("网络连接超时") || errorMsg.equals("网络连接异常，请检查网络")) {
@@ -297,7 +304,7 @@ public class CannotUseFragment2 extends BaseFragment implements SwipeRefreshLayo
             // "%.1f折" gives "8.5折".
             if (coupon.getDiscountType().equals("折扣")) {
                 String pointTmp = "0";
-                if (hasFraction(coupon.getDiscountValue())) {
+                if (hasFraction(coupon.getDiscountValue() * 10)) {
                     pointTmp = "%.1f折";
                 } else {
                     pointTmp = "%.0f折";
