@@ -156,6 +156,10 @@ public class DisplayWindowCollectionFragment extends Fragment implements SwipeRe
                 } else {
                     WinToast.toast(getActivity(), errorMsg);
                 }
+                // A failed load-more gives its page back, so the next load asks for it again.
+                if (page > firstPage) {
+                    page--;
+                }
                 // The spinners are stopped on both success and failure.
                 finishRefresh();
             }
