@@ -51,6 +51,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.io.File;
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,14 +104,11 @@ public class FashionContentFragment extends BaseFragment implements
         EventBus.getDefault().register(this);
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        EventBus.getDefault().unregister(this);
-    }
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onViewPagerClick(final Integer eventCode) {
+        if (!getUserVisibleHint() || adapter == null || eventCode < 0 || eventCode >= articles.size()) {
+            return;
+        }
         articles.get(eventCode).setIsRead("是");
         adapter.notifyDataSetChanged();
 
@@ -413,12 +411,15 @@ public class FashionContentFragment extends BaseFragment implements
                         refreshLayout.setLoading(false);
                         refreshLayout.setRefreshing(false);
                     }
+                } else {
+                    refreshLayout.setLoading(false);
+                    refreshLayout.setRefreshing(false);
                 }
             }
 
             @Override
             public void onFailure(Call<PagedArticleListBean> call, Throwable t) {
-                if (t instanceof TimeoutException || t instanceof ConnectException || t instanceof UnknownHostException) {
+                if (t instanceof TimeoutException || t instanceof SocketTimeoutException || t instanceof ConnectException || t instanceof UnknownHostException) {
                     contentLayout.setVisibility(View.GONE);
                     netErrorView.setVisibility(View.VISIBLE);
                 } else {
@@ -426,6 +427,7 @@ public class FashionContentFragment extends BaseFragment implements
                 }
                 if (page != 1) {
                     refreshLayout.setLoading(false);
+                    page--;
                 } else {
                     refreshLayout.setRefreshing(false);
                 }
@@ -454,6 +456,7 @@ public class FashionContentFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (webView != null) {
             webView.removeAllViews();
             webView.destroy();
