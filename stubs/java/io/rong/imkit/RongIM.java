@@ -92,6 +92,10 @@ public class RongIM {
         });
     }
 
+    /** The stand-in keeps no observers: each one was answered once when it was added. */
+    public void removeUnReadMessageCountChangedObserver(IUnReadMessageObserver observer) {
+    }
+
     /** Not connected: the callback gets the SDK's network error. */
     public void sendMessage(final Message message, String pushContent, String pushData,
                             final IRongCallback.ISendMessageCallback callback) {

@@ -295,12 +295,13 @@ public class MyNewFragment extends BaseLazyFragment implements View.OnClickListe
             }
         });
 
-        // Refresh resets the page counter and reloads user info. That request chains into
-        // loadModules, where the spinner is finally cleared.
+        // Refresh resets the page counter and reloads user info and the first product page. The
+        // user-info request chains into loadModules, which also clears the spinner.
         refreshLayout.setOnRefreshListener(() -> {
             refreshLayout.setRefreshing(true);
             currentPage = 1;
             loadUserInfo();
+            loadGuessLikeProducts();
         });
 
         productAdapter.setOnLoadMoreListener(() -> {
@@ -441,6 +442,14 @@ public class MyNewFragment extends BaseLazyFragment implements View.OnClickListe
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (RongIM.getInstance() != null) {
+            RongIM.getInstance().removeUnReadMessageCountChangedObserver(unreadObserver);
+        }
+        super.onDestroy();
+    }
+
     private void addToCart(String prodGid, String skuGid, String count) {
         showLoading("添加中");
         // The stored share gid is sent with every cart add, or an empty string when none is
@@ -564,8 +573,9 @@ public class MyNewFragment extends BaseLazyFragment implements View.OnClickListe
                 refreshLayout.setRefreshing(false);
                 guessLikeList.setBackgroundColor(getResources().getColor(R.color.colorSecondBackground));
                 // A failed first page only resets the spinner and background. Later pages also
-                // notify the adapter.
+                // notify the adapter and step the page counter back so a retry asks again.
                 if (currentPage != 1) {
+                    currentPage--;
                     productAdapter.loadMoreFail();
                 }
             }
