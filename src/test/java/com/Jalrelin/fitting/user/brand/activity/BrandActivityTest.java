@@ -53,7 +53,8 @@ public class BrandActivityTest {
         QbSdk.initTbsSettings(new HashMap<String, Object>(Collections.singletonMap("KEY_SET_SENDREQUEST_AND_UPLOAD", "false")));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrandActivity.class).putExtra("brandGid", "shop-1");
         activity = Robolectric.buildActivity(BrandActivity.class, intent).setup().get();
-        Await.until(() -> activity.findViewById(R.id.iv_system).getVisibility() == View.VISIBLE);
+        // the shop's columns are in (the menu mark shows from the start)
+        Await.until(() -> ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabCount() > 0);
     }
 
     @Test
@@ -104,7 +105,7 @@ public class BrandActivityTest {
             Backend.start();
         }
         offline.findViewById(R.id.tv_refresh).performClick();
-        Await.until(() -> offline.findViewById(R.id.iv_system).getVisibility() == View.VISIBLE);
+        Await.until(() -> ((TabLayout) offline.findViewById(R.id.tab_layout)).getTabCount() > 0);
         assertEquals(View.GONE, offline.findViewById(R.id.net_error).getVisibility());
         assertEquals(View.VISIBLE, offline.findViewById(R.id.viewpager).getVisibility());
     }
