@@ -546,15 +546,8 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
                 // Rerunning initData rebuilds an adapter for the current mode and the refresh
                 // manager, resets the highlight to comprehensive and reloads with Rank/Desc.
                 initData();//刷新布局
-                adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
-                    @Override
-                    public void onItemClick(int pos, Object data) {
-                        Intent intent = new Intent(getActivity(), SelectProductUI.class);
-                        intent.putExtra("Gid", products.get(pos).getGid());
-                        startActivity(intent);
-                        SearchClickTracker.trackClick(keyword, "商品", pos, products.get(pos).getGid(), products.get(pos).getProdName());
-                    }
-                });
+                // The new adapter gets the product tap again; the other listeners are set anew.
+                initListeners();
                 break;
             default:
                 break;

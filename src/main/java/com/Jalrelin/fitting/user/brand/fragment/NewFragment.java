@@ -318,14 +318,7 @@ public class NewFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                     }
                 }
                 if (response.body() == null || response.body().isHasException()) {
-                    if (requestPage != 1) {
-                        if (currentPage == requestPage) {
-                            currentPage--;
-                        }
-                        refreshLayout.setLoading(false);
-                    } else {
-                        refreshLayout.setRefreshing(false);
-                    }
+                    endFailedLoad(requestPage);
                 }
             }
 
@@ -339,16 +332,24 @@ public class NewFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                 } else {
                     WinToast.toast(getActivity(), R.string.neterror);
                 }
-                if (requestPage != 1) {
-                    if (currentPage == requestPage) {
-                        currentPage--;
-                    }
-                    refreshLayout.setLoading(false);
-                } else {
-                    refreshLayout.setRefreshing(false);
-                }
+                endFailedLoad(requestPage);
             }
         });
+    }
+
+    /**
+     * Ends the indicator of a failed load; a failed later page is given back unless a refresh
+     * started meanwhile.
+     */
+    private void endFailedLoad(int requestPage) {
+        if (requestPage != 1) {
+            if (currentPage == requestPage) {
+                currentPage--;
+            }
+            refreshLayout.setLoading(false);
+        } else {
+            refreshLayout.setRefreshing(false);
+        }
     }
 
     @Override

@@ -194,12 +194,17 @@ public class GroupScreensTest {
         assertEquals("g-1", chat[0].getData().getQueryParameter("targetId"));
     }
 
-    @Test
-    public void aNoticeTheServerRefusesStaysInTheEditorToSaveAgain() throws Exception {
+    /** The stand-in answers each group update with the server's refusal "busy". */
+    private static void refuseGroupUpdates() throws Exception {
         java.nio.file.Path data = java.nio.file.Files.createTempDirectory("notice");
         java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/backend/getAuthorizeToken.json"), data.resolve("getAuthorizeToken.json"));
         java.nio.file.Files.write(data.resolve("UpCmsChatGroup.json"), "{\"HasException\":true,\"Exception\":{\"Message\":\"busy\"}}".getBytes("UTF-8"));
         System.setProperty("fitting.backend.data", data.toString());
+    }
+
+    @Test
+    public void aNoticeTheServerRefusesStaysInTheEditorToSaveAgain() throws Exception {
+        refuseGroupUpdates();
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnnouncementEditActivity.class)
                     .putExtra("gropGid", "g-1").putExtra("gropName", "Group");
@@ -336,10 +341,7 @@ public class GroupScreensTest {
 
     @Test
     public void aFirstNoticeTheServerRefusesStaysOpenToPublishAgain() throws Exception {
-        java.nio.file.Path data = java.nio.file.Files.createTempDirectory("firstnotice");
-        java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/backend/getAuthorizeToken.json"), data.resolve("getAuthorizeToken.json"));
-        java.nio.file.Files.write(data.resolve("UpCmsChatGroup.json"), "{\"HasException\":true,\"Exception\":{\"Message\":\"busy\"}}".getBytes("UTF-8"));
-        System.setProperty("fitting.backend.data", data.toString());
+        refuseGroupUpdates();
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), GropAnnouncementActivity.class)
                     .putExtra("gropGid", "g-1").putExtra("IsGroupMaster", "是");
