@@ -60,7 +60,7 @@ public class OrderFragment extends BaseFragment {
     private BaseLoader loader = new BaseLoader();
     /**
      * 1-based page for loadProcessingOrders. A refresh resets it to 1 and a load-more increments
-     * it before the request; a failed load-more does not roll it back.
+     * it before the request; a failed load-more rolls it back.
      */
     private int page = 1;
     private RecyclerViewRefreshManager refreshManager;
@@ -121,6 +121,7 @@ public class OrderFragment extends BaseFragment {
 
     @Override
     protected void initListeners() {
+        if (orderAdapter == null) return;
         orderAdapter.setmItemDeleteOnClickListener(new OrderAdapter.ItemDeleteListener() {
             @Override
             public void onItemDeleteClick(View view, int position) {
@@ -233,10 +234,9 @@ public class OrderFragment extends BaseFragment {
                 refreshLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        refreshManager.setRefresh(true);
-                        page = 1;
-
                         if (orderType != 0) {
+                            page = 1;
+                            refreshManager.setRefresh(true);
                             loadOrders(true);
                         }
                     }
@@ -256,7 +256,7 @@ public class OrderFragment extends BaseFragment {
     private void initRefresh() {
         // The manager wraps contentFrame and drives pull-to-refresh and load-more. Its listeners
         // below reset or advance page.
-        refreshManager = new RecyclerViewRefreshManager(contentFrame, orderAdapter, new RecyclerViewRefreshManager.RefreshOption()
+        refreshManager = new RecyclerViewRefreshManager(contentFrame, orderType == 0 ? orderAdapter : orderAdapter2, new RecyclerViewRefreshManager.RefreshOption()
                 .setLoadMore(true));
         refreshManager.initRefreshView();
         refreshManager.setRefreshListener(new RecyclerViewRefreshManager.OnRefreshListener() {
@@ -362,16 +362,20 @@ public class OrderFragment extends BaseFragment {
             WinToast.toast(getActivity(), R.string.network_error_info);
             refreshManager.setRefresh(false);
             refreshManager.setLoading(false);
+            if (!isClean) page = page - 1;
         } else {
             loader.getProcessingFittingOrders(page).enqueue(new Callback<ProcessingFittingOrdersBean>() {
                 @Override
                 public void onResponse(Call<ProcessingFittingOrdersBean> call, Response<ProcessingFittingOrdersBean> response) {
                     // A non-2xx response has a null body and is ignored here. A body with success
-                    // false only shows the server message.
+                    // false only shows the server message. Either one rolls back a load-more page.
+                    refreshManager.setRefresh(false);
+                    refreshManager.setLoading(false);
+                    if (!isClean && (response.body() == null || !response.body().isSuccess())) {
+                        page = page - 1;
+                    }
                     if (response.body() != null) {
                         if (response.body().isSuccess()) {
-                            refreshManager.setRefresh(false);
-                            refreshManager.setLoading(false);
 
                             // A refresh replaces the list; a load-more appends this page to it.
                             if (isClean) {
@@ -394,7 +398,7 @@ public class OrderFragment extends BaseFragment {
                                 // An empty page leaves the adapter unchanged apart from hiding the
                                 // load-more footer.
                                 if (response.body().getResult().size() > 0) {
-                                    orderAdapter.addDatas(orderList);
+                                    orderAdapter.notifyDataSetChanged();
                                 }
                             }
                         } else
@@ -404,6 +408,7 @@ public class OrderFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<ProcessingFittingOrdersBean> call, Throwable t) {
+                    if (!isClean) page = page - 1;
                     refreshManager.setRefresh(false);
                     refreshManager.setLoading(false);
                     WinToast.toast(getActivity(), R.string.neterror);
@@ -459,18 +464,26 @@ public class OrderFragment extends BaseFragment {
     private void loadOrders(final boolean isClean) {
         if (!NetworkUtils.isNetworkConnected(getActivity())) {
             WinToast.toast(getActivity(), R.string.network_error_info);
+            refreshManager.setRefresh(false);
+            refreshManager.setLoading(false);
+            if (!isClean) page = page - 1;
         } else {
-            // Always asks for page 1 with 20 items and does not use page. Each successful response
-            // replaces orderList2 with that first page.
-            loader.getOrderLists(1,20).enqueue(new Callback<ProcessingFittingOrdersBean2>() {
+            // Asks for the current page with 20 items. A refresh replaces orderList2 with that
+            // page; a load-more appends it.
+            loader.getOrderLists(page,20).enqueue(new Callback<ProcessingFittingOrdersBean2>() {
                 @Override
                 public void onResponse(Call<ProcessingFittingOrdersBean2> call, Response<ProcessingFittingOrdersBean2> response) {
+                    refreshManager.setRefresh(false);
+                    refreshManager.setLoading(false);
+                    if (!isClean && (response.body() == null || !response.body().isSuccess())) {
+                        page = page - 1;
+                    }
                     if (response.body() != null) {
                         if (response.body().isSuccess()) {
-                            refreshManager.setRefresh(false);
-                            refreshManager.setLoading(false);
-                            // orderList2 is rebuilt in full whether or not isClean is set.
-                            orderList2.clear();
+                            // orderList2 is rebuilt in full only when isClean is set.
+                            if (isClean) {
+                                orderList2.clear();
+                            }
                             orderList2.addAll(response.body().getResult());
                             if (isClean) {
                                 orderList.clear();
@@ -500,6 +513,7 @@ public class OrderFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<ProcessingFittingOrdersBean2> call, Throwable t) {
+                    if (!isClean) page = page - 1;
                     refreshManager.setRefresh(false);
                     refreshManager.setLoading(false);
                     WinToast.toast(getActivity(), R.string.neterror);
