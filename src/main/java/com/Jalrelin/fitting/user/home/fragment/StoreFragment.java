@@ -404,6 +404,7 @@ public class StoreFragment extends BaseFragment {
             }
             for (int i = 0; i < this.displayStreets.size(); i++) {
                 final TextView item = new TextView(getActivity());
+                final String streetName = displayStreets.get(i).getStreetName();
                 LinearLayout.LayoutParams lp;
                 if (i == 0) {
                     item.setText(displayStreets.get(i).getStreetName());
@@ -444,10 +445,10 @@ public class StoreFragment extends BaseFragment {
                                                         lp.rightMargin = UiUtils.getWindowWidth(getActivity()) - (UiUtils.getWindowWidth(getActivity()) - (displayStreets.size() - 1) * UserApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.dim48));
                                                         lp.width = 0;
                                                         copyHeadLayout.setLayoutParams(lp);
-                                                        // The tab text is the whole name for the first item
-                                                        // and one character for the others, and
-                                                        // selectStreetByInitial matches on exactly that.
-                                                        selectStreetByInitial(item.getText().toString());
+                                                        // The tab text is one character for the narrow
+                                                        // items, so the full name captured when the tab
+                                                        // was built is used to select the street.
+                                                        selectStreet(streetName);
                                                     }
 
                                                     @Override
