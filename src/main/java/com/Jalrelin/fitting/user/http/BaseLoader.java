@@ -2941,10 +2941,12 @@ public class BaseLoader {
             @Override
             public void onResponse(Call<ResponseBean<Void, Object>> call, Response<ResponseBean<Void, Object>> response) {
                 if (response == null){
+                    callback.onFail("数据异常");
                     return;
                 }
                 ResponseBean<Void, Object> responseBean = response.body();
                 if (responseBean == null){
+                    callback.onFail("数据异常");
                     return;
                 }
                 String s = "";
@@ -3095,7 +3097,7 @@ public class BaseLoader {
     public void PaySuccess(String PayNo, String OrderNo,final ResultCallback<ObjectStatusBean, Object> callback){
         Map<String ,Object> params = new HashMap<>();
         params.put("OrderNo",OrderNo);
-        params.put("PayNo",OrderNo);
+        params.put("PayNo",PayNo);
         params.put("PayType","消费卡支付");
         String json = ParamUtils.generateParams(params, "FitApp.FitOrderDomain", "PaySuccess", false);
         RequestBody body = RequestBody.create(MediaType.parse(JSON_TYPE), json);
