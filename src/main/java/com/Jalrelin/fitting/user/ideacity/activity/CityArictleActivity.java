@@ -150,7 +150,16 @@ public class CityArictleActivity extends BaseHeaderActivity implements SwipeRefr
                         }
                     } else {
                         WinToast.toast(CityArictleActivity.this, response.body().getException().getMessage());
+                        if (currentPage != 1){
+                            refreshLayout.setLoading(false);
+                        }else {
+                            refreshLayout.setRefreshing(false);
+                        }
                     }
+                } else if (currentPage != 1){
+                    refreshLayout.setLoading(false);
+                } else {
+                    refreshLayout.setRefreshing(false);
                 }
 
             }
@@ -160,6 +169,7 @@ public class CityArictleActivity extends BaseHeaderActivity implements SwipeRefr
                 WinToast.toast(CityArictleActivity.this, R.string.neterror);
                 // Which spinner is stopped depends on the page that was being requested.
                 if (currentPage != 1){
+                    currentPage--;
                     refreshLayout.setLoading(false);
                 }else {
                     refreshLayout.setRefreshing(false);
