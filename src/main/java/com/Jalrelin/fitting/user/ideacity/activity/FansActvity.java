@@ -120,8 +120,8 @@ public class FansActvity extends BaseHeaderActivity implements SwipeRefreshLayou
 
     @Override
     public void onLoad() {
-        // The callbacks read this field to choose between clearing and appending, so it changes
-        // before the request is sent.
+        // The request reads this field to choose the page to ask for, so it changes before the
+        // request is sent.
         page++;
         loadData();
     }
@@ -285,10 +285,16 @@ public class FansActvity extends BaseHeaderActivity implements SwipeRefreshLayou
         b.setLoginInfo(loginInfo);
 
         String bodyString = new Gson().toJson(b);
+        final int requestPage = page;
 
         loader.GetCmsCreativityCityFansList(bodyString).enqueue(new Callback<GetCmsCreativityCityFansListBean>() {
             @Override
             public void onResponse(Call<GetCmsCreativityCityFansListBean> call, Response<GetCmsCreativityCityFansListBean> response) {
+                if (requestPage != 1 && requestPage != page) {
+                    // A later page that is no longer current only stops its own indicator.
+                    refreshLayout.setLoading(false);
+                    return;
+                }
                 if (response.body() != null) {
 
                     boolean hasException = response.body().isHasException();
@@ -298,7 +304,7 @@ public class FansActvity extends BaseHeaderActivity implements SwipeRefreshLayou
 
                             // The empty-state image is only updated for page 1, so an empty later
                             // page leaves it as it was.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 if (response.body().getObjectData().getReturnObject().size() > 0) {
                                     noDataView.setVisibility(View.GONE);
                                 } else {
@@ -306,7 +312,7 @@ public class FansActvity extends BaseHeaderActivity implements SwipeRefreshLayou
                                 }
                             }
 
-                            if (page != 1) {
+                            if (requestPage != 1) {
                                 refreshLayout.setLoading(false);
                             } else {
                                 // The list is cleared only once a page-1 response arrives, so the
@@ -334,8 +340,11 @@ public class FansActvity extends BaseHeaderActivity implements SwipeRefreshLayou
                 WinToast.toast(context, R.string.neterror);
                 // Stops whichever indicator the current page started: load-more for later pages,
                 // pull-to-refresh for page 1.
-                if (page != 1) {
+                if (requestPage != 1) {
                     refreshLayout.setLoading(false);
+                    if (requestPage == page) {
+                        page--;
+                    }
                 } else
                     refreshLayout.setRefreshing(false);
             }
