@@ -146,6 +146,14 @@ public class PersonNunActivity extends BaseHeaderActivity implements SwipeRefres
         loadData();
     }
 
+    private void stopIndicator() {
+        if (page != 1) {
+            refreshLayout.setLoading(false);
+        } else {
+            refreshLayout.setRefreshing(false);
+        }
+    }
+
     private void showUnfollowDialog(String gid, int position, ImageView imageView) {
         final Dialog dialog = new AlertDialog.Builder(PersonNunActivity.this).create();
         // The dialog is shown before its window content is set; AlertDialog installs its own
@@ -282,10 +290,15 @@ public class PersonNunActivity extends BaseHeaderActivity implements SwipeRefres
         loginInfo.setUserGid(userId);
         b.setLoginInfo(loginInfo);
         String bodyString = new Gson().toJson(b);
+        final int requestPage = page;
 
         loader.GetCmsCreativityCityUserList(bodyString).enqueue(new Callback<GetCmsCreativityCityUserListBean>() {
             @Override
             public void onResponse(Call<GetCmsCreativityCityUserListBean> call, Response<GetCmsCreativityCityUserListBean> response) {
+                if (requestPage != 1 && requestPage != page) {
+                    refreshLayout.setLoading(false);
+                    return;
+                }
                 if (response.body() != null) {
 
                     boolean hasException = response.body().isHasException();
@@ -318,11 +331,19 @@ public class PersonNunActivity extends BaseHeaderActivity implements SwipeRefres
                             // Passes the full accumulated list each time, not only the newly
                             // loaded page.
                             adapter.setUsers(users);
+                        } else {
+                            stopIndicator();
+                            WinToast.toast(context, R.string.neterror);
                         }
 
                     } catch (Exception e) {
+                        stopIndicator();
+                        WinToast.toast(context, R.string.neterror);
                     }
 
+                } else {
+                    stopIndicator();
+                    WinToast.toast(context, R.string.neterror);
                 }
 
             }
@@ -333,6 +354,9 @@ public class PersonNunActivity extends BaseHeaderActivity implements SwipeRefres
                 // Stops the indicator matching the current page: loading for later pages,
                 // refreshing for page 1.
                 if (page != 1) {
+                    if (requestPage == page) {
+                        page--;
+                    }
                     refreshLayout.setLoading(false);
                 } else
                     refreshLayout.setRefreshing(false);
