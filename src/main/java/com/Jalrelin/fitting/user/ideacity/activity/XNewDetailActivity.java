@@ -1,6 +1,7 @@
 package com.Jalrelin.fitting.user.ideacity.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
@@ -18,6 +19,7 @@ import android.widget.ProgressBar;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.base.BaseAppActivity;
+import com.Jalrelin.fitting.user.brand.units.WebViewLoader;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.trialPocket.activity.TrialPacketActivity;
 import com.Jalrelin.fitting.user.utils.ActionRouter;
@@ -45,6 +47,7 @@ public class XNewDetailActivity extends BaseAppActivity{
     private LinearLayout systemLayout;
     private ShareHelper shareHelper;
     private String htmlString;
+    private volatile String currentPageUrl;
 
     @Override
     public int getLayoutId() {
@@ -134,7 +137,7 @@ public class XNewDetailActivity extends BaseAppActivity{
         setting.setUserAgentString(ua + "/fitting /v"+ SdkUtils.getAppVersionName(this));
 
         if (Build.VERSION.SDK_INT >= 21) {//适配Android 5.0+,支持Https与Http混合模式
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         setting.setDefaultTextEncodingName("utf-8");
 
@@ -231,6 +234,9 @@ public class XNewDetailActivity extends BaseAppActivity{
 
         @JavascriptInterface
         public void androidStartIntent(String from, String action, String needOpen, String uniqueKey, String data) {
+            if (!WebViewLoader.isSameOrigin(htmlString, currentPageUrl)) {
+                return;
+            }
             Type type = new TypeToken<Map<String, String>>(){}.getType();
             Map<String, String> values = new Gson().fromJson(data, type);
             ActionRouter.getInstance().route(XNewDetailActivity.this,
@@ -256,6 +262,12 @@ public class XNewDetailActivity extends BaseAppActivity{
     }
 
     private class UrlInterceptClient extends WebViewClient {
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            currentPageUrl = url;
+            super.onPageStarted(view, url, favicon);
+        }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
