@@ -109,11 +109,13 @@ RefreshLayout.OnLoadListener  {
     @Override
     public void onRefresh() {
         loadTopLikeUsers();
+        refreshLayout.setRefreshing(false);
     }
 
     @Override
     public void onLoad() {
         loadTopLikeUsers();
+        refreshLayout.setLoading(false);
     }
 
     /**
