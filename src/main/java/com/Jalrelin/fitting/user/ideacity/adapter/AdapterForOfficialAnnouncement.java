@@ -85,8 +85,8 @@ public class AdapterForOfficialAnnouncement extends RecyclerView.Adapter<Recycle
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int viewType = getItemViewType(position);
         // Any exception during binding is caught and dropped. A null nested model stops the rest
-        // of that row's binding without crashing. For example, a null beauty picture model leaves
-        // the "more pictures" tap unset.
+        // of that row's binding without crashing. For example, a null create date leaves the
+        // preview taps unset.
         try {
             if (0 == viewType) {
                 BeautyHeaderViewHolder beautyHeaderViewHolder = (BeautyHeaderViewHolder) holder;
@@ -106,7 +106,7 @@ public class AdapterForOfficialAnnouncement extends RecyclerView.Adapter<Recycle
                 // The previews need at least four pictures, so the list must hold more than 3
                 // entries. With three or fewer, the previews, date, title and their tap handlers
                 // are all left as they were.
-                if (null != detail.getBeautyPicModel().getBeautyPicDetailList()&&detail.getBeautyPicModel().getBeautyPicDetailList().size() > 3) {
+                if (null != detail.getBeautyPicModel() && null != detail.getBeautyPicModel().getBeautyPicDetailList()&&detail.getBeautyPicModel().getBeautyPicDetailList().size() > 3) {
 
                     Glide.with(activity)
                             .load(detail.getBeautyPicModel().getBeautyPicDetailList().get(0))
@@ -216,8 +216,9 @@ public class AdapterForOfficialAnnouncement extends RecyclerView.Adapter<Recycle
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        // Set whether or not there are enough pictures. gid is read when tapped,
-                        // so the city model must not be null by then.
+                        // Set whether or not there are enough pictures. gid is read when tapped;
+                        // before the city model has arrived the tap does nothing.
+                        if (detail.getCreativityCityModel() == null) return;
                         Intent intent = new Intent(activity, BeatyPicActivity.class);
                         intent.putExtra("gid", detail.getCreativityCityModel().getGid());
                         activity.startActivity(intent);
