@@ -33,12 +33,12 @@ public class AdapterSomeOneYouLIKEForCity extends RecyclerView.Adapter<RecyclerV
 
     public AdapterSomeOneYouLIKEForCity(Context context, List<GetCreativityCityBlogsBean.ObjectDataBean.ReturnObjectBean.TopLikeUsersBean> topLikeUsers, int offset) {
         this.context = context;
-        this.topLikeUsers = topLikeUsers;
+        this.topLikeUsers = new ArrayList<>(topLikeUsers);
         this.offset=offset - 3;
 
-        if (topLikeUsers.size() > 7) {
-            for (int i = 7; i < topLikeUsers.size(); i++) {
-                topLikeUsers.remove(i);
+        if (this.topLikeUsers.size() > 7) {
+            for (int i = this.topLikeUsers.size() - 1; i >= 7; i--) {
+                this.topLikeUsers.remove(i);
             }
         }
 
