@@ -156,8 +156,8 @@ public class CityFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     /**
-     * The response callback reads currentPage when the reply arrives. It does not see the value it
-     * had when the request was sent.
+     * The response callback reads the page the request was sent for. A later page that is no
+     * longer current only stops the footer loader.
      */
     private void loadCities() {
         Map<String,Object> params0 = new HashMap<>();
@@ -165,6 +165,7 @@ public class CityFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         params0.put("CurrentPage",currentPage);
         // Each request asks for 10 cities.
         params0.put("PageSize",10);
+        final int requestPage = currentPage;
         String params = ParamUtils.generateParams(params0, "CmsApp.CmsCreativityCityDomain", "GetCmsCreativityCityList", false);
         loader.GetCmsCreativityCityList(params).enqueue(new Callback<GetCmsCreativityCityListBean>() {
             @Override
@@ -173,12 +174,16 @@ public class CityFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 netErrorView.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
                 try {
+                    if (requestPage != 1 && requestPage != currentPage) {
+                        refreshLayout.setLoading(false);
+                        return;
+                    }
                     if (response.body() != null) {
                         if (!response.body().isHasException()) {
-                            // currentPage tells the two paths apart. Page 1 is a refresh, so the
+                            // The requested page tells the two paths apart. Page 1 is a refresh, so the
                             // old rows are dropped and the refresh spinner stops. Any later page
                             // is a load-more, so rows are appended and the footer loader stops.
-                            if (currentPage != 1) {
+                            if (requestPage != 1) {
                                 refreshLayout.setLoading(false);
                             } else {
                                 cityList.clear();
@@ -188,8 +193,11 @@ public class CityFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             cityList.addAll(returnObject);
                             adapter.setCities(cityList);
                         } else {
+                            finishLoading(requestPage);
                             WinToast.toast(getActivity(), response.body().getException().getMessage());
                         }
+                    } else {
+                        finishLoading(requestPage);
                     }
                 } catch (Exception e) {
 
@@ -213,13 +221,20 @@ public class CityFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 t.printStackTrace();
                 // Both indicators are stopped on failure too, so the spinner or footer does not
                 // hang.
-                if (currentPage != 1) {
-                    refreshLayout.setLoading(false);
-                } else {
-                    refreshLayout.setRefreshing(false);
-                }
+                finishLoading(requestPage);
             }
         });
+    }
+
+    private void finishLoading(int requestPage) {
+        if (requestPage != 1) {
+            if (requestPage == currentPage) {
+                currentPage = requestPage - 1;
+            }
+            refreshLayout.setLoading(false);
+        } else {
+            refreshLayout.setRefreshing(false);
+        }
     }
 
     /**设置关注或者取消关注*/

@@ -54,10 +54,7 @@ public class CityDetailTest {
         return holder.itemView;
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void cityListOpensTheCityDetail() throws Exception {
-        ScanJumpActivity host = Robolectric.buildActivity(ScanJumpActivity.class).setup().visible().get();
+    static CityFragment cityListIn(ScanJumpActivity host) throws Exception {
         CityFragment fragment = new CityFragment();
         android.os.Bundle args = new android.os.Bundle();
         args.putString("gid", GID);
@@ -65,6 +62,15 @@ public class CityDetailTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ListView list = fragment.getView().findViewById(R.id.listView);
         Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        return fragment;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void cityListOpensTheCityDetail() throws Exception {
+        ScanJumpActivity host = Robolectric.buildActivity(ScanJumpActivity.class).setup().visible().get();
+        CityFragment fragment = cityListIn(host);
+        ListView list = fragment.getView().findViewById(R.id.listView);
         Touch.tap(list.getChildAt(0).findViewById(R.id.rlall));
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(City_DetailActivity.class.getName(), next.getComponent().getClassName());
@@ -76,6 +82,24 @@ public class CityDetailTest {
         Touch.tap(follow);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_determine).performClick();
         Await.until(() -> "关注".equals(follow.getText().toString()));
+    }
+
+    @Test
+    public void aCityListRefreshTheServerCannotAnswerStopsTheSpinner() throws Exception {
+        ScanJumpActivity host = Robolectric.buildActivity(ScanJumpActivity.class).setup().get();
+        CityFragment fragment = cityListIn(host);
+        ListView list = fragment.getView().findViewById(R.id.listView);
+        java.nio.file.Path data = java.nio.file.Files.createTempDirectory("cities");
+        java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/backend/getAuthorizeToken.json"), data.resolve("getAuthorizeToken.json"));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            com.quarero.baselibrary.widget.RefreshLayout refresh = fragment.getView().findViewById(R.id.refresh_view);
+            refresh.setRefreshing(true);
+            fragment.onRefresh();
+            Await.until(() -> !refresh.isRefreshing());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
     }
 
     @Test
