@@ -45,8 +45,8 @@ public class PersonDynamicFragment extends BaseFragment implements SwipeRefreshL
     private RefreshLayout refreshLayout;
     private BaseLoader loader = new BaseLoader();
     /**
-     * pageIndex is 1-based and also selects the response path: 1 replaces the list and stops the
-     * refresh spinner, any other value appends and stops the load-more footer.
+     * pageIndex is 1-based; the page a request was sent for selects its response path: 1 replaces
+     * the list and stops the refresh spinner, any other value appends and stops the footer.
      */
     private int pageIndex = 1;
     private BlogListAdapter adapter;
@@ -118,6 +118,7 @@ public class PersonDynamicFragment extends BaseFragment implements SwipeRefreshL
         map.put("CurrentPage", pageIndex);
         map.put("PageSize",10);
         map.put("Tag", gid);
+        final int page = pageIndex;
         String param = ParamUtils.generateParams(map, "CmsApp.CmsCreativityCityDomain", "GetCreativityCityBlogs", false);
         loader.GetCreativityCityBlogs(param).enqueue(new Callback<GetCreativityCityBlogsBean>() {
             @Override
@@ -127,8 +128,11 @@ public class PersonDynamicFragment extends BaseFragment implements SwipeRefreshL
                         if(!response.body().isHasException()){
                             // The list is cleared only once a successful first-page response
                             // arrives, so old rows stay visible while a refresh is running.
-                            if(pageIndex != 1){
+                            if(page != 1){
                                 refreshLayout.setLoading(false);
+                                if(page != pageIndex){
+                                    return;
+                                }
                             } else {
                                 blogs.clear();
                                 refreshLayout.setRefreshing(false);
@@ -139,24 +143,33 @@ public class PersonDynamicFragment extends BaseFragment implements SwipeRefreshL
                             blogs.addAll(list);
                             adapter.setBlogs(blogs);
                         } else{
+                            stopLoading(page);
                             WinToast.toast(getActivity(), response.body().getException().getMessage());
                         }
                     }
                 } catch (Exception e) {
-
+                    stopLoading(page);
+                    WinToast.toast(getActivity(), R.string.neterror);
                 }
             }
 
             @Override
             public void onFailure(Call<GetCreativityCityBlogsBean> call, Throwable t) {
                 WinToast.toast(getActivity(), R.string.neterror);
-                if(pageIndex != 1){
-                    refreshLayout.setLoading(false);
-                } else {
-                    refreshLayout.setRefreshing(false);
+                if(page != 1 && page == pageIndex){
+                    pageIndex--;
                 }
+                stopLoading(page);
             }
         });
+    }
+
+    private void stopLoading(int page) {
+        if(page != 1){
+            refreshLayout.setLoading(false);
+        } else {
+            refreshLayout.setRefreshing(false);
+        }
     }
 
     @Override
@@ -169,7 +182,7 @@ public class PersonDynamicFragment extends BaseFragment implements SwipeRefreshL
 
     @Override
     public void onLoad() {
-        // The page number is advanced before the request, and the callback reads it again to
+        // The page number is advanced before the request, which keeps it for its callback to
         // choose the append path.
         pageIndex++;
         loadBlogs();
