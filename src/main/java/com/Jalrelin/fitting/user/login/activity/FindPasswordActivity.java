@@ -144,10 +144,10 @@ public class FindPasswordActivity extends BaseHeaderActivity {
                     hideLoading();
                 if (e.getStatus().equals("Success")) {
                     Intent intent = new Intent(FindPasswordActivity.this, NewPasswordActivity.class);
-                    // Extras carry the raw field text under "phone" and "verify", the keys
+                    // Extras carry the trimmed field text under "phone" and "verify", the keys
                     // NewPasswordActivity reads.
-                    intent.putExtra("phone",phoneEditText.getText().toString());
-                    intent.putExtra("verify",verifyCodeEditText.getText().toString());
+                    intent.putExtra("phone",phoneEditText.getText().toString().trim());
+                    intent.putExtra("verify",verifyCodeEditText.getText().toString().trim());
                     startActivity(intent);
                 }else {
                     tvError.setText(e.getMessage());
