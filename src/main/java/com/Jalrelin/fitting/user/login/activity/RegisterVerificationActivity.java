@@ -225,7 +225,7 @@ public class RegisterVerificationActivity extends BaseAppActivity {
                                     PrefsHelper.getInstance().put("ISLOGIN", "true");
                                     PrefsHelper.getInstance().put("ISFIRST", true);
                                     PrefsHelper.getInstance().put("intent_username", phone);
-                                    PrefsHelper.getInstance().put("intent_password", password);
+                                    PrefsHelper.getInstance().put("intent_password", "");
                                     hideLoading();
 
 
