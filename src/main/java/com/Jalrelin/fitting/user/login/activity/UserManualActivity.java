@@ -1,5 +1,6 @@
 package com.Jalrelin.fitting.user.login.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.annotation.NonNull;
@@ -127,7 +128,11 @@ public class UserManualActivity extends BaseHeaderActivity {
             // Links that are not http(s) are handed to the system
             if (!url.startsWith("http:") && !url.startsWith("https:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+                    // no installed app handles this link
+                }
                 return true;
             }
             return false;
