@@ -190,7 +190,7 @@ public class PasswordLoginFragment extends BaseFragment {
                                     PrefsHelper.getInstance().put("intent_password", password, false);
                                 } else {
                                     PrefsHelper.getInstance().put("intent_username", phoneEdit.getText().toString(), false);
-                                    PrefsHelper.getInstance().put("intent_password", passwordEdit.getText().toString(), false);
+                                    PrefsHelper.getInstance().put("intent_password", "", false);
                                 }
                                 //神策登录
                                 SensorsDataAPI.sharedInstance().login(user.getGid());

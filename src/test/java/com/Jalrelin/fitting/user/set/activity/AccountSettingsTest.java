@@ -61,7 +61,7 @@ public class AccountSettingsTest {
     }
 
     @Test
-    public void changedPasswordIsKeptAndThePageCloses() throws Exception {
+    public void changedPasswordIsNotStoredAndThePageCloses() throws Exception {
         ModifyLoginPasswordActivity activity = Robolectric.setupActivity(ModifyLoginPasswordActivity.class);
         ((EditText) activity.findViewById(R.id.curr_pwd__password_et)).setText("old123456");
         ((EditText) activity.findViewById(R.id.new_pwd__password_et)).setText("new123456");
@@ -69,7 +69,7 @@ public class AccountSettingsTest {
         Await.until(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals("密码修改成功", latestToast());
-        assertEquals("new123456", PrefsHelper.getInstance().getString("intent_password", ""));
+        assertEquals("", PrefsHelper.getInstance().getString("intent_password", "x"));
     }
 
     @Test
