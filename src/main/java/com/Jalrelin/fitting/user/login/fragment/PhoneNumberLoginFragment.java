@@ -222,7 +222,7 @@ public class PhoneNumberLoginFragment extends BaseFragment {
         // The share gid is read from preferences with the all-zero gid as the fallback, so this
         // branch runs only when a real gid was stored earlier.
         if (!TextUtils.equals(PrefsHelper.getInstance().getString("ShareGid", "00000000-0000-0000-0000-000000000000"), "00000000-0000-0000-0000-000000000000")) {
-            params.put("ShareGid", "");
+            params.put("ShareGid", PrefsHelper.getInstance().getString("ShareGid", ""));
         }
         loader.phoneVerifyLogin(params, new ResultCallback() {
             @Override
@@ -554,7 +554,7 @@ public class PhoneNumberLoginFragment extends BaseFragment {
         }
         // Clears the share gid once it is older than the configured number of days. With the
         // default of 5 days the limit is 5 * 86,400,000 = 432,000,000 ms.
-        if (System.currentTimeMillis() - shareTime >= (24 * 60 * 60 * 1000 * day)) {//超过设定天数清除
+        if (System.currentTimeMillis() - shareTime >= (24L * 60 * 60 * 1000 * day)) {//超过设定天数清除
             PrefsHelper.getInstance().put("ShareGid", "");
             shareGid = "";
         }
@@ -859,9 +859,11 @@ public class PhoneNumberLoginFragment extends BaseFragment {
                                         PrefsHelper.getInstance().put("token_time", System.currentTimeMillis());//Unix 时间戳
                                         postUserGid(((LoginBean) bean.getObjectData()).getUserGid());
                                     } else {
+                                        loadingDialog.dismiss();
                                         WinToast.toast(getActivity(), ((LoginBean) bean.getObjectData()).getError());
                                     }
                                 } else {
+                                    loadingDialog.dismiss();
                                     WinToast.toast(getActivity(), "网络错误");
                                 }
                             } else {//用户自己注册 show 出dialog 让用户去注册
