@@ -454,7 +454,7 @@ public class RefundActivity extends BaseHeaderActivity implements ImagePickerAda
         HashMap<String, Object> params = new HashMap<>();
         params.put("oid", orderId);
         params.put("productSkuId", productSkuId);
-        params.put("type", 0);    // 默认
+        params.put("type", refundType);    // 退款方式
         params.put("refundReasonId", reasonId);
         params.put("refundExplain", contentEdit.getText().toString());
         // This is an empty string when no images were chosen.
