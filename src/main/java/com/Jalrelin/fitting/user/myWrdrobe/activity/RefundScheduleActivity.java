@@ -205,7 +205,8 @@ public class RefundScheduleActivity extends BaseHeaderActivity {
         // experssid.
         if (requestCode == 1 && resultCode == 1) {
             Bundle bundle = data.getBundleExtra("bundle");
-            expressNumberText.setText(bundle.getString("number"));
+            expressNumber = bundle.getString("number");
+            expressNumberText.setText(expressNumber);
             expressCompanyId = bundle.getInt("experssid");
         }
     }
