@@ -192,7 +192,7 @@ public class WrdrobeBuyOrderDetailActivity extends BaseHeaderActivity {
                 }else{
                     startActivityForResult(new Intent(this, BuyOrderEvaluateActivity.class)
                             .putExtra("list", productList)
-                            .putExtra("orderId", orderDetail.getId())
+                            .putExtra("orderId", fittingOrder.getId())
                             .putExtra("orderType", orderType)
                             .putExtra("type",buyOrderType2), 1);
                 }
@@ -208,7 +208,7 @@ public class WrdrobeBuyOrderDetailActivity extends BaseHeaderActivity {
             case R.id.tv_cancel_again:
                 if(orderType == 0){
                     String sizes = "";
-                    for (FittingOrderDetailBean.ResultBean.ProductlistBean bean : productList) {
+                    for (OrderDetailBean2.ResultBean.ProductlistBean bean : orderProducts) {
                         if (TextUtils.isEmpty(sizes)) {
                             sizes = bean.getSize();
                         } else {
