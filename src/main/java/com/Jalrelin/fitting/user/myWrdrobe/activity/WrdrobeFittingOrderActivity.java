@@ -178,7 +178,7 @@ public class WrdrobeFittingOrderActivity extends BaseHeaderActivity {
 
                 // The user enters their own number. The number is saved, and the server returns a
                 // secret number for this fitter, which is the number actually dialled. A failed
-                // request is ignored without a message.
+                // request shows a network error message.
                 AXBPhoneDialogUtil.Builder builder = new AXBPhoneDialogUtil.Builder(this).show();
                 builder.setListener(new AXBPhoneDialogUtil.Builder.PhoneSubmitListener() {
                     @Override
@@ -202,6 +202,7 @@ public class WrdrobeFittingOrderActivity extends BaseHeaderActivity {
 
                             @Override
                             public void onFailure(Call<CallForUsersAXBBean> call, Throwable t) {
+                                WinToast.toast(WrdrobeFittingOrderActivity.this, R.string.neterror);
                             }
                         });
                     }
@@ -282,14 +283,14 @@ public class WrdrobeFittingOrderActivity extends BaseHeaderActivity {
                         finishTimeTv.append(orderDetail.getFinishTime());
 
                         // Builds the size summary passed to the buy screen, joined with "、". A
-                        // size already found as text in sizeStr is skipped, so sizes M, L, M give
+                        // size already listed as an entry in sizeStr is skipped, so sizes M, L, M give
                         // "M、L". sizeStr is never reset, so it relies on the detail being loaded
                         // once.
                         for (FittingOrderDetailBean.ResultBean.ProductlistBean productBean : productList) {
                             if (TextUtils.isEmpty(sizeStr)) {
                                 sizeStr = productBean.getSize();
                             } else {
-                                if (!sizeStr.contains(productBean.getSize()))
+                                if (!("、" + sizeStr + "、").contains("、" + productBean.getSize() + "、"))
                                     sizeStr += "、" + productBean.getSize();
                             }
                         }
