@@ -21,13 +21,13 @@ import com.Jalrelin.fitting.user.home.activity.NowBuyActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quarero.baselibrary.base.BaseRecyclerAdapter;
-import com.quarero.baselibrary.utils.DensityUtil;
 import com.quarero.baselibrary.widget.CircleImageView;
 import com.quarero.baselibrary.widget.MyListView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Order list for the wardrobe screen. listState chooses the completed layout (0) or the cancelled
@@ -193,14 +193,14 @@ public class MyWrdrobeAdapter extends BaseRecyclerAdapter {
                             @SensorsDataInstrumented
                             public void onClick(View v) {
                                 // Joins the distinct sizes with "、": sizes S, M, S give "S、M". The
-                                // check is a substring match, so with XL then L the result stays
-                                // "XL". An empty product list leaves sizeStr null.
+                                // check compares whole sizes, so with XL then L the result is
+                                // "XL、L". An empty product list leaves sizeStr null.
                                 String sizeStr = null;
                                 for (FittingOrderDetailBean.ResultBean.ProductlistBean product : order.getProductlist()) {
                                     if (TextUtils.isEmpty(sizeStr)) {
                                         sizeStr = product.getSize();
                                     } else {
-                                        if (! sizeStr.contains(product.getSize())) {
+                                        if (! Arrays.asList(sizeStr.split("、")).contains(product.getSize())) {
                                             sizeStr = sizeStr + "、" + product.getSize();
                                         }
                                     }
@@ -279,7 +279,7 @@ public class MyWrdrobeAdapter extends BaseRecyclerAdapter {
                     orderViewHolder.orderTypeText.setText(R.string.fitting_order);
                     orderViewHolder.recommendLayout.setVisibility(View.VISIBLE);
                     try {
-                        Glide.with(context).load(order.getFittingFace() + "?imageView2/2/w/" + DensityUtil.Dp2Px(context, 2.1311661E09F) + "/h/" + DensityUtil.Dp2Px(context, 2.1311661E09F)).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_default_head_portrait).into(orderViewHolder.headImage);
+                        Glide.with(context).load(order.getFittingFace() + imageSizeSuffix).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_default_head_portrait).into(orderViewHolder.headImage);
                     } catch (Exception e) {
 
                     }
