@@ -300,7 +300,9 @@ public class MyWrdrobeFragment extends BaseFragment {
                 dialog.dismiss();
                 // Type 1 is deleted as a buy order and type 2 as a fitting order; any other type
                 // is dismissed with no request.
-                if (orders.get(clickedPosition).getOrderType() == 1) {
+                if (2 == tabType) {
+                    // Refund rows are held in model, not orders, and send no delete request here.
+                } else if (orders.get(clickedPosition).getOrderType() == 1) {
                     deleteOrder(orders.get(clickedPosition).getId());
                 } else if (orders.get(clickedPosition).getOrderType() == 2) {
                     deleteFittingOrder(orders.get(clickedPosition).getId());
@@ -317,6 +319,9 @@ public class MyWrdrobeFragment extends BaseFragment {
             WinToast.toast(getActivity(), R.string.network_error_info);
             refreshManager.setRefresh(false);
             refreshManager.setLoading(false);
+            if (!isRefresh) {
+                pageIndex--;
+            }
         } else {
             HashMap<String, Object> params = new HashMap<>();
             // The server's order type is one above the tab, so tab 0 asks for type 1 and tab 1 for
@@ -328,8 +333,15 @@ public class MyWrdrobeFragment extends BaseFragment {
             dataLoader.getOrders(params).enqueue(new Callback<MyWrdrobeOrdersBean>() {
                 @Override
                 public void onResponse(Call<MyWrdrobeOrdersBean> call, Response<MyWrdrobeOrdersBean> response) {
-                    // A null body changes nothing; a body that reports failure only shows its
-                    // message.
+                    // A null body only stops the indicators and restores the page; a body that
+                    // reports failure also shows its message.
+                    if (response.body() == null || !response.body().isSuccess()) {
+                        refreshManager.setRefresh(false);
+                        refreshManager.setLoading(false);
+                        if (!isRefresh) {
+                            pageIndex--;
+                        }
+                    }
                     if (!(response.body() == null)) {
                         if (response.body().isSuccess()) {
                             refreshManager.setRefresh(false);
@@ -370,6 +382,9 @@ public class MyWrdrobeFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<MyWrdrobeOrdersBean> call, Throwable t) {
+                    if (!isRefresh) {
+                        pageIndex--;
+                    }
                     refreshManager.setRefresh(false);
                     refreshManager.setLoading(false);
                     WinToast.toast(getActivity(), R.string.neterror);
@@ -386,11 +401,21 @@ public class MyWrdrobeFragment extends BaseFragment {
             WinToast.toast(getActivity(), R.string.network_error_info);
             refreshManager.setRefresh(false);
             refreshManager.setLoading(false);
+            if (!isRefresh) {
+                pageIndex--;
+            }
         } else {
             dataLoader.getOrdersRefunds(pageIndex).enqueue(new Callback<MyWrdrobeRefundsOrdersBean>() {
                 @Override
                 public void onResponse(Call<MyWrdrobeRefundsOrdersBean> call
                         , Response<MyWrdrobeRefundsOrdersBean> response) {
+                    if (response.body() == null || !response.body().isSuccess()) {
+                        refreshManager.setRefresh(false);
+                        refreshManager.setLoading(false);
+                        if (!isRefresh) {
+                            pageIndex--;
+                        }
+                    }
                     if (!(response.body() == null)) {
                         if (response.body().isSuccess()) {
                             refreshManager.setRefresh(false);
@@ -426,6 +451,9 @@ public class MyWrdrobeFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<MyWrdrobeRefundsOrdersBean> call, Throwable t) {
+                    if (!isRefresh) {
+                        pageIndex--;
+                    }
                     refreshManager.setRefresh(false);
                     refreshManager.setLoading(false);
                     WinToast.toast(getActivity(), R.string.neterror);
