@@ -190,8 +190,7 @@ public class ChooseCritcleActivity extends BaseActivity {
                     return;
                 }
                 // This joins the gids and drops the trailing comma, so "a","b" becomes "a,b". If
-                // chosenGids is empty because only certified tags exist, gids keeps its value from
-                // an earlier click, or null on the first.
+                // chosenGids is empty because only certified tags exist, gids is an empty string.
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < chosenGids.size(); i++) {
                     sb.append(chosenGids.get(i));
@@ -199,6 +198,8 @@ public class ChooseCritcleActivity extends BaseActivity {
                 }
                 if (sb.length() > 0) {
                     gids = sb.toString().substring(0, sb.length() - 1);
+                } else {
+                    gids = "";
                 }
 
                 for (int i = 0; i < chosenGids.size(); i++) {

@@ -571,7 +571,7 @@ public class CritclechooseTwoActivitycopy extends BaseActivity {
                 joinedGids = builder.toString().substring(0, builder.length() - 1);
             }
             if (joinedGids.length() > 0) {
-                gidList = gidList + "," + joinedGids;
+                gidList = gidList.length() > 0 ? gidList + "," + joinedGids : joinedGids;
             }
         }
         obj.put("TagGids", gidList);
