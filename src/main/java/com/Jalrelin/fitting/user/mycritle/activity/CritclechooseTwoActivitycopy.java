@@ -164,6 +164,7 @@ public class CritclechooseTwoActivitycopy extends BaseActivity {
             }
         } else {
             chooseContainer.setVisibility(View.GONE);
+            circleTags = new ArrayList<>();
         }
         loadHeadImage();
         circleAdapter = new TwoatCeitleone(activity, circleTags);
@@ -192,7 +193,7 @@ public class CritclechooseTwoActivitycopy extends BaseActivity {
                         }
                     }
                     //将选中的创意所标签添加到集合中
-                    for (int i = 0; i < tagData.getUserCityTags().size(); i++) {
+                    for (int i = 0; tagData.getUserCityTags() != null && i < tagData.getUserCityTags().size(); i++) {
                         if (tagData.getUserCityTags().get(i).isIschoosed()) {
                             chosenCityGids.add(tagData.getUserCityTags().get(i).getGid());
                         }
@@ -212,13 +213,13 @@ public class CritclechooseTwoActivitycopy extends BaseActivity {
                         }
                     }
                     //将选中的创意之城标签添加到集合中
-                    for (int i = 0; i < tagData.getUserCityTags().size(); i++) {
+                    for (int i = 0; tagData.getUserCityTags() != null && i < tagData.getUserCityTags().size(); i++) {
                         if (tagData.getUserCityTags().get(i).isIschoosed()) {
                             chosenCityGids.add(tagData.getUserCityTags().get(i).getGid());
                         }
                     }
                     //将选中的假标签添加到集合中
-                    for (int i = 0; i < tagData.getUserFashionTags().size(); i++) {
+                    for (int i = 0; tagData.getUserFashionTags() != null && i < tagData.getUserFashionTags().size(); i++) {
                         // Only fashion tags whose certified value is "是" count here, matching the
                         // filter applied when the tags were loaded.
                         if (tagData.getUserFashionTags().get(i).getCertified().equals("是")) {
@@ -280,9 +281,9 @@ public class CritclechooseTwoActivitycopy extends BaseActivity {
         httpLoader.GetFashionTags(params).enqueue(new Callback<GetFashionTagsBean>() {
             @Override
             public void onResponse(Call<GetFashionTagsBean> call, Response<GetFashionTagsBean> response) {
-                // A null body or a body flagged with an exception is ignored, and onFailure does
-                // nothing either. In both cases the city and fashion rows keep their initial state
-                // and no selection listeners are set.
+                // A null body or a body flagged with an exception is ignored, and onFailure only
+                // shows the network error text. In both cases the city and fashion rows keep their
+                // initial state and no selection listeners are set.
                 if (response.body() != null && !response.body().isHasException()) {
                     // This is cleared before refilling so that repeated responses do not append
                     // the same certified gids twice.
@@ -338,6 +339,7 @@ public class CritclechooseTwoActivitycopy extends BaseActivity {
                             }
                         } else {
                             hkContainer.setVisibility(View.GONE);
+                            certifiedMode = 0;
                         }
                     } else {
                         hkContainer.setVisibility(View.GONE);
@@ -354,7 +356,7 @@ public class CritclechooseTwoActivitycopy extends BaseActivity {
                                 labelContainer.setVisibility(View.VISIBLE);
                                 labelIcon.setVisibility(View.INVISIBLE);
                                 titleText.setText(circleTags.get(position).getName());
-                                for (int i = 0; i < tagData.getUserCityTags().size(); i++) {
+                                for (int i = 0; tagData.getUserCityTags() != null && i < tagData.getUserCityTags().size(); i++) {
                                     tagData.getUserCityTags().get(i).setIschoosed(false);
                                 }
                                 cityAdapter.notifyDataSetChanged();
@@ -414,7 +416,7 @@ public class CritclechooseTwoActivitycopy extends BaseActivity {
                                 labelContainer.setVisibility(View.VISIBLE);
                                 labelIcon.setVisibility(View.INVISIBLE);
                                 titleText.setText(circleTags.get(position).getName());
-                                for (int i = 0; i < tagData.getUserCityTags().size(); i++) {
+                                for (int i = 0; tagData.getUserCityTags() != null && i < tagData.getUserCityTags().size(); i++) {
                                     tagData.getUserCityTags().get(i).setIschoosed(false);
                                 }
                                 cityAdapter.notifyDataSetChanged();
@@ -478,7 +480,7 @@ public class CritclechooseTwoActivitycopy extends BaseActivity {
                                 labelIcon.setVisibility(View.VISIBLE);
                                 labelIcon.setImageResource(R.drawable.platform_label);
                                 titleText.setText(fashionTags.get(position).getName());
-                                for (int i = 0; i < tagData.getUserCityTags().size(); i++) {
+                                for (int i = 0; tagData.getUserCityTags() != null && i < tagData.getUserCityTags().size(); i++) {
                                     tagData.getUserCityTags().get(i).setIschoosed(false);
                                 }
                                 cityAdapter.notifyDataSetChanged();
@@ -508,7 +510,7 @@ public class CritclechooseTwoActivitycopy extends BaseActivity {
 
             @Override
             public void onFailure(Call<GetFashionTagsBean> call, Throwable t) {
-
+                WinToast.toast(activity, R.string.neterror);
             }
         });
     }

@@ -103,6 +103,38 @@ public class CircleScreensTest {
     }
 
     @Test
+    public void theCurrentTagScreenWorksWithoutCirclesOrCityTags() throws Exception {
+        Intent bare = new Intent(RuntimeEnvironment.getApplication(), CritclechooseTwoActivitycopy.class).putExtra("key", "ReleaseNewsUI").putExtra("gids", "");
+        CritclechooseTwoActivitycopy empty = Robolectric.buildActivity(CritclechooseTwoActivitycopy.class, bare).setup().get();
+        empty.findViewById(R.id.back_iv).performClick();
+        assertTrue(empty.isFinishing());
+
+        UserFashionTagsBeanX circle = new UserFashionTagsBeanX();
+        circle.setGid(TAG);
+        circle.setName("街拍");
+        java.util.ArrayList<UserFashionTagsBeanX> circles = new java.util.ArrayList<>();
+        circles.add(circle);
+        java.nio.file.Path data = java.nio.file.Files.createTempDirectory("tags");
+        java.nio.file.Files.write(data.resolve("GetFashionTags.json"), ("{\"ObjectData\":{\"UserFashionTags\":[{\"Name\":\"达人\",\"Certified\":\"是\",\"Gid\":\"cert-1\"}]},"
+                + "\"HasException\":false}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CritclechooseTwoActivitycopy.class)
+                    .putExtra("key", "PersonalCenterUI").putExtra("gids", TAG).putExtra("lists", circles);
+            CritclechooseTwoActivitycopy choose = Robolectric.buildActivity(CritclechooseTwoActivitycopy.class, intent).setup().get();
+            Await.until(() -> choose.findViewById(R.id.ll_Hk).getVisibility() == View.VISIBLE);
+            RecyclerView list = choose.findViewById(R.id.youcritle);
+            RecyclerView.ViewHolder tag = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(tag, 0);
+            tag.itemView.findViewById(R.id.tv).performClick();
+            choose.findViewById(R.id.tv_laststep).performClick();
+            assertEquals(com.Jalrelin.fitting.user.discover.activity.PersonalCenterUI.class.getName(), shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
+
+    @Test
     public void publishingNeedsALoginRefusesAnEmptyPostAndPublishesAText() throws Exception {
         PrefsHelper.getInstance().save("ISLOGIN", "false", true);
         ReleaseNewsUIcopy release = Robolectric.setupActivity(ReleaseNewsUIcopy.class);
