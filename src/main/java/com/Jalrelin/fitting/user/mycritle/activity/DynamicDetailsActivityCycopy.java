@@ -427,9 +427,17 @@ public class DynamicDetailsActivityCycopy extends BaseHeaderActivity implements 
         loader.GetCommentList(jsonParams).enqueue(new retrofit2.Callback<GetCommentListBean>() {
             @Override
             public void onResponse(Call<GetCommentListBean> call, final Response<GetCommentListBean> response) {
-                // A null body is ignored without a message, and the refresh or load spinner is not
-                // stopped.
-                if (response.body() == null) return;
+                // A null body is ignored without a message, apart from stopping the refresh or load
+                // spinner.
+                if (response.body() == null) {
+                    if (page != 1) {
+                        page--;
+                        refreshLayout.setLoading(false);
+                    } else {
+                        refreshLayout.setRefreshing(false);
+                    }
+                    return;
+                }
                 if (!response.body().isHasException()) {
                     if (null == response.body().getTag()) {
                         return;
@@ -630,6 +638,7 @@ public class DynamicDetailsActivityCycopy extends BaseHeaderActivity implements 
                         likeIcon.setImageResource(R.drawable.article_comment_icon_like_pressed);
                     }
                     likeCountText.setText(UiUtils.transformation(Integer.parseInt(response.body().getTag().getThumbsUpNumber())));
+                    final boolean loadedLiked = !response.body().getTag().getIsThumbsUp().equals("否");
                     likeLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -639,7 +648,7 @@ public class DynamicDetailsActivityCycopy extends BaseHeaderActivity implements 
                                 // The count is read from the loaded response on every tap, not
                                 // from the text on screen. After one like that shows 6 over a
                                 // loaded 5, the next tap still starts from 5.
-                                int likeCount = Integer.parseInt(response.body().getTag().getThumbsUpNumber());
+                                int likeCount = Integer.parseInt(response.body().getTag().getThumbsUpNumber()) - (loadedLiked ? 1 : 0);
                                 if (response.body().getTag().getIsThumbsUp().equals("否")) {//没赞
                                     likeComment(response.body().getTag(), likeCountText, likeIcon, likeCount);
                                     //数据埋点
@@ -692,6 +701,7 @@ public class DynamicDetailsActivityCycopy extends BaseHeaderActivity implements 
                 } else {
                     WinToast.toast(activity, response.body().getException().getMessage());
                     if (page != 1) {
+                        page--;
                         refreshLayout.setLoading(false);
                     } else {
                         refreshLayout.setRefreshing(false);
@@ -704,6 +714,7 @@ public class DynamicDetailsActivityCycopy extends BaseHeaderActivity implements 
                 t.printStackTrace();
                 WinToast.toast(activity, R.string.neterror);
                 if (page != 1) {
+                    page--;
                     refreshLayout.setLoading(false);
                 } else {
                     refreshLayout.setRefreshing(false);
@@ -750,7 +761,6 @@ public class DynamicDetailsActivityCycopy extends BaseHeaderActivity implements 
                 followIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.circle_plus_follow));
                 Animation animation = AnimationUtils.loadAnimation(activity, R.anim.img_open);
                 followIcon.startAnimation(animation);
-                deleteFollow(tagBean.getUserGid(), v);
             }
         });
     }
@@ -946,6 +956,8 @@ public class DynamicDetailsActivityCycopy extends BaseHeaderActivity implements 
                         hideLoading();
                         WinToast.toast(DynamicDetailsActivityCycopy.this, response.body().getException().getMessage());
                     }
+                } else {
+                    hideLoading();
                 }
             }
 
@@ -991,6 +1003,8 @@ public class DynamicDetailsActivityCycopy extends BaseHeaderActivity implements 
                         hideLoading();
                         WinToast.toast(DynamicDetailsActivityCycopy.this, response.body().getException().getMessage());
                     }
+                } else {
+                    hideLoading();
                 }
             }
 

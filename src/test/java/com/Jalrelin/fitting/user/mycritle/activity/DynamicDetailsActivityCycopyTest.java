@@ -64,6 +64,47 @@ public class DynamicDetailsActivityCycopyTest {
         Await.until(() -> "成功提交评论".equals(toast()));
     }
 
+    @Test
+    public void aPostLoadedAsLikedDropsByOneWhenUnliked() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        PrefsHelper.getInstance().save("ISLOGIN", "true", true);
+        java.nio.file.Path data = java.nio.file.Files.createTempDirectory("liked");
+        String post = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend/GetCommentList.json")), java.nio.charset.StandardCharsets.UTF_8);
+        java.nio.file.Files.write(data.resolve("GetCommentList.json"), post.replace("\"IsThumbsUp\": \"否\"", "\"IsThumbsUp\": \"是\"").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/backend/postBaseBean.json"), data.resolve("postBaseBean.json"));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailsActivityCycopy.class).putExtra("Gid", "blog-1");
+            DynamicDetailsActivityCycopy activity = Robolectric.buildActivity(DynamicDetailsActivityCycopy.class, intent).setup().get();
+            TextView likes = activity.findViewById(R.id.tv_zans);
+            Await.until(() -> "5".equals(likes.getText().toString()));
+            activity.findViewById(R.id.ll_keyboradZan).performClick();
+            Await.until(() -> "4".equals(likes.getText().toString()));
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
+
+    @Test
+    public void aCommentAnsweredWithoutABodyClosesItsLoadingDialog() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        PrefsHelper.getInstance().save("ISLOGIN", "true", true);
+        java.nio.file.Path data = java.nio.file.Files.createTempDirectory("noreply");
+        java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/backend/GetCommentList.json"), data.resolve("GetCommentList.json"));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailsActivityCycopy.class).putExtra("Gid", "blog-1");
+            DynamicDetailsActivityCycopy activity = Robolectric.buildActivity(DynamicDetailsActivityCycopy.class, intent).setup().get();
+            Await.until(() -> "5".equals(((TextView) activity.findViewById(R.id.tv_zans)).getText().toString()));
+            ((EditText) activity.findViewById(R.id.ed)).setText("好看");
+            activity.findViewById(R.id.tv_sengd).performClick();
+            android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            Await.until(() -> !loading.isShowing());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
+
     private static android.view.View withText(android.view.View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
