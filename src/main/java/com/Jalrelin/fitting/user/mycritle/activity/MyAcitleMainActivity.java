@@ -109,10 +109,11 @@ public class MyAcitleMainActivity extends BaseActivity {
                 float dy = ev.getY() - touchStartY;
                 // pull-to-refresh only on a clear vertical drag while the app bar is fully expanded
                 refreshLayout.setEnabled(false);
-                // Vertical travel must exceed 100 px, so dy = 120 enables refresh and dy = 80 does
-                // not. Horizontal page swipes therefore never start a refresh. AppBarLayout
+                // Vertical travel must exceed 100 px and the horizontal travel, so dy = 120 with
+                // little sideways movement enables refresh and dy = 80 does not. Horizontal page
+                // swipes therefore never start a refresh. AppBarLayout
                 // reports 0 only when fully expanded and negative values while collapsing.
-                if (Math.abs(dy) > 100 && appBarOffset == 0) {
+                if (Math.abs(dy) > 100 && Math.abs(dy) > Math.abs(dx) && appBarOffset == 0) {
                     refreshLayout.setEnabled(true);
                 }
                 break;
