@@ -385,6 +385,7 @@ public class SearchFriendActivity extends BaseMVPActivity<SearchFriendPresenter>
                 isSearchResultShown = false;
                 isHistoryShown = false;
                 isMoreShown = true;
+                morePage = 1;
                 showLoading("搜索中");
                 presenter.searchFriends(searchEditText.getText().toString().trim(), morePage);
                 break;
