@@ -169,12 +169,21 @@ public class ZanList extends BaseHeaderActivity implements SwipeRefreshLayout.On
                     // The adapter is handed the same list instance every time, so later edits to
                     // likeUsers (relation changes) show up on the next bind.
                     adapter.setUsers(likeUsers);
+                }else {
+                    if (page!=1){
+                        page -= 1;
+                        refreshLayout.setLoading(false);
+                    }else {
+                        refreshLayout.setRefreshing(false);
+                    }
+                    WinToast.toast(activity, R.string.neterror);
                 }
             }
 
             @Override
             public void onFailure(Call<GetBlogLikeUserBean> call, Throwable t) {
                 if (page!=1){
+                    page -= 1;
                     refreshLayout.setLoading(false);
                 }else {
                     refreshLayout.setRefreshing(false);
