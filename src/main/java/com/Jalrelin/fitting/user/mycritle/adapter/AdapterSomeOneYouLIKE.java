@@ -34,7 +34,7 @@ public class AdapterSomeOneYouLIKE extends RecyclerView.Adapter<RecyclerView.Vie
         this.blogGid=blogGid;
         // The constructor edits the list passed in, not a copy, so the caller's list changes too.
         if (likeUsers.size()>7){
-            for (int i=7;i<likeUsers.size();i++){
+            for (int i=likeUsers.size()-1;i>=8;i--){
                 likeUsers.remove(i);
             }
         }
@@ -102,9 +102,9 @@ public class AdapterSomeOneYouLIKE extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        // The count is the header plus every liker, plus one more when there are over 7. For
-        // example, 5 likers give 6 items.
-        return likeUsers.size()>7?likeUsers.size()+2:likeUsers.size()+1;
+        // The count is the header plus every liker when there are 7 or fewer; with over 7 it is
+        // the header, 7 avatars and one entry. For example, 5 likers give 6 items.
+        return likeUsers.size()>7?9:likeUsers.size()+1;
     }
 
     @Override
