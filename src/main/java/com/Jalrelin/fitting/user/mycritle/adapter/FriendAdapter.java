@@ -42,8 +42,9 @@ public class FriendAdapter extends BaseQuickAdapter<FriendBean,BaseViewHolder>{
             CurrentFashionTagBean currentFashionTag = item.getCurrentFashionTag();
             if (currentFashionTag != null) {
                 String fashionTagType = currentFashionTag.getFashionTagType();
+                textView.setText("");
                 // For "圈子" the tag's own name is shown. For "创意之城" the city name is shown, and
-                // nothing is set when the city is null.
+                // the label is left blank when the city is null.
                 if ("圈子".equals(fashionTagType)) {
                     textView.setText(currentFashionTag.getName());
                 } else if ("创意之城".equals(fashionTagType)) {
