@@ -36,7 +36,9 @@ public class RecommendFriendAdapter extends BaseQuickAdapter<FriendBean,BaseView
         CurrentFashionTagBean currentFashionTag = item.getCurrentFashionTag();
         TextView textView = helper.getView(R.id.tv_tag);
         if (currentFashionTag != null) {
+            textView.setVisibility(View.VISIBLE);
             String fashionTagType = currentFashionTag.getFashionTagType();
+            textView.setText("");
             if ("圈子".equals(fashionTagType)) {
                 textView.setText(currentFashionTag.getName());
             } else if ("创意之城".equals(fashionTagType)) {
