@@ -165,11 +165,13 @@ public class FriendsFragment extends BaseFragment {
      * An empty list shows the placeholder and returns before any letters are indexed.
      */
     private void showFriends(List<FriendBean> friends) {
+        letterPositions.clear();
         if (friends.isEmpty()) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.view_empty_image, recyclerView, false);
             ImageView imageView = (ImageView) view.findViewById(R.id.iv_img);
             imageView.setImageResource(R.drawable.circle_no_contact);
             adapter.setEmptyView(view);
+            adapter.setNewData(friends);
             return;
         }
         for (FriendBean friend : friends) {

@@ -250,6 +250,7 @@ public class RecommendFriendFragment extends BaseFragment {
                     ImageView imageView = (ImageView) view.findViewById(R.id.iv_img);
                     imageView.setImageResource(R.drawable.circle_no_recommend);
                     adapter.setEmptyView(view);
+                    adapter.setNewData(friends);
                 }
                 ((MyAcitleMainActivity) getActivity()).stopRefreshing();
             }

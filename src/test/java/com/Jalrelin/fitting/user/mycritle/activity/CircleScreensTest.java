@@ -174,6 +174,34 @@ public class CircleScreensTest {
     }
 
     @Test
+    public void myCircleRefreshedToNoFriendsOrRecommendationsShowsNoOldRows() throws Exception {
+        MyAcitleMainActivity circle = Robolectric.setupActivity(MyAcitleMainActivity.class);
+        com.Jalrelin.fitting.user.mycritle.fragement.FriendsFragment friendsPage = null;
+        com.Jalrelin.fitting.user.mycritle.fragement.RecommendFriendFragment recommendPage = null;
+        for (android.support.v4.app.Fragment f : circle.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.Jalrelin.fitting.user.mycritle.fragement.FriendsFragment) friendsPage = (com.Jalrelin.fitting.user.mycritle.fragement.FriendsFragment) f;
+            if (f instanceof com.Jalrelin.fitting.user.mycritle.fragement.RecommendFriendFragment) recommendPage = (com.Jalrelin.fitting.user.mycritle.fragement.RecommendFriendFragment) f;
+        }
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> friends = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
+                ((RecyclerView) friendsPage.getView().findViewById(R.id.rv_friends)).getAdapter();
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> recommended = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
+                ((RecyclerView) recommendPage.getView().findViewById(R.id.rv_recommend_friend)).getAdapter();
+        Await.until(() -> friends.getData().size() == 1 && recommended.getData().size() == 1);
+
+        java.nio.file.Path data = java.nio.file.Files.createTempDirectory("nobody");
+        java.nio.file.Files.write(data.resolve("GetNewAddressBookList.json"), "{\"ObjectData\":{\"ReturnObject\":[]},\"HasException\":false}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        java.nio.file.Files.write(data.resolve("GetRecommendCustomer.json"), "{\"ObjectData\":[],\"HasException\":false}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            friendsPage.loadFriends();
+            recommendPage.loadRecommendations();
+            Await.until(() -> friends.getData().isEmpty() && recommended.getData().isEmpty());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
+
+    @Test
     public void myCircleShowsMyCodeAndAScannedProductShareOpensTheProduct() throws Exception {
         MyAcitleMainActivity circle = Robolectric.setupActivity(MyAcitleMainActivity.class);
         circle.findViewById(R.id.tv_qr_code).performClick();
