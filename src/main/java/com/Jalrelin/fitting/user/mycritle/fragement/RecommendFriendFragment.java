@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,11 +122,15 @@ public class RecommendFriendFragment extends BaseFragment {
                             // Only status "Success" marks the row as followed. Any other status
                             // leaves it unchanged without a message.
                             if (response.body().getObjectData().getStatus().equals("Success")) {
-                                // The row is looked up again by the position captured when the
-                                // request was sent.
-                                FriendBean friend = (FriendBean) adapter.getData().get(postion);
-                                friend.setAbout(true);
-                                adapter.notifyItemChanged(postion);
+                                // The row is looked up again by the gid sent with the request,
+                                // since the list may have been refreshed meanwhile.
+                                for (int i = 0; i < adapter.getData().size(); i++) {
+                                    FriendBean friend = (FriendBean) adapter.getData().get(i);
+                                    if (TextUtils.equals(topicID, friend.getGid())) {
+                                        friend.setAbout(true);
+                                        adapter.notifyItemChanged(i);
+                                    }
+                                }
                             }
                         } else {
                             WinToast.toast(getActivity(), response.body().Exception.getMessage());
@@ -181,7 +186,7 @@ public class RecommendFriendFragment extends BaseFragment {
     }
 
     //取消关注
-    private void unfollowUser(String topicID, final int position) {
+    private void unfollowUser(final String topicID, final int position) {
         // Built like the follow request, differing only in the method name "DeleteCmsFollow"; it
         // is sent through the same loader call.
         BaseBean map = new BaseBean();
@@ -201,9 +206,13 @@ public class RecommendFriendFragment extends BaseFragment {
                 // With no exception, the row is marked as not followed. No status value is checked
                 // here.
                 if (!response.body().isHasException()) {
-                    FriendBean friend = (FriendBean) adapter.getData().get(position);
-                    friend.setAbout(false);
-                    adapter.notifyItemChanged(position);
+                    for (int i = 0; i < adapter.getData().size(); i++) {
+                        FriendBean friend = (FriendBean) adapter.getData().get(i);
+                        if (TextUtils.equals(topicID, friend.getGid())) {
+                            friend.setAbout(false);
+                            adapter.notifyItemChanged(i);
+                        }
+                    }
                 } else {
                     WinToast.toast(getActivity(), response.body().Exception.getMessage());
                 }
