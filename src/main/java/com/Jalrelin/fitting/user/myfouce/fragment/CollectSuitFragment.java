@@ -134,10 +134,9 @@ public class CollectSuitFragment extends BaseFragment implements
 
     @Override
     public void onRefresh() {
-        // The page is reset and the list cleared before the request, so page 1 is not appended
+        // The page is reset; the list is cleared when page 1 arrives, so page 1 is not appended
         // after the old rows.
         page = 1;
-        products.clear();
         loadCollection();
     }
 
@@ -181,7 +180,9 @@ public class CollectSuitFragment extends BaseFragment implements
                     listView.setVisibility(View.VISIBLE);
                 }
 
-                // Rows are appended; for a refresh the list was cleared in onRefresh beforehand.
+                // Rows are appended; for page 1 the old rows are cleared first.
+                if (page == 1)
+                    products.clear();
                 products.addAll(result.getReturnObject());
                 adapter.setProducts(products);
             }
@@ -202,9 +203,10 @@ public class CollectSuitFragment extends BaseFragment implements
 
                 // Same rule as on success: page 1 stops the refresh spinner, later pages stop the
                 // load-more footer.
-                if (page != 1)
+                if (page != 1) {
                     refreshLayout.setLoading(false);
-                else
+                    page--;
+                } else
                     refreshLayout.setRefreshing(false);
             }
         });
@@ -294,7 +296,7 @@ public class CollectSuitFragment extends BaseFragment implements
                     .into(viewHolder.image);
 
             // The flag and the row are flipped at once, then the request is sent; on success the
-            // flag is set again and the list redrawn, otherwise the message is toasted.
+            // flag is set again and the list redrawn, otherwise the flag is reverted and the message is toasted.
             viewHolder.starLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -322,6 +324,7 @@ public class CollectSuitFragment extends BaseFragment implements
          * 添加收藏
          */
         private void addCollection(String gid, String sharePersonal, int position) {
+            final ShopProdListBean bean = products.get(position);
             // ProdType marks the item as a suit and matches the category the fragment loads.
             Map<String, String> params = new HashMap<>();
             params.put("ProdGid", gid);
@@ -344,15 +347,19 @@ public class CollectSuitFragment extends BaseFragment implements
                             // Status must equal "Success" exactly; any other value shows the
                             // server's message.
                             if (result.getStatus().equals("Success")) {
-                                products.get(position).setCollection(true);
+                                bean.setCollection(true);
                                 notifyDataSetChanged();
                             } else {
+                                bean.setCollection(false);
+                                notifyDataSetChanged();
                                 WinToast.toast(context, result.getMessage());
                             }
                         }
 
                         @Override
                         public void onFail(String errorMessage) {
+                            bean.setCollection(false);
+                            notifyDataSetChanged();
                             WinToast.toast(context, errorMessage);
                         }
                     }));
@@ -362,6 +369,7 @@ public class CollectSuitFragment extends BaseFragment implements
          * 取消收藏
          */
         private void removeCollection(String gid, int position) {
+            final ShopProdListBean bean = products.get(position);
             // Same keys as addCollection except SharePersonal, sent to DeleteFitProdFav.
             Map<String, String> params = new HashMap<>();
             params.put("ProdGid", gid);
@@ -381,15 +389,19 @@ public class CollectSuitFragment extends BaseFragment implements
 
                         public void onRemoveCollectionResult(@NonNull IntegerResultBean result, Object extra) {
                             if (result.getStatus().equals("Success")) {
-                                products.get(position).setCollection(false);
+                                bean.setCollection(false);
                                 notifyDataSetChanged();
                             } else {
+                                bean.setCollection(true);
+                                notifyDataSetChanged();
                                 WinToast.toast(context, result.getMessage());
                             }
                         }
 
                         @Override
                         public void onFail(String errorMessage) {
+                            bean.setCollection(true);
+                            notifyDataSetChanged();
                             WinToast.toast(context, errorMessage);
                         }
                     }));

@@ -86,6 +86,32 @@ public class FootprintAndCollectionTest {
     }
 
     @Test
+    public void retryAfterAFailedSuitPageShowsTheFirstPageOnce() throws Exception {
+        MyCollectionActivity collection = Robolectric.buildActivity(MyCollectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class).putExtra("poistion", "2")).setup().visible().get();
+        com.Jalrelin.fitting.user.myfouce.fragment.CollectSuitFragment suits = null;
+        for (android.support.v4.app.Fragment page : collection.getSupportFragmentManager().getFragments()) {
+            suits = page instanceof com.Jalrelin.fitting.user.myfouce.fragment.CollectSuitFragment ? (com.Jalrelin.fitting.user.myfouce.fragment.CollectSuitFragment) page : suits;
+        }
+        android.widget.ListView list = suits.getView().findViewById(R.id.mListView);
+        View error = suits.getView().findViewById(R.id.net_error);
+        Await.until(() -> list.getAdapter().getCount() == 1);
+        java.nio.file.Path data = java.nio.file.Files.createTempDirectory("suits");
+        java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/backend/getAuthorizeToken.json"), data.resolve("getAuthorizeToken.json"));
+        java.nio.file.Files.write(data.resolve("getMyCollection.json"), "x".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            suits.onLoad();
+            Await.until(() -> error.getVisibility() == View.VISIBLE);
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+        suits.getView().findViewById(R.id.tv_refresh).performClick();
+        Await.until(() -> error.getVisibility() == View.GONE);
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
     public void vipCheckInRowMarksCheckedDaysAndItsEnds() {
         TestVipActivity vip = Robolectric.setupActivity(TestVipActivity.class);
         RecyclerView row = vip.findViewById(R.id.rv_test);
