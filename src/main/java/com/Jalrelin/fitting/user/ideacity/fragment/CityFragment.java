@@ -33,6 +33,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -211,6 +212,7 @@ public class CityFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // button retries from page 1. Other failures only show a toast and leave the list
                 // as it is.
                 if (t instanceof TimeoutException
+                        || t instanceof SocketTimeoutException
                         || t instanceof ConnectException
                         || t instanceof UnknownHostException){
                     refreshLayout.setVisibility(View.GONE);

@@ -28,6 +28,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import io.rong.imkit.RongIM;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,11 +121,19 @@ public class FriendFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
     @Override
     public void onLoad() {
-        // The page number is advanced before the request is sent. onFailure leaves it as it is.
+        // The page number is advanced before the request is sent. onFailure steps it back.
         currentPage++;
         loadFriends();
     }
+    private void stopIndicator(int page) {
+        if (page != 1) {
+            refreshLayout.setLoading(false);
+        }else {
+            refreshLayout.setRefreshing(false);
+        }
+    }
     private void loadFriends() {
+        final int page = currentPage;
         Map<String,Object> map = new HashMap<>();
         map.put("CurrentPage",currentPage);
         map.put("PageSize",20);
@@ -136,13 +145,18 @@ public class FriendFragment extends BaseFragment implements SwipeRefreshLayout.O
                 // view and shows the list again.
                 netErrorView.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
+                // A later page that is no longer current only stops its own indicator.
+                if (page != 1 && page != currentPage) {
+                    refreshLayout.setLoading(false);
+                    return;
+                }
                 if(response.body() != null){
                     if(!response.body().isHasException()){
                         if(response.body().getObjectData() != null){
                             // Page 1 means a first load or a refresh. The list is cleared before
                             // appending so refreshing does not duplicate rows. Later pages only
                             // stop the load-more indicator.
-                            if (currentPage != 1) {
+                            if (page != 1) {
                                 refreshLayout.setLoading(false);
                             }else {
                                 friends.clear();
@@ -152,7 +166,7 @@ public class FriendFragment extends BaseFragment implements SwipeRefreshLayout.O
                             adapter.updateFriends(friends);
                             // The empty state is decided only on page 1. An empty later page
                             // leaves the current rows on screen.
-                            if(currentPage == 1){
+                            if(page == 1){
                                 if(response.body().getObjectData().getReturnObject().size() < 1){
                                     refreshLayout.setVisibility(View.GONE);
                                     emptyView.setVisibility(View.VISIBLE);
@@ -164,8 +178,11 @@ public class FriendFragment extends BaseFragment implements SwipeRefreshLayout.O
                         }
                     }else {
                         WinToast.toast(getActivity(),response.body().getException().getMessage());
+                        stopIndicator(page);
                     }
 
+                }else {
+                    stopIndicator(page);
                 }
             }
             @Override
@@ -173,13 +190,16 @@ public class FriendFragment extends BaseFragment implements SwipeRefreshLayout.O
                 // Timeouts, refused connections and unknown hosts swap the list for the
                 // full-screen error view with its retry button. Any other failure only shows a
                 // toast.
-                if (t instanceof TimeoutException || t instanceof ConnectException || t instanceof UnknownHostException){
+                if (t instanceof TimeoutException || t instanceof SocketTimeoutException || t instanceof ConnectException || t instanceof UnknownHostException){
                     netErrorView.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
                 }else {
                     WinToast.toast(getActivity(), R.string.neterror);
                 }
-                if (currentPage != 1) {
+                if (page != 1) {
+                    if (currentPage == page) {
+                        currentPage--;
+                    }
                     refreshLayout.setLoading(false);
                 }else {
                     refreshLayout.setRefreshing(false);
