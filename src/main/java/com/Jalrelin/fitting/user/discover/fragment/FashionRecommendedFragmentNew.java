@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeoutException;
 
 import retrofit2.Call;
@@ -250,7 +251,7 @@ public class FashionRecommendedFragmentNew extends BaseFragment
             public void onFailure(Call<NewBlogbean> call, Throwable t) {
                 // Only connection-level failures swap the whole list for the error view; any other
                 // failure just shows a toast and keeps the current list.
-                if ((t instanceof TimeoutException) || (t instanceof ConnectException)
+                if ((t instanceof TimeoutException) || (t instanceof SocketTimeoutException) || (t instanceof ConnectException)
                         || (t instanceof UnknownHostException)) {
                     net_error.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
@@ -463,7 +464,7 @@ public class FashionRecommendedFragmentNew extends BaseFragment
 
             @Override
             public void onFailure(Call<NewBlogbean> call, Throwable t) {
-                if ((t instanceof TimeoutException) || (t instanceof ConnectException)
+                if ((t instanceof TimeoutException) || (t instanceof SocketTimeoutException) || (t instanceof ConnectException)
                         || (t instanceof UnknownHostException)) {
                     net_error.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);

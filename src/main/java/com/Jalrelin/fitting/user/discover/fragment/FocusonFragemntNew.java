@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeoutException;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
@@ -358,7 +359,7 @@ public class FocusonFragemntNew extends BaseFragment implements SwipeRefreshLayo
             public void onFailure(Call<CmsFollowBlogsBean> call, Throwable t) {
                 // Connection-level failures replace the list with the retry view. Any other
                 // failure only shows a toast.
-                if ((t instanceof TimeoutException) || (t instanceof ConnectException) || (t instanceof UnknownHostException)) {
+                if ((t instanceof TimeoutException) || (t instanceof SocketTimeoutException) || (t instanceof ConnectException) || (t instanceof UnknownHostException)) {
                     netErrorView.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
                 } else {

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeoutException;
 
 import retrofit2.Call;
@@ -144,7 +145,7 @@ public class NewBlogFragment extends BaseFragment implements SwipeRefreshLayout.
             public void onFailure(Call<NewBlogbean> call, Throwable t) {
                 // Only timeout, connect and unknown-host errors switch to the error view. Other
                 // failures show a toast and leave the current list visible.
-                if (t instanceof TimeoutException || t instanceof ConnectException || t instanceof UnknownHostException) {//判断是否 异常
+                if (t instanceof TimeoutException || t instanceof SocketTimeoutException || t instanceof ConnectException || t instanceof UnknownHostException) {//判断是否 异常
                     netErrorView.setVisibility(View.VISIBLE);//显示没有网络界面
                     refreshLayout.setVisibility(View.GONE);
                 } else {

@@ -38,6 +38,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -172,9 +173,15 @@ public class IdeaCityFragment extends BaseFragment implements SwipeRefreshLayout
                                 // A new adapter holding the whole accumulated list is built and
                                 // attached on every successful response. This replaces whichever
                                 // adapter was showing before, including the recommended one.
+                                int firstPos = listView.getFirstVisiblePosition();
+                                View firstChild = listView.getChildAt(0);
+                                int firstTop = firstChild == null ? 0 : firstChild.getTop();
                                 ideaAdapter = new AdapterIdeaCity(getActivity());
                                 ideaAdapter.setCities(attentionCities);
                                 listView.setAdapter(ideaAdapter);
+                                if (currentPage != 1) {
+                                    listView.setSelectionFromTop(firstPos, firstTop);
+                                }
                                 ideaAdapter.setClickListener(new AdapterIdeaCity.CityClickListener() {
                                     @Override
                                     public void onCityClick(int position) {
@@ -193,13 +200,16 @@ public class IdeaCityFragment extends BaseFragment implements SwipeRefreshLayout
                                 }
                             } else {
                                 WinToast.toast(getActivity(), response.body().getException().getMessage());
+                                stopRefreshOrLoad();
                             }
+                        } else {
+                            stopRefreshOrLoad();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<GetCmsCreativityCityListBean> call, Throwable t) {
-                        if (t instanceof TimeoutException || t instanceof ConnectException || t instanceof UnknownHostException){
+                        if (t instanceof TimeoutException || t instanceof SocketTimeoutException || t instanceof ConnectException || t instanceof UnknownHostException){
                             netErrorView.setVisibility(View.VISIBLE);
                             refreshLayout.setVisibility(View.GONE);
                         }else {
@@ -207,11 +217,20 @@ public class IdeaCityFragment extends BaseFragment implements SwipeRefreshLayout
                         }
                         if (currentPage != 1) {
                             refreshLayout.setLoading(false);
+                            currentPage--;
                         } else {
                             refreshLayout.setRefreshing(false);
                         }
                     }
                 });
+    }
+
+    private void stopRefreshOrLoad() {
+        if (currentPage != 1) {
+            refreshLayout.setLoading(false);
+        } else {
+            refreshLayout.setRefreshing(false);
+        }
     }
 
     private void loadRecommendCities() {

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeoutException;
 
 import retrofit2.Callback;
@@ -170,7 +171,7 @@ public class ArticleFragment extends BaseFragment implements SwipeRefreshLayout.
 
                     @Override
                     public void onFailure(retrofit2.Call<PageMyCollectArticleBean> call, Throwable t) {
-                        if (t instanceof TimeoutException || t instanceof ConnectException || t instanceof UnknownHostException) {
+                        if (t instanceof TimeoutException || t instanceof SocketTimeoutException || t instanceof ConnectException || t instanceof UnknownHostException) {
                             netErrorView.setVisibility(View.VISIBLE);
                             refreshLayout.setVisibility(View.GONE);
                         } else {
