@@ -80,7 +80,7 @@ public class LogisticsInfoActivity extends BaseAppActivity {
                     fragments.add(LogisticsInfoFragment.newInstance(infoBean, packageListBean.getParcelNum() == 0));
                 }
                 // One package or none needs no tab strip.
-                if (fragments.size() <= 1) tabLayout.setVisibility(View.GONE);
+                tabLayout.setVisibility(fragments.size() <= 1 ? View.GONE : View.VISIBLE);
                 pagerAdapter.setFragments(fragments);
 
                 // Clamps to the new page count, e.g. tab index 2 with only 2 packages now becomes
