@@ -151,10 +151,14 @@ public class ModifyAddressActivity extends BaseAppActivity {
 
     // 提交修改订单地址
     private void submitAddressUpdate() {
-        showLoading("修改中");
         // A selection is required. The position stays -1 until a default row is bound or a row is
-        // tapped, and get(-1) throws.
+        // tapped; until then confirming only asks for one.
         int position = addressAdapter.getSelectedPosition();
+        if (position < 0 || position >= addressAdapter.getData().size()) {
+            WinToast.toast(ModifyAddressActivity.this, "请选择地址");
+            return;
+        }
+        showLoading("修改中");
         loader.UpdateOrderAddress(orderGid, addressAdapter.getData().get(position).getGid(), orderType, new ResultCallback<ObjectStatusBean, Object>() {
             @Override
             public void onFail(String errorMsg) {

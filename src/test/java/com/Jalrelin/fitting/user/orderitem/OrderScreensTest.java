@@ -117,6 +117,18 @@ public class OrderScreensTest {
     }
 
     @Test
+    public void addressChangeConfirmedBeforeAPickAsksForOne() throws Exception {
+        final ModifyAddressActivity activity = Robolectric.buildActivity(ModifyAddressActivity.class,
+                new Intent().putExtra(ModifyAddressActivity.ORDER_GID_EXTRA, "order-1")
+                        .putExtra(ModifyAddressActivity.ORDER_TYPE_EXTRA, "试衣订单")).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_address);
+        Await.until(() -> list.getAdapter().getItemCount() == 1);
+        activity.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请选择地址", ((TextView) WinToast.result.getView().findViewById(android.R.id.message)).getText().toString());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void visitMapDrawsTheAssistantsRoute() throws Exception {
         final MapActivity activity = Robolectric.buildActivity(MapActivity.class,
                 new Intent().putExtra("gid", "order-1")).setup().get();
