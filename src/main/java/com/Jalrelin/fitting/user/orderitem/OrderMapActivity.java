@@ -471,7 +471,7 @@ public class OrderMapActivity extends BaseAppActivity implements SwipeRefreshLay
 
                     @Override
                     public void onFail(String message) {
-
+                        WinToast.toast(OrderMapActivity.this, message);
                     }
                 }));
             }
@@ -921,6 +921,10 @@ public class OrderMapActivity extends BaseAppActivity implements SwipeRefreshLay
                 bottomLayout.setVisibility(View.VISIBLE);
                 break;
         }
+        // 从系统通知进入时，底部按钮保持隐藏
+        if (isSystemNotice) {
+            bottomLayout.setVisibility(View.GONE);
+        }
     }
 
     /**
@@ -954,8 +958,8 @@ public class OrderMapActivity extends BaseAppActivity implements SwipeRefreshLay
                 onRefresh();
                 break;
             case "删除订单":
-                // The empty string is passed as the order gid parameter of showConfirmDialog.
-                showConfirmDialog(4, "");
+                // The field orderGid is passed as the order gid parameter of showConfirmDialog.
+                showConfirmDialog(4, orderGid);
                 break;
 
         }
@@ -1175,16 +1179,23 @@ public class OrderMapActivity extends BaseAppActivity implements SwipeRefreshLay
             File styleData = new File(gaoDataFile.getAbsoluteFile(), "style.data");
             if (!styleData.exists()) {
                 InputStream inputStream = getResources().getAssets().open("styleMap/style.data");
-                styleData.createNewFile();
-                FileOutputStream outputStream = new FileOutputStream(styleData);
-                byte[] buffer = new byte[1024];
-                int bytesToRead;
-                // Copy in 1 KB chunks until read returns -1. Only the byte count read is written,
-                // so the last partial chunk is not padded.
-                while ((bytesToRead = inputStream.read(buffer)) != -1)
-                    outputStream.write(buffer, 0, bytesToRead);
-                outputStream.flush();
-                outputStream.close();
+                try {
+                    styleData.createNewFile();
+                    FileOutputStream outputStream = new FileOutputStream(styleData);
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int bytesToRead;
+                        // Copy in 1 KB chunks until read returns -1. Only the byte count read is written,
+                        // so the last partial chunk is not padded.
+                        while ((bytesToRead = inputStream.read(buffer)) != -1)
+                            outputStream.write(buffer, 0, bytesToRead);
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
+                } finally {
+                    inputStream.close();
+                }
                 //样式文件存储路径
                 String style2Mode = Environment.getExternalStoragePublicDirectory("gaoData").getPath() + "/style.data";
                 //判断扩展样式文件是否存在
@@ -1192,14 +1203,21 @@ public class OrderMapActivity extends BaseAppActivity implements SwipeRefreshLay
                 File styleExtra = new File(gaoDataFile.getAbsoluteFile(), "style_extra.data");
                 if (!styleExtra.exists()) {
                     InputStream extrainputStream = getResources().getAssets().open("styleMap/style_extra.data");
-                    styleExtra.createNewFile();
-                    FileOutputStream extraoutputStream = new FileOutputStream(styleExtra);
-                    byte[] extrabuffer = new byte[1024];
-                    int extrabytesToRead;
-                    while ((extrabytesToRead = extrainputStream.read(extrabuffer)) != -1)
-                        extraoutputStream.write(extrabuffer, 0, extrabytesToRead);
-                    extraoutputStream.flush();
-                    extraoutputStream.close();
+                    try {
+                        styleExtra.createNewFile();
+                        FileOutputStream extraoutputStream = new FileOutputStream(styleExtra);
+                        try {
+                            byte[] extrabuffer = new byte[1024];
+                            int extrabytesToRead;
+                            while ((extrabytesToRead = extrainputStream.read(extrabuffer)) != -1)
+                                extraoutputStream.write(extrabuffer, 0, extrabytesToRead);
+                            extraoutputStream.flush();
+                        } finally {
+                            extraoutputStream.close();
+                        }
+                    } finally {
+                        extrainputStream.close();
+                    }
                     //扩展样式文件存储路径
                     String carMode = Environment.getExternalStoragePublicDirectory("gaoData").getPath() + "/style_extra.data";
 
@@ -1220,14 +1238,21 @@ public class OrderMapActivity extends BaseAppActivity implements SwipeRefreshLay
                 File styleExtra = new File(gaoDataFile.getAbsoluteFile(), "style_extra.data");
                 if (!styleExtra.exists()) {
                     InputStream inputStream = getResources().getAssets().open("styleMap/style_extra.data");
-                    styleExtra.createNewFile();
-                    FileOutputStream outputStream = new FileOutputStream(styleExtra);
-                    byte[] buffer = new byte[1024];
-                    int bytesToRead;
-                    while ((bytesToRead = inputStream.read(buffer)) != -1)
-                        outputStream.write(buffer, 0, bytesToRead);
-                    outputStream.flush();
-                    outputStream.close();
+                    try {
+                        styleExtra.createNewFile();
+                        FileOutputStream outputStream = new FileOutputStream(styleExtra);
+                        try {
+                            byte[] buffer = new byte[1024];
+                            int bytesToRead;
+                            while ((bytesToRead = inputStream.read(buffer)) != -1)
+                                outputStream.write(buffer, 0, bytesToRead);
+                            outputStream.flush();
+                        } finally {
+                            outputStream.close();
+                        }
+                    } finally {
+                        inputStream.close();
+                    }
                     //扩展样式文件存储路径
                     String carMode = Environment.getExternalStoragePublicDirectory("gaoData").getPath() + "/style_extra.data";
                     filePaths.add(style1Mode);
