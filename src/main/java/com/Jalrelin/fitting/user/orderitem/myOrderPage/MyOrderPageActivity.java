@@ -28,6 +28,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
@@ -129,9 +130,11 @@ public class MyOrderPageActivity extends BaseHeaderActivity {
             @SensorsDataInstrumented
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_title);
-                textView.setTextColor(getResources().getColor(R.color.colorMainText));
-                textView.getPaint().setFakeBoldText(true);
+                if (tab.getCustomView() != null) {
+                    TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_title);
+                    textView.setTextColor(getResources().getColor(R.color.colorMainText));
+                    textView.getPaint().setFakeBoldText(true);
+                }
 
                 // Every WholeFragment registered on the bus handles type 100 and reloads page 1,
                 // not only the selected tab.
@@ -145,6 +148,7 @@ public class MyOrderPageActivity extends BaseHeaderActivity {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) return;
                 TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_title);
 
                 textView.getPaint().setFakeBoldText(false);//取消加粗
@@ -267,7 +271,7 @@ public class MyOrderPageActivity extends BaseHeaderActivity {
             public void onFailure(@NonNull Call<NewOrderListBean> call, @NonNull Throwable t) {
                 // Timeouts, refused connections and unknown hosts are silent here. Any other
                 // failure shows the generic network-error toast.
-                if (t instanceof TimeoutException || t instanceof ConnectException || t instanceof UnknownHostException) {
+                if (t instanceof TimeoutException || t instanceof SocketTimeoutException || t instanceof ConnectException || t instanceof UnknownHostException) {
                 } else {
                     WinToast.toast(MyOrderPageActivity.this, R.string.neterror);
                 }

@@ -71,6 +71,24 @@ public class MyOrderPageActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void unreachableServerShowsTheErrorAndRefreshLoadsTheOrders() throws Exception {
+        final MyOrderPageActivity activity = openedWhileTheServerIsDown();
+        Touch.tap(activity.findViewById(R.id.tv_refresh));
+        final ListView list = (ListView) activity.findViewById(R.id.mRecyclerView);
+        Await.until(() -> list.getAdapter().getCount() == 1);
+        assertEquals(View.GONE, activity.findViewById(R.id.net_error).getVisibility());
+        Touch.onScreen(list.getChildAt(0));
+    }
+
+    @Test
+    public void aTabChosenWhileTheCountsAreMissingIsShown() throws Exception {
+        MyOrderPageActivity activity = openedWhileTheServerIsDown();
+        // the tabs still have their plain titles, without the counts' views
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.mTabLayout);
+        tabs.getTabAt(1).select();
+        assertEquals(1, tabs.getSelectedTabPosition());
+    }
+
+    private static MyOrderPageActivity openedWhileTheServerIsDown() throws Exception {
         Object backend = ReflectionHelpers.getStaticField(Backend.class, "started");
         ((HttpServer) ReflectionHelpers.getField(backend, "server")).stop(0);
         final MyOrderPageActivity activity;
@@ -83,10 +101,6 @@ public class MyOrderPageActivityTest {
             ReflectionHelpers.setStaticField(Backend.class, "started", null);
             Backend.start();
         }
-        Touch.tap(activity.findViewById(R.id.tv_refresh));
-        final ListView list = (ListView) activity.findViewById(R.id.mRecyclerView);
-        Await.until(() -> list.getAdapter().getCount() == 1);
-        assertEquals(View.GONE, activity.findViewById(R.id.net_error).getVisibility());
-        Touch.onScreen(list.getChildAt(0));
+        return activity;
     }
 }
