@@ -31,6 +31,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +69,8 @@ public class WholeFragment extends BaseFragment implements SwipeRefreshLayout.On
     private String orderGid;
     private int tabIndex;
     /**
-     * Set in onDestroyView. The list callback checks it because a request can finish after the
+     * Set in onDestroyView and cleared in onViewCreated, which also runs when a kept fragment gets
+     * its cached view back. The list callback checks it because a request can finish after the
      * views are gone.
      */
     private boolean viewDestroyed = false;
@@ -149,6 +151,7 @@ public class WholeFragment extends BaseFragment implements SwipeRefreshLayout.On
         }
 
         String param = ParamUtils.generateParams(ps, "FitApp.FitOrderDomain", "GetOrderList", false);
+        final int page = currentPage;
 
         loader.NewGetOrderList(param).enqueue(new Callback<NewOrderListBean>() {
             @Override
@@ -156,6 +159,10 @@ public class WholeFragment extends BaseFragment implements SwipeRefreshLayout.On
                 // Stops the callback from touching views of a fragment whose view was destroyed or
                 // which was detached.
                 if (viewDestroyed || isDetached()) return;
+                if (page != 1 && page != currentPage) {
+                    refreshLayout.setLoading(false);
+                    return;
+                }
                 errorView.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
                 // The list is cleared only once a page-1 reply arrives, so old rows stay visible
@@ -186,14 +193,15 @@ public class WholeFragment extends BaseFragment implements SwipeRefreshLayout.On
             public void onFailure(@NonNull Call<NewOrderListBean> call, @NonNull Throwable t) {
                 // The same three network errors swap the list for the error view. Any other
                 // failure only shows a toast.
-                if (t instanceof TimeoutException || t instanceof ConnectException || t instanceof UnknownHostException) {
+                if (t instanceof TimeoutException || t instanceof SocketTimeoutException || t instanceof ConnectException || t instanceof UnknownHostException) {
                     errorView.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
                 } else {
                     WinToast.toast(getActivity(), R.string.neterror);
                 }
-                if (currentPage != 1) {
+                if (page != 1) {
                     refreshLayout.setLoading(false);
+                    if (page == currentPage) currentPage--;
                 } else {
                     refreshLayout.setRefreshing(false);
                 }
@@ -315,6 +323,12 @@ public class WholeFragment extends BaseFragment implements SwipeRefreshLayout.On
     protected void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
     }
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewDestroyed = false;
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

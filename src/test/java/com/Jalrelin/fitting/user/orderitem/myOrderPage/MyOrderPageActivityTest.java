@@ -1,10 +1,12 @@
 package com.Jalrelin.fitting.user.orderitem.myOrderPage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -66,6 +68,20 @@ public class MyOrderPageActivityTest {
         row.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderMapActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aTabLeftAndOpenedAgainLoadsItsOrdersAgain() throws Exception {
+        final MyOrderPageActivity activity = Robolectric.buildActivity(MyOrderPageActivity.class,
+                new Intent().putExtra("index", 0)).setup().visible().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.vp);
+        final ListView list = (ListView) activity.findViewById(R.id.mRecyclerView);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        // the far page takes the first list's view down; coming back shows that list again, reloaded
+        pager.setCurrentItem(3, false);
+        assertFalse(list.isAttachedToWindow());
+        pager.setCurrentItem(0, false);
+        Await.until(() -> list.getAdapter().getCount() == 1);
     }
 
     @Test
