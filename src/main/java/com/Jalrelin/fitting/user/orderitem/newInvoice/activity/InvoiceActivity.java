@@ -162,6 +162,7 @@ public class InvoiceActivity extends BaseHeaderActivity {
                 break;
 
             case R.id.rb_personal:
+                boolean wasPersonal = isPersonal;
                 isPersonal = true;
                 invoiceParams.setInvoiceType("个人");
                 titleEdit.setHint("填写需开具的抬头名称，默认为“个人”");
@@ -170,12 +171,15 @@ public class InvoiceActivity extends BaseHeaderActivity {
                 // Save the company fields before filling the form from personalParams. Swapping
                 // these two calls would write the personal values over the saved company values,
                 // and switching back would lose what was typed.
-                readCompanyForm();
-                showPersonalForm();
+                if (!wasPersonal) {
+                    readCompanyForm();
+                    showPersonalForm();
+                }
                 hideKeyboard();
                 break;
 
             case R.id.rb_company:
+                boolean wasCompany = !isPersonal;
                 isPersonal = false;
                 invoiceParams.setInvoiceType("企业");
                 titleEdit.setHint("请输入抬头名称，必填");
@@ -184,9 +188,13 @@ public class InvoiceActivity extends BaseHeaderActivity {
                 // Save the personal fields before showCompanyForm overwrites the shared edit
                 // texts. The title, phone and e-mail views are shared by both types, so this order
                 // is what keeps the two drafts apart.
-                readPersonalForm();
+                if (!wasCompany) {
+                    readPersonalForm();
+                }
                 hideKeyboard();
-                showCompanyForm();
+                if (!wasCompany) {
+                    showCompanyForm();
+                }
                 break;
 
             case R.id.tv_save:
