@@ -492,6 +492,9 @@ public class FitDetailActivity extends BaseHeaderActivity implements
                 mTvStatA.setVisibility(View.GONE);
                 mTvStatB.setVisibility(View.GONE);
                 mTvStatC.setVisibility(View.GONE);
+                replayView.setVisibility(View.GONE);
+                mTvSerTime.setVisibility(View.VISIBLE);
+                mTvFinTime.setVisibility(View.VISIBLE);
                 switch (status) {
                     case "已预约":  // 取消订单, 修改地址
                     case "备货中":
@@ -754,7 +757,7 @@ public class FitDetailActivity extends BaseHeaderActivity implements
 
             @Override
             public void onFail(String e) {
-
+                WinToast.toast(FitDetailActivity.this, e);
             }
         }));
     }
@@ -803,7 +806,9 @@ public class FitDetailActivity extends BaseHeaderActivity implements
         super.onRestart();
         // Empties the buy list and redraws before the delayed reload, so buy orders from the
         // previous load are not shown meanwhile.
-        mOrderInfoList.clear();
+        if (mOrderInfoList != null) {
+            mOrderInfoList.clear();
+        }
         mFit_buyAdapter.notifyDataSetChanged();
         onRefresh();
     }
