@@ -64,7 +64,7 @@ public class Fit_Buy_pro_Adapter extends BaseQuickAdapter<OrderDetailBean, BaseV
             // characters, up to the string length of 7.
             spannableStringBuilder.setSpan(colorSpan, 3, "规格：组合套餐".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
-            spannableStringBuilder.setSpan(styleSpan, 4, "规格：组合套餐".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(styleSpan, 3, "规格：组合套餐".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             TextView textView = (TextView) baseViewHolder.getView(R.id.pro_Attr);
             textView.setText(spannableStringBuilder);
         } else {

@@ -132,13 +132,12 @@ public class ShopDetailAdapter2 extends BaseQuickAdapter<OrderDetailBean, BaseVi
 
         //规格
         if ("套餐".equals(item.getProdActivityType())) {
-            // "规格：组合套餐" is 7 characters. The colour covers indices 3 to 7 ("组合套餐") and the bold
-            // covers 4 to 7 ("合套餐").
+            // "规格：组合套餐" is 7 characters. The colour and the bold cover indices 3 to 7 ("组合套餐").
             final SpannableStringBuilder style = new SpannableStringBuilder("规格：组合套餐");
             //设置字体颜色
             style.setSpan(new ForegroundColorSpan(Color.parseColor("#ED5259")), 3, "规格：组合套餐".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             //配置字体粗细
-            style.setSpan(new StyleSpan(Typeface.BOLD), 4, "规格：组合套餐".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            style.setSpan(new StyleSpan(Typeface.BOLD), 3, "规格：组合套餐".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.setText(R.id.tv_attr, style);
         } else {
             holder.setText(R.id.tv_attr, String.format("规格 : %s", item.getProdAttr()));
