@@ -24,6 +24,9 @@ public class APpop extends BaseQuickAdapter<String, BaseViewHolder> {
         if (item.equals(selectedItem)) {
             holder.setBackgroundColor(R.id.name, mContext.getResources().getColor(R.color.black));
             holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.white));
+        } else {
+            holder.setBackgroundColor(R.id.name, mContext.getResources().getColor(R.color.white));
+            holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.black));
         }
         holder.setText(R.id.name, item);
         holder.addOnClickListener(R.id.name);
