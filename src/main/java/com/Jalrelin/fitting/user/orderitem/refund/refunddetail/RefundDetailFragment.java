@@ -522,7 +522,7 @@ public class RefundDetailFragment extends BaseLazyFragment implements View.OnCli
                 break;
             case R.id.tv_copy://复制单号
                 ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                if (cmb != null) {
+                if (cmb != null && returnOrderBean != null) {
                     // The return number is used as both the clip label and the copied text.
                     cmb.setPrimaryClip(ClipData.newPlainText(returnOrderBean.getReturnOrder().getReturnNo(), returnOrderBean.getReturnOrder().getReturnNo()));
                     WinToast.toast(getContext(), "复制文本成功");
