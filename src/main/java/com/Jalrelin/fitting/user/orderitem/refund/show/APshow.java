@@ -67,18 +67,23 @@ public class APshow extends BaseQuickAdapter<GetFitReturnOrderBean.ObjectDataBea
         }
         RelativeLayout mClearItem = helper.getView(R.id.mClearItem);
         final TextView tvBtn = helper.getView(R.id.tvBtn);
+        if (tvBtn.getTag(R.id.tvBtn) == null) {
+            tvBtn.setTag(R.id.tvBtn, tvBtn.getText());
+        }
         // These status tests must stay in step with the ones in the click handler. A visible
         // button must have an action, and a status with an action must show its button.
         if ("待审核".equals(item.getReturnStatus()) || "待退货".equals(item.getReturnStatus()) || "退货中".equals(item.getReturnStatus())) {
             mClearItem.setVisibility(View.VISIBLE);
+            tvBtn.setText((CharSequence) tvBtn.getTag(R.id.tvBtn));
         }else if ("客户待收货".equals(item.getReturnStatus())){
             mClearItem.setVisibility(View.VISIBLE);
             tvBtn.setText("确认收货");
         }else if ("仓库待收货".equals(item.getReturnStatus())){
             // Only home pickup by an assistant can still be revoked while the warehouse awaits the
             // goods. Every other delivery type hides the button.
-            if(item.getDeliveryType().equals("助理上门")) {
+            if("助理上门".equals(item.getDeliveryType())) {
                 mClearItem.setVisibility(View.VISIBLE);
+                tvBtn.setText((CharSequence) tvBtn.getTag(R.id.tvBtn));
             }else {
                 mClearItem.setVisibility(View.GONE);
             }
@@ -108,7 +113,7 @@ public class APshow extends BaseQuickAdapter<GetFitReturnOrderBean.ObjectDataBea
                 }else if ("客户待收货".equals(item.getReturnStatus())) {
                     showReceiptConfirmDialog(item.getGid());
                 }else if ("仓库待收货".equals(item.getReturnStatus())) {
-                    if(item.getDeliveryType().equals("助理上门")) {
+                    if("助理上门".equals(item.getDeliveryType())) {
                         if (item.getReturnType().equals("换货")) {
                             showRevokeConfirmDialog(item.getGid(), "换货");
                         }else {
