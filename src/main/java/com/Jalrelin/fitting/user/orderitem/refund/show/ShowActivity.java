@@ -118,6 +118,8 @@ public class ShowActivity extends BaseMVPActivity<ShowPresenter> implements
         // A failed later page is marked on the adapter's load-more footer. A failed first page
         // only stops the spinner.
         if (pageIndex != 1) {
+            mSwipeRefresh.setLoading(false);
+            pageIndex--;
             if(adapter!=null){
                 adapter.loadMoreFail();
             }
@@ -131,6 +133,9 @@ public class ShowActivity extends BaseMVPActivity<ShowPresenter> implements
         // Only a first-page request clears the refresh spinner here.
         if (pageIndex==1) {
             mSwipeRefresh.setRefreshing(false);
+        } else {
+            mSwipeRefresh.setLoading(false);
+            pageIndex--;
         }
     }
     @Override
