@@ -216,6 +216,7 @@ public class SearchOrderResultActivity extends BaseAppActivity {
             public void onFail(String message) {
                 hideLoading();
                 if (page != 1) {
+                    page--;
                     refreshLayout.setLoading(false);
                 } else {
                     refreshLayout.setRefreshing(false);
