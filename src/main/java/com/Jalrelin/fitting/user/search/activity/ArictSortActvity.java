@@ -107,6 +107,7 @@ public class ArictSortActvity extends BaseAppActivity implements SwipeRefreshLay
                             clearImage.setVisibility(View.VISIBLE);
                         }
 
+                        page = 1;
                         loadArticles(keyWord, 1);
 
                         break;
@@ -123,7 +124,7 @@ public class ArictSortActvity extends BaseAppActivity implements SwipeRefreshLay
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //搜索文章
                 String gid = articles.get(position).getGid();
-                int index = (page-1)*20+position;
+                int index = position;
                 String title = articles.get(position).getTitle();
                 SearchClickTracker.trackClick(keyWord,"文章",index,gid,title);
 
@@ -172,7 +173,7 @@ public class ArictSortActvity extends BaseAppActivity implements SwipeRefreshLay
 
     @Override
     public void onLoad() {
-        // page is raised before the request, so it always holds the last page asked for.
+        // page is raised before the request and lowered again if that request fails.
         page++;
         loadArticles(keyWord, page);
     }
@@ -235,6 +236,9 @@ public class ArictSortActvity extends BaseAppActivity implements SwipeRefreshLay
                 // or a load-more.
                 refreshLayout.setLoading(false);
                 refreshLayout.setRefreshing(false);
+                if (pageNum != 1) {
+                    page--;
+                }
                 WinToast.toast(ArictSortActvity.this, errorMsg);
             }
         }));
