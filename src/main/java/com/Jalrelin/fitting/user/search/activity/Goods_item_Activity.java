@@ -215,6 +215,7 @@ public class Goods_item_Activity extends BaseActivity implements SwipeRefreshLay
             case R.id.comprehensive:
                 sortOrder="Rank";
                 sortBy="Desc";
+                pageIndex = 1;
 
                 // The spinner is started before the request, and handleResult or onFail stops it
                 // for page 1.
@@ -234,6 +235,7 @@ public class Goods_item_Activity extends BaseActivity implements SwipeRefreshLay
                 finish();
                 break;
             case R.id.price:
+                pageIndex = 1;
                 mSwiteLaySort.setRefreshing(true);
                 // Each tap issues one request, in the direction given by the current state, and
                 // then flips the state.
@@ -264,6 +266,7 @@ public class Goods_item_Activity extends BaseActivity implements SwipeRefreshLay
                 break;
             case R.id.sales:
                 sortOrder="ModifyDate";
+                pageIndex = 1;
                 sortBy="Desc";
                 mSwiteLaySort.setRefreshing(true);
                 SortDataBySortType(sortOrder,sortBy);
@@ -279,6 +282,8 @@ public class Goods_item_Activity extends BaseActivity implements SwipeRefreshLay
                 break;
             case R.id.times:
                 sortOrder="SaleQty";
+                sortBy="Desc";
+                pageIndex = 1;
                 mSwiteLaySort.setRefreshing(true);
                 SortDataBySortType(sortOrder,sortBy);
                 comprehensive.setSelected(false);
@@ -383,6 +388,7 @@ public class Goods_item_Activity extends BaseActivity implements SwipeRefreshLay
                 // Same split as on success, so a failed request never leaves a spinner running.
                 if (pageIndex!=1){
                     mSwiteLaySort.setLoading(false);
+                    pageIndex--;
                 }else {
                    mSwiteLaySort.setRefreshing(false);
                 }

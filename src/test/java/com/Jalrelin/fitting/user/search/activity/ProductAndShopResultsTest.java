@@ -1,6 +1,7 @@
 package com.Jalrelin.fitting.user.search.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.Jalrelin.fitting.user.brand.activity.BrandH5Activity;
 import com.Jalrelin.fitting.user.brand.activity.SelectProductUI;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.widget.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -56,6 +58,20 @@ public class ProductAndShopResultsTest {
         assertEquals(SelectProductUI.class.getName(), next.getComponent().getClassName());
         assertTrue(next.hasExtra("Gid"));
         assertEquals("搜索", next.getStringExtra("ref"));
+    }
+
+    @Test
+    public void sortTabAfterLoadingMoreShowsTheFirstPageAgain() throws Exception {
+        Goods_item_Activity activity = Robolectric.buildActivity(Goods_item_Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Goods_item_Activity.class).putExtra("keyWord", "coat")).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list);
+        Await.until(() -> list.getAdapter().getItemCount() == 1);
+        activity.onLoad();
+        Await.until(() -> list.getAdapter().getItemCount() == 2);
+        activity.findViewById(R.id.times).performClick();
+        Await.until(() -> list.getAdapter().getItemCount() != 2);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertFalse(((RefreshLayout) activity.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
     }
 
     @Test
