@@ -112,6 +112,7 @@ public class SortBrandActivity extends BaseAppActivity implements SwipeRefreshLa
                         else clearButton.setVisibility(View.VISIBLE);
                         // Page 1 replaces the current list in the callback instead of appending to
                         // it.
+                        page = 1;
                         loadBrands(keyword, 1);
                         break;
                     }
@@ -130,9 +131,8 @@ public class SortBrandActivity extends BaseAppActivity implements SwipeRefreshLa
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 GetListBean.ReturnObjectBean returnObjectBean = brandList.get(position);
-                // 20 must match PageSize in loadBrands. For example, page 2 and position 3 give
-                // 23.
-                int index = (page - 1) * 20 + position;
+                // Position already counts the rows of every loaded page.
+                int index = position;
                 String shopName = returnObjectBean.getShopName();
                 String gid = returnObjectBean.getGid();
                 SearchClickTracker.trackClick(SortBrandActivity.this.keyword, "\u54c1\u724c", index, gid, shopName);
@@ -194,7 +194,7 @@ public class SortBrandActivity extends BaseAppActivity implements SwipeRefreshLa
         Map<String, Object> map = new HashMap<>();
         map.put("Keyword", keyword);
         map.put("CurrentPage", page);
-        // Keep in step with the 20 used for the click index.
+        // Rows per page.
         map.put("PageSize", 20);
 
         String params = ParamUtils.generateParams(map, "FsoApp.SearchShopDomain", "GetSearchList", false);
@@ -231,6 +231,9 @@ public class SortBrandActivity extends BaseAppActivity implements SwipeRefreshLa
                 // refresh or load-more.
                 refreshLayout.setLoading(false);
                 refreshLayout.setRefreshing(false);
+                if (page > 1 && SortBrandActivity.this.page == page) {
+                    SortBrandActivity.this.page--;
+                }
                 WinToast.toast(SortBrandActivity.this, errorMsg);
             }
         }));
