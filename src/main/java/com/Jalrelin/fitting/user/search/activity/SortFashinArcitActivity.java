@@ -97,8 +97,8 @@ public class SortFashinArcitActivity extends BaseAppActivity implements SwipeRef
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 String Gid = articles.get(position).getGid();
-                // For example, page 3 and position 4 give (3-1)*20+4 = 44.
-                int absPos = (currentPage - 1) * 20 + position; //绝对位置=（当前页-1）*20 + 相对位置（recyview中position）
+                // The list holds every loaded page, so position is already absolute.
+                int absPos = position; //绝对位置 = recyview中position
                 String title = articles.get(position).getTitle();
                 SearchClickTracker.trackSearchClick(keyword, "文章", absPos, Gid, title);
                 startActivity(new Intent(SortFashinArcitActivity.this, H5UI.class).putExtra("Gid", articles.get(position).getGid()).putExtra("ref", "搜索"));
@@ -134,7 +134,8 @@ public class SortFashinArcitActivity extends BaseAppActivity implements SwipeRef
                         } else {
                             clearButton.setVisibility(View.VISIBLE);
                         }
-                        loadArticles(keyword, 1);
+                        currentPage = 1;
+                        loadArticles(keyword, currentPage);
 
                         break;
                 }
@@ -260,6 +261,9 @@ public class SortFashinArcitActivity extends BaseAppActivity implements SwipeRef
                         // left as it was.
                         refreshLayout.setLoading(false);
                         refreshLayout.setRefreshing(false);
+                        if (page > 1 && page == currentPage) {
+                            currentPage--;
+                        }
                         WinToast.toast(SortFashinArcitActivity.this, message);
 
                     }
