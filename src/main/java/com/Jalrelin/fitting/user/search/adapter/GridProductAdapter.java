@@ -1,6 +1,7 @@
 package com.Jalrelin.fitting.user.search.adapter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -34,6 +35,11 @@ public class GridProductAdapter extends BaseQuickAdapter<NewSearchProdListBean, 
      * Defaults to true and is read on every bind, so set it before the list is shown.
      */
     private boolean showBrand = true;
+
+    /**
+     * Sale price color from the layout, taken on the first bind before any change.
+     */
+    private ColorStateList saleTextColor;
 
     public GridProductAdapter(@Nullable List<NewSearchProdListBean> data) {
         super(R.layout.item_grid_product, data);
@@ -108,6 +114,10 @@ public class GridProductAdapter extends BaseQuickAdapter<NewSearchProdListBean, 
      */
     private void bindPriceLabel(String typeKey, double tagPrice, double salePrice,
                                 ImageView ivSale, TextView tvOriginPrice, TextView tvSalePrice) {
+        if (saleTextColor == null) {
+            saleTextColor = tvSalePrice.getTextColors();
+        }
+        tvSalePrice.setTextColor(saleTextColor);
         if ("特卖".equals(typeKey)) {
             tvOriginPrice.setVisibility(View.VISIBLE);
             ivSale.setVisibility(View.VISIBLE);
