@@ -218,6 +218,9 @@ public class AricleFragment extends BaseFragment implements SwipeRefreshLayout.O
 
                     @Override
                     public void onFail(String errorMessage) {
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         refreshLayout.setLoading(false);
                         refreshLayout.setRefreshing(false);
                         WinToast.toast(getActivity(), errorMessage);
@@ -265,7 +268,8 @@ public class AricleFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public void onLoad() {
-        // The page advances before the request; only a refresh or a new keyword sets it back to 1.
+        // The page advances before the request and steps back if it fails; a refresh or a new
+        // keyword sets it back to 1.
         currentPage++;
         loadData();
     }
