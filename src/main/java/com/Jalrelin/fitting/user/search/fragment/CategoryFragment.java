@@ -188,7 +188,7 @@ public class CategoryFragment extends BaseFragment {
                         }
                         // Fills the dim20 top gap of each later type 0 row with
                         // colorSecondBackground, matching getItemOffsets.
-                        c.drawRect(0, view.getTop(), parent.getRight(), view.getTop() - getResources().getDimensionPixelSize(R.dimen.dim20), paint);
+                        c.drawRect(0, view.getTop() - getResources().getDimensionPixelSize(R.dimen.dim20), parent.getRight(), view.getTop(), paint);
                     }
                 }
             }
