@@ -23,6 +23,7 @@ import com.Jalrelin.fitting.user.search.adapter.MyAdapter1;
 import com.Jalrelin.fitting.user.utils.EventMessages;
 import com.Jalrelin.fitting.user.utils.tracking.EventTracker2;
 import com.quarero.baselibrary.base.BaseFragment;
+import com.quarero.baselibrary.dialog.WinToast;
 import com.quarero.baselibrary.widget.MyGridView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -224,8 +225,8 @@ public class DrawableFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Loads the category groups and builds one expandable grid per group. On failure nothing
-     * changes, and the groups already shown stay as they were.
+     * Loads the category groups and builds one expandable grid per group. On failure the groups
+     * already shown stay, unchecked after a reset, and the error is shown.
      */
     private void getData () {
         loader.GetShopCategoryDetail(brandgid, mdcgid, new ResultCallback<BrandSortBean, Object>() {
@@ -330,6 +331,26 @@ public class DrawableFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onFail(String errMsg) {
+                // A failed reload after reset must still drop the old selections.
+                if (is_reset && shopCategoryList != null) {
+                    for (BrandSortBean.ShopCategoryListBean group : shopCategoryList) {
+                        for (BrandSortBean.ShopCategoryListBean.ShopCategoryBean bean : group.getShopCategory()) {
+                            bean.setChecked(false);
+                        }
+                    }
+                    for (int i = 0; i < mLinearLayout_public.getChildCount(); i++) {
+                        View child = mLinearLayout_public.getChildAt(i);
+                        View summary = child.findViewById(R.id.tv_cs);
+                        View grid = child.findViewById(R.id.gd1);
+                        if (summary instanceof TextView) {
+                            ((TextView) summary).setText("");
+                        }
+                        if (grid instanceof MyGridView && ((MyGridView) grid).getAdapter() instanceof CategoryGridAdapter) {
+                            ((CategoryGridAdapter) ((MyGridView) grid).getAdapter()).notifyDataSetChanged();
+                        }
+                    }
+                }
+                WinToast.toast(getActivity(), errMsg);
             }
         });
 
@@ -349,8 +370,8 @@ public class DrawableFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Requires a successful getData first, so that shopCategoryList is set, and a listener from
-     * setListener. The four branches cover every empty/non-empty pair, so string is always
+     * Category filters are sent only once getData has succeeded; a listener from setListener is
+     * required. The four branches cover every empty/non-empty pair, so string is always
      * reassigned. Examples: 300 and 1000 give "300-1000", only max 1000 gives "-1000", only min
      * 300 gives "300-", and both empty give "".
      */
@@ -383,6 +404,7 @@ public class DrawableFragment extends BaseFragment implements View.OnClickListen
         // Entries are sorted by their group's name. The group "品牌" goes to brand gids, "分类" goes
         // to category gids, and every other group goes to qita. qita2 and the other name lists are
         // only filled, never passed on.
+        if (shopCategoryList != null)
         for (BrandSortBean.ShopCategoryListBean shopCategoryListBean:shopCategoryList){
             for(BrandSortBean.ShopCategoryListBean.ShopCategoryBean  shopCategoryBean :shopCategoryListBean.getShopCategory()){
                 if(shopCategoryBean.isChecked()==true){

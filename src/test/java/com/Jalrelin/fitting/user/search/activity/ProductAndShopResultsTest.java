@@ -25,6 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 import backend.Backend;
 
 /** The product and shop result screens that the combined search's "more" links open. */
@@ -72,6 +76,25 @@ public class ProductAndShopResultsTest {
         Await.until(() -> list.getAdapter().getItemCount() != 2);
         assertEquals(1, list.getAdapter().getItemCount());
         assertFalse(((RefreshLayout) activity.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+    }
+
+    @Test
+    public void filterConfirmedWhileItsCategoriesFailedKeepsTheResults() throws Exception {
+        // the server answers the products but not the drawer's categories
+        Path data = Files.createTempDirectory("products");
+        Files.copy(Paths.get("stubs/backend/GetSearchProdList.json"), data.resolve("GetSearchProdList.json"));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            Goods_item_Activity activity = Robolectric.buildActivity(Goods_item_Activity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), Goods_item_Activity.class).putExtra("keyWord", "coat")).setup().get();
+            RecyclerView list = activity.findViewById(R.id.list);
+            Await.until(() -> list.getAdapter().getItemCount() > 0);
+            activity.findViewById(R.id.drawer_content).findViewById(R.id.make_sure).performClick();
+            Await.rounds(20);
+            assertEquals(1, list.getAdapter().getItemCount());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
     }
 
     @Test
