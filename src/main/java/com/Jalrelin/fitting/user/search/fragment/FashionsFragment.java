@@ -201,6 +201,10 @@ public class FashionsFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             public void onFail(String errMsg) {
+                if (destroyed) return;
+                if (page > 1) {
+                    page -= 1;
+                }
                 refreshLayout.setLoading(false);
                 refreshLayout.setRefreshing(false);
                 WinToast.toast(getActivity(), errMsg);
@@ -248,7 +252,7 @@ public class FashionsFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void onLoad() {
-        // Moves to the next page before the request; page is not stepped back if the load fails.
+        // Moves to the next page before the request; page is stepped back if the load fails.
         page += 1;
         loadData();
     }
