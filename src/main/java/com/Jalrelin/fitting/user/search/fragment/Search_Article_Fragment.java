@@ -54,6 +54,7 @@ public class Search_Article_Fragment extends BaseFragment implements SwipeRefres
     private List<String> keywordHistory = new ArrayList<>();
     private String keyWords;
     private int currentPage = 1;
+    private int loadSerial = 0;
     /**
      * Holds every page loaded so far. A page-1 response clears it and later pages append to it.
      * Item clicks index into it by position.
@@ -132,7 +133,7 @@ public class Search_Article_Fragment extends BaseFragment implements SwipeRefres
                 } else {
                     clearButton.setVisibility(View.VISIBLE);
                     // Every non-empty edit starts over at page 1 and sends its own request.
-                    // Responses are applied in whatever order they arrive.
+                    // Only the response to the latest request is applied.
                     currentPage = 1;
                     loadArticles(searchEdit.getText().toString().trim(), currentPage);
                 }
@@ -221,10 +222,16 @@ public class Search_Article_Fragment extends BaseFragment implements SwipeRefres
         OrderBy.put("Order", "Desc");
         params.put("OrderBy", OrderBy);
         String json = ParamUtils.generateParams(params, "FsoApp.SearchArticleDomain", "GetSearchArticleList", false);
+        final int serial = ++loadSerial;
 
         loader.GetSearchArticleList(json).enqueue(new ResponseCallback<GetSearchArticleListBean, Object>(new ResultCallback<GetSearchArticleListBean, Object>() {
             @Override
             public void onSuccess(@NonNull GetSearchArticleListBean result, Object object) {
+                if (serial != loadSerial) {
+                    // A later request replaced this one; only a load-more indicator is stopped.
+                    if (currentPage != 1) refreshLayout.setLoading(false);
+                    return;
+                }
                 final List<GetSearchArticleListBean.ReturnObjectBean> articleList = result.getReturnObject();
                 // Later pages only stop the load-more indicator and append. Page 1 empties the
                 // list first, and whether the empty image shows depends on this response alone.
@@ -242,12 +249,11 @@ public class Search_Article_Fragment extends BaseFragment implements SwipeRefres
                     }
                 }
                 Search_Article_Fragment.this.articleList.addAll(result.getReturnObject());
-                // When nothing has accumulated, the adapter is not updated.
+                aAdapter.setItems(Search_Article_Fragment.this.articleList);
+                aAdapter.notifyDataSetChanged();
                 if (Search_Article_Fragment.this.articleList.size() != 0) {
                     listView.setVisibility(View.VISIBLE);
                     emptyImage.setVisibility(View.GONE);
-                    aAdapter.setItems(Search_Article_Fragment.this.articleList);
-                    aAdapter.notifyDataSetChanged();
 
                     // Re-set on every non-empty response. position maps straight to articleList,
                     // which assumes the rows line up one-to-one with it.
@@ -265,9 +271,15 @@ public class Search_Article_Fragment extends BaseFragment implements SwipeRefres
 
             @Override
             public void onFail(String error) {
-                // Only shows a toast. The refresh and load indicators are not reset here, and
-                // after a failed load-more currentPage stays advanced.
+                // Shows a toast and stops the indicator. A failed load-more of the latest request
+                // steps currentPage back.
                 WinToast.toast(getActivity(), error);
+                if (currentPage != 1) {
+                    refreshLayout.setLoading(false);
+                    if (serial == loadSerial) Search_Article_Fragment.this.currentPage = currentPage - 1;
+                } else {
+                    refreshLayout.setRefreshing(false);
+                }
             }
         }));
 
