@@ -105,8 +105,8 @@ public class Search_Fashion_Fragment extends BaseFragment implements SwipeRefres
                     clearButton.setVisibility(View.GONE);
                 } else {
                     clearButton.setVisibility(View.VISIBLE);
-                    // currentPage is not reset here. After a load-more, a new keyword asks for
-                    // that same later page and appends to the old results.
+                    // A new keyword starts again at page 1.
+                    currentPage = 1;
                     loadFashionArticles(keyWords, currentPage);
                 }
             }
@@ -155,11 +155,14 @@ public class Search_Fashion_Fragment extends BaseFragment implements SwipeRefres
             @Override
             public void onSuccess(@NonNull GetSearchArticleListBean result, Object object) {
                 final List<GetSearchArticleListBean.ReturnObjectBean> fashionList = result.getReturnObject();
-                // Only an empty first page hides the list area. Nothing in this callback shows it
+                // Only an empty first page hides the list area. A non-empty first page shows it
                 // again.
                 if (currentPage == 1 && fashionList.size() == 0) {
                     refreshLayout.setVisibility(View.GONE);
                     emptyImage.setVisibility(View.VISIBLE);
+                } else if (currentPage == 1) {
+                    refreshLayout.setVisibility(View.VISIBLE);
+                    emptyImage.setVisibility(View.GONE);
                 }
                 if (currentPage != 1) {
                     refreshLayout.setLoading(false);
@@ -183,6 +186,12 @@ public class Search_Fashion_Fragment extends BaseFragment implements SwipeRefres
 
             @Override
             public void onFail(String error) {
+                if (currentPage != 1) {
+                    refreshLayout.setLoading(false);
+                    Search_Fashion_Fragment.this.currentPage = currentPage - 1;
+                } else {
+                    refreshLayout.setRefreshing(false);
+                }
                 WinToast.toast(getActivity(), error);
             }
         }));
@@ -222,7 +231,7 @@ public class Search_Fashion_Fragment extends BaseFragment implements SwipeRefres
      */
     @Override
     public void onLoad() {
-        // Incremented before the request and not rolled back if it fails.
+        // Incremented before the request and rolled back if it fails.
         currentPage += 1;
         loadFashionArticles(keyWords, currentPage);
     }
