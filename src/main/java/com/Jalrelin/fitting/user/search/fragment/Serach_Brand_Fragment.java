@@ -49,6 +49,7 @@ public class Serach_Brand_Fragment extends BaseFragment implements View.OnClickL
     private TextView cancelText;
     private LinearLayout topBar;
     private String extraText;
+    private String latestKeyWords;
 
     @Override
     protected void initData() {
@@ -72,7 +73,7 @@ public class Serach_Brand_Fragment extends BaseFragment implements View.OnClickL
         // Runs after the branch above, so the label ends up hidden in both cases.
         typeLabel.setVisibility(View.GONE);
 
-        // The initial load relies on brandNames still being empty, because onSuccess only appends.
+        // The initial load fills brandNames. onSuccess replaces its contents with each response.
         loadBrands(keyWords);
 
 
@@ -92,13 +93,12 @@ public class Serach_Brand_Fragment extends BaseFragment implements View.OnClickL
                     clearButton.setVisibility(View.GONE);
                 } else {
                     clearButton.setVisibility(View.VISIBLE);
-                    // Cleared before each new query because responses append. brandNames is
+                    // Cleared before each new query. brandNames is
                     // created with the field, so it is never null here.
                     if (brandNames != null && brandNames.size() > 0) {
                         brandNames.clear();
                     }
-                    // One request per edit. If two responses arrive before the next clear, both
-                    // sets of names are appended.
+                    // One request per edit. Only the response to the latest query is shown.
                     loadBrands(searchEdit.getText().toString().trim());
                 }
 
@@ -163,7 +163,8 @@ public class Serach_Brand_Fragment extends BaseFragment implements View.OnClickL
     /**
      * A single page of up to 50 shops. Nothing loads beyond the first page.
      */
-    private void loadBrands(String keyWords) {
+    private void loadBrands(final String keyWords) {
+        latestKeyWords = keyWords;
         Map<String, Object> params = new HashMap<>();
         params.put("Keyword", keyWords);
         params.put("CurrentPage", 1);
@@ -173,7 +174,11 @@ public class Serach_Brand_Fragment extends BaseFragment implements View.OnClickL
         loader.GetList(json).enqueue(new ResponseCallback<>(new ResultCallback<GetListBean, Object>() {
             @Override
             public void onSuccess(@NonNull final GetListBean result, Object object) {
-                // Appends only. Clearing is left to the caller.
+                if (!TextUtils.equals(keyWords, latestKeyWords)) {
+                    return;
+                }
+                // Replaces the names from any earlier response.
+                brandNames.clear();
                 for (int i = 0; i < result.getReturnObject().size(); i++) {
                     brandNames.add(result.getReturnObject().get(i).getShopName());
                 }
