@@ -68,8 +68,7 @@ public class TestFragment extends BaseFragment implements View.OnClickListener {
     private HashMap<String, Object> params = new HashMap<>();
     private MyAdapter1 filterAdapter;
     /**
-     * A single flag is shared by every group header. Each header click flips it, whichever group
-     * was clicked last.
+     * Not read by the group headers. Each header listener keeps its own expand state.
      */
     private int expandState = 0;
     private boolean isReset = false;
@@ -313,6 +312,9 @@ public class TestFragment extends BaseFragment implements View.OnClickListener {
                     itemAdapter.setMode(0);
                     gridView.setAdapter(itemAdapter);
                     relLayout.setOnClickListener(new View.OnClickListener() {
+                        // Expand state of this group only.
+                        private int expandState = 0;
+
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View v) {
