@@ -173,10 +173,15 @@ public class SecAreaFragment extends BaseLazyFragment implements SwipeRefreshLay
     }
 
     private void requestData() {
-        // pageIndex is read when the response arrives, not when the request is sent.
-        loader.GetNewActivityDetail(gid, pageIndex, new ResultCallback<PageBean, String>() {
+        // The page is captured when the request is sent. A response for a page that is no longer
+        // current is ignored.
+        final int requestPage = pageIndex;
+        loader.GetNewActivityDetail(gid, requestPage, new ResultCallback<PageBean, String>() {
             @Override
             public void onSuccess(@NonNull PageBean result, String secStatus) {
+                if (requestPage != pageIndex) {
+                    return;
+                }
                 // Skips view updates once the fragment is detached from its activity.
                 if (!isDetached()) {
                     if (refreshLayout.isRefreshing()) {
@@ -184,7 +189,7 @@ public class SecAreaFragment extends BaseLazyFragment implements SwipeRefreshLay
                     }
                     // Only the first page sets the begin state, replaces the list and posts the
                     // slot status. Later pages append.
-                    if (pageIndex == 1) {
+                    if (requestPage == 1) {
                         // Both status texts count as started. Any other value, including null,
                         // means not started.
                         if ("秒杀中".equals(secStatus) || "进行中".equals(secStatus)) {
@@ -209,6 +214,13 @@ public class SecAreaFragment extends BaseLazyFragment implements SwipeRefreshLay
 
             @Override
             public void onFail(String error) {
+                if (requestPage != pageIndex) {
+                    return;
+                }
+                // A failed later page is requested again on retry.
+                if (requestPage > 1) {
+                    pageIndex--;
+                }
                 // A failed request also clears the spinner.
                 if (!isDetached()) {
                     if (refreshLayout.isRefreshing()) {
