@@ -27,6 +27,7 @@ public class AdvertisingService extends Service {
             @Override
             public void onSuccess(@NonNull Object data, Object flag) {
                 saveFitConfig((GetFitConfigBean) data, flag);
+                AdvertisingService.this.stopSelf();
             }
 
             public void saveFitConfig(@NonNull GetFitConfigBean data, Object flag) {
@@ -38,6 +39,7 @@ public class AdvertisingService extends Service {
 
             @Override
             public void onFail(String msg) {
+                AdvertisingService.this.stopSelf();
             }
         });
     }
