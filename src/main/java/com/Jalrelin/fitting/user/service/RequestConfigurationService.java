@@ -29,6 +29,7 @@ import retrofit2.Response;
 public class RequestConfigurationService extends IntentService {
     private BaseLoader loader = new BaseLoader();
     private List<CheckVersionBean.ResultBean.ResourcesList> resourceList;
+    private boolean unzipFailed;
 
 
     public RequestConfigurationService() {
@@ -142,6 +143,7 @@ public class RequestConfigurationService extends IntentService {
     }
 
     public synchronized void unzip(String zipFile, String targetDir) {
+        unzipFailed = false;
         try {
             ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFile));
             ZipEntry zipEntry;
@@ -167,17 +169,21 @@ public class RequestConfigurationService extends IntentService {
                         }
                         // 将压缩文件内容写入到这个文件中
                         FileOutputStream fos = new FileOutputStream(file);
-                        byte[] buffer = new byte[1024];
-                        int len;
-                        while ((len = inZip.read(buffer)) != -1) {
-                            fos.write(buffer, 0, len);
-                            fos.flush();
+                        try {
+                            byte[] buffer = new byte[1024];
+                            int len;
+                            while ((len = inZip.read(buffer)) != -1) {
+                                fos.write(buffer, 0, len);
+                                fos.flush();
+                            }
+                        } finally {
+                            // 关闭当前文件的输出流
+                            fos.close();
                         }
-                        // 关闭当前文件的输出流
-                        fos.close();
                     }
                 }
             } catch (IOException e) {
+                unzipFailed = true;
                 e.printStackTrace();
             }
             try {
@@ -186,6 +192,7 @@ public class RequestConfigurationService extends IntentService {
                 e.printStackTrace();
             }
         } catch (FileNotFoundException e) {
+            unzipFailed = true;
             e.printStackTrace();
         }
     }
@@ -232,7 +239,12 @@ public class RequestConfigurationService extends IntentService {
                 }
                 fos.flush();
                 if(name.contains("zip")){
-                    unzip(pngFile.getAbsolutePath(),dirPath);
+                    synchronized (this) {
+                        unzip(pngFile.getAbsolutePath(),dirPath);
+                        if (unzipFailed) {
+                            return false;
+                        }
+                    }
                     pngFile.delete();
                 }
                 if(name.contains(".json")){
