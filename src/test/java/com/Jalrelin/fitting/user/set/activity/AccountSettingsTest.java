@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -58,6 +59,16 @@ public class AccountSettingsTest {
         PrefsHelper.getInstance().put("discover_update_version", "2.0.0");
         about.findViewById(R.id.about_check_ll).performClick();
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aboutOutlivesACancelledPermissionAndALinkNoAppOpens() {
+        AboutActivity about = Robolectric.setupActivity(AboutActivity.class);
+        about.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertEquals("请开启读写手机储存权限!!", latestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        WebView web = about.findViewById(R.id.web);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://dl/chat"));
     }
 
     @Test
