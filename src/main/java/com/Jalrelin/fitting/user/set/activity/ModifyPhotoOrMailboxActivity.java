@@ -1,5 +1,6 @@
 package com.Jalrelin.fitting.user.set.activity;
 
+import android.text.InputFilter;
 import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
@@ -77,13 +78,13 @@ public class ModifyPhotoOrMailboxActivity extends BaseHeaderActivity {
         if (this.type == 0) {
             this.setHeaderTitleRes(R.string.binding_phone);
             etInput.setHint(R.string.ed_phone);
-            etInput.setMaxHeight(11);
+            etInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
             etInput.setInputType(InputType.TYPE_CLASS_PHONE);
         } else {
             this.setHeaderTitleRes(R.string.binding_mailbox);
             etInput.setHint(R.string.ed_mailbox);
-            etInput.setMaxHeight(30);
-            etInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            etInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
+            etInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
 
     }
