@@ -1,6 +1,7 @@
 package com.Jalrelin.fitting.user.set.activity;
 
 import android.support.annotation.NonNull;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
@@ -112,7 +113,7 @@ public class ModifyPhotoOrMailboxThreeActivity extends BaseHeaderActivity {
         if (this.type == 0) {
             this.setHeaderTitleRes(R.string.bind_phone);
             etInput.setHint(R.string.ed_phone2);
-            etInput.setMaxHeight(11);
+            etInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
             etInput.setInputType(InputType.TYPE_CLASS_PHONE);
             tvTitle.setText(R.string.new_phone_number);
             tvPrompt.setText(R.string.prompt15);
@@ -120,8 +121,8 @@ public class ModifyPhotoOrMailboxThreeActivity extends BaseHeaderActivity {
         } else {
             this.setHeaderTitleRes(R.string.bind_mailbox);
             etInput.setHint(R.string.ed_mailbox2);
-            etInput.setMaxHeight(30);
-            etInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            etInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
+            etInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             tvTitle.setText(R.string.new_mailbox);
             tvPrompt.setText(R.string.prompt16);
         }
