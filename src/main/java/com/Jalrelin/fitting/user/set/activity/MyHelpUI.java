@@ -1,5 +1,6 @@
 package com.Jalrelin.fitting.user.set.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -38,6 +39,7 @@ public class MyHelpUI extends BaseHeaderActivity {
     private WebView webView;
     private ProgressBar progressBar;
     private BaseLoader loader = new BaseLoader();
+    private String helpHost;
 
     @Override
     protected int getContentLayoutId() {
@@ -193,7 +195,18 @@ public class MyHelpUI extends BaseHeaderActivity {
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setComponent(null);
                 intent.setSelector(null);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            } else if (!TextUtils.equals(Uri.parse(url).getHost(), helpHost)) {
+                flag = true;
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
 
             return flag;
@@ -208,10 +221,11 @@ public class MyHelpUI extends BaseHeaderActivity {
             @Override
             public void onSuccess(@NonNull Object helpContent, Object result) {
                 GetFitConfigBean config = (GetFitConfigBean) helpContent;
-                String content = new String(Base64.decode(config.getConfigValue(), Base64.DEFAULT));
                 if (config.getUrl() != null && !config.getUrl().isEmpty()) {
+                    helpHost = Uri.parse(config.getUrl()).getHost();
                     webView.loadUrl(config.getUrl());
                 } else {
+                    String content = new String(Base64.decode(config.getConfigValue(), Base64.DEFAULT));
                     webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
                 }
                 webView.setWebViewClient(new HelpWebViewClient());
