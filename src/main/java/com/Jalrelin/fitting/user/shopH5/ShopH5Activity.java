@@ -61,7 +61,6 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -123,7 +122,7 @@ public class ShopH5Activity extends BaseAppActivity {
                     isOverride = true;
                 } else {
                     webView.loadUrl(request.getUrl().toString());
-                    isOverride = false;
+                    isOverride = true;
                 }
                 return isOverride;
             }
@@ -131,8 +130,8 @@ public class ShopH5Activity extends BaseAppActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 progressBar.setVisibility(View.GONE);
-                webView.setVisibility(View.VISIBLE);
                 if (loadSucceeded) {
+                    webView.setVisibility(View.VISIBLE);
                     errorView.setVisibility(View.GONE);
                 }
             }
@@ -200,7 +199,7 @@ public class ShopH5Activity extends BaseAppActivity {
                     data = jsonObject.getString("data");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    result.confirm(successResult());
+                    result.confirm(failResult());
                     return true;
                 }
                 String methodName = JsKeyMapper.toMethodName(key);
@@ -213,13 +212,18 @@ public class ShopH5Activity extends BaseAppActivity {
                                 String json =DesUntil.deciphering(command);
                                 Gson gson = new Gson();
                                 UniversalBean universalBean = gson.fromJson(json, UniversalBean.class);
+                                if (universalBean == null) {
+                                    result.confirm(failResult());
+                                    break;
+                                }
                                 PageRouter.getInstance().navigate(ShopH5Activity.this,
                                         universalBean.getAndroidKey(),universalBean.getAndroidStr(),
                                         TextUtils.equals(universalBean.getIsUserLogin(),"是"));
                                 String s = JsResultBuilder.build();
                                 result.confirm(s);
-                            } catch (JSONException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
+                                result.confirm(failResult());
                             }
                             break;
                         default:
@@ -233,7 +237,7 @@ public class ShopH5Activity extends BaseAppActivity {
                                 method.invoke(wxPayImpl);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                result.confirm(successResult());
+                                result.confirm(failResult());
                             }
                             break;
                     }
@@ -405,6 +409,14 @@ public class ShopH5Activity extends BaseAppActivity {
         JsCallBackBean bean = new JsCallBackBean();
         bean.setSuccess(true);
         bean.setErrCode("0000");
+        bean.setErrMsg("");
+        bean.setData(new Object());
+        return JsonUtil.toJson(bean);
+    }
+    private String failResult() {
+        JsCallBackBean bean = new JsCallBackBean();
+        bean.setSuccess(false);
+        bean.setErrCode("0001");
         bean.setErrMsg("");
         bean.setData(new Object());
         return JsonUtil.toJson(bean);

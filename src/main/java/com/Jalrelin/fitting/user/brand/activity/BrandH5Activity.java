@@ -68,7 +68,6 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -300,9 +299,9 @@ public class BrandH5Activity extends BaseAppActivity {
                                 UniversalBean universalBean = new Gson().fromJson(result, UniversalBean.class);
                                 ActionRouter.getInstance().route(BrandH5Activity.this, universalBean.getAndroidKey(), universalBean.getAndroidStr(), TextUtils.equals(universalBean.getIsUserLogin(), "是"));
                                 jsPromptResult.confirm(JsResultFactory.defaultResult());
-                            } catch (JSONException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
-                                jsPromptResult.confirm(buildJsResult());
+                                jsPromptResult.confirm(buildJsErrorResult());
                             }
                             break;
                         case "gotoAppRearch": // 前往搜索

@@ -1,6 +1,7 @@
 package com.Jalrelin.fitting.user.brand.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -115,6 +116,15 @@ public class BrandScreensTest {
         PrefsHelper.getInstance().put("ISLOGIN", "false", true);
         SelectProductUITest.call((WebView) activity.findViewById(R.id.wv_brand), "App.GotoCart", "{}");
         assertEquals("com.Jalrelin.fitting.user.login.activity.SignActivity", next(activity));
+    }
+
+    @Test
+    public void aJumpWhoseCommandDoesNotDecipherIsAnsweredAsFailed() {
+        String data = "{\"command\":\"AAAAAAAAAAA=\"}";
+        Activity mall = start(ShopH5Activity.class, ShopH5Activity.EXTRA_LINK_URL, "http://127.0.0.1/mall");
+        assertFalse(SelectProductUITest.call((WebView) mall.findViewById(R.id.wv_brand), "App.AnywhereJump", data).json().get("success").getAsBoolean());
+        Activity brand = start(BrandH5Activity.class, "brandGid", "shop-1", "ShopName", "Shop");
+        assertFalse(SelectProductUITest.call((WebView) brand.findViewById(R.id.wv_brand), "App.AnywhereJump", data).json().get("success").getAsBoolean());
     }
 
     @Test
