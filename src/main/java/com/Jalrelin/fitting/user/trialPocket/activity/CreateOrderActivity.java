@@ -409,11 +409,10 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
                 .pageName("提交订单")
                 .pageTitle("订单确认");
 
-        // This check needs only a non-empty pre-order number for transfer mode.
-        // buildOrderTrackEvent needs both number and gid.
+        // Transfer mode needs both number and gid, as in buildOrderTrackEvent.
         if (orderType == TYPE_DIRECT_BUY || orderType == TYPE_DIRECT_BUY_ALT || orderType == 6
-                || !TextUtils.isEmpty(preOrderNo)) {
-            if (!TextUtils.isEmpty(preOrderNo)) {
+                || (!TextUtils.isEmpty(preOrderNo) && !TextUtils.isEmpty(preOrderGid))) {
+            if (!TextUtils.isEmpty(preOrderNo) && !TextUtils.isEmpty(preOrderGid)) {
                 builder.pageType("转购提交订单");
             } else {
                 builder.pageType("直购提交订单");
@@ -1168,13 +1167,13 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
                         }
                         RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
                         radioButton.getPaint().setFakeBoldText(true);
-                        // Assumes at least two entries. Picking the one matching index 1 shows its
-                        // image and stores its value; any other choice stores index 0's value.
-                        if(radioButton.getText().equals(data.getAsstServiceTypeList().get(1).getViewVal())){
+                        // Picking the entry at index 1 shows its image. Every choice stores the
+                        // value of its own entry.
+                        if(checkedId == 1){
                             showBoxImageDialog(data.getAsstServiceTypeList().get(1).getContent());
                             selectedAsstValue = data.getAsstServiceTypeList().get(1).getViewVal();
                         }else{
-                            selectedAsstValue = data.getAsstServiceTypeList().get(0).getViewVal();
+                            selectedAsstValue = data.getAsstServiceTypeList().get(checkedId).getViewVal();
                         }
 
                         SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId);

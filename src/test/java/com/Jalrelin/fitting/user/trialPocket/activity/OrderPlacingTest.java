@@ -310,6 +310,21 @@ public class OrderPlacingTest {
         assertEquals(2, done.getIntExtra("type", 0));
     }
 
+    @Test
+    public void aSingleServiceTypeIsPickedOnTheBookingPage() throws Exception {
+        System.setProperty("fitting.backend.data", backendDataWith("GetAsstServiceType.json", "\"HasServiceType\": false", "\"HasServiceType\": true"));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class).putExtra("order_type", 2);
+            CreateOrderActivity order = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup().visible().get();
+            android.view.ViewGroup box = order.findViewById(R.id.ll_rdGroup);
+            Await.until(() -> box.getChildCount() > 0);
+            ((android.view.ViewGroup) box.getChildAt(0)).getChildAt(0).performClick();
+            assertEquals("ViewVal 1", org.robolectric.util.ReflectionHelpers.getField(order, "selectedAsstValue"));
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
+
     /** The order page of a purchase (type 1), once its shop rows are in. */
     static CreateOrderActivity purchasePage() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class).putExtra("order_type", 1);
