@@ -279,6 +279,8 @@ public class HelpGusetsAddOrdersActivity extends BaseHeaderActivity {
                         } else {
                             WinToast.toast(HelpGusetsAddOrdersActivity.this, response.body().getMsg());
                             // 重新加载尺码属性
+                            selectedSkuIds = "";
+                            sizeView.setText("");
                             loadAttributes(productIds);
                         }
                     }
@@ -520,6 +522,9 @@ public class HelpGusetsAddOrdersActivity extends BaseHeaderActivity {
                         hideLoading();
                         WinToast.toast(HelpGusetsAddOrdersActivity.this, response.body().getMsg());
                     }
+                } else {
+                    hideLoading();
+                    WinToast.toast(HelpGusetsAddOrdersActivity.this, R.string.neterror);
                 }
             }
 

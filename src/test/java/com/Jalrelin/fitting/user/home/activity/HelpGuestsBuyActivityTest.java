@@ -11,6 +11,7 @@ import com.Jalrelin.fitting.user.Touch;
 import com.Jalrelin.fitting.user.entities.brand.GetShareCustomerOrdersBean.ForCustomerProduct;
 import com.Jalrelin.fitting.user.entities.brand.GetShareCustomerOrdersBean.ForCustomerProduct.ProductListOutput;
 import com.Jalrelin.fitting.user.entities.brand.GetShareCustomerOrdersBean.ForCustomerProduct.ProductListOutput.ProductinfoOuput;
+import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.trialPocket.activity.HelpGusetsAddOrdersActivity;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
@@ -21,9 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
 import java.util.ArrayList;
+
+import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -66,5 +71,27 @@ public class HelpGuestsBuyActivityTest {
         Touch.tap(activity.findViewById(R.id.iv_select));
         Touch.tap(activity.findViewById(R.id.tv_appointment));
         assertEquals(HelpGusetsAddOrdersActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void orderPageClosesItsSpinnerWhenTheAddressRequestFails() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        Backend.start();
+        System.setProperty("fitting.backend.data", Files.createTempDirectory("empty").toString());
+        try {
+            ForCustomerProduct order = new ForCustomerProduct();
+            ProductListOutput group = new ProductListOutput();
+            group.setBrandName("品牌1");
+            group.setProductlist(new ArrayList<ProductinfoOuput>());
+            group.getProductlist().add(product("M", 1));
+            order.setProductiListOutput(new ArrayList<ProductListOutput>());
+            order.getProductiListOutput().add(group);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), HelpGusetsAddOrdersActivity.class).putExtra("guestsproduct", order);
+            Robolectric.buildActivity(HelpGusetsAddOrdersActivity.class, intent).setup().get();
+            // the stand-in answers 404 to the default address: the loading dialog must close
+            Await.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
     }
 }
