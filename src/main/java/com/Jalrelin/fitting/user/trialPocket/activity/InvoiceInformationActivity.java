@@ -189,7 +189,7 @@ public class InvoiceInformationActivity extends BaseAppActivity implements Trace
                     }else if(!ImageUrlUtils.isPhoneNumber(phoneEdit.getText().toString())){
                         WinToast.toast(this,"手机号格式错误");
                         return;
-                    }else if (TextUtils.isEmpty(emailEdit.getText().toString())){
+                    }else if (TextUtils.isEmpty(emailEdit.getText().toString().trim())){
                         WinToast.toast(this,"请输入邮箱");
                         return;
                     }else if (!"".equals(emailEdit.getText().toString().trim()) &&
@@ -207,7 +207,7 @@ public class InvoiceInformationActivity extends BaseAppActivity implements Trace
                     }else if(!ImageUrlUtils.isPhoneNumber(phoneEdit.getText().toString())){
                         WinToast.toast(this,"手机号格式错误");
                         return;
-                    }else if (TextUtils.isEmpty(emailEdit.getText().toString())){
+                    }else if (TextUtils.isEmpty(emailEdit.getText().toString().trim())){
                         WinToast.toast(this,"请输入邮箱");
                         return;
                     }else if (!"".equals(emailEdit.getText().toString().trim()) &&
@@ -303,7 +303,7 @@ public class InvoiceInformationActivity extends BaseAppActivity implements Trace
                     WinToast.toast(InvoiceInformationActivity.this,"手机号格式错误");
                     NBSEventTraceEngine.onClickEventExit();
                     return;
-                }else if (TextUtils.isEmpty(emailEdit.getText().toString())){
+                }else if (TextUtils.isEmpty(emailEdit.getText().toString().trim())){
                     WinToast.toast(InvoiceInformationActivity.this,"请输入邮箱");
                     NBSEventTraceEngine.onClickEventExit();
                     return;
@@ -390,12 +390,18 @@ public class InvoiceInformationActivity extends BaseAppActivity implements Trace
                             if ("".equals(str)){
                                 invoiceContent = contentBeans.get(0).getInContent();
                             }
+                            boolean found = false;
                             for (InvoiceContentBean.ResultBean contentBean : contentBeans) {
                                 if (str.equals(contentBean.getInContent())) {
                                     contentBeans.get(0).setCheck(false);
                                     contentBean.setCheck(true);
                                    str = contentBean.getInContent();
+                                   found = true;
                                 }
+                            }
+                            if (!found) {
+                                str = contentBeans.get(0).getInContent();
+                                invoiceContent = str;
                             }
                         }
                         if (!"".equals(str)){
