@@ -464,7 +464,7 @@ public class NowBuyActivity extends BaseHeaderActivity {
         map.put("productlist", "");
         map.put("sizeIds", sizeId);
         map.put("fittingId", fittingUserId);
-        map.put("areaId", userAddress.getId());
+        map.put("areaId", areaId);
         map.put("remark", "");
         map.put("appointmentTime", timeText.getText().toString());
         loader.tipsForFittingOrders(map).enqueue(new Callback<BaseIntBean>() {
@@ -798,6 +798,7 @@ public class NowBuyActivity extends BaseHeaderActivity {
                         } else if (!TextUtils.isEmpty(selectedSizeStr)) {
                             sizeText.setText(selectedSizeStr);
 
+                            sizeId = "";
                             String[] sizeStr = selectedSizeStr.split("、");
 
                             for (int i = 0; i < sizeStr.length; i++) {
@@ -938,7 +939,8 @@ public class NowBuyActivity extends BaseHeaderActivity {
                             });
                             orderListView.setAdapter(adapter);
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            WinToast.toast(NowBuyActivity.this, "价格计算失败，请重试！");
                         }
                     } else {
                         WinToast.toast(NowBuyActivity.this, response.body().getMsg());
@@ -995,8 +997,8 @@ public class NowBuyActivity extends BaseHeaderActivity {
             map.put("isForCustomer", 0);
 
             // Must use the same item source the displayed price was computed from: the intent's
-            // items until a size pick, attributes after it.
-            if (useOriginalItems) {
+            // items while a passed size string stands and no size was picked, attributes otherwise.
+            if (useOriginalItems && !TextUtils.isEmpty(selectedSizeStr)) {
                 map.put("orderItems", CategoryJsonUtils.toNowBuyJson(nowBuyAttributes).toString());
             } else {
                 map.put("orderItems", CategoryJsonUtils.toAttributeJson(attributes).toString());
