@@ -235,8 +235,8 @@ public class ScanBuyActivity extends BaseHeaderActivity {
                 totalShowPrice += attributes.get(i).getShowPrice();
                 totalPrice += attributes.get(i).getPrice();
             }
-            totalText.setText("¥" + totalShowPrice);
-            membershipPriceText.setText("¥" + totalShowPrice);
+            totalText.setText("¥" + priceFormat.format(totalShowPrice));
+            membershipPriceText.setText("¥" + priceFormat.format(totalShowPrice));
             // With expressFee 0 and the totals above, this reads "合计：¥498.5".
             expressFeeTotalText.setText("合计：¥" + (priceFormat.format(totalShowPrice + expressFee)));
 
