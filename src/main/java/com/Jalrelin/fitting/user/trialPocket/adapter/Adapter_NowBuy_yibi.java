@@ -108,6 +108,7 @@ public class Adapter_NowBuy_yibi extends BaseAdapter {
             holder.selectIcon.setClickable(false);
             holder.selectIcon.setEnabled(false);
         }else {
+            holder.selectIcon.setEnabled(true);
             holder.selectIcon.setOnClickListener(new View.OnClickListener() {
                 @SensorsDataInstrumented
                 @Override
