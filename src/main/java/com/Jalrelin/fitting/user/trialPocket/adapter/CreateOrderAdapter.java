@@ -67,15 +67,17 @@ public class CreateOrderAdapter extends BaseMultiItemQuickAdapter<CartItem, Base
      */
     private Map<String, String> remarks = new HashMap<>();
     /**
-     * A single watcher instance serves every mark row. It stores the trimmed text under whichever
-     * orderKey was assigned last.
+     * Each mark row's EditText gets its own watcher, kept in the view's tag. It stores the
+     * trimmed text under the orderKey of the shop that row was last bound to.
      */
-    private RemarkWatcher remarkWatcher = new RemarkWatcher() {
-        @Override
-        public void afterTextChanged(Editable editable) {
-            remarks.put(orderKey, editable.toString().trim());
-        }
-    };
+    private RemarkWatcher newRemarkWatcher() {
+        return new RemarkWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+                remarks.put(orderKey, editable.toString().trim());
+            }
+        };
+    }
 
     public CreateOrderAdapter(List<CartItem> data) {
         super(data);
@@ -129,9 +131,14 @@ public class CreateOrderAdapter extends BaseMultiItemQuickAdapter<CartItem, Base
                 // recycled EditText. Because it is re-attached before setText, the restored text,
                 // or "", is written back under this shopGid. Every bound mark row therefore gets
                 // an entry.
-                editText.removeTextChangedListener(remarkWatcher);
-                remarkWatcher.orderKey = cartItem.shopGid;
-                editText.addTextChangedListener(remarkWatcher);
+                RemarkWatcher watcher = (RemarkWatcher) editText.getTag(R.id.et_mark);
+                if (watcher == null) {
+                    watcher = newRemarkWatcher();
+                    editText.setTag(R.id.et_mark, watcher);
+                }
+                editText.removeTextChangedListener(watcher);
+                watcher.orderKey = cartItem.shopGid;
+                editText.addTextChangedListener(watcher);
                 String remark = remarks.get(cartItem.shopGid);
                 // A missing remark becomes "", so a recycled field never keeps another shop's
                 // text.
