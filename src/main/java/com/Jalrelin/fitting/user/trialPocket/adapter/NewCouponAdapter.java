@@ -82,7 +82,7 @@ public class NewCouponAdapter extends BaseQuickAdapter<CouponListBean, BaseViewH
 
         if (item.getDiscountType().equals("折扣")) {
             // A discountValue of 0.85 gives "8.5折", and the size span covers only the final "折".
-            String format = hasDecimal(item.getDiscountValue()) ? "%.1f折" : "%.0f折";
+            String format = hasDecimal(item.getDiscountValue() * 10) ? "%.1f折" : "%.0f折";
             String money = String.format(Locale.getDefault(), format, item.getDiscountValue() * 10);
             SpannableString priceText = new SpannableString(money);
             priceText.setSpan(new AbsoluteSizeSpan(mContext.getResources().getDimensionPixelSize(R.dimen.txt36)),
