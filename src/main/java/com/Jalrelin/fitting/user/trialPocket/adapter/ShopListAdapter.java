@@ -29,6 +29,7 @@ public class ShopListAdapter extends com.chad.library.adapter.base.BaseQuickAdap
     private int orderMode;
     private boolean saleEnabled;
     private MarketDecoration marketDecoration;
+    private ProductDividerDecoration productDecoration;
 
 
     public ShopListAdapter(Context context, @Nullable List<OrderShopBean> data, boolean saleEnabled, int orderMode, String transferCode) {
@@ -37,6 +38,7 @@ public class ShopListAdapter extends com.chad.library.adapter.base.BaseQuickAdap
         this.orderMode = orderMode;
         this.transferCode = transferCode;
         marketDecoration = new MarketDecoration();
+        productDecoration = new ProductDividerDecoration(context.getResources().getDimensionPixelSize(R.dimen.dim1));
     }
 
     @Override
@@ -58,7 +60,8 @@ public class ShopListAdapter extends com.chad.library.adapter.base.BaseQuickAdap
         rvProductList.setLayoutManager(layoutManager);
 
         OrderProductAdapter orderProduct = new OrderProductAdapter(null, orderMode, transferCode);
-        rvProductList.addItemDecoration(new ProductDividerDecoration(mContext.getResources().getDimensionPixelSize(R.dimen.dim1)));
+        rvProductList.removeItemDecoration(productDecoration);
+        rvProductList.addItemDecoration(productDecoration);
         rvProductList.setAdapter(orderProduct);
         orderProduct.setNewData(item.getProdList());
         helper.addOnClickListener(R.id.rl_shop);
