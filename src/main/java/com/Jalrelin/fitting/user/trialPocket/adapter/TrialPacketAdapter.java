@@ -345,7 +345,7 @@ public class TrialPacketAdapter extends BaseExpandableListAdapter {
             holder.editNumLayout.setVisibility(View.GONE);
         } else {
             holder.chooseText.setVisibility(View.GONE);
-            holder.editNumLayout.setVisibility(View.VISIBLE);
+            holder.editNumLayout.setVisibility(!isInvalid ? View.VISIBLE : View.GONE);
             if ("套餐".equals(bean.getProdActivityType()) || "秒杀".equals(bean.getProdActivityType())) {
                 holder.priceText.setTextColor(context.getResources().getColor(R.color.colorMainBright));
             } else {
