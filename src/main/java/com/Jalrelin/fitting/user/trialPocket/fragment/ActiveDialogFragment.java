@@ -491,6 +491,13 @@ public class ActiveDialogFragment extends DialogFragment {
                     for (ActiveParamBean activeParamBean : marketParams.getMarketList()) {
                         if (TextUtils.equals(activeParamBean.getMarketGid(), selectedMarketGid)) {
                             marketParams.getMarketList().remove(activeParamBean);
+                            for (int j = 0; j < marketRuleAdapter.getData().size(); j++) {
+                                MarketListBean market = marketRuleAdapter.getData().get(j);
+                                if (TextUtils.equals(market.getGid(), selectedMarketGid)) {
+                                    clearMarketGifts(market);
+                                    marketRuleAdapter.notifyItemChanged(j);
+                                }
+                            }
                             selectedMarketGid = "";
                             break;
                         }
