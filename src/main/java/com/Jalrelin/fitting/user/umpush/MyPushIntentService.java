@@ -62,8 +62,8 @@ public class MyPushIntentService extends UmengMessageService {
                 .setTicker(msg.ticker).setAutoCancel(true);
 
         Intent intent = new Intent();
-        // Types 1 and 3 put the id under "ids", type 2 under "id"; other types leave the intent
-        // without a target class.
+        // Types 1 and 3 put the id under "ids", type 2 under "id"; type 5 goes to the open main
+        // screen, and any other case opens the app from the splash screen.
         if ("1".equals(type)) {
             intent.putExtra("ids", id);
             intent.setClass(context, ProductMixActivity.class);
@@ -79,16 +79,18 @@ public class MyPushIntentService extends UmengMessageService {
             // 主页面未打开时从启动页进入
             if (AppUiManager.getInstance().getActivity(MainActivity.class) == null) {
                 intent.setClass(context, SplashActivity.class);
+            } else {
+                intent.setClass(context, MainActivity.class);
             }
+        } else {
+            intent.setClass(context, SplashActivity.class);
         }
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every push,
         // replacing its extras with the latest message's.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent);
-        builder.setDefaults(Notification.DEFAULT_LIGHTS);
-
-        builder.setDefaults(Notification.DEFAULT_SOUND);
-        builder.setDefaults(Notification.DEFAULT_VIBRATE);
+        builder.setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND
+                | Notification.DEFAULT_VIBRATE);
         builder.setPriority(Notification.PRIORITY_MAX);
 
         // Fixed id 100 makes each new push replace the previous notification rather than add

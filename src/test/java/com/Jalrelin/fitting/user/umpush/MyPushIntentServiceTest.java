@@ -92,6 +92,11 @@ public class MyPushIntentServiceTest {
     }
 
     @Test
+    public void pushOfAnUnknownTypeOpensTheApp() {
+        assertEquals("com.Jalrelin.fitting.user.SplashActivity", push("{\"type\":\"4\",\"id\":0}").getComponent().getClassName());
+    }
+
+    @Test
     public void articlePushOpensItsArticle() {
         Activity detail = Robolectric.buildActivity(NewDetailActivity.class, push("{\"type\":\"3\",\"id\":9}")).setup().get();
         Intent article = shadowOf(detail).getNextStartedActivity();
