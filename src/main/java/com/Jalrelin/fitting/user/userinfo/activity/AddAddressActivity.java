@@ -115,7 +115,7 @@ public class AddAddressActivity extends BaseAppActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 //66 与回车键的键值相同
-                if (actionId == 66) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     return true;
                 }
                 return false;
@@ -387,7 +387,6 @@ public class AddAddressActivity extends BaseAppActivity {
                 dialog.dismiss();
                 //执行保存地址操作，如果有参数没填写完整则提示
                saveAddress();
-                finish();
             }
         });
     }

@@ -95,6 +95,17 @@ public class ProfileValueTest {
     }
 
     @Test
+    public void savingAnIncompleteAddressFromTheBackPromptKeepsThePageOpen() {
+        AddAddressActivity activity = Robolectric.buildActivity(AddAddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddAddressActivity.class).putExtra("title", 0)).setup().get();
+        ((EditText) activity.findViewById(R.id.ed_name)).setText("小林");
+        activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.btn_determine).performClick();
+        assertEquals("请输入正确的手机号!", latestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void unboundWeChatAsksForTheAppWhenItIsMissing() {
         WXBandActivity activity = Robolectric.setupActivity(WXBandActivity.class);
         assertEquals("未绑定", ((TextView) activity.findViewById(R.id.tvp_sex)).getText().toString());
