@@ -355,12 +355,12 @@ public class FootprintUI extends BaseActivity {
 
     public void setCommodityEditMode(boolean isEditable) {
         commodityEditable = isEditable;
-        // The button stays visible while either tab is editable. Its style follows the article
+        // The button stays visible while either tab is editable. Its style follows the commodity
         // fragment's mode.
         if (articleEditable || isEditable) {
             editButton.setVisibility(View.VISIBLE);
-            String articleMode = articleFootprint.getMode();
-            if (articleMode.equals("编辑")) {
+            String commodityMode = commodityFootprint.getActionText();
+            if (commodityMode.equals("编辑")) {
                 editButton.setText("编辑");
                 editButton.setBackground(getResources().getDrawable(R.drawable.foot_print_edit_bg));
                 editButton.setTextColor(getResources().getColor(R.color.city));
