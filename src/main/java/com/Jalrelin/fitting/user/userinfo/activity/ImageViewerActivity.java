@@ -166,6 +166,9 @@ public class ImageViewerActivity extends BaseHeaderActivity {
                                     dismissLoading();
                                     WinToast.toast(ImageViewerActivity.this, response.body().getMsg());
                                 }
+                            } else {
+                                dismissLoading();
+                                WinToast.toast(ImageViewerActivity.this, R.string.neterror);
                             }
                         }
 
@@ -180,6 +183,7 @@ public class ImageViewerActivity extends BaseHeaderActivity {
 
     private void removePhotoAt(final int index, String imgUrl) {
         if (!NetworkUtils.isNetworkConnected(this)) {
+            dismissLoading();
             WinToast.toast(this, R.string.network_error_info);
         } else {
             api.deleteImage(imgUrl)
@@ -193,15 +197,15 @@ public class ImageViewerActivity extends BaseHeaderActivity {
                                     // success.
                                     photos.remove(index);
                                     if (index == 0) {
-                                        viewPager.setCurrentItem(index + 1);
+                                        viewPager.setCurrentItem(index);
                                         countText.setText(String.format("%d / %d",
                                                 index + 1, photos.size()));
-                                    } else if (index == photos.size() - 1) {
+                                    } else if (index == photos.size()) {
                                         viewPager.setCurrentItem(index - 1);
                                         countText.setText(String.format("%d / %d",
-                                                index - 1, photos.size()));
+                                                index, photos.size()));
                                     } else {
-                                        viewPager.setCurrentItem(index + 1);
+                                        viewPager.setCurrentItem(index);
                                         countText.setText(String.format("%d / %d",
                                                 index + 1, photos.size()));
                                     }
