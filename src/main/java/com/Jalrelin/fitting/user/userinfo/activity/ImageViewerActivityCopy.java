@@ -46,7 +46,6 @@ import io.rong.photoview.PhotoView;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -201,12 +200,12 @@ public class ImageViewerActivityCopy extends BaseHeaderActivity {
 
                         images.remove(position);
                         if (position == 0) {
-                            pager.setCurrentItem(position + 1);
+                            pager.setCurrentItem(position);
                         } else {
-                            if (position == images.size() - 1) {
+                            if (position == images.size()) {
                                 pager.setCurrentItem(position - 1);
                             } else {
-                                pager.setCurrentItem(position + 1);
+                                pager.setCurrentItem(position);
                             }
                         }
                         // Deleting the last remaining photo closes the page instead of leaving an
@@ -329,7 +328,7 @@ public class ImageViewerActivityCopy extends BaseHeaderActivity {
      * Runs on a worker thread. Any IOException ends the save with no message, and the watermark
      * step is then skipped.
      */
-    private void saveResponseToFile(Response<ResponseBody> response) {
+    private synchronized void saveResponseToFile(Response<ResponseBody> response) {
         InputStream is = null;
         FileOutputStream fos = null;
         try {
@@ -386,8 +385,8 @@ public class ImageViewerActivityCopy extends BaseHeaderActivity {
     private void saveWatermarkedImage() {
 
         try {
-            Bitmap oldBitmap = BitmapFactory.decodeStream(
-                    new FileInputStream(Environment.getExternalStorageDirectory() + "/DCIM/" + fileName));
+            Bitmap oldBitmap = BitmapFactory.decodeFile(
+                    Environment.getExternalStorageDirectory() + "/DCIM/" + fileName);
             Bitmap markBitmap = BitmapFactory.decodeResource(ImageViewerActivityCopy.this.getResources(),
                     R.drawable.waterps);
 
@@ -397,16 +396,29 @@ public class ImageViewerActivityCopy extends BaseHeaderActivity {
             // The mark's top-left corner sits at the horizontal centre, 50 px above the bottom.
             // For a 1080×1920 photo that is (540, 1870); any part past the edge is clipped.
             Bitmap bitmap = drawWatermark(oldBitmap, markBitmap, oldBitmap.getWidth() / 2, oldBitmap.getHeight() - 50);
-            boolean flag = saveBitmap(bitmap, file, Bitmap.CompressFormat.JPEG, true);
+            final boolean flag = saveBitmap(bitmap, file, Bitmap.CompressFormat.JPEG, true);
             if (flag) {
                 scanFile(ImageViewerActivityCopy.this,
                         Environment.getExternalStorageDirectory() + "/DCIM/haha.jpg");
-                WinToast.toast(ImageViewerActivityCopy.this, "图片已保存至本地相册");
-            } else {
-                WinToast.toast(ImageViewerActivityCopy.this, "图片xxxxxxxxxxx存至本地相册");
             }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (flag) {
+                        WinToast.toast(ImageViewerActivityCopy.this, "图片已保存至本地相册");
+                    } else {
+                        WinToast.toast(ImageViewerActivityCopy.this, "图片xxxxxxxxxxx存至本地相册");
+                    }
+                }
+            });
         } catch (Exception e) {
-
+            e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    WinToast.toast(ImageViewerActivityCopy.this, "图片xxxxxxxxxxx存至本地相册");
+                }
+            });
         }
 
 
@@ -443,11 +455,21 @@ public class ImageViewerActivityCopy extends BaseHeaderActivity {
             bos = new BufferedOutputStream(new FileOutputStream(file));
             // JPEG quality 100. With recycle true the bitmap is unusable once this returns.
             result = bitmap.compress(format, 100, bos);
+            bos.flush();
             if (recycle && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
         } catch (IOException e) {
+            result = false;
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result;
     }

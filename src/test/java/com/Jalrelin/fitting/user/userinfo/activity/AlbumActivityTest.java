@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.Touch;
+import com.Jalrelin.fitting.user.entities.userinfo.AlbumBean;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 import backend.Backend;
 
@@ -61,5 +64,24 @@ public class AlbumActivityTest {
         assertTrue("the last photo deleted closes the viewer", screen.isFinishing());
         Touch.tap(album.findViewById(R.id.ll_top_left));
         assertTrue(album.isFinishing());
+    }
+
+    @Test
+    public void deletingTheFirstPhotoShowsTheOneThatFollowedIt() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        ArrayList<AlbumBean> photos = new ArrayList<>();
+        for (String gid : new String[]{"a", "b", "c"}) {
+            AlbumBean photo = new AlbumBean();
+            photo.setGid(gid);
+            photo.setImageUrl(com.quarero.baselibrary.http.FittingUserHttpUtil.BACKEND + "files/sample.png");
+            photos.add(photo);
+        }
+        ImageViewerActivityCopy screen = Robolectric.buildActivity(ImageViewerActivityCopy.class,
+                new Intent(RuntimeEnvironment.getApplication(), ImageViewerActivityCopy.class).putExtra("data", photos).putExtra("pos", 0)).setup().get();
+        final ViewPager pager = screen.findViewById(R.id.image_viewer_vp);
+        ((ViewGroup) screen.findViewById(R.id.page_header_menu_ll)).getChildAt(0).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.btn_determine).performClick();
+        Await.until(() -> pager.getAdapter().getCount() == 2);
+        assertEquals("photo b, now first, is shown", 0, pager.getCurrentItem());
     }
 }
