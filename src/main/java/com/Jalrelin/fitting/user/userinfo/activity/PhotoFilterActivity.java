@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
-import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.upload.QiniuUploader;
@@ -43,8 +42,6 @@ public class PhotoFilterActivity extends BaseAppActivity implements TuEditFilter
 
     private String filePath;
     private Bitmap bitmap;
-
-    private TextView confirmButton;
 
     private PhotoFilterAdapter adapter;
 
@@ -127,14 +124,12 @@ public class PhotoFilterActivity extends BaseAppActivity implements TuEditFilter
                     public void onFileNotExist() {
                         toast("文件不存在");
                         hideLoading();
-                        confirmButton.setEnabled(true);
                     }
 
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
                         hideLoading();
                         if (info.isOK()) {
-                            confirmButton.setEnabled(true);
                             // The public address is the upload base URL followed by the key the
                             // upload returned. That address is what gets registered with the
                             // server.
@@ -142,7 +137,6 @@ public class PhotoFilterActivity extends BaseAppActivity implements TuEditFilter
 
                             submitPhoto(url);
                         } else {
-                            confirmButton.setEnabled(true);
                             toast("图片上传失败" + (info == null ? "" : info.statusCode));
                         }
                     }
@@ -215,9 +209,10 @@ public class PhotoFilterActivity extends BaseAppActivity implements TuEditFilter
     @Override
     public void onTuEditFilterFragmentEdited(TuEditFilterFragment tuEditFilterFragment, TuSdkResult tuSdkResult) {
         TLog.d("onTuEditFilterFragmentEdited: %s", new Object[]{tuSdkResult});
-        // The edit result is only logged. The hub is closed and the hosting activity finishes.
+        // The hub is closed and the edited image is uploaded. The activity finishes after the photo is submitted.
         tuEditFilterFragment.hubDismissRightNow();
-        tuEditFilterFragment.getActivity().finish();
+        bitmap = tuSdkResult.image;
+        uploadImage();
     }
 
 
