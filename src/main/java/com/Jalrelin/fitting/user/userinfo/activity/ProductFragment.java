@@ -72,6 +72,7 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
         // Clearing before the first load ensures a recreated view never shows entries left over
         // from an earlier view.
         productList.clear();
+        currentPage = 1;
         loadCollection();
 
         refreshLayout.setOnRefreshListener(this);
@@ -158,8 +159,8 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     @Override
     public void onLoad() {
-        // The page is advanced before the request. A failed load does not roll it back, so the
-        // next load-more asks for the page after the one that failed.
+        // The page is advanced before the request. A failed load rolls it back, so the next
+        // load-more asks for the same page again.
         currentPage++;
         loadCollection();
     }
@@ -223,6 +224,7 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     refreshLayout.setRefreshing(false);
                 } else {
                     refreshLayout.setLoadMore(false);
+                    currentPage--;
                 }
             }
         });
