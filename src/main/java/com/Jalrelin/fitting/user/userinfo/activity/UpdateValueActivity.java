@@ -124,7 +124,7 @@ public class UpdateValueActivity extends BaseAppActivity {
   protected void processClick(View v) {
     switch (v.getId()) {
       case R.id.iv_finish:
-        if(originalValue.equals(valueEdit.getText().toString())){
+        if(originalValue == null || originalValue.equals(valueEdit.getText().toString())){
           finish();
         }else{
           showSaveDialog();
@@ -202,7 +202,7 @@ public class UpdateValueActivity extends BaseAppActivity {
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-      if(originalValue.equals(valueEdit.getText().toString())){
+      if(originalValue == null || originalValue.equals(valueEdit.getText().toString())){
         finish();
       }else{
         showSaveDialog();
