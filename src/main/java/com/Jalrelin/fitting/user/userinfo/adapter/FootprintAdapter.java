@@ -130,6 +130,14 @@ public class FootprintAdapter extends BaseAdapter implements StickyListHeadersAd
         CheckBox select = convertView.findViewById(R.id.cb_select);
         select.setVisibility(selectMode ? View.VISIBLE : View.GONE);
         select.setChecked(group.isSelect());
+        select.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                group.setSelect(((CheckBox) v).isChecked());
+                for (ProductFootprintBean p : group.getProducts()) p.setSelect(group.isSelect());
+                notifyDataSetChanged();
+            }
+        });
         select.setClickable(headerClickEnabled);
         return convertView;
     }
