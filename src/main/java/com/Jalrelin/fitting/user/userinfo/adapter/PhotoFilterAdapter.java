@@ -61,6 +61,8 @@ public class PhotoFilterAdapter extends RecyclerView.Adapter<PhotoFilterAdapter.
             opts.inPurgeable = true;
             opts.inInputShareable = true;
             opts.inJustDecodeBounds = false ;
+            Bitmap bitmap = BitmapFactory.decodeFile(filterBean.getFilePath(), opts);
+            holder.ivPhoto.setImageBitmap(bitmap);
         }
         holder.tvFilter.setText(filterBean.getPhotoFilter());
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
