@@ -34,6 +34,7 @@ import com.quarero.baselibrary.utils.UiUtils;
 import com.quarero.baselibrary.widget.RefreshLayout;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -473,7 +474,7 @@ public class ArticleFootprint extends BaseFragment implements SwipeRefreshLayout
             public void onFailure(Call<PageMyFootPrintArticleBean> call, Throwable t) {
                 // Connection-level failures swap in the full error view, whose refresh button
                 // reloads from page 1. Other failures only show a toast.
-                if (t instanceof TimeoutException || t instanceof ConnectException || t instanceof UnknownHostException){
+                if (t instanceof TimeoutException || t instanceof SocketTimeoutException || t instanceof ConnectException || t instanceof UnknownHostException){
                     netErrorView.setVisibility(View.VISIBLE);
                     contentView.setVisibility(View.GONE);
                 } else {
@@ -484,6 +485,7 @@ public class ArticleFootprint extends BaseFragment implements SwipeRefreshLayout
                     refreshLayout.setRefreshing(false);
                 } else {
                     refreshLayout.setLoading(false);
+                    pageIndex -= 1;
                 }
             }
         });
