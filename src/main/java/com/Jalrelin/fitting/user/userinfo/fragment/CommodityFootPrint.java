@@ -417,6 +417,7 @@ public class CommodityFootPrint extends BaseFragment implements SwipeRefreshLayo
                     refreshLayout.setRefreshing(false);
                 } else {
                     refreshLayout.setLoading(false);
+                    pageNumber--;
                 }
 
             }
