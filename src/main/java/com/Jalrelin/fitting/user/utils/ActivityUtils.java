@@ -121,7 +121,7 @@ public class ActivityUtils {
 
     /**
      * Keeps a view breathing: it scales between fromScale and toScale and rocks by degrees to
-     * either side, each swing lasting duration ms, until the view's animation is cleared.
+     * either side, each swing lasting duration ms, while the view is attached to its window.
      */
     public static void startPulseAnimation(ImageView view, float fromScale, float toScale, float degrees, long duration) {
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", fromScale, toScale);
@@ -131,10 +131,21 @@ public class ActivityUtils {
             a.setRepeatCount(ValueAnimator.INFINITE);
             a.setRepeatMode(ValueAnimator.REVERSE);
         }
-        AnimatorSet set = new AnimatorSet();
+        final AnimatorSet set = new AnimatorSet();
         set.playTogether(scaleX, scaleY, rotate);
         set.setDuration(duration);
         set.start();
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!set.isStarted()) set.start();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                set.cancel();
+            }
+        });
     }
 
     public static void animateView(ImageView view, float fromScale, float toScale, float degrees, long duration) {
