@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Scroller;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -61,6 +62,10 @@ public class BigView extends View implements GestureDetector.OnGestureListener, 
         //首先，将inJustDecodeBounds设置为true来获取图片大小，
         //然后，将inJustDecodeBounds设置false并将其传递到bitmap对象
         decodeOptions.inJustDecodeBounds = true;
+        if (!inputStream.markSupported()) {
+            inputStream = new BufferedInputStream(inputStream);
+        }
+        inputStream.mark(Integer.MAX_VALUE);
         //获得指定图片的宽、高
         BitmapFactory.decodeStream(inputStream, null, decodeOptions);
         // These hold the image size read by the bounds-only decode above, without allocating
@@ -79,6 +84,7 @@ public class BigView extends View implements GestureDetector.OnGestureListener, 
         try {
             //从输入流中创建 一个 只读的 BitmapRegionDecoder对象。
             //第二个参数：是否共享这个输入流的图片数据到 BitmapRegionDecoder 对象。
+            inputStream.reset();
             regionDecoder = BitmapRegionDecoder.newInstance(inputStream, false);
         } catch (IOException e) {
             e.printStackTrace();
