@@ -69,5 +69,10 @@ public class CommentPushDialogActivity extends Activity {
         super.onNewIntent(intent);
         orderNo = intent.getStringExtra("orderNO");
         orderGid = intent.getStringExtra("orderGid");
+        content = intent.getStringExtra("content");
+        if (content != null) {
+            TextView tv_title = (TextView) findViewById(R.id.tv_title);
+            tv_title.setText(Html.fromHtml(content));
+        }
     }
 }

@@ -59,4 +59,12 @@ public class PushDialogActivityTest {
         assertEquals("试衣订单", started.getStringExtra("order_type"));
         assertEquals("g-2", started.getStringExtra("order_gid"));
     }
+
+    @Test
+    public void aNewCommentPushShowsItsOwnText() {
+        Intent intent = order(CommentPushDialogActivity.class, "g-1").putExtra("content", "订单<b>已送达</b>");
+        ActivityController<CommentPushDialogActivity> controller = Robolectric.buildActivity(CommentPushDialogActivity.class, intent).setup();
+        controller.newIntent(order(CommentPushDialogActivity.class, "g-2").putExtra("content", "订单<b>已签收</b>"));
+        assertEquals("订单已签收", ((TextView) controller.get().findViewById(R.id.tv_title)).getText().toString());
+    }
 }
