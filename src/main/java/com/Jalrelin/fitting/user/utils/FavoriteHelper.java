@@ -71,6 +71,7 @@ public class FavoriteHelper {
 
                                     @Override
                                     public void onFailure(Call<PublicBean> call, Throwable t) {
+                                        handler.obtainMessage(isFollowed ? 2 : 1, false).sendToTarget();
                                     }
                                 });
                     }
