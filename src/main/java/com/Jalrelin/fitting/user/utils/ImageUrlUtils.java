@@ -77,8 +77,11 @@ public class ImageUrlUtils {
     public static SpannableString buildSpannable(String text, SparseArray<Integer[]> ranges,
                                                  ArrayList<CharacterStyle> styles) {
         SpannableString spannable = new SpannableString(text);
-        for (int i = 0; i < ranges.size() && i < styles.size(); i++) {
-            Integer[] range = ranges.valueAt(i);
+        for (int i = 0; i < styles.size(); i++) {
+            Integer[] range = ranges.get(i);
+            if (range == null) {
+                continue;
+            }
             spannable.setSpan(styles.get(i), range[0], range[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannable;
