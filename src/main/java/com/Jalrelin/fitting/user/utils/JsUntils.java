@@ -236,19 +236,21 @@ public class JsUntils {
     public void previewImg() throws Exception {
         PreviewImageBean previewImageBean = new Gson().fromJson(data, PreviewImageBean.class);
         List<ImgListBean> list = new ArrayList<>();
-        int videoIndex = -1;
+        int videoCount = 0;
         for (int i = 0; i < previewImageBean.getImageUrls().size(); i++) {
             PreviewImageBean.ImageUrlsBean bean = previewImageBean.getImageUrls().get(i);
             if (TextUtils.equals(bean.getImageType(), "视频")) {
-                videoIndex = i;
+                if (i < previewImageBean.getIndex()) {
+                    videoCount++;
+                }
             } else {
                 ImgListBean imgListBean = new ImgListBean();
                 imgListBean.setImgUrl(bean.getImageUrl());
                 list.add(imgListBean);
             }
         }
-        if (videoIndex != -1 && previewImageBean.getIndex() > videoIndex) {
-            previewImageBean.setIndex(previewImageBean.getIndex() - 1);
+        if (videoCount > 0) {
+            previewImageBean.setIndex(previewImageBean.getIndex() - videoCount);
         }
         Intent intent = new Intent(context, H5Pic.class);
         intent.putExtra("cityPicList", (Serializable) list);
@@ -339,6 +341,7 @@ public class JsUntils {
                 addZan(commentGid);
             }
         } catch (Exception e) {
+            result.confirm(returnObj2(e.toString()));
         }
     }
 
@@ -368,6 +371,7 @@ public class JsUntils {
                 delZan(commentGid);
             }
         } catch (Exception e) {
+            result.confirm(returnObj2(e.toString()));
         }
     }
 
@@ -556,7 +560,7 @@ public class JsUntils {
         } else {
             jsonObject = new JSONObject(data);
             String CreativityCityGid = jsonObject.optString("CreativityCityGid");
-            if (CreativityCityGid == null) {
+            if (TextUtils.isEmpty(CreativityCityGid)) {
                 new CallBeans(context).setCityFollow(articleData.getCreativityCity().getGid(), "关注",
                         articleData, imageView, result, 1);
             } else {
@@ -572,7 +576,7 @@ public class JsUntils {
     public void cancelFollowCreativityCity() throws JSONException {
         jsonObject = new JSONObject(data);
         String CreativityCityGid = jsonObject.optString("CreativityCityGid");
-        if (CreativityCityGid == null) {
+        if (TextUtils.isEmpty(CreativityCityGid)) {
             showOrderDialog(2, articleData.getCreativityCity().getGid());
         } else {
             showOrderDialog(2, CreativityCityGid);
@@ -589,6 +593,7 @@ public class JsUntils {
             new CallBeans(context).getFitCoupon(CouponGid);
             result.confirm(returnObj());
         } catch (Exception e) {
+            result.confirm(returnObj2(e.toString()));
         }
     }
 
@@ -598,6 +603,7 @@ public class JsUntils {
     public void goToCoupon() {
         Intent intent = new Intent(context, MarketingActivity.class);
         context.startActivity(intent);
+        result.confirm(returnObj());
     }
 
     /**
@@ -892,6 +898,13 @@ public class JsUntils {
                         }
                     } else {
                         WinToast.toast(context, response.body().getException().getMessage());
+                        jsCallBackBean.setSuccess(false);
+                        jsCallBackBean.setErrCode("9999");
+                        jsCallBackBean.setErrMsg(response.body().getException().getMessage());
+                        jsCallBackBean.setData(new Object());
+                        if (result != null) {
+                            result.confirm(JsonUtils.toJson(jsCallBackBean));
+                        }
                     }
                 }
             }
