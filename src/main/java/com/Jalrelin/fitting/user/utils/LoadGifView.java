@@ -28,6 +28,10 @@ public class LoadGifView extends View{
     private AnimationDrawable frameAnimation;
     //构造函数
     //xml中定义初始化
+    public LoadGifView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public LoadGifView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
@@ -65,8 +69,8 @@ public class LoadGifView extends View{
         iconView.setLayoutParams(lp);
         iconView.setVisibility(View.GONE);
         extraIconView = new ImageView(context);
-        iconView.setLayoutParams(lp);
-        iconView.setVisibility(View.GONE);
+        extraIconView.setLayoutParams(lp);
+        extraIconView.setVisibility(View.GONE);
 
         //提示文本
         textView = new TextView(context);
