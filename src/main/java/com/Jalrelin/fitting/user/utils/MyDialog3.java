@@ -84,6 +84,12 @@ public class MyDialog3 extends Dialog {
             inputView = contentView.findViewById(R.id.dialog_et_view);
             editContainer = contentView.findViewById(R.id.dialog_ed_ll);
             cancelButton = contentView.findViewById(R.id.btn_cancel);
+            cancelButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                }
+            });
             Button okButton = contentView.findViewById(R.id.btn_determine);
 
             radioSecond = contentView.findViewById(R.id.rbd_2);
