@@ -125,8 +125,8 @@ public class MyScrollView extends ScrollView
 				{
 					// 通过动画对容器重新布局
 					animateBack();
-					moved = false;
 				}
+				moved = false;
 				resetTouchState();
 				break;
 			case MotionEvent.ACTION_MOVE :
@@ -167,10 +167,10 @@ public class MyScrollView extends ScrollView
 	 */
 	public void animateBack()
 	{
-		//绝对定位的动画
+		//相对当前位置的动画
 		TranslateAnimation trans = new TranslateAnimation(0, 0,
-			contentView.getTop(),
-			originalRect.top);
+			0,
+			originalRect.top - contentView.getTop());
 		trans.setDuration(200);
 		contentView.startAnimation(trans);
 		//动画监听(有启动和停止)
