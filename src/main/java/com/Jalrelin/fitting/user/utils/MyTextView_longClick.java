@@ -26,11 +26,12 @@ public class MyTextView_longClick extends AppCompatTextView{
 	public boolean onTouchEvent(MotionEvent event) {
 		//判断这个是按下还是松开行为.
 		if (event.getAction() == MotionEvent.ACTION_DOWN){
-			// Ten-second countdown that ticks each second. Only ACTION_UP cancels it, so releasing
+			// Ten-second countdown that ticks each second. Only ACTION_UP or ACTION_CANCEL cancels it, so releasing
 			// before the time left falls under 5 s means no long touch.
 			timer = new LongTouchTimer(10000, 1000);
 			timer.start();
-		}else if (event.getAction() == MotionEvent.ACTION_UP){
+		}else if (event.getAction() == MotionEvent.ACTION_UP
+				|| event.getAction() == MotionEvent.ACTION_CANCEL){
 			if (timer != null)
 				timer.cancel();
 		}
