@@ -125,7 +125,7 @@ public class TopTextView extends TextView {
 
     /**
      * Applies the same topic spans as setClickableText. It then measures the plain text and shows
-     * expandView only when the text wraps past the current line limit. `expand` selects the
+     * expandView only when the text wraps past the collapsed line limit. `expand` selects the
      * expanded or collapsed line cap and label.
      */
     public synchronized void setExpandableText(String text, TextView expandView, boolean expand) {
@@ -171,7 +171,8 @@ public class TopTextView extends TextView {
             if (maxLines != -1) {
                 Layout layout = buildLayout(newTextViewText);
                 int linesCount = layout.getLineCount();
-                if (linesCount > maxLines) {
+                // The expanded cap of 100 is compared as the collapsed cap of 5.
+                if (linesCount > (maxLines == 100 ? 5 : maxLines)) {
                     this.expandView.setVisibility(VISIBLE);
                     if (this.expanded) {
                         // Expanding sets a large line cap instead of clearing the limit.
