@@ -31,6 +31,11 @@ public class CustomViewPager extends ViewPager {
         gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
 
             @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 return false;
             }
@@ -48,8 +53,8 @@ public class CustomViewPager extends ViewPager {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouchEvent(MotionEvent ev) {
-        // Paging is left to super, but the value returned comes from the detector: scrolls count
-        // as handled and single taps don't.
+        // Paging is left to super, but the value returned comes from the detector: downs and
+        // scrolls count as handled and single taps don't.
         super.onTouchEvent(ev);
         return gestureDetector.onTouchEvent(ev);
     }
