@@ -97,6 +97,7 @@ public class DragGridView extends GridView {
 	public void initDragGrid(Context context){
 		vibrator=(Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 		animOffsetX = dpToPx(context,animOffsetX);
+		animOffsetY = dpToPx(context,animOffsetY);
 	}
 
     //重设高度,不是wrapcontent
@@ -283,6 +284,7 @@ public class DragGridView extends GridView {
 					if(child!=INVALID_POSITION){
 					}
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					removeDragView();
                     finishDrop(x, y);
