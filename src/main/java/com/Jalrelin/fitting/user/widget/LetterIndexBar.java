@@ -149,9 +149,10 @@ public class LetterIndexBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Integer row height. The cast truncates toward zero, so with 20 px rows, y = -5 still
-        // selects "A". An index outside 0..26 is kept but reported to no one, and no row draws it.
-        int letterHeight = getMeasuredHeight() / letters.length;
+        // Float row height, matching the drawn rows. The cast truncates toward zero, so with 20 px
+        // rows, y = -5 still selects "A". An index outside 0..26 is kept but reported to no one,
+        // and no row draws it.
+        float letterHeight = getMeasuredHeight() * 1.0f / letters.length;
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 selectedIndex = (int) (event.getY() / letterHeight);
