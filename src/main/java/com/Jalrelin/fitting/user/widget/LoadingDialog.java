@@ -45,13 +45,15 @@ public class LoadingDialog extends Dialog {
 
     public void setMessage(String msg) {
         // Removes every "..." from the new message.
-        msg = msg.replace("...", "");
+        msg = msg == null ? null : msg.replace("...", "");
         if (messageView != null && !TextUtils.equals(messageView.getText().toString(), message)) {
             messageView.setText(msg);
         }
 
         if (msg == null || msg.equals("")){
             messageView.setVisibility(View.GONE);
+        } else {
+            messageView.setVisibility(View.VISIBLE);
         }
         message = msg;
     }
