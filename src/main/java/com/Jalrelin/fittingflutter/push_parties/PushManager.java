@@ -6,10 +6,13 @@ import cn.jpush.android.api.JPushInterface;
 
 import io.flutter.plugin.common.MethodChannel;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -71,7 +74,7 @@ public class PushManager  {
     }
 
     /**
-     * Nested objects become nested maps, while JSONArray values are kept as they are. Returns null
+     * Nested objects become nested maps, and JSONArray values become lists. Returns null
      * if a key lookup fails.
      */
     private Map<String, Object> toMap(JSONObject jsonobj)  {
@@ -83,6 +86,8 @@ public class PushManager  {
                 Object value = jsonobj.get(key);
                 if (value instanceof JSONObject) {
                     value = toMap((JSONObject) value);
+                } else if (value instanceof JSONArray) {
+                    value = toList((JSONArray) value);
                 }
                 valueMap.put(key, value);
             }
@@ -91,6 +96,20 @@ public class PushManager  {
             e.printStackTrace();
         }
         return null;
+    }
+
+    private List<Object> toList(JSONArray array) throws JSONException {
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            Object value = array.get(i);
+            if (value instanceof JSONObject) {
+                value = toMap((JSONObject) value);
+            } else if (value instanceof JSONArray) {
+                value = toList((JSONArray) value);
+            }
+            list.add(value);
+        }
+        return list;
     }
 
     //connected用于判断是否连接上
