@@ -497,6 +497,14 @@ public class FlutterPluginsExampleTest {
     }
 
     @Test
+    public void push_unreadableStartPayloadIsAnswered() {
+        Intent launch = new Intent(app, HostActivity.class).putExtra("pushClick", "not json");
+        host.attach(new PushPlugin(), Robolectric.buildActivity(HostActivity.class, launch).setup().get());
+        assertEquals("error", host.call("push_parties", "getStartAPN").kind);
+        assertNull(host.call("push_parties", "getStartAPN").value);
+    }
+
+    @Test
     public void weChat_withoutWeChatApp() {
         Answer payAnswer = new Answer("pay");
         WeChatHelper helper = WeChatHelper.getInstance().setup("wx0", payAnswer);

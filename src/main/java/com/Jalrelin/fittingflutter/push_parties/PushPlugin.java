@@ -15,10 +15,13 @@ import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -87,11 +90,10 @@ public class PushPlugin implements FlutterPlugin, MethodChannel.MethodCallHandle
                     JSONObject data = new JSONObject(pushClick);
                     Iterator<String> keys = data.keys();
                     Map<String, Object> map = new HashMap<>();
-                    // Only top-level keys are copied; nested objects stay JSONObject values,
-                    // unlike in PushManager.toMap.
+                    // Nested objects and arrays are converted to maps and lists.
                     while (keys.hasNext()) {
                         String key = String.valueOf(keys.next());
-                        Object value = data.get(key);
+                        Object value = toValue(data.get(key));
                         map.put(key,value);
                     }
                     result.success(map);
@@ -100,11 +102,38 @@ public class PushPlugin implements FlutterPlugin, MethodChannel.MethodCallHandle
                     pushClick = null;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pushClick = null;
+                    result.error("INVALID_PAYLOAD", e.getMessage(), null);
                 }
                 break;
             default:
                 result.notImplemented();
                 break;
         }
+    }
+
+    private static Object toValue(Object value) throws JSONException {
+        if (value instanceof JSONObject) {
+            JSONObject object = (JSONObject) value;
+            Map<String, Object> map = new HashMap<>();
+            Iterator<String> keys = object.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                map.put(key, toValue(object.get(key)));
+            }
+            return map;
+        }
+        if (value instanceof JSONArray) {
+            JSONArray array = (JSONArray) value;
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                list.add(toValue(array.get(i)));
+            }
+            return list;
+        }
+        if (value == JSONObject.NULL) {
+            return null;
+        }
+        return value;
     }
 }
