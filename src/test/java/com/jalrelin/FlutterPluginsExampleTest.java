@@ -511,7 +511,8 @@ public class FlutterPluginsExampleTest {
         assertFalse(helper.isWeChatInstalled(activity));
         helper.pay(activity, new WXPayParams().setPrepayId("p1").setTimeStamp("1"));
         assertEquals("请安装微信后支付", ShadowToast.getTextOfLatestToast());
-        assertEquals("no answer", payAnswer.kind);
+        assertEquals("success", payAnswer.kind);
+        assertEquals("fail", ((Map<?, ?>) payAnswer.value).get("status"));
 
         Answer mini = new Answer("launchMiniProgram");
         WeChatHelper.getInstance().setup("wx0", mini).launchMiniProgram(activity, new WxMiniParams());

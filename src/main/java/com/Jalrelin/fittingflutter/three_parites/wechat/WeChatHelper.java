@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.Jalrelin.fittingflutter.three_parites.entity.WXPayParams;
 import com.Jalrelin.fittingflutter.three_parites.entity.WxMiniParams;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -62,7 +63,8 @@ public class WeChatHelper {
     }
 
     public boolean isWeChatInstalled(Context context) {
-        return createApi(context).isWXAppInstalled();
+        IWXAPI api = createApi(context);
+        return api != null && api.isWXAppInstalled();
     }
 
     public interface PayCallback {
@@ -97,9 +99,10 @@ public class WeChatHelper {
                 result.success(result2);
             }
         };
-        // Stops before any request is built; only a toast is shown.
+        // Stops before any request is built; a toast is shown and the caller gets the fail status.
         if (!isWeChatInstalled(context)) {
             Toast.makeText(context, "请安装微信后支付", Toast.LENGTH_SHORT).show();
+            callback.onError(BaseResp.ErrCode.ERR_UNSUPPORT, "请安装微信后支付");
             return;
         }
         PayReq req = new PayReq();
