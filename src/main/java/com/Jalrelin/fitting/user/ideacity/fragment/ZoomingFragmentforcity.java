@@ -217,7 +217,7 @@ public class ZoomingFragmentforcity extends BaseFragment {
         try {
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
                 View v = getActivity().getWindow().getDecorView();
-                v.setSystemUiVisibility(View.GONE);
+                v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
             } else if (Build.VERSION.SDK_INT >= 19) {
                 //for new api versions.
                 View decorView = getActivity().getWindow().getDecorView();
@@ -253,7 +253,7 @@ public class ZoomingFragmentforcity extends BaseFragment {
         });
     }
 
-    private void writeResponseToFile(Response<ResponseBody> response) {
+    private synchronized void writeResponseToFile(Response<ResponseBody> response) {
         try {
             // The raw download goes into DCIM under a millisecond-timestamp name. fileName is kept
             // in a field because addWatermarkAndSave reads that file back by name.
@@ -278,7 +278,13 @@ public class ZoomingFragmentforcity extends BaseFragment {
                 // per-chunk flushes having put every byte into the file.
                 addWatermarkAndSave();
             } catch (IOException e) {
-
+                futureStudioIconFile.delete();
+                photoView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        WinToast.toast(UserApplication.getAppContext(), "图片保存失败");
+                    }
+                });
             } finally {
                 if (inputStream != null) {
                     inputStream.close();
@@ -298,8 +304,14 @@ public class ZoomingFragmentforcity extends BaseFragment {
      */
     private void addWatermarkAndSave(){
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(
-                    Environment.getExternalStorageDirectory()+"/DCIM/"+fileName));
+            FileInputStream in = new FileInputStream(
+                    Environment.getExternalStorageDirectory()+"/DCIM/"+fileName);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
             Bitmap watermark = BitmapFactory.decodeResource(getResources(), R.drawable.waterps);
             File file = new File(Environment.getExternalStorageDirectory()+"/DCIM/", "haha.jpg");
             file.createNewFile();
