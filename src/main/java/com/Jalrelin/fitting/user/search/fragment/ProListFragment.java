@@ -363,7 +363,7 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
                                     }
                                     refreshLayout.setRefreshing(true);
                                     products.clear();
-                                    adapter.notifyDataSetChanged();
+                                    productRecycler.getAdapter().notifyDataSetChanged();
                                     loadProducts();
                                 }
                             });
@@ -397,6 +397,10 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.img_cart:
+                        if (PrefsHelper.getInstance().getString("ISLOGIN", "false").equals("false")) {
+                            startActivity(new Intent(getActivity(), SignActivity.class));
+                            return;
+                        }
                         String prodGid = products.get(position).getGid();
                         loadSkuAttrs(prodGid);
                         EventTracker4.trackClick("加入购物车", "", position, prodGid, "", "");
@@ -486,8 +490,8 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
     private void trackInteract(String interactType, String remark,String remarkID) {
         JSONObject object = new JSONObject();
         try {
-            object.put("interact_type", keyword)
-                    .put("interact_remark", "商品")
+            object.put("interact_type", interactType)
+                    .put("interact_remark", remark)
                     .put("interact_index", 0)
                     .put("interact_remark_id", remarkID)
                     .put("shop_id", "")
@@ -827,12 +831,14 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
                 }
                 if (pageIndex == 1) {
                     // Pages are requested with PageSize 20. A first page of fewer than 19 items
-                    // hides the load-more footer: 18 results hide it, while 19 or 20 show it. This
-                    // check runs only for page 1, so later pages leave the footer as it is.
+                    // hides the load-more footer: 18 results hide it, while 19 or 20 show it. A
+                    // later page of fewer than 19 items hides it as well.
                     if (result.getReturnObject().size() < 19)
                         refreshLayout.setHideFooterView();
                     else refreshLayout.setShowFooterView();
 
+                } else if (result.getReturnObject().size() < 19) {
+                    refreshLayout.setHideFooterView();
                 }
                 trackSearchRequest(result.getReturnObject().size());
 
@@ -845,6 +851,7 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
                 // started this request.
                 refreshLayout.setLoading(false);
                 refreshLayout.setRefreshing(false);
+                if (pageIndex > 1) pageIndex--;
                 WinToast.toast(getActivity(), msg);
             }
         });
@@ -911,7 +918,7 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
         // shopGid is added to brandGids instead.
         if (!TextUtils.isEmpty(mdcGid) && !TextUtils.equals(mdcGid, "00000000-0000-0000-0000-000000000000")) {
             shopGid = mdcGid;
-            brandGids.add(this.shopGid);
+            if (!brandGids.contains(this.shopGid)) brandGids.add(this.shopGid);
         } else {
             shopGid = this.shopGid;
         }
