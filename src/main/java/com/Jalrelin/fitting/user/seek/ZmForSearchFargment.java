@@ -316,7 +316,7 @@ public class ZmForSearchFargment extends BaseFragment {
             // API 12 to 18 take the first branch; sticky immersive mode is used from API 19 on.
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
                 View v = getActivity().getWindow().getDecorView();
-                v.setSystemUiVisibility(View.GONE);
+                v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
             } else if (Build.VERSION.SDK_INT >= 19) {
 
                 //for new api versions.
@@ -488,7 +488,7 @@ public class ZmForSearchFargment extends BaseFragment {
     private void saveWatermarkedPhoto() {
         try {
             // Reads back the file just written by saveResponseToFile.
-            Bitmap photoBitmap = BitmapFactory.decodeStream(new FileInputStream(Environment.getExternalStorageDirectory() + "/DCIM/" + photoFileName));
+            Bitmap photoBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/DCIM/" + photoFileName);
             Bitmap watermarkBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.waterps);
             // The output name is fixed, so each save overwrites the previous watermarked file.
             File file = new File(Environment.getExternalStorageDirectory() + "/DCIM/", "haha.jpg");
@@ -505,6 +505,13 @@ public class ZmForSearchFargment extends BaseFragment {
                 WinToast.toast(getActivity(), "图片xxxxxxxxxxx存至本地相册");
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    WinToast.toast(UserApplication.getAppContext(), "图片保存失败");
+                }
+            });
         }
     }
 
@@ -546,7 +553,9 @@ public class ZmForSearchFargment extends BaseFragment {
             BufferedOutputStream bos = new BufferedOutputStream(
                     new FileOutputStream(file));
             // Quality 100 is the highest JPEG setting; PNG ignores the value.
-            isSaved = bitmap.compress(format, 100, bos);
+            boolean compressed = bitmap.compress(format, 100, bos);
+            bos.close();
+            isSaved = compressed;
             // When needRecyc is true the bitmap is recycled after compressing, so the caller must
             // not use it again.
             if (needRecyc) {
