@@ -1178,46 +1178,14 @@ public class OrderMapActivity extends BaseAppActivity implements SwipeRefreshLay
             }
             File styleData = new File(gaoDataFile.getAbsoluteFile(), "style.data");
             if (!styleData.exists()) {
-                InputStream inputStream = getResources().getAssets().open("styleMap/style.data");
-                try {
-                    styleData.createNewFile();
-                    FileOutputStream outputStream = new FileOutputStream(styleData);
-                    try {
-                        byte[] buffer = new byte[1024];
-                        int bytesToRead;
-                        // Copy in 1 KB chunks until read returns -1. Only the byte count read is written,
-                        // so the last partial chunk is not padded.
-                        while ((bytesToRead = inputStream.read(buffer)) != -1)
-                            outputStream.write(buffer, 0, bytesToRead);
-                        outputStream.flush();
-                    } finally {
-                        outputStream.close();
-                    }
-                } finally {
-                    inputStream.close();
-                }
+                copyAsset("styleMap/style.data", styleData);
                 //样式文件存储路径
                 String style2Mode = Environment.getExternalStoragePublicDirectory("gaoData").getPath() + "/style.data";
                 //判断扩展样式文件是否存在
 
                 File styleExtra = new File(gaoDataFile.getAbsoluteFile(), "style_extra.data");
                 if (!styleExtra.exists()) {
-                    InputStream extrainputStream = getResources().getAssets().open("styleMap/style_extra.data");
-                    try {
-                        styleExtra.createNewFile();
-                        FileOutputStream extraoutputStream = new FileOutputStream(styleExtra);
-                        try {
-                            byte[] extrabuffer = new byte[1024];
-                            int extrabytesToRead;
-                            while ((extrabytesToRead = extrainputStream.read(extrabuffer)) != -1)
-                                extraoutputStream.write(extrabuffer, 0, extrabytesToRead);
-                            extraoutputStream.flush();
-                        } finally {
-                            extraoutputStream.close();
-                        }
-                    } finally {
-                        extrainputStream.close();
-                    }
+                    copyAsset("styleMap/style_extra.data", styleExtra);
                     //扩展样式文件存储路径
                     String carMode = Environment.getExternalStoragePublicDirectory("gaoData").getPath() + "/style_extra.data";
 
@@ -1237,22 +1205,7 @@ public class OrderMapActivity extends BaseAppActivity implements SwipeRefreshLay
                 //判断扩展样式文件是否存在
                 File styleExtra = new File(gaoDataFile.getAbsoluteFile(), "style_extra.data");
                 if (!styleExtra.exists()) {
-                    InputStream inputStream = getResources().getAssets().open("styleMap/style_extra.data");
-                    try {
-                        styleExtra.createNewFile();
-                        FileOutputStream outputStream = new FileOutputStream(styleExtra);
-                        try {
-                            byte[] buffer = new byte[1024];
-                            int bytesToRead;
-                            while ((bytesToRead = inputStream.read(buffer)) != -1)
-                                outputStream.write(buffer, 0, bytesToRead);
-                            outputStream.flush();
-                        } finally {
-                            outputStream.close();
-                        }
-                    } finally {
-                        inputStream.close();
-                    }
+                    copyAsset("styleMap/style_extra.data", styleExtra);
                     //扩展样式文件存储路径
                     String carMode = Environment.getExternalStoragePublicDirectory("gaoData").getPath() + "/style_extra.data";
                     filePaths.add(style1Mode);
@@ -1273,5 +1226,27 @@ public class OrderMapActivity extends BaseAppActivity implements SwipeRefreshLay
         }
 
         return filePaths;
+    }
+
+    /** Copies an asset to a new file; both streams are closed, also when the copy fails. */
+    private void copyAsset(String asset, File target) throws IOException {
+        InputStream inputStream = getResources().getAssets().open(asset);
+        try {
+            target.createNewFile();
+            FileOutputStream outputStream = new FileOutputStream(target);
+            try {
+                byte[] buffer = new byte[1024];
+                int bytesToRead;
+                // Copy in 1 KB chunks until read returns -1. Only the byte count read is written,
+                // so the last partial chunk is not padded.
+                while ((bytesToRead = inputStream.read(buffer)) != -1)
+                    outputStream.write(buffer, 0, bytesToRead);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
+        } finally {
+            inputStream.close();
+        }
     }
 }

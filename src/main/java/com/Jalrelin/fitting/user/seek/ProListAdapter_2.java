@@ -1,7 +1,6 @@
 package com.Jalrelin.fitting.user.seek;
 
 import android.content.Intent;
-import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -35,11 +34,6 @@ public class ProListAdapter_2 extends BaseQuickAdapter<NewSearchProdListBean, Ba
      * Set through setKeyWord and used only in result-click tracking.
      */
     private String keyWord;
-
-    /**
-     * Price text colours from the layout, taken before any bind changes them.
-     */
-    private ColorStateList defaultPriceColors;
 
     public ProListAdapter_2(@Nullable List<NewSearchProdListBean> data) {
         super(R.layout.prolistadapter_2, data);
@@ -98,10 +92,7 @@ public class ProListAdapter_2 extends BaseQuickAdapter<NewSearchProdListBean, Ba
      */
     private void applyPriceStyle(String proActivityType, double targetPrice, double price,
                                  ImageView iv_on_sale, TextView tv_target_price, TextView tv_price) {
-        if (defaultPriceColors == null) {
-            defaultPriceColors = tv_price.getTextColors();
-        }
-        tv_price.setTextColor(defaultPriceColors);
+        tv_price.setTextColor(mContext.getResources().getColor(R.color.colorMainText));
 
         if ("特卖".equals(proActivityType)){
             tv_target_price.setVisibility(View.VISIBLE);

@@ -199,7 +199,7 @@ public class ShopH5Activity extends BaseAppActivity {
                     data = jsonObject.getString("data");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    result.confirm(failResult());
+                    result.confirm(JsResultBuilder.failed());
                     return true;
                 }
                 String methodName = JsKeyMapper.toMethodName(key);
@@ -213,7 +213,7 @@ public class ShopH5Activity extends BaseAppActivity {
                                 Gson gson = new Gson();
                                 UniversalBean universalBean = gson.fromJson(json, UniversalBean.class);
                                 if (universalBean == null) {
-                                    result.confirm(failResult());
+                                    result.confirm(JsResultBuilder.failed());
                                     break;
                                 }
                                 PageRouter.getInstance().navigate(ShopH5Activity.this,
@@ -223,7 +223,7 @@ public class ShopH5Activity extends BaseAppActivity {
                                 result.confirm(s);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                result.confirm(failResult());
+                                result.confirm(JsResultBuilder.failed());
                             }
                             break;
                         default:
@@ -237,7 +237,7 @@ public class ShopH5Activity extends BaseAppActivity {
                                 method.invoke(wxPayImpl);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                result.confirm(failResult());
+                                result.confirm(JsResultBuilder.failed());
                             }
                             break;
                     }
@@ -409,14 +409,6 @@ public class ShopH5Activity extends BaseAppActivity {
         JsCallBackBean bean = new JsCallBackBean();
         bean.setSuccess(true);
         bean.setErrCode("0000");
-        bean.setErrMsg("");
-        bean.setData(new Object());
-        return JsonUtil.toJson(bean);
-    }
-    private String failResult() {
-        JsCallBackBean bean = new JsCallBackBean();
-        bean.setSuccess(false);
-        bean.setErrCode("0001");
         bean.setErrMsg("");
         bean.setData(new Object());
         return JsonUtil.toJson(bean);

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.base.BaseAppActivity;
+import com.Jalrelin.fitting.user.brand.units.JsResultBuilder;
 import com.Jalrelin.fitting.user.brand.units.JsResultFactory;
 import com.Jalrelin.fitting.user.entities.base.StatusBean;
 import com.Jalrelin.fitting.user.entities.brand.JsCallBackBean;
@@ -276,7 +277,7 @@ public class BrandH5Activity extends BaseAppActivity {
                     jsData = jsObj.getString("data");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    jsPromptResult.confirm(buildJsErrorResult());
+                    jsPromptResult.confirm(JsResultBuilder.failed());
                     return true;
                 }
                 String resultStr = JsActionResolver.resolve(key);
@@ -301,7 +302,7 @@ public class BrandH5Activity extends BaseAppActivity {
                                 jsPromptResult.confirm(JsResultFactory.defaultResult());
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                jsPromptResult.confirm(buildJsErrorResult());
+                                jsPromptResult.confirm(JsResultBuilder.failed());
                             }
                             break;
                         case "gotoAppRearch": // 前往搜索
@@ -320,7 +321,7 @@ public class BrandH5Activity extends BaseAppActivity {
                                 jsPromptResult.confirm(JsResultFactory.defaultResult());
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                jsPromptResult.confirm(buildJsErrorResult());
+                                jsPromptResult.confirm(JsResultBuilder.failed());
                             }
                             break;
                         default:// 请优先处理完本地需要自己操作的交互事件
@@ -334,7 +335,7 @@ public class BrandH5Activity extends BaseAppActivity {
                                 runMethod.invoke(jsUntils);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                jsPromptResult.confirm(buildJsErrorResult());
+                                jsPromptResult.confirm(JsResultBuilder.failed());
                             }
                             break;
                     }
@@ -415,15 +416,6 @@ public class BrandH5Activity extends BaseAppActivity {
         JsCallBackBean result = new JsCallBackBean();
         result.setSuccess(true);
         result.setErrCode("0000");
-        result.setErrMsg("");
-        result.setData(new Object());
-        return JsonUtils.toJson(result);
-    }
-
-    private String buildJsErrorResult() {
-        JsCallBackBean result = new JsCallBackBean();
-        result.setSuccess(false);
-        result.setErrCode("0001");
         result.setErrMsg("");
         result.setData(new Object());
         return JsonUtils.toJson(result);

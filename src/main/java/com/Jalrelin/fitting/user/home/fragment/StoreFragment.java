@@ -495,28 +495,6 @@ public class StoreFragment extends BaseFragment {
 
     }
 
-    /**
-     * Finds the first street in list order whose initial equals a one-character name, or whose
-     * full name equals a longer one. Streets that share an initial always resolve to the earliest
-     * one, and position 0 is used when nothing matches.
-     */
-    private void selectStreetByInitial(String name) {
-        try {
-            int initialIndexNo = 0;
-            for (int i = 0; i < this.streets.size(); i++) {
-                String initialString = name.length() == 1 ? this.streets.get(i).getStreetName().substring(0, 1) : this.streets.get(i).getStreetName();
-                if (initialString.equals(name)) {
-                    initialIndexNo = i;
-                    break;
-                }
-            }
-            this.productList.setSelection(initialIndexNo);
-            updateStickyHeader(initialIndexNo, false);
-        } catch (Exception e) {
-        }
-
-    }
-
     @Override
     protected void initData() {
         adapter = new StreetSectionAdapter(getActivity(), streets);

@@ -1,7 +1,6 @@
 package com.Jalrelin.fitting.user.search.adapter;
 
 import android.content.Intent;
-import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -35,11 +34,6 @@ public class GridProductAdapter extends BaseQuickAdapter<NewSearchProdListBean, 
      * Defaults to true and is read on every bind, so set it before the list is shown.
      */
     private boolean showBrand = true;
-
-    /**
-     * Sale price color from the layout, taken on the first bind before any change.
-     */
-    private ColorStateList saleTextColor;
 
     public GridProductAdapter(@Nullable List<NewSearchProdListBean> data) {
         super(R.layout.item_grid_product, data);
@@ -114,10 +108,7 @@ public class GridProductAdapter extends BaseQuickAdapter<NewSearchProdListBean, 
      */
     private void bindPriceLabel(String typeKey, double tagPrice, double salePrice,
                                 ImageView ivSale, TextView tvOriginPrice, TextView tvSalePrice) {
-        if (saleTextColor == null) {
-            saleTextColor = tvSalePrice.getTextColors();
-        }
-        tvSalePrice.setTextColor(saleTextColor);
+        tvSalePrice.setTextColor(mContext.getResources().getColor(R.color.colorMainText));
         if ("特卖".equals(typeKey)) {
             tvOriginPrice.setVisibility(View.VISIBLE);
             ivSale.setVisibility(View.VISIBLE);

@@ -67,10 +67,6 @@ public class TestFragment extends BaseFragment implements View.OnClickListener {
     private BaseLoader loader = new BaseLoader();
     private HashMap<String, Object> params = new HashMap<>();
     private MyAdapter1 filterAdapter;
-    /**
-     * Not read by the group headers. Each header listener keeps its own expand state.
-     */
-    private int expandState = 0;
     private boolean isReset = false;
     private List<String> categoryGids = new ArrayList<>();
     private List<String> brandGids = new ArrayList<>();
