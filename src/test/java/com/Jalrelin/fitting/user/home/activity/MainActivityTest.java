@@ -185,6 +185,10 @@ public class MainActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void serviceCallAsksForThePhoneAndOnceAllowedDialsTheServiceNumber() throws Exception {
+        // Glide's singleton outlives a test and would deliver the icons to an earlier test's main thread.
+        java.lang.reflect.Method tearDown = com.bumptech.glide.Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
         PrefsHelper.getInstance().put("ISLOGIN", "true");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.id_my).performClick();
