@@ -316,8 +316,11 @@ public class OrderPlacingTest {
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class).putExtra("order_type", 2);
             CreateOrderActivity order = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup().visible().get();
-            android.view.ViewGroup box = order.findViewById(R.id.ll_rdGroup);
-            Await.until(() -> box.getChildCount() > 0);
+            // the choices sit in the list's header, which shows once the list is laid out
+            android.view.ViewGroup box = Await.value(() -> {
+                android.view.ViewGroup group = order.findViewById(R.id.ll_rdGroup);
+                return group != null && group.getChildCount() > 0 ? group : null;
+            });
             ((android.view.ViewGroup) box.getChildAt(0)).getChildAt(0).performClick();
             assertEquals("ViewVal 1", org.robolectric.util.ReflectionHelpers.getField(order, "selectedAsstValue"));
         } finally {
