@@ -78,6 +78,9 @@ public interface IAdapterDataManager<T> {
         public void setListData(List<T> mListData) {
             // Clearing comes first, so input rejected by ArrayUtils.isEmpty leaves the list empty.
             // The observable is notified either way.
+            if (mListData == this.mListData) {
+                mListData = new ArrayList<>(mListData);
+            }
             this.mListData.clear();
             if (!ArrayUtils.isEmpty(mListData)) {
                 this.mListData.addAll(mListData);
