@@ -219,6 +219,7 @@ public class AppUiManager {
                 matrix2 = new MultiFormatWriter().encode(str, BarcodeFormat.QR_CODE, width, height, hst);
             } catch (WriterException e) {
                 e.printStackTrace();
+                return null;
             }
             int width2 = matrix2.getWidth();
             int height2 = matrix2.getHeight();
@@ -279,6 +280,7 @@ public class AppUiManager {
                     BarcodeFormat.QR_CODE, width, height, hints);
         } catch (WriterException e) {
             e.printStackTrace();
+            return null;
         }
 
         // 二维矩阵转为一维像素数组

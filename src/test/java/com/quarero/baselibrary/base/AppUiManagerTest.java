@@ -77,4 +77,14 @@ public class AppUiManagerTest {
         assertEquals(Color.RED, qr.getPixel(qr.getWidth() / 2, qr.getHeight() / 2));
         assertNull(AppUiManager.getInstance().createBitmap("", 300, 300, logo));
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void contentTooLongForAQrCodeGivesNoBitmap() {
+        String content = new String(new char[3000]).replace('\0', 'x');
+
+        assertNull(AppUiManager.getInstance().createQRImage(content, 200, 200, null));
+        assertNull(AppUiManager.getInstance().createBitmap(content, 300, 300,
+                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+    }
 }
