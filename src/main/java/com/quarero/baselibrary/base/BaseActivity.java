@@ -298,6 +298,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     // dialog was shown last.
     @Override
     public synchronized void showDialog() {
+        cancelDialog();
         dialog = new LoadingDialog(this, R.layout.dialog_loading);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -316,6 +317,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public synchronized void showProgressDialog(boolean isVisible) {
         // Unlike showDialog, this dialog can be dismissed with Back but not by touching outside
         // it.
+        cancelProgressDialog();
         dialog = new LoadingDialog(this, R.layout.dialog_progress, isVisible);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
@@ -353,7 +355,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * @param v 当前获得焦点的EditView
      */
     protected void showKeybord(final View v) {
-        inputMethodManager.showSoftInput(v, InputMethodManager.HIDE_NOT_ALWAYS);
+        inputMethodManager.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
     }
 
     /**
