@@ -97,6 +97,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public synchronized void showDialog() {
+        cancelDialog();
         dialog = new LoadingDialog(getContext(), R.layout.dialog_loading);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -135,6 +136,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        cancelDialog();
         if (rootView != null) {
             // Detaches the cached view from its parent. A null parent throws inside the try and is
             // ignored.

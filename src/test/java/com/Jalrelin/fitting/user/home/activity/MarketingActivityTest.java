@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -88,5 +90,15 @@ public class MarketingActivityTest {
         Intent use = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelectProductUI.class.getName(), use.getComponent().getClassName());
         assertEquals("00000000-0000-0000-0000-000000000001", use.getStringExtra("id"));
+    }
+
+    @Test
+    public void comingBackBeforeTheCouponsArriveLeavesNoLoadingDialogOnScreen() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        // The valid-coupon page shows its loading dialog and asks again on every resume; two
+        // resumes before an answer overlap.
+        Robolectric.buildActivity(MarketingActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MarketingActivity.class)).setup().pause().resume().pause().resume();
+        Await.until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 }
