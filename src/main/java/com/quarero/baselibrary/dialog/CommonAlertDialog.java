@@ -112,8 +112,10 @@ public class CommonAlertDialog extends Dialog {
         setContentView(R.layout.dialog_base);
         Button cancel = (Button) findViewById(R.id.btn_cancel);
         Button ok = (Button) findViewById(R.id.btn_ok);
-        cancel.setText(leftcontext);
-        ok.setText(rightcontext);
+        if (leftcontext != null)
+            cancel.setText(leftcontext);
+        if (rightcontext != null)
+            ok.setText(rightcontext);
         TextView tvTitle = (TextView) findViewById(R.id.title);
         // The window title is hidden by FEATURE_NO_TITLE; the visible title is the tvTitle text
         // set below.
