@@ -14,7 +14,7 @@ public class WinToast {
 
     /**
      * Shared by every makeText call, so a new message replaces the text of one Toast instead of
-     * queuing another. It keeps the Context of its first caller.
+     * queuing another. It keeps the application Context of its first caller.
      */
     public static Toast result;
 
@@ -77,8 +77,8 @@ public class WinToast {
             // Only the first call inflates the custom view. Toast.setText later looks up
             // android.R.id.message in that view, so de_ui_toast must keep that id.
             if (result == null) {
-                result = new Toast(ctx);
-                LayoutInflater inflater = (LayoutInflater) ctx
+                result = new Toast(ctx.getApplicationContext());
+                LayoutInflater inflater = (LayoutInflater) ctx.getApplicationContext()
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View v = inflater.inflate(R.layout.de_ui_toast, null);
                 result.setView(v);
