@@ -79,6 +79,12 @@ public class StickyListHeadersListView extends ListView {
         super.setAdapter(adapter == null ? null : new WrapperAdapter(adapter));
     }
 
+    @Override
+    protected void handleDataChanged() {
+        super.handleDataChanged();
+        mStickyHeader = null;
+    }
+
     public void setAreHeadersSticky(boolean areHeadersSticky) {
         mAreHeadersSticky = areHeadersSticky;
         invalidate();

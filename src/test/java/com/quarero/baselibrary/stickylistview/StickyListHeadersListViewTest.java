@@ -25,6 +25,8 @@ public class StickyListHeadersListViewTest {
      * 30 rows of 100px in groups of 10; headers are 50px.
      */
     static class GroupAdapter extends BaseAdapter implements StickyListHeadersAdapter {
+        int shift;
+
         @Override
         public int getCount() {
             return 30;
@@ -58,7 +60,7 @@ public class StickyListHeadersListViewTest {
 
         @Override
         public long getHeaderId(int position) {
-            return position / 10;
+            return position / 10 + shift;
         }
     }
 
@@ -103,6 +105,26 @@ public class StickyListHeadersListViewTest {
         assertEquals("20:group 2", changes.get(changes.size() - 1));
         ((ViewGroup) list.getChildAt(0)).getChildAt(0).performClick();
         assertTrue(clicks.contains("20:2"));
+    }
+
+    @Test
+    public void stickyHeaderIsRebuiltWhenTheDataChanges() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StickyListHeadersListView list = new StickyListHeadersListView(activity);
+        list.setOnStickyHeaderChangedListener(new StickyListHeadersListView.OnStickyHeaderChangedListener() {
+            @Override
+            public void onStickyHeaderChanged(StickyListHeadersListView l, View header, int itemPosition, long headerId) {
+                changes.add(itemPosition + ":" + ((TextView) header).getText());
+            }
+        });
+        GroupAdapter adapter = new GroupAdapter();
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        layout(list);
+        adapter.shift = 5;
+        adapter.notifyDataSetChanged();
+        layout(list);
+        assertEquals("0:group 5", changes.get(changes.size() - 1));
     }
 
     private static void layout(View view) {
