@@ -206,7 +206,7 @@ public class UiUtils {
             return true;
         } catch (Exception e) {
         }
-        return black;
+        return false;
     }
 
     public static int getListViewMesureHeight(ListView listView) {
