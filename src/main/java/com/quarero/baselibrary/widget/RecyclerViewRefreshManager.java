@@ -77,6 +77,10 @@ public class RecyclerViewRefreshManager {
             } else if (mSwipeRefreshLayout != null) {
                 mSwipeRefreshLayout.setOnRefreshListener(listener);
             }
+        } else if (mRefreshLayout != null) {
+            mRefreshLayout.setEnabled(false);
+        } else if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setEnabled(false);
         }
         if (mOption.loadMore && mRecyclerView != null) {
             mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -1,10 +1,13 @@
 package com.quarero.baselibrary.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -87,6 +90,25 @@ public class RecyclerViewRefreshManagerTest {
         recyclerView.scrollBy(0, -200);
         recyclerView.scrollBy(0, 5000);
         assertEquals(2, loadMoreCalls);
+    }
+
+    @Test
+    public void pullingDoesNotStartARefreshWhenRefreshIsOff() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout container = new LinearLayout(activity);
+        RefreshLayout refreshLayout = new RefreshLayout(activity);
+        refreshLayout.addView(new RecyclerView(activity));
+        container.addView(refreshLayout);
+        activity.setContentView(container);
+        new RecyclerViewRefreshManager(container, new TextAdapter(),
+                new RecyclerViewRefreshManager.RefreshOption().setRefresh(false)).initRefreshView();
+        layout(container);
+
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 1500}, {MotionEvent.ACTION_UP, 1500}}) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 500, e[1], 0));
+        }
+        assertFalse(refreshLayout.isRefreshing());
     }
 
     private static void layout(View view) {
