@@ -261,4 +261,12 @@ public class SDK_MsgLoginActivity extends CommonBaseActivity implements TraceFie
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownButton != null) {
+            countDownButton.cancel();
+        }
+        super.onDestroy();
+    }
 }
