@@ -274,6 +274,7 @@ public class SDK_StartJarActivity extends CommonBaseActivity implements TraceFie
         bindId = bindItem.bindId;
         cardTitle = bindItem.cardTitle;
         cardNum = bindItem.cardNum;
+        bankPhone = bindItem.bankPhone;
 
         payDialog.cardTitleText.setText(cardTitle);
         payDialog.cardTypeText.setText(finalCardType);
@@ -337,8 +338,8 @@ public class SDK_StartJarActivity extends CommonBaseActivity implements TraceFie
         }
         // 选择卡后,弹出输入密码框,关闭卡列表dialog
         payDialog.cardTypeText.setText(finalCardType);
-        // -1 passes no row. The index is read only when operation is "del".
-        showPayDialog(-1);
+        // The chosen row is passed. The index is read only when operation is "del".
+        showPayDialog(index);
 
     }
 
@@ -470,10 +471,11 @@ public class SDK_StartJarActivity extends CommonBaseActivity implements TraceFie
     }
 
     final void quickCardPay() {
+        cardSecret = payDialog.secretInput.getText().toString().trim();
         cardPayModel = new ModelCardPay();
         ((ModelCardPay.Request) cardPayModel.request).bindId = bindId;
         ((ModelCardPay.Request) cardPayModel.request).token = token;
-        ((ModelCardPay.Request) cardPayModel.request).cardType = "0";
+        ((ModelCardPay.Request) cardPayModel.request).cardType = cardType;
         ((ModelCardPay.Request) cardPayModel.request).crdPwd = cardSecret;
         ((ModelCardPay.Request) cardPayModel.request).totalAmount = totalAmount;
         ((ModelCardPay.Request) cardPayModel.request).userNo = userNo;

@@ -77,6 +77,25 @@ public class PayEntryTest {
     }
 
     @Test
+    public void cashierDeletesTheCardPickedWithContinue() throws Exception {
+        reply("AccBindOrders", "{}");
+        reply("QryBindCrdInfo", "{\"data\":[{\"bindId\":\"B1\",\"cardType\":\"0\",\"cardNum\":\"8888\"}]}");
+        reply("DeleteBindCrd", "{}");
+        start(SDK_StartJarActivity.class, new Intent().putExtra("isExist", "1").putExtra("isLogin", true)
+                .putExtra("operation", "del").putExtra("userNo", "U1").putExtra("token", "T1"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CardListDialog cards = (CardListDialog) ShadowDialog.getLatestDialog();
+        cards.cardAdapter.getView(0, null, cards.cardListView).performClick();
+        cards.continueButton.performClick();
+        PayDialog pay = (PayDialog) ShadowDialog.getLatestDialog();
+        pay.secretInput.setText("123456");
+        pay.confirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("删卡成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void cashierOfALoggedInUserEndsUnpaidWhenTheOrderQueryFails() {
         Intent intent = new Intent().putExtra("isExist", "1").putExtra("isLogin", true)
                 .putExtra("userNo", "U1").putExtra("token", "T1").putExtra("totalAmount", "10");
