@@ -71,9 +71,9 @@ public class HtmlProtocolActivity extends CommonBaseActivity implements TraceFie
         settings.setAppCachePath(appCachPath);
         // 5 * 1024 * 1024 = 5,242,880 bytes of application cache.
         settings.setAppCacheMaxSize(5 * 1024 * 1024);
-        // A cached copy is shown whenever one exists, even if it has expired, so an updated
-        // agreement may not appear until the cache is cleared.
-        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // The cached copy is used only while it is still valid, so an updated agreement is
+        // fetched from the network.
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         settings.setDatabaseEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -117,8 +117,9 @@ public class HtmlProtocolActivity extends CommonBaseActivity implements TraceFie
             // Returns to the previous page in history when there is one.
             if (webView.canGoBack()) {
                 webView.goBack();
+            } else {
+                view.loadDataWithBaseURL(null, "网络异常,请稍后再试", "text/html", "utf-8", null);
             }
-            view.loadUrl("网络异常,请稍后再试");
         }
 
 

@@ -117,4 +117,11 @@ public class CardPayTest {
         assertEquals("示例支付服务协议",
                 ((TextView) activity.findViewById(R.id.action_bar_title)).getText().toString());
     }
+
+    @Test
+    public void protocolPageShowsAMessageWhenTheAgreementFailsToLoad() {
+        WebView webView = Robolectric.buildActivity(HtmlProtocolActivity.class).setup().get().findViewById(R.id.mWebView);
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("网络异常,请稍后再试", shadowOf(webView).getLastLoadDataWithBaseURL().data);
+    }
 }
