@@ -244,7 +244,7 @@ public class InputMessageCodeActivity extends CommonBaseActivity implements Trac
             ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).crdExpDate=extras.getString("crdExpDate");
         }
 
-        ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).mobileNo=extras.getString("bnkPhone");
+        ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).mobileNo=bankPhone;
         ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).crdTyp=extras.getString("crdTyp");
         ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).verifyCode=txnCode;
         ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).realName=extras.getString("capCrdName");
