@@ -90,7 +90,7 @@ public class SetPayPwdActivity extends CommonBaseActivity implements ApiCallback
             inputOne.resetInput();
             ToastUtil.show(context, "密码不能为空");
         } else if (-1 == inputTwo.verify()) {
-            inputOne.resetInput();
+            inputTwo.resetInput();
             ToastUtil.show(context, "密码不能为空");
         } else if (inputOne.getLength() != 6) {
             ToastUtil.show(context, "支付密码必须是6位数字");

@@ -45,4 +45,13 @@ public class SetPayPwdTest {
         assertEquals(RequestClient.MESSAGE_UNAVAILABLE, ShadowToast.getTextOfLatestToast());
         assertTrue(activity.findViewById(R.id.btn_sure).isEnabled());
     }
+
+    @Test
+    public void anEmptySecondFieldKeepsTheFirstEntry() {
+        SetPayPwdActivity activity = Robolectric.buildActivity(SetPayPwdActivity.class,
+                new Intent().putExtra("setPayPwdType", "set")).setup().get();
+        ((EditText) activity.findViewById(R.id.et_inputOne)).setText("123456");
+        activity.findViewById(R.id.btn_sure).performClick();
+        assertEquals("123456", ((EditText) activity.findViewById(R.id.et_inputOne)).getText().toString());
+    }
 }
