@@ -51,6 +51,7 @@ public class MidModeFragment extends Fragment {
     }
 
     static void handleMidVerifySuccess(MidModeFragment fragment, String label) {
+        fragment.resultBundle.remove("domain");
         fragment.resultBundle.putString("faceCode", fragment.faceCode);
         fragment.resultBundle.putString("faceMsg", fragment.faceMsg);
         fragment.resultBundle.putString("isRetry", fragment.retry);

@@ -73,4 +73,19 @@ public class MidModeFragmentTest {
         assertEquals("WBFaceErrorDomainCompareNetwork", result.getStringExtra("domain"));
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void passOnRetryCarriesNoErrorDomain() {
+        fragment.upload("video");
+        waveDone();
+        GetFaceCompareResultMidMode.GetResultMidModeResponse response = new GetFaceCompareResultMidMode.GetResultMidModeResponse();
+        response.code = "0";
+        response.result = new GetFaceCompareResultMidMode.Result();
+
+        new MidRetryUploadCallback(fragment, "video").onSuccess(null, response);
+        waveDone();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertNull(shadowOf(activity).getResultIntent().getStringExtra("domain"));
+    }
 }
