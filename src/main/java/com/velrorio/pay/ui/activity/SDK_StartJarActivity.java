@@ -136,9 +136,9 @@ public class SDK_StartJarActivity extends CommonBaseActivity implements TraceFie
 
     private void queryBindOrders() {
         bindOrderModel = new ModelBindOrder();
-        ((ModelBindOrder.Request) bindOrderModel.request).userNo = userNo;
-        ((ModelBindOrder.Request) bindOrderModel.request).token = token;
-        sendRequest("AccBindOrders", ((ModelBindOrder.Request) bindOrderModel.request).toMap());
+        bindOrderModel.request.userNo = userNo;
+        bindOrderModel.request.token = token;
+        sendRequest("AccBindOrders", bindOrderModel.request.toMap());
     }
 
     private void initDialogs() {
@@ -162,9 +162,9 @@ public class SDK_StartJarActivity extends CommonBaseActivity implements TraceFie
 
     private void queryBindCards() {
         qryBindCrdInfoModel = new ModelQryBindCrdInfo();
-        ((ModelQryBindCrdInfo.Request) qryBindCrdInfoModel.request).userNo = userNo;
-        ((ModelQryBindCrdInfo.Request) qryBindCrdInfoModel.request).bindId = "";
-        sendRequest("QryBindCrdInfo", ((ModelQryBindCrdInfo.Request) qryBindCrdInfoModel.request).toMap());
+        qryBindCrdInfoModel.request.userNo = userNo;
+        qryBindCrdInfoModel.request.bindId = "";
+        sendRequest("QryBindCrdInfo", qryBindCrdInfoModel.request.toMap());
     }
 
     @Override
@@ -289,14 +289,14 @@ public class SDK_StartJarActivity extends CommonBaseActivity implements TraceFie
     private void deleteBindCard(int index, String cardSecret) {
         final BindCardItem bindItem = cardListDialog.cardAdapter.getCard(index);
         deleteBindCrdModel = new ModelDeleteBindCrd();
-        ((ModelDeleteBindCrd.Request) deleteBindCrdModel.request).userNo = bindItem.userNo;
-        ((ModelDeleteBindCrd.Request) deleteBindCrdModel.request).cardSecret = cardSecret;
-        ((ModelDeleteBindCrd.Request) deleteBindCrdModel.request).bindId = bindItem.bindId;
-        ((ModelDeleteBindCrd.Request) deleteBindCrdModel.request).crdTyp = bindItem.cardType;
-        ((ModelDeleteBindCrd.Request) deleteBindCrdModel.request).orderId = userNo;
-        ((ModelDeleteBindCrd.Request) deleteBindCrdModel.request).merchantId = extras.getString("merchantId");
-        ((ModelDeleteBindCrd.Request) deleteBindCrdModel.request).mercUserNo = extras.getString("mercUserNo");
-        sendRequest("DeleteBindCrd", ((ModelDeleteBindCrd.Request) deleteBindCrdModel.request).toMap());
+        deleteBindCrdModel.request.userNo = bindItem.userNo;
+        deleteBindCrdModel.request.cardSecret = cardSecret;
+        deleteBindCrdModel.request.bindId = bindItem.bindId;
+        deleteBindCrdModel.request.crdTyp = bindItem.cardType;
+        deleteBindCrdModel.request.orderId = userNo;
+        deleteBindCrdModel.request.merchantId = extras.getString("merchantId");
+        deleteBindCrdModel.request.mercUserNo = extras.getString("mercUserNo");
+        sendRequest("DeleteBindCrd", deleteBindCrdModel.request.toMap());
     }
 
     /**
@@ -348,28 +348,28 @@ public class SDK_StartJarActivity extends CommonBaseActivity implements TraceFie
         // request is outstanding at a time.
         payDialog.sendCodeButton.setEnabled(false);
         creditMsgCodeModel = new ModelCreaditMsgCodePay();
-        ((ModelCreaditMsgCodePay.Request) creditMsgCodeModel.request).bindId = bindId;
-        ((ModelCreaditMsgCodePay.Request) creditMsgCodeModel.request).orderAmount = totalAmount;
-        ((ModelCreaditMsgCodePay.Request) creditMsgCodeModel.request).userNo = extras.getString("userNo");
-        sendRequest("CreditPayMsgCode", ((ModelCreaditMsgCodePay.Request) creditMsgCodeModel.request).toMap());
+        creditMsgCodeModel.request.bindId = bindId;
+        creditMsgCodeModel.request.orderAmount = totalAmount;
+        creditMsgCodeModel.request.userNo = extras.getString("userNo");
+        sendRequest("CreditPayMsgCode", creditMsgCodeModel.request.toMap());
     }
 
     final void sendAccountSmsCode() {
         payDialog.sendCodeButton.setEnabled(false);
         sendCodeModel = new ModelSendCode();
-        ((ModelSendCode.Request) sendCodeModel.request).mobileNo = extras.getString("mobileNo");
-        ((ModelSendCode.Request) sendCodeModel.request).busTyp = "7";
-        ((ModelSendCode.Request) sendCodeModel.request).userNo = extras.getString("userNo");
-        sendRequest("SendSmsCode", ((ModelSendCode.Request) sendCodeModel.request).toMap());
+        sendCodeModel.request.mobileNo = extras.getString("mobileNo");
+        sendCodeModel.request.busTyp = "7";
+        sendCodeModel.request.userNo = extras.getString("userNo");
+        sendRequest("SendSmsCode", sendCodeModel.request.toMap());
     }
 
     final void sendBankSmsCode() {
         payDialog.sendCodeButton.setEnabled(false);
         sendCodeModel = new ModelSendCode();
-        ((ModelSendCode.Request) sendCodeModel.request).mobileNo = bankPhone;
-        ((ModelSendCode.Request) sendCodeModel.request).busTyp = "8";
-        ((ModelSendCode.Request) sendCodeModel.request).userNo = extras.getString("userNo");
-        sendRequest("SendSmsCode", ((ModelSendCode.Request) sendCodeModel.request).toMap());
+        sendCodeModel.request.mobileNo = bankPhone;
+        sendCodeModel.request.busTyp = "8";
+        sendCodeModel.request.userNo = extras.getString("userNo");
+        sendRequest("SendSmsCode", sendCodeModel.request.toMap());
     }
 
     /**
@@ -473,17 +473,17 @@ public class SDK_StartJarActivity extends CommonBaseActivity implements TraceFie
     final void quickCardPay() {
         cardSecret = payDialog.secretInput.getText().toString().trim();
         cardPayModel = new ModelCardPay();
-        ((ModelCardPay.Request) cardPayModel.request).bindId = bindId;
-        ((ModelCardPay.Request) cardPayModel.request).token = token;
-        ((ModelCardPay.Request) cardPayModel.request).cardType = cardType;
-        ((ModelCardPay.Request) cardPayModel.request).crdPwd = cardSecret;
-        ((ModelCardPay.Request) cardPayModel.request).totalAmount = totalAmount;
-        ((ModelCardPay.Request) cardPayModel.request).userNo = userNo;
-        ((ModelCardPay.Request) cardPayModel.request).isCompose = "0";
-        ((ModelCardPay.Request) cardPayModel.request).merchantId = extras.getString("merchantId");
-        ((ModelCardPay.Request) cardPayModel.request).mercUserNo = extras.getString("mercUserNo");
-        ((ModelCardPay.Request) cardPayModel.request).mobileNo = bankPhone;
-        sendRequest("QuickCrdPay", ((ModelCardPay.Request) cardPayModel.request).toMap());
+        cardPayModel.request.bindId = bindId;
+        cardPayModel.request.token = token;
+        cardPayModel.request.cardType = cardType;
+        cardPayModel.request.crdPwd = cardSecret;
+        cardPayModel.request.totalAmount = totalAmount;
+        cardPayModel.request.userNo = userNo;
+        cardPayModel.request.isCompose = "0";
+        cardPayModel.request.merchantId = extras.getString("merchantId");
+        cardPayModel.request.mercUserNo = extras.getString("mercUserNo");
+        cardPayModel.request.mobileNo = bankPhone;
+        sendRequest("QuickCrdPay", cardPayModel.request.toMap());
     }
 
 
@@ -518,7 +518,7 @@ public class SDK_StartJarActivity extends CommonBaseActivity implements TraceFie
                         // earlier empty list, so showCardListDialog refills it with
                         // clearData/addData.
                         qryBindCrdInfoModel.response.parseResponse(obj);
-                        cardList = ((ModelQryBindCrdInfo.Response2) qryBindCrdInfoModel.response).payload.getCardList();
+                        cardList = qryBindCrdInfoModel.response.payload.getCardList();
                         showCardListDialog();
                     } catch (JSONException e) {
                         e.printStackTrace();

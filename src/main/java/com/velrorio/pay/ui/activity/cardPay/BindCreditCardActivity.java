@@ -197,29 +197,29 @@ public class BindCreditCardActivity extends CommonBaseActivity implements TraceF
 	}
 	//向服务器请求检验身份证是否可用
 	final void requestCheckIdNo() {
-		((ModelCheckIDNo.Request)checkIdNoModel.request).idNo = idNo;
-		((ModelCheckIDNo.Request)checkIdNoModel.request).idTyp = "00";
-		((ModelCheckIDNo.Request)checkIdNoModel.request).mobileNo = mobileNo;
+		checkIdNoModel.request.idNo = idNo;
+		checkIdNoModel.request.idTyp = "00";
+		checkIdNoModel.request.mobileNo = mobileNo;
 		// The identity string must match a case label in onRequestResult, or the reply is ignored.
-		sendRequest("CheckIdNo", ((ModelCheckIDNo.Request)checkIdNoModel.request).toMap());
+		sendRequest("CheckIdNo", checkIdNoModel.request.toMap());
 	}
 
 	//向服务器请求四要素认证
 	final void requestAuthByFourFactor() {
-		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).merchantId = merchantId;
-		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).mercUserNo = mercUserNo;
-		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).realName = cardholderName;
-		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).idTyp = "00";//证件类型
-		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).idNo = idNo;
-		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).bindFlag = "0";
-		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).crdNo = params.getString("crdNo");
-		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).bankNo = params.getString("bnkNo");
-		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).cvn2 = cvn2;
-		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).expDate = expDate;
-		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).mobileNo = mobileNo;
-		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).authType ="P";
-		((ModelAuthByFourFactor.Request)authByFourFactorModel.request).bizType ="O";
-		sendRequest("AuthByFourFactor", ((ModelAuthByFourFactor.Request)authByFourFactorModel.request).toMap());
+		authByFourFactorModel.request.merchantId = merchantId;
+		authByFourFactorModel.request.mercUserNo = mercUserNo;
+		authByFourFactorModel.request.realName = cardholderName;
+		authByFourFactorModel.request.idTyp = "00";//证件类型
+		authByFourFactorModel.request.idNo = idNo;
+		authByFourFactorModel.request.bindFlag = "0";
+		authByFourFactorModel.request.crdNo = params.getString("crdNo");
+		authByFourFactorModel.request.bankNo = params.getString("bnkNo");
+		authByFourFactorModel.request.cvn2 = cvn2;
+		authByFourFactorModel.request.expDate = expDate;
+		authByFourFactorModel.request.mobileNo = mobileNo;
+		authByFourFactorModel.request.authType ="P";
+		authByFourFactorModel.request.bizType ="O";
+		sendRequest("AuthByFourFactor", authByFourFactorModel.request.toMap());
 	}
 
 	//免登录注册请求
@@ -227,14 +227,14 @@ public class BindCreditCardActivity extends CommonBaseActivity implements TraceF
 		// A fresh model is built for each registration, while the other two models are created
 		// once in loadArguments.
 		regWhitOutLogPwdModel = new ModelRegWhitOutLogPwd();
-		((ModelRegWhitOutLogPwd.Request)regWhitOutLogPwdModel.request).merchantId = merchantId;
-		((ModelRegWhitOutLogPwd.Request)regWhitOutLogPwdModel.request).mercUserNo = mercUserNo;
-		((ModelRegWhitOutLogPwd.Request)regWhitOutLogPwdModel.request).channel = "MBL";
-		((ModelRegWhitOutLogPwd.Request)regWhitOutLogPwdModel.request).mobileNo = mobileNo;
-		((ModelRegWhitOutLogPwd.Request)regWhitOutLogPwdModel.request).realName = cardholderName;
-		((ModelRegWhitOutLogPwd.Request)regWhitOutLogPwdModel.request).idNo = idNo;
-		((ModelRegWhitOutLogPwd.Request)regWhitOutLogPwdModel.request).idTyp = "00";
-		sendRequest("RegWhitOutLogPwd", ((ModelRegWhitOutLogPwd.Request)regWhitOutLogPwdModel.request).toMap());
+		regWhitOutLogPwdModel.request.merchantId = merchantId;
+		regWhitOutLogPwdModel.request.mercUserNo = mercUserNo;
+		regWhitOutLogPwdModel.request.channel = "MBL";
+		regWhitOutLogPwdModel.request.mobileNo = mobileNo;
+		regWhitOutLogPwdModel.request.realName = cardholderName;
+		regWhitOutLogPwdModel.request.idNo = idNo;
+		regWhitOutLogPwdModel.request.idTyp = "00";
+		sendRequest("RegWhitOutLogPwd", regWhitOutLogPwdModel.request.toMap());
 	}
 	@Override
 	public void onRequestResult(String identity, JSONObject content, String postUrl) {
@@ -244,8 +244,8 @@ public class BindCreditCardActivity extends CommonBaseActivity implements TraceF
 				// content is parsed only after that check passes.
 				if ("MCA00000".equals(RequestClient.lastResult.getCode())) {
 					checkIdNoModel.response.parseResponse(content);
-					existType=((ModelCheckIDNo.Response)checkIdNoModel.response).payload.getExistTyp();
-					String idUserNo=((ModelCheckIDNo.Response)checkIdNoModel.response).payload.getUserNo();
+					existType=checkIdNoModel.response.payload.getExistTyp();
+					String idUserNo=checkIdNoModel.response.payload.getUserNo();
 					// "0" ends the flow at the dialog. Any other value is stored under the key
 					// "existTyp", and the request chain moves on to four-factor authentication.
 					if (TextUtils.equals(existType, "0")){  //已存在
@@ -273,7 +273,7 @@ public class BindCreditCardActivity extends CommonBaseActivity implements TraceF
 			case "AuthByFourFactor":  //四要素认证
 				if ("MCA00000".equals(RequestClient.lastResult.getCode())) {
 					authByFourFactorModel.response.parseResponse(content);
-					String authResult =((ModelAuthByFourFactor.Response)authByFourFactorModel.response).payload.getValidFlg();
+					String authResult =authByFourFactorModel.response.payload.getValidFlg();
 					// "0" fails and "1" continues. Any other authResult neither navigates nor
 					// re-enables the submit button.
 					if (TextUtils.equals("0", authResult)) {

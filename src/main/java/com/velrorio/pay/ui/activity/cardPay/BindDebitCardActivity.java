@@ -236,40 +236,40 @@ public class BindDebitCardActivity extends CommonBaseActivity implements TraceFi
      * First request of the chain. Its response decides whether AuthByFourFactor is sent.
      */
     final void submitCheckIdNo() {
-        ((ModelCheckIDNo.Request) checkIdNoModel.request).idNo = this.idNo;
-        ((ModelCheckIDNo.Request) checkIdNoModel.request).idTyp = "00";
-        ((ModelCheckIDNo.Request) checkIdNoModel.request).mobileNo = this.phoneNo;
-        sendRequest("CheckIdNo", ((ModelCheckIDNo.Request) checkIdNoModel.request).toMap());
+        checkIdNoModel.request.idNo = this.idNo;
+        checkIdNoModel.request.idTyp = "00";
+        checkIdNoModel.request.mobileNo = this.phoneNo;
+        sendRequest("CheckIdNo", checkIdNoModel.request.toMap());
     }
 
     final void submitAuthByFourFactor() {
-        ((ModelAuthByFourFactor.Request) authModel.request).merchantId = merchantId;
-        ((ModelAuthByFourFactor.Request) authModel.request).mercUserNo = mercUserNo;
-        ((ModelAuthByFourFactor.Request) authModel.request).realName = holderName;
-        ((ModelAuthByFourFactor.Request) authModel.request).idTyp = "00";
-        ((ModelAuthByFourFactor.Request) authModel.request).idNo = idNo;
-        ((ModelAuthByFourFactor.Request) authModel.request).cardType = "0";
-        ((ModelAuthByFourFactor.Request) authModel.request).crdNo = extras.getString("crdNo");
-        ((ModelAuthByFourFactor.Request) authModel.request).bankNo = extras.getString("bnkNo");
-        ((ModelAuthByFourFactor.Request) authModel.request).cvn2 = "";
-        ((ModelAuthByFourFactor.Request) authModel.request).expDate = "";
-        ((ModelAuthByFourFactor.Request) authModel.request).mobileNo = phoneNo;
-        ((ModelAuthByFourFactor.Request) authModel.request).authType = "P";
-        ((ModelAuthByFourFactor.Request) authModel.request).bizType = "O";
-        sendRequest("AuthByFourFactor", ((ModelAuthByFourFactor.Request) authModel.request).toMap());
+        authModel.request.merchantId = merchantId;
+        authModel.request.mercUserNo = mercUserNo;
+        authModel.request.realName = holderName;
+        authModel.request.idTyp = "00";
+        authModel.request.idNo = idNo;
+        authModel.request.cardType = "0";
+        authModel.request.crdNo = extras.getString("crdNo");
+        authModel.request.bankNo = extras.getString("bnkNo");
+        authModel.request.cvn2 = "";
+        authModel.request.expDate = "";
+        authModel.request.mobileNo = phoneNo;
+        authModel.request.authType = "P";
+        authModel.request.bizType = "O";
+        sendRequest("AuthByFourFactor", authModel.request.toMap());
     }
 
     private void submitRegWhitOutLogPwd() {
         // A new model is built on every call instead of reusing one created in loadData.
         regModel = new ModelRegWhitOutLogPwd();
-        ((ModelRegWhitOutLogPwd.Request) regModel.request).merchantId = merchantId;
-        ((ModelRegWhitOutLogPwd.Request) regModel.request).mercUserNo = mercUserNo;
-        ((ModelRegWhitOutLogPwd.Request) regModel.request).channel = "MBL";
-        ((ModelRegWhitOutLogPwd.Request) regModel.request).mobileNo = phoneNo;
-        ((ModelRegWhitOutLogPwd.Request) regModel.request).realName = holderName;
-        ((ModelRegWhitOutLogPwd.Request) regModel.request).idNo = idNo;
-        ((ModelRegWhitOutLogPwd.Request) regModel.request).idTyp = "00";
-        sendRequest("RegWhitOutLogPwd", ((ModelRegWhitOutLogPwd.Request) regModel.request).toMap());
+        regModel.request.merchantId = merchantId;
+        regModel.request.mercUserNo = mercUserNo;
+        regModel.request.channel = "MBL";
+        regModel.request.mobileNo = phoneNo;
+        regModel.request.realName = holderName;
+        regModel.request.idNo = idNo;
+        regModel.request.idTyp = "00";
+        sendRequest("RegWhitOutLogPwd", regModel.request.toMap());
     }
 
 
@@ -283,9 +283,9 @@ public class BindDebitCardActivity extends CommonBaseActivity implements TraceFi
             case "CheckIdNo":
                 if ("MCA00000".equals(com.sdk.core.net.ResponseState.current.getCode())) {
                     checkIdNoModel.response.parseResponse(response);
-                    existType = ((ModelCheckIDNo.Response) checkIdNoModel.response).payload.getExistTyp();
-                    reservedPhone = ((ModelCheckIDNo.Response) checkIdNoModel.response).payload.getMobileNo();
-                    String userNo = ((ModelCheckIDNo.Response) checkIdNoModel.response).payload.getUserNo();
+                    existType = checkIdNoModel.response.payload.getExistTyp();
+                    reservedPhone = checkIdNoModel.response.payload.getMobileNo();
+                    String userNo = checkIdNoModel.response.payload.getUserNo();
                     // existType "0" means the phone number is taken by another real-name user. The
                     // dialog's confirm button closes this screen.
                     if (TextUtils.equals(existType, "0")) {
@@ -331,7 +331,7 @@ public class BindDebitCardActivity extends CommonBaseActivity implements TraceFi
             case "AuthByFourFactor":
                 if ("MCA00000".equals(com.sdk.core.net.ResponseState.current.getCode())) {
                     authModel.response.parseResponse(response);
-                    String result = ((ModelAuthByFourFactor.Response) authModel.response).payload.getValidFlg();
+                    String result = authModel.response.payload.getValidFlg();
                     // Result "0" means the check failed and the user may correct the fields and
                     // retry. Result "1" continues according to payPwdType.
                     if (TextUtils.equals("0", result)) {

@@ -95,9 +95,9 @@ public class InputCardNoActivity extends CommonBaseActivity implements TraceFiel
     }
     final void requestLogOut() {
         logoffModel = new ModelLogoff();
-        ((ModelLogoff.Request) logoffModel.request).merchantId = extras.getString("merchantId");
-        ((ModelLogoff.Request) logoffModel.request).mercUserNo = extras.getString("mercUserNo");
-        sendRequest("UserLogOutFromSdk", ((ModelLogoff.Request) logoffModel.request).toMap());
+        logoffModel.request.merchantId = extras.getString("merchantId");
+        logoffModel.request.mercUserNo = extras.getString("mercUserNo");
+        sendRequest("UserLogOutFromSdk", logoffModel.request.toMap());
     }
 
     @Override
@@ -162,8 +162,8 @@ public class InputCardNoActivity extends CommonBaseActivity implements TraceFiel
         // The number is captured at send time, so the crdNo stored in extras on success is the one
         // queried, even if the field is edited while the request is pending.
         cardNo=cardNoInput.getText().toString();
-        ((ModelQryCrdInfo.Request) cardInfoModel.request).crdNo = cardNo;
-        sendRequest("QryCrdInfo", ((ModelQryCrdInfo.Request) cardInfoModel.request).toMap());
+        cardInfoModel.request.crdNo = cardNo;
+        sendRequest("QryCrdInfo", cardInfoModel.request.toMap());
     }
     @Override
     public void onResult(String tag, JSONObject result, String rspMsg) {
@@ -174,11 +174,11 @@ public class InputCardNoActivity extends CommonBaseActivity implements TraceFiel
                 if ("MCA00000".equals(ApiStatus.current.getCode())) {
                     cardInfoModel.response.parseResponse(result);
                     extras.putString("crdNo", cardNo);
-                    extras.putString("bnkNo", ((ModelQryCrdInfo.Response2) cardInfoModel.response).payload.getBnkNo());
-                    extras.putString("bnkName", ((ModelQryCrdInfo.Response2) cardInfoModel.response).payload.getBnkName());
-                    extras.putString("crdTyp", ((ModelQryCrdInfo.Response2) cardInfoModel.response).payload.getCrdTyp());
-                    extras.putString("crdNoLast",((ModelQryCrdInfo.Response2) cardInfoModel.response).payload.getCrdNoLast() );
-                    String  crdTyp=((ModelQryCrdInfo.Response2) cardInfoModel.response).payload.getCrdTyp();
+                    extras.putString("bnkNo", cardInfoModel.response.payload.getBnkNo());
+                    extras.putString("bnkName", cardInfoModel.response.payload.getBnkName());
+                    extras.putString("crdTyp", cardInfoModel.response.payload.getCrdTyp());
+                    extras.putString("crdNoLast",cardInfoModel.response.payload.getCrdNoLast() );
+                    String  crdTyp=cardInfoModel.response.payload.getCrdTyp();
                     // crdTyp "0" opens debit binding and "1" opens credit binding. Any other value
                     // stays on this page, with the next button re-enabled below.
                     if(crdTyp.equals("0")){

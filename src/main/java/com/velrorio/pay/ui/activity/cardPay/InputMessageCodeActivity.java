@@ -163,44 +163,44 @@ public class InputMessageCodeActivity extends CommonBaseActivity implements Trac
         getCodeButton.setEnabled(false);
         // Built fresh on each send; bindType "1" and sceneCode "00" are fixed.
         creditSendMsgModel=new ModelCreaditSendMsg();
-        ((ModelCreaditSendMsg.Request) creditSendMsgModel.request).userNo=extras.getString("userNo");
-        ((ModelCreaditSendMsg.Request) creditSendMsgModel.request).totalAmount=extras.getString("totalAmount");
-        ((ModelCreaditSendMsg.Request) creditSendMsgModel.request).bnkNo=extras.getString("bnkNo");
-        ((ModelCreaditSendMsg.Request) creditSendMsgModel.request).crdNo=extras.getString("crdNo");
-        ((ModelCreaditSendMsg.Request) creditSendMsgModel.request).merchantId=extras.getString("merchantId");
-        ((ModelCreaditSendMsg.Request) creditSendMsgModel.request).mercUserNo=extras.getString("mercUserNo");
-        ((ModelCreaditSendMsg.Request) creditSendMsgModel.request).cvn2=extras.getString("cvn2");
-        ((ModelCreaditSendMsg.Request) creditSendMsgModel.request).crdExpDate=extras.getString("crdExpDate");
-        ((ModelCreaditSendMsg.Request) creditSendMsgModel.request).mobileNo=extras.getString("mobileNo");
-        ((ModelCreaditSendMsg.Request) creditSendMsgModel.request).bindType="1";
-        ((ModelCreaditSendMsg.Request) creditSendMsgModel.request).capCrdName=extras.getString("capCrdName");
-        ((ModelCreaditSendMsg.Request) creditSendMsgModel.request).sceneCode="00";
-        ((ModelCreaditSendMsg.Request) creditSendMsgModel.request).idNo=extras.getString("idNo");
-        ((ModelCreaditSendMsg.Request) creditSendMsgModel.request).token=extras.getString("token");
-        sendRequest("CreditMsgCode", ((ModelCreaditSendMsg.Request) creditSendMsgModel.request).toMap());
+        creditSendMsgModel.request.userNo=extras.getString("userNo");
+        creditSendMsgModel.request.totalAmount=extras.getString("totalAmount");
+        creditSendMsgModel.request.bnkNo=extras.getString("bnkNo");
+        creditSendMsgModel.request.crdNo=extras.getString("crdNo");
+        creditSendMsgModel.request.merchantId=extras.getString("merchantId");
+        creditSendMsgModel.request.mercUserNo=extras.getString("mercUserNo");
+        creditSendMsgModel.request.cvn2=extras.getString("cvn2");
+        creditSendMsgModel.request.crdExpDate=extras.getString("crdExpDate");
+        creditSendMsgModel.request.mobileNo=extras.getString("mobileNo");
+        creditSendMsgModel.request.bindType="1";
+        creditSendMsgModel.request.capCrdName=extras.getString("capCrdName");
+        creditSendMsgModel.request.sceneCode="00";
+        creditSendMsgModel.request.idNo=extras.getString("idNo");
+        creditSendMsgModel.request.token=extras.getString("token");
+        sendRequest("CreditMsgCode", creditSendMsgModel.request.toMap());
     }
     //信用卡绑卡支付
     final  void requestCreditBindPay(){
         // Built fresh for each attempt, with bindFlag "0" and payType "1". txnCode is the code
         // read when confirm was tapped.
         creditBindPayModel=new ModelCreaditBindPay();
-        ((ModelCreaditBindPay.Request) creditBindPayModel.request).userNo=extras.getString("userNo");
-        ((ModelCreaditBindPay.Request) creditBindPayModel.request).token=extras.getString("token");
-        ((ModelCreaditBindPay.Request) creditBindPayModel.request).amount=extras.getString("totalAmount");
-        ((ModelCreaditBindPay.Request) creditBindPayModel.request).bindFlag="0";
-        ((ModelCreaditBindPay.Request) creditBindPayModel.request).bnkNo=extras.getString("bnkNo");
-        ((ModelCreaditBindPay.Request) creditBindPayModel.request).crdNo=extras.getString("crdNo");
-        ((ModelCreaditBindPay.Request) creditBindPayModel.request).merchantId=extras.getString("merchantId");
-        ((ModelCreaditBindPay.Request) creditBindPayModel.request).mercUserNo=extras.getString("mercUserNo");
-        ((ModelCreaditBindPay.Request) creditBindPayModel.request).cvn2=extras.getString("cvn2");
-        ((ModelCreaditBindPay.Request) creditBindPayModel.request).crdExpDate=extras.getString("crdExpDate");
-        ((ModelCreaditBindPay.Request) creditBindPayModel.request).mobileNo=extras.getString("mobileNo");
-        ((ModelCreaditBindPay.Request) creditBindPayModel.request).payType="1";
-        ((ModelCreaditBindPay.Request) creditBindPayModel.request).smsCode=txnCode;
-        ((ModelCreaditBindPay.Request) creditBindPayModel.request).userName=extras.getString("capCrdName");
-        ((ModelCreaditBindPay.Request) creditBindPayModel.request).sceneCode="00";
-        ((ModelCreaditBindPay.Request) creditBindPayModel.request).idNo=extras.getString("idNo");
-        sendRequest("CreditBindPay", ((ModelCreaditBindPay.Request) creditBindPayModel.request).toMap());
+        creditBindPayModel.request.userNo=extras.getString("userNo");
+        creditBindPayModel.request.token=extras.getString("token");
+        creditBindPayModel.request.amount=extras.getString("totalAmount");
+        creditBindPayModel.request.bindFlag="0";
+        creditBindPayModel.request.bnkNo=extras.getString("bnkNo");
+        creditBindPayModel.request.crdNo=extras.getString("crdNo");
+        creditBindPayModel.request.merchantId=extras.getString("merchantId");
+        creditBindPayModel.request.mercUserNo=extras.getString("mercUserNo");
+        creditBindPayModel.request.cvn2=extras.getString("cvn2");
+        creditBindPayModel.request.crdExpDate=extras.getString("crdExpDate");
+        creditBindPayModel.request.mobileNo=extras.getString("mobileNo");
+        creditBindPayModel.request.payType="1";
+        creditBindPayModel.request.smsCode=txnCode;
+        creditBindPayModel.request.userName=extras.getString("capCrdName");
+        creditBindPayModel.request.sceneCode="00";
+        creditBindPayModel.request.idNo=extras.getString("idNo");
+        sendRequest("CreditBindPay", creditBindPayModel.request.toMap());
     }
 
 
@@ -211,17 +211,17 @@ public class InputMessageCodeActivity extends CommonBaseActivity implements Trac
         // Type "4" prefers the bank phone and falls back to mobileNo, matching the number shown on
         // screen. Other types always use mobileNo.
         if(businessType.equals("4")){
-            ((ModelSendSmsCode.Request) sendSmsModel.request).mobileNo= extras.getString("bnkPhone");
-            if(TextUtils.isEmpty(((ModelSendSmsCode.Request) sendSmsModel.request).mobileNo)){
-                ((ModelSendSmsCode.Request) sendSmsModel.request).mobileNo= extras.getString("mobileNo");
+            sendSmsModel.request.mobileNo= extras.getString("bnkPhone");
+            if(TextUtils.isEmpty(sendSmsModel.request.mobileNo)){
+                sendSmsModel.request.mobileNo= extras.getString("mobileNo");
             }
         }else {
-            ((ModelSendSmsCode.Request) sendSmsModel.request).mobileNo= extras.getString("mobileNo");
+            sendSmsModel.request.mobileNo= extras.getString("mobileNo");
         }
-        ((ModelSendSmsCode.Request) sendSmsModel.request).businessType=businessType;
-        ((ModelSendSmsCode.Request) sendSmsModel.request).userNo=extras.getString("merchantId");
-        ((ModelSendSmsCode.Request) sendSmsModel.request).extra=extras.getString("mercUserNo");
-        sendRequest("SendSmsCode", ((ModelSendSmsCode.Request) sendSmsModel.request).toMap());
+        sendSmsModel.request.businessType=businessType;
+        sendSmsModel.request.userNo=extras.getString("merchantId");
+        sendSmsModel.request.extra=extras.getString("mercUserNo");
+        sendRequest("SendSmsCode", sendSmsModel.request.toMap());
     }
 
 
@@ -231,36 +231,36 @@ public class InputMessageCodeActivity extends CommonBaseActivity implements Trac
         // answer, or before leaving for the pay password screen.
         sureButton.setEnabled(false);
         sureButton.setBackgroundResource(R.drawable.bg_corner_btn_gray_more);
-        ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).merchantId=extras.getString("merchantId");
-        ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).mercUserNo=extras.getString("mercUserNo");
-        ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).bnkNo=extras.getString("bnkNo");
-        ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).crdNo=extras.getString("crdNo");
+        bindQuickCrdModel.request.merchantId=extras.getString("merchantId");
+        bindQuickCrdModel.request.mercUserNo=extras.getString("mercUserNo");
+        bindQuickCrdModel.request.bnkNo=extras.getString("bnkNo");
+        bindQuickCrdModel.request.crdNo=extras.getString("crdNo");
         // Card type "0" sends a blank cvn2 and expiry date; other types pass them from extras.
         if(extras.getString("crdTyp").equals("0")){
-            ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).cvv2="";
-            ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).crdExpDate="";
+            bindQuickCrdModel.request.cvv2="";
+            bindQuickCrdModel.request.crdExpDate="";
         }else{
-            ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).cvv2=extras.getString("cvn2");
-            ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).crdExpDate=extras.getString("crdExpDate");
+            bindQuickCrdModel.request.cvv2=extras.getString("cvn2");
+            bindQuickCrdModel.request.crdExpDate=extras.getString("crdExpDate");
         }
 
-        ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).mobileNo=bankPhone;
-        ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).crdTyp=extras.getString("crdTyp");
-        ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).verifyCode=txnCode;
-        ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).realName=extras.getString("capCrdName");
-        ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).sceneCode="00";
-        ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).idNo=extras.getString("idNo");
-        ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).appCode= AppConstants.appCode;
+        bindQuickCrdModel.request.mobileNo=bankPhone;
+        bindQuickCrdModel.request.crdTyp=extras.getString("crdTyp");
+        bindQuickCrdModel.request.verifyCode=txnCode;
+        bindQuickCrdModel.request.realName=extras.getString("capCrdName");
+        bindQuickCrdModel.request.sceneCode="00";
+        bindQuickCrdModel.request.idNo=extras.getString("idNo");
+        bindQuickCrdModel.request.appCode= AppConstants.appCode;
 
-        sendRequest("BindQuickCrdBySdk", ((ModelBindQuickCrd.Request) bindQuickCrdModel.request).toMap());
+        sendRequest("BindQuickCrdBySdk", bindQuickCrdModel.request.toMap());
     }
 
     //绑定订单
     final  void  requestBindOrders(){
         bindOrderModel=new ModelBindOrder();
-        ((ModelBindOrder.Request) bindOrderModel.request).userNo= extras.getString("userNo");
-        ((ModelBindOrder.Request) bindOrderModel.request).token= extras.getString("token");
-        sendRequest("AccBindOrders", ((ModelBindOrder.Request) bindOrderModel.request).toMap());
+        bindOrderModel.request.userNo= extras.getString("userNo");
+        bindOrderModel.request.token= extras.getString("token");
+        sendRequest("AccBindOrders", bindOrderModel.request.toMap());
     }
 
     //调用扣款接口
@@ -268,18 +268,18 @@ public class InputMessageCodeActivity extends CommonBaseActivity implements Trac
         // A new model is built for each payment. crdNo stays blank and agrNo is sent instead.
         // agrNo is set on a successful bind here, or passed in for "reSet".
         cardPayModel=new ModelCardPay();
-        ((ModelCardPay.Request) cardPayModel.request).userNo= extras.getString("userNo");
-        ((ModelCardPay.Request) cardPayModel.request).token= extras.getString("token");
-        ((ModelCardPay.Request) cardPayModel.request).totalAmount= extras.getString("totalAmount");
-        ((ModelCardPay.Request) cardPayModel.request).agrNo=extras.getString("agrNo");
-        ((ModelCardPay.Request) cardPayModel.request).crdNo="";
-        ((ModelCardPay.Request) cardPayModel.request).payType= "0";
-        ((ModelCardPay.Request) cardPayModel.request).sceneCode="1";
-        ((ModelCardPay.Request) cardPayModel.request).merchantId=extras.getString("merchantId");
-        ((ModelCardPay.Request) cardPayModel.request).mercUserNo=extras.getString("mercUserNo");
-        ((ModelCardPay.Request) cardPayModel.request).mobileNo=bankPhone;
+        cardPayModel.request.userNo= extras.getString("userNo");
+        cardPayModel.request.token= extras.getString("token");
+        cardPayModel.request.totalAmount= extras.getString("totalAmount");
+        cardPayModel.request.agrNo=extras.getString("agrNo");
+        cardPayModel.request.crdNo="";
+        cardPayModel.request.payType= "0";
+        cardPayModel.request.sceneCode="1";
+        cardPayModel.request.merchantId=extras.getString("merchantId");
+        cardPayModel.request.mercUserNo=extras.getString("mercUserNo");
+        cardPayModel.request.mobileNo=bankPhone;
 
-        sendRequest("QuickCrdPay", ((ModelCardPay.Request) cardPayModel.request).toMap());
+        sendRequest("QuickCrdPay", cardPayModel.request.toMap());
     }
 
     @Override
@@ -299,7 +299,7 @@ public class InputMessageCodeActivity extends CommonBaseActivity implements Trac
             case "BindQuickCrdBySdk":
                 if ("MCA00000".equals(ApiStatus.current.getCode())) {
                     bindQuickCrdModel.response.parseResponse(result);
-                    String agrNo= ((ModelBindQuickCrd.Response2)bindQuickCrdModel.response).payload.getAgrNo();
+                    String agrNo= bindQuickCrdModel.response.payload.getAgrNo();
                     extras.putString("agrNo",agrNo);
                     // After a successful debit binding there are three paths. "set" with existTyp
                     // "3" opens the pay password screen. "set" with existTyp "1" or "2" binds

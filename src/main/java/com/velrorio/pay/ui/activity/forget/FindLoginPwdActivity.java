@@ -81,12 +81,12 @@ public class FindLoginPwdActivity extends CommonBaseActivity implements TraceFie
         // earlier request. phoneNumber is read from the field, not from the input box, so it must
         // already be set before this is called.
         sendCodeModel = new ModelSendCode();
-        ((ModelSendCode.Request) sendCodeModel.request).mobileNo = phoneNumber;
-        ((ModelSendCode.Request) sendCodeModel.request).busTyp = "2";
-        ((ModelSendCode.Request) sendCodeModel.request).userNo = extras.getString("userNo");
+        sendCodeModel.request.mobileNo = phoneNumber;
+        sendCodeModel.request.busTyp = "2";
+        sendCodeModel.request.userNo = extras.getString("userNo");
         // This tag must match the case in onResultReceived, or the countdown and success toast
         // never run.
-        sendRequest("SendSmsCode", ((ModelSendCode.Request) sendCodeModel.request).toMap());
+        sendRequest("SendSmsCode", sendCodeModel.request.toMap());
     }
 
     @Override

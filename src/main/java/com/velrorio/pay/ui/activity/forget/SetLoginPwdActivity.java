@@ -107,11 +107,11 @@ public class SetLoginPwdActivity extends CommonBaseActivity implements ApiCallba
         // mobileNo and smsCode come from the extras this screen was started with, not from any
         // input on this screen.
         resetPwdModel = new ModelResetLoginPwd();
-        ((ModelResetLoginPwd.Request) resetPwdModel.request).mobileNo = extras.getString("mobileNo");
-        ((ModelResetLoginPwd.Request) resetPwdModel.request).smsCode = extras.getString("smsCode");
-        ((ModelResetLoginPwd.Request) resetPwdModel.request).loginPwd = newPwd;
+        resetPwdModel.request.mobileNo = extras.getString("mobileNo");
+        resetPwdModel.request.smsCode = extras.getString("smsCode");
+        resetPwdModel.request.loginPwd = newPwd;
         // This tag must match the case in onResultReceived for the result to be handled.
-        sendRequest("ResetLogPwd", ((ModelResetLoginPwd.Request) resetPwdModel.request).toMap());
+        sendRequest("ResetLogPwd", resetPwdModel.request.toMap());
     }
 
     @Override
