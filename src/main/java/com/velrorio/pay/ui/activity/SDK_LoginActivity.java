@@ -158,7 +158,7 @@ public class SDK_LoginActivity extends CommonBaseActivity implements ApiCallback
 	}
 
 	@Override
-	public void onResponse(String requestURI, JSONObject response, String tag) {
+	public void onResponse(String requestURI, JSONObject response, String message) {
 		// Success is judged from ResponseState.current, not from the response argument. On
 		// "MCA00000" the account fields are copied into extras and returned to the caller with
 		// result code 2.
@@ -187,7 +187,7 @@ public class SDK_LoginActivity extends CommonBaseActivity implements ApiCallback
 	}
 
 	@Override
-	public void onError(String requestURI, NetError error, String tag) {
+	public void onError(String requestURI, NetError error, String message) {
 		btnLogin.setEnabled(true);
 		btnLogin.setBackgroundResource(R.drawable.bg_corner_lkl_blue);
 	}

@@ -154,7 +154,7 @@ public class SDK_MsgLoginActivity extends CommonBaseActivity implements TraceFie
     }
 
     @Override
-    public void onResponse(String requestURI, JSONObject response, String tag) {
+    public void onResponse(String requestURI, JSONObject response, String message) {
         // Replies are routed by request name, which must match the names passed to sendRequest;
         // unmatched names fall through with no effect.
         switch (requestURI) {
@@ -200,7 +200,7 @@ public class SDK_MsgLoginActivity extends CommonBaseActivity implements TraceFie
     }
 
     @Override
-    public void onError(String requestURI, NetError error, String tag) {
+    public void onError(String requestURI, NetError error, String message) {
         // onError does not check which request failed, so both buttons are re-enabled.
         btnGetCode.setEnabled(true);
         btnLogin.setEnabled(true);

@@ -211,8 +211,8 @@ public class SDK_StartJarActivity extends CommonBaseActivity implements TraceFie
         cardListDialog.cardAdapter.setCallBack(new ListCallBack() {
 
             @Override
-            public void onItemClick(int paramInt) {
-                selectCard(paramInt);
+            public void onItemClick(int position) {
+                selectCard(position);
             }
 
             @Override
@@ -441,7 +441,7 @@ public class SDK_StartJarActivity extends CommonBaseActivity implements TraceFie
         payDialog.setOnCancelListener(new OnCancelListener() {
 
             @Override
-            public void onCancel(DialogInterface paramDialogInterface) {
+            public void onCancel(DialogInterface dialog) {
                 Bundle bundle = new Bundle();
                 bundle.putString("payState", "2");
                 finishWithResult(bundle);
@@ -488,7 +488,7 @@ public class SDK_StartJarActivity extends CommonBaseActivity implements TraceFie
 
 
     @Override
-    public void onResponse(String tag, JSONObject obj, String desc) {
+    public void onResponse(String tag, JSONObject response, String desc) {
 
         switch (tag) {
             case "AccBindOrders":
@@ -517,7 +517,7 @@ public class SDK_StartJarActivity extends CommonBaseActivity implements TraceFie
                         // The parsed list replaces cardList. The adapter was built over the
                         // earlier empty list, so showCardListDialog refills it with
                         // clearData/addData.
-                        qryBindCrdInfoModel.response.parseResponse(obj);
+                        qryBindCrdInfoModel.response.parseResponse(response);
                         cardList = qryBindCrdInfoModel.response.payload.getCardList();
                         showCardListDialog();
                     } catch (JSONException e) {
@@ -571,7 +571,7 @@ public class SDK_StartJarActivity extends CommonBaseActivity implements TraceFie
                 String errCode = "";
                 if ("MCA00000".equals(ResponseState.current.getCode())) {
                     payDialog.dismiss();
-                    cardPayModel.response.parseResponse(obj);
+                    cardPayModel.response.parseResponse(response);
                     ActivityNavigator.start(context, SuccessActivity.class, "", extras);
                 } else {
                     payDialog.confirmButton.setEnabled(true);

@@ -237,7 +237,7 @@ public class BindCreditCardActivity extends CommonBaseActivity implements TraceF
 		sendRequest("RegWhitOutLogPwd", regWhitOutLogPwdModel.request.toMap());
 	}
 	@Override
-	public void onRequestResult(String identity, JSONObject content, String postUrl) {
+	public void onRequestResult(String identity, JSONObject content, String message) {
 		switch (identity) {
 			case "CheckIdNo":  //查询身份证是否可以使用
 				// Success is judged only by the code "MCA00000" in RequestClient.lastResult;
@@ -345,7 +345,7 @@ public class BindCreditCardActivity extends CommonBaseActivity implements TraceF
 	 * again.
 	 */
 	@Override
-	public void onRequestFailed(String identity, FailureType failType, String postUrl) {
+	public void onRequestFailed(String identity, FailureType failType, String message) {
 		//跳回到本界面
 		btnSubmit.setBackgroundResource(R.drawable.bg_corner_lkl_blue);
 		btnSubmit.setEnabled(true);

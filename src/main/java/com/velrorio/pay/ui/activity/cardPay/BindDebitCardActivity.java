@@ -130,8 +130,8 @@ public class BindDebitCardActivity extends CommonBaseActivity implements TraceFi
         protocolView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Intent ele = new Intent(BindDebitCardActivity.this, HtmlProtocolActivity.class);
-                startActivity(ele);
+                final Intent intent = new Intent(BindDebitCardActivity.this, HtmlProtocolActivity.class);
+                startActivity(intent);
             }
         });
     }
@@ -379,7 +379,7 @@ public class BindDebitCardActivity extends CommonBaseActivity implements TraceFi
     }
 
     @Override
-    public void onRequestFailed(String handle_action, com.sdk.core.http.RequestError response, String msg) {
+    public void onRequestFailed(String handle_action, com.sdk.core.http.RequestError error, String msg) {
         // Any failed request, whichever step it was, ends the chain and makes the button usable
         // again.
         submitButton.setBackgroundResource(R.drawable.bg_corner_lkl_blue);

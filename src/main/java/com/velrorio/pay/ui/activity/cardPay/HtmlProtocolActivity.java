@@ -153,7 +153,7 @@ public class HtmlProtocolActivity extends CommonBaseActivity implements TraceFie
     }
 
     @Override
-    public void onRequestFailed(String handle_action, com.sdk.core.http.RequestError response, String msg) {
+    public void onRequestFailed(String handle_action, com.sdk.core.http.RequestError error, String msg) {
     }
 
     @Override

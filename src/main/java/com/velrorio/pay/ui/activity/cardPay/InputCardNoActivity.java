@@ -211,7 +211,7 @@ public class InputCardNoActivity extends CommonBaseActivity implements TraceFiel
     }
 
     @Override
-    public void onError(String tag, RequestError rspCode, String rspMsg) {
+    public void onError(String tag, RequestError error, String rspMsg) {
         // Any failed request restores the next button, including a failed logout.
         nextButton.setBackgroundResource(R.drawable.bg_corner_lkl_blue);
         nextButton.setEnabled(true);

@@ -87,8 +87,8 @@ public class InputMessageCodeActivity extends CommonBaseActivity implements Trac
         if(TextUtils.isEmpty(bankPhone)){
             bankPhone=extras.getString("mobileNo");
         }
-        String bnkPhone= FormatUtils.maskPhone(bankPhone);
-        phoneNumText.setText("短信验证码已下发至" + bnkPhone+"的手机");
+        String maskedPhone= FormatUtils.maskPhone(bankPhone);
+        phoneNumText.setText("短信验证码已下发至" + maskedPhone+"的手机");
         setPayPwdType=extras.getString("setPayPwdType");
         cardType=extras.getString("crdTyp");
         // The first code is sent as soon as the page opens. "set" and "bind" send type "4" for
@@ -404,7 +404,7 @@ public class InputMessageCodeActivity extends CommonBaseActivity implements Trac
     }
 
     @Override
-    public void onError(String tag, RequestError rspCode, String rspMsg) {
+    public void onError(String tag, RequestError error, String rspMsg) {
         // Any failed request restores both buttons, whichever one started it.
         getCodeButton.setEnabled(true);
         sureButton.setEnabled(true);

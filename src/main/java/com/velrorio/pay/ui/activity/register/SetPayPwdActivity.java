@@ -191,7 +191,7 @@ public class SetPayPwdActivity extends CommonBaseActivity implements ApiCallback
     }
 
     @Override
-    public void onResponse(String requestKey, JSONObject responseObj, String token) {
+    public void onResponse(String requestKey, JSONObject responseObj, String message) {
         switch (requestKey) {
             case "ResetPayPwdInSdk":
                 if ("MCA00000".equals(ResponseState.header.getCode())) {
@@ -262,7 +262,7 @@ public class SetPayPwdActivity extends CommonBaseActivity implements ApiCallback
     }
 
     @Override
-    public void onError(String requestKey, RequestError errorVo, String token) {
+    public void onError(String requestKey, RequestError errorVo, String message) {
         confirmButton.setEnabled(true);
         confirmButton.setBackgroundResource(R.drawable.bg_corner_lkl_blue);
     }
