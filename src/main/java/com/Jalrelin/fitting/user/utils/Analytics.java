@@ -292,7 +292,7 @@ public class Analytics {
     }
 
     /** A tap on a search bar. */
-    public static class EventTracker2 {
+    public static class SearchBarTracker {
 
         public static void track(String pageName, String shopName) {
             send("clickSearch", properties("page_name", pageName, "shop_name", shopName));

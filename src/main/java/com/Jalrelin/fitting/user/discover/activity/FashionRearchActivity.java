@@ -21,7 +21,7 @@ import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.http.ResponseCallback;
 import com.Jalrelin.fitting.user.http.ResultCallback;
 import com.Jalrelin.fitting.user.search.adapter.FashionAdapter;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker2;
+import com.Jalrelin.fitting.user.utils.Analytics.SearchBarTracker;
 import com.Jalrelin.fitting.user.utils.Analytics.SearchResultTracker;
 import com.Jalrelin.fitting.user.utils.Analytics.SearchClickTracker;
 import com.quarero.baselibrary.base.BaseActivity;
@@ -96,7 +96,7 @@ public class FashionRearchActivity extends BaseActivity implements SwipeRefreshL
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {//获取焦点
-                    EventTracker2.track("", "");
+                    SearchBarTracker.track("", "");
                 }
             }
         });

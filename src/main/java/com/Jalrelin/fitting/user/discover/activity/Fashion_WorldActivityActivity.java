@@ -15,7 +15,7 @@ import com.Jalrelin.fitting.user.entities.brand.JsCallBackBean;
 import com.Jalrelin.fitting.user.entities.brand.JsCallBackDataBean;
 import com.Jalrelin.fitting.user.entities.home.MainStyleBean;
 import com.Jalrelin.fitting.user.utils.JsonUtils;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker2;
+import com.Jalrelin.fitting.user.utils.Analytics.SearchBarTracker;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.utils.LogUtils;
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
@@ -58,7 +58,7 @@ public class Fashion_WorldActivityActivity extends BaseHeaderActivity {
         createHeaderIconButton(R.drawable.search_icon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker2.track("","");
+                SearchBarTracker.track("","");
                 Intent intent = new Intent(Fashion_WorldActivityActivity.this, FashionRearchActivity.class);
                 startActivity(intent);
             }

@@ -23,7 +23,7 @@ import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.http.ResponseCallback;
 import com.Jalrelin.fitting.user.http.ResultCallback;
 import com.Jalrelin.fitting.user.search.adapter.ArticleBaseAdapter;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker2;
+import com.Jalrelin.fitting.user.utils.Analytics.SearchBarTracker;
 import com.Jalrelin.fitting.user.utils.Analytics.SearchResultTracker;
 import com.Jalrelin.fitting.user.utils.Analytics.SearchClickTracker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -88,7 +88,7 @@ public class ArictSortActvity extends BaseAppActivity implements SwipeRefreshLay
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    EventTracker2.track("", "");
+                    SearchBarTracker.track("", "");
                     searchEdit.setHint(" ");
                 }
             }

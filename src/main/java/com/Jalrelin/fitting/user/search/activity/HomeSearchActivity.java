@@ -25,7 +25,7 @@ import com.Jalrelin.fitting.user.search.adapter.ShopSearchAdapter;
 import com.Jalrelin.fitting.user.search.adapter.ProductSearchAdapter;
 import com.Jalrelin.fitting.user.utils.Analytics.SearchResultTracker;
 import com.Jalrelin.fitting.user.utils.Analytics.SearchClickTracker;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker2;
+import com.Jalrelin.fitting.user.utils.Analytics.SearchBarTracker;
 import com.quarero.baselibrary.base.BaseActivity;
 import com.quarero.baselibrary.dialog.WinToast;
 import com.quarero.baselibrary.widget.MyGridView;
@@ -135,7 +135,7 @@ public class HomeSearchActivity extends BaseActivity{
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if(hasFocus){
-                    EventTracker2.track("","");
+                    SearchBarTracker.track("","");
                 }
             }
         });

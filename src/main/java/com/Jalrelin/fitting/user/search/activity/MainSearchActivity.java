@@ -30,7 +30,7 @@ import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.http.ResponseCallback;
 import com.Jalrelin.fitting.user.http.ResultCallback;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker2;
+import com.Jalrelin.fitting.user.utils.Analytics.SearchBarTracker;
 import com.quarero.baselibrary.dialog.WinToast;
 import com.quarero.baselibrary.utils.DensityUtil;
 import com.quarero.baselibrary.utils.ShowView;
@@ -165,7 +165,7 @@ public class MainSearchActivity extends BaseAppActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) { // 当前hasFocus ，即输入框获得焦点，则显示输入法面板，即输入法弹出
                 if (hasFocus) {
-                    EventTracker2.track("", "");
+                    SearchBarTracker.track("", "");
                     // The keyboard is shown on gaining focus and hidden on losing it, but only
                     // hidden while the input method is active.
                     inputMethodManager.showSoftInput(searchEdit, InputMethodManager.SHOW_FORCED);

@@ -24,7 +24,7 @@ import com.Jalrelin.fitting.user.http.ResponseCallback;
 import com.Jalrelin.fitting.user.http.ResultCallback;
 import com.Jalrelin.fitting.user.search.adapter.BrandAdapter;
 import com.Jalrelin.fitting.user.search.adapter.BrandNameAdapter;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker2;
+import com.Jalrelin.fitting.user.utils.Analytics.SearchBarTracker;
 import com.Jalrelin.fitting.user.utils.Analytics.SearchResultTracker;
 import com.Jalrelin.fitting.user.utils.Analytics.SearchClickTracker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -94,7 +94,7 @@ public class SortBrandActivity extends BaseAppActivity implements SwipeRefreshLa
                     // On focus, the hint that showed the incoming keyword is replaced by a single
                     // space.
                     searchEdit.setHint(" ");
-                    EventTracker2.track("", "");
+                    SearchBarTracker.track("", "");
                 }
             }
         });

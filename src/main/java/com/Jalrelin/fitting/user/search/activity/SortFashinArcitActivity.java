@@ -22,7 +22,7 @@ import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.http.ResponseCallback;
 import com.Jalrelin.fitting.user.http.ResultCallback;
 import com.Jalrelin.fitting.user.search.adapter.FashinArcitAdapter;
-import com.Jalrelin.fitting.user.utils.track.EventTracker2;
+import com.Jalrelin.fitting.user.utils.track.SearchBarTracker;
 import com.Jalrelin.fitting.user.utils.track.SearchResultTracker;
 import com.Jalrelin.fitting.user.utils.track.SearchClickTracker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -114,7 +114,7 @@ public class SortFashinArcitActivity extends BaseAppActivity implements SwipeRef
                 if (hasFocus) {
                     // Focusing the field clears the keyword hint that initData set.
                     searchInput.setHint(" ");
-                    EventTracker2.track("", "");
+                    SearchBarTracker.track("", "");
                 }
 
             }

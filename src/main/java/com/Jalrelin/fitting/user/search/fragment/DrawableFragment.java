@@ -21,7 +21,7 @@ import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.http.ResultCallback;
 import com.Jalrelin.fitting.user.search.adapter.MyAdapter1;
 import com.Jalrelin.fitting.user.utils.EventMessages;
-import com.Jalrelin.fitting.user.utils.tracking.EventTracker2;
+import com.Jalrelin.fitting.user.utils.tracking.SearchBarTracker;
 import com.quarero.baselibrary.base.BaseFragment;
 import com.quarero.baselibrary.dialog.WinToast;
 import com.quarero.baselibrary.widget.MyGridView;
@@ -118,7 +118,7 @@ public class DrawableFragment extends BaseFragment implements View.OnClickListen
                 if (hasFocus){
                     // Arguments must be set, or getInt fails. Itype, brandGid and mdcGid are read
                     // here, and the two gids select which categories getData loads.
-                    EventTracker2.track("","");
+                    SearchBarTracker.track("","");
                 }
             }
         });

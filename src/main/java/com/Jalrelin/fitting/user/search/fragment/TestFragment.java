@@ -122,7 +122,7 @@ public class TestFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    Analytics.EventTracker2.trackSearchFocus(mdcGid, shopNames);
+                    Analytics.SearchBarTracker.trackSearchFocus(mdcGid, shopNames);
                 }
             }
         });

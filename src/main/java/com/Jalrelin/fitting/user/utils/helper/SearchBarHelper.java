@@ -8,6 +8,6 @@ import com.Jalrelin.fitting.user.utils.Analytics;
 public class SearchBarHelper {
 
     public static void onSearchBarClicked(String pageName, String shopName) {
-        Analytics.EventTracker2.track(pageName, shopName);
+        Analytics.SearchBarTracker.track(pageName, shopName);
     }
 }

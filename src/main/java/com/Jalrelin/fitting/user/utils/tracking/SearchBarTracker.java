@@ -5,5 +5,5 @@ import com.Jalrelin.fitting.user.utils.Analytics;
 /**
  * The search-bar tracker under this package's name (see Analytics).
  */
-public class EventTracker2 extends Analytics.EventTracker2 {
+public class SearchBarTracker extends Analytics.SearchBarTracker {
 }
