@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import java.util.List;
 
 /**
- * The app's event tracking, sent through the SensorsData SDK. EventTracker3 with its
+ * The app's event tracking, sent through the SensorsData SDK. CustomEventTracker with its
  * EventBuilder is the general form (an event name and named properties); the other trackers
  * are fixed events of the screens. The trackers of the packages utils.analytics, utils.track
  * and utils.tracking and utils.EventTracker are these under other names.
@@ -40,13 +40,13 @@ public class Analytics {
     }
 
     /** An event with the properties its builder collected. */
-    public static class EventTracker3 {
-        private static final EventTracker3 INSTANCE = new EventTracker3();
+    public static class CustomEventTracker {
+        private static final CustomEventTracker INSTANCE = new CustomEventTracker();
 
-        protected EventTracker3() {
+        protected CustomEventTracker() {
         }
 
-        public static EventTracker3 getInstance() {
+        public static CustomEventTracker getInstance() {
             return INSTANCE;
         }
 
@@ -78,7 +78,7 @@ public class Analytics {
 
             /** Sends the event. */
             public void send() {
-                EventTracker3.getInstance().track(this);
+                CustomEventTracker.getInstance().track(this);
             }
 
             public String getEvent() {

@@ -6,7 +6,7 @@ package com.Jalrelin.fitting.user.utils;
 public class EventTracker {
 
     public void track(String elementName, String moduleName) {
-        new Analytics.EventTracker3.EventBuilder("clickelement_custom")
+        new Analytics.CustomEventTracker.EventBuilder("clickelement_custom")
                 .elementName(elementName).moduleName(moduleName).send();
     }
 }

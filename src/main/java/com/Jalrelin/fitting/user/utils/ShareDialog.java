@@ -23,7 +23,7 @@ public class ShareDialog {
     private final String description;
     private final String imageUrl;
     private final String extra;
-    private final Analytics.EventTracker3.EventBuilder event = new Analytics.EventTracker3.EventBuilder("share");
+    private final Analytics.CustomEventTracker.EventBuilder event = new Analytics.CustomEventTracker.EventBuilder("share");
 
     public ShareDialog(Activity activity, String shareType, String shareTag, String content, String title,
                        String description, String imageUrl, String extra) {

@@ -20,7 +20,7 @@ public class ShareUtils {
      */
     public static void share(String url, String imageUrl, String title, Activity activity, String description,
                              int type, String extra) {
-        new Analytics.EventTracker3.EventBuilder("share").put("share_type", String.valueOf(type))
+        new Analytics.CustomEventTracker.EventBuilder("share").put("share_type", String.valueOf(type))
                 .put("share_content", url).send();
         open(activity, url, imageUrl, title, TextUtils.isEmpty(description) ? extra : description);
     }

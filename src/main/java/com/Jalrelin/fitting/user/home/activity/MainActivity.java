@@ -73,8 +73,8 @@ import com.Jalrelin.fitting.user.service.CityDataService;
 import com.Jalrelin.fitting.user.service.ClipService;
 import com.Jalrelin.fitting.user.service.RedEnvelopedRainDialogActivity;
 import com.Jalrelin.fitting.user.utils.ActionRouter;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker3;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker3.EventBuilder;
+import com.Jalrelin.fitting.user.utils.Analytics.CustomEventTracker;
+import com.Jalrelin.fitting.user.utils.Analytics.CustomEventTracker.EventBuilder;
 import com.Jalrelin.fitting.user.utils.Analytics.PageTracker;
 import com.Jalrelin.fitting.user.utils.ApiClient;
 import com.Jalrelin.fitting.user.utils.ApkDownloader;
@@ -717,7 +717,7 @@ public class MainActivity extends BaseAppActivity {
                 } else {
                     StatusBarHelper.setStatusBar(MainActivity.this, false, R.color.colorMainText);
                     EventBuilder builder = new EventBuilder("viewpage_custom").setPageName("我的").setPageTitle("我的");
-                    EventTracker3.getInstance().track(builder);
+                    CustomEventTracker.getInstance().track(builder);
                     viewPager.setCurrentItem(3, false);
                     currentTab = 3;
                     reportTabClick("我的");
@@ -952,7 +952,7 @@ public class MainActivity extends BaseAppActivity {
 
     private void reportTabClick(String tabName) {
         EventBuilder builder = new EventBuilder("clickelement_custom").setPageName("最新").setPageTitle("最新").setElementName(tabName);
-        EventTracker3.getInstance().track(builder);
+        CustomEventTracker.getInstance().track(builder);
     }
 
     //----------------------------------自定义弹框-----------------------------------------------

@@ -11,7 +11,7 @@ import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.base.BaseHeaderActivity;
 import com.Jalrelin.fitting.user.home.fragment.CanUseFragment2;
 import com.Jalrelin.fitting.user.home.fragment.CannotUseFragment2;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker3;
+import com.Jalrelin.fitting.user.utils.Analytics.CustomEventTracker;
 import com.quarero.baselibrary.utils.ArrayUtils;
 import com.quarero.baselibrary.widget.IndicatorTabLayout;
 import com.umeng.analytics.MobclickAgent;
@@ -137,17 +137,17 @@ public class MarketingActivity extends BaseHeaderActivity {
      * item is empty or not.
      */
     private void trackPageEvent(boolean isPageView, String item) {
-        EventTracker3.EventBuilder eventBuilder;
+        CustomEventTracker.EventBuilder eventBuilder;
         if (isPageView) {// 浏览页面埋点
-            eventBuilder = new EventTracker3.EventBuilder("viewpage_custom");
+            eventBuilder = new CustomEventTracker.EventBuilder("viewpage_custom");
         } else {
-            eventBuilder = new EventTracker3.EventBuilder("clickelement_custom").setElementContent("返回");
+            eventBuilder = new CustomEventTracker.EventBuilder("clickelement_custom").setElementContent("返回");
         }
 
         eventBuilder
                 .setPageName(item.isEmpty() ? "优惠券列表" : "优惠券列表")
                 .setSubPageName(item)
                 .setSectionName(item);
-        EventTracker3.getInstance().track(eventBuilder);
+        CustomEventTracker.getInstance().track(eventBuilder);
     }
 }

@@ -14,7 +14,7 @@ import com.Jalrelin.fitting.user.UserApplication;
 import com.Jalrelin.fitting.user.brand.activity.DesignActivity;
 import com.Jalrelin.fitting.user.entities.home.StreetGroupListBean;
 import com.Jalrelin.fitting.user.entities.home.StreetShopListBean;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker3;
+import com.Jalrelin.fitting.user.utils.Analytics.CustomEventTracker;
 import com.Jalrelin.fitting.user.utils.EventTracker;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -114,12 +114,12 @@ public class StoreListRecyclerRightAdapter extends RecyclerView.Adapter {
                 context.startActivity(intent);
                 new EventTracker().track(String.valueOf(id), "商家橱窗");
                 // shop is dereferenced here, so a tap before setShop throws NullPointerException.
-                EventTracker3.EventBuilder event = new EventTracker3.EventBuilder("clickelement_custom")
+                CustomEventTracker.EventBuilder event = new CustomEventTracker.EventBuilder("clickelement_custom")
                         .pageName("逛街").moduleName("逛街").elementName("商铺橱窗")
                         .contentId(shop.getShopGid())
                         .contentName(shop.getShopName())
                         .imageUrl(groups.get(position).getImageUrl());
-                EventTracker3.getInstance().track(event);
+                CustomEventTracker.getInstance().track(event);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
             }

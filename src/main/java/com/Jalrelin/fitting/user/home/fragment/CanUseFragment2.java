@@ -29,7 +29,7 @@ import com.Jalrelin.fitting.user.http.ResultCallback;
 import com.Jalrelin.fitting.user.utils.CopDialog;
 import com.Jalrelin.fitting.user.utils.GiftSuccessEvent;
 import com.Jalrelin.fitting.user.utils.DateFormats;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker3;
+import com.Jalrelin.fitting.user.utils.Analytics.CustomEventTracker;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quarero.baselibrary.base.BaseFragment;
@@ -150,12 +150,12 @@ public class CanUseFragment2 extends BaseFragment  implements
                     public void onConfirm(String s) {
                         // An empty code sends no request and no tracking event.
                         if(s.length()>0){
-                            EventTracker3.EventBuilder eventBuilder = new EventTracker3.EventBuilder("clickelement_custom")
+                            CustomEventTracker.EventBuilder eventBuilder = new CustomEventTracker.EventBuilder("clickelement_custom")
                                     .elementName("券码兑换")
                                     .pageName("优惠券列表")
                                     .moduleName("有效优惠券")
                                     .subModuleName("有效优惠券");
-                            EventTracker3.getInstance().track(eventBuilder);
+                            CustomEventTracker.getInstance().track(eventBuilder);
                             exchangeCoupon(s);
                         }else {
                             WinToast.toast(getActivity(),"请输入兑换码后再进行兑换");
@@ -445,13 +445,13 @@ public class CanUseFragment2 extends BaseFragment  implements
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    EventTracker3.EventBuilder eventBuilder = new EventTracker3.EventBuilder("clickelement_custom")
+                    CustomEventTracker.EventBuilder eventBuilder = new CustomEventTracker.EventBuilder("clickelement_custom")
                             .elementName("优惠券详情")
                             .elementContent(coupon.getCouponName())
                             .pageName("优惠券列表")
                             .moduleName("有效优惠券")
                             .subModuleName("有效优惠券");
-                    EventTracker3.getInstance().track(eventBuilder);
+                    CustomEventTracker.getInstance().track(eventBuilder);
                     Intent intent = new Intent(getActivity(), MarketingDetailActivity.class);
                     intent.putExtra("id", coupon.getGid());
                     intent.putExtra("Gid",coupon.getCouponGid());

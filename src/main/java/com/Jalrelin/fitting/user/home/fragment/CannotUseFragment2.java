@@ -21,7 +21,7 @@ import com.Jalrelin.fitting.user.entities.home.CouponMultiBean;
 import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.http.ResultCallback;
 import com.Jalrelin.fitting.user.utils.DateFormats;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker3;
+import com.Jalrelin.fitting.user.utils.Analytics.CustomEventTracker;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quarero.baselibrary.base.BaseFragment;
@@ -388,11 +388,11 @@ public class CannotUseFragment2 extends BaseFragment implements SwipeRefreshLayo
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view) {
-                    EventTracker3.EventBuilder builder2=new EventTracker3.EventBuilder("clickelement_custom")
+                    CustomEventTracker.EventBuilder builder2=new CustomEventTracker.EventBuilder("clickelement_custom")
                             .elementName("优惠券详情").elementContent(coupon.getCouponName())
                             .pageTitle("优惠券列表")
                             .pageName("无效优惠券").moduleName("无效优惠券");
-                    EventTracker3.getInstance().track(builder2);
+                    CustomEventTracker.getInstance().track(builder2);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });

@@ -28,7 +28,7 @@ import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.http.ResponseCallback;
 import com.Jalrelin.fitting.user.http.ResultCallback;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker3;
+import com.Jalrelin.fitting.user.utils.Analytics.CustomEventTracker;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quarero.baselibrary.base.BaseFragment;
@@ -56,7 +56,7 @@ public class StoreFragment extends BaseFragment {
     private int itemWidth;
     private TextView streetNameText;
     private HeadAnimationTimer headTimer;
-    private EventTracker3.EventBuilder trackEvent;
+    private CustomEventTracker.EventBuilder trackEvent;
     private PopupWindow popupWindow;
     private LinearLayout popupContent;
     private View errorView;//网络出错界面
@@ -92,9 +92,9 @@ public class StoreFragment extends BaseFragment {
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(img);
         this.productList.setAreHeadersSticky(false);
-        trackEvent = new EventTracker3.EventBuilder("viewpage_custom")
+        trackEvent = new CustomEventTracker.EventBuilder("viewpage_custom")
                 .title("逛街").screenName("逛街");
-        EventTracker3.getInstance().track(trackEvent);
+        CustomEventTracker.getInstance().track(trackEvent);
         // One timer is shared by every header animation.
         headTimer = new HeadAnimationTimer(1000, 100);
     }
@@ -118,9 +118,9 @@ public class StoreFragment extends BaseFragment {
                                                    @Override
                                                    @SensorsDataInstrumented
                                                    public void onClick(View v) {
-                                                       EventTracker3.EventBuilder clickEvent = new EventTracker3.EventBuilder("clickelement_custom")
+                                                       CustomEventTracker.EventBuilder clickEvent = new CustomEventTracker.EventBuilder("clickelement_custom")
                                                                .title("逛街").screenName("逛街").elementName("街区选择");
-                                                       EventTracker3.getInstance().track(clickEvent);
+                                                       CustomEventTracker.getInstance().track(clickEvent);
                                                        // If nothing has been loaded yet, or the result was
                                                        // empty, the user is asked to refresh instead of
                                                        // being shown an empty popup.
@@ -227,10 +227,10 @@ public class StoreFragment extends BaseFragment {
                 streetNameText.setText(name);
                 popupWindow.dismiss();
                 streetSelector.setClickable(true);
-                trackEvent = new EventTracker3.EventBuilder("clickelement_custom")
+                trackEvent = new CustomEventTracker.EventBuilder("clickelement_custom")
                         .title("逛街").screenName("逛街")
                         .elementName("街区选项").elementContent(name);
-                EventTracker3.getInstance().track(trackEvent);
+                CustomEventTracker.getInstance().track(trackEvent);
 
             }
         });

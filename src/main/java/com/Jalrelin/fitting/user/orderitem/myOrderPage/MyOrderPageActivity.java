@@ -22,7 +22,7 @@ import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.ideacity.adapter.TAdadpter;
 import com.Jalrelin.fitting.user.orderitem.search.SearchOrderActivity;
 import com.Jalrelin.fitting.user.orderitem.untils.OrderRefreshEvent;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker3;
+import com.Jalrelin.fitting.user.utils.Analytics.CustomEventTracker;
 import com.quarero.baselibrary.dialog.WinToast;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -69,7 +69,7 @@ public class MyOrderPageActivity extends BaseHeaderActivity {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                EventTracker3.getInstance().track(createPageEvent(false).setElementContent("搜索"));
+                CustomEventTracker.getInstance().track(createPageEvent(false).setElementContent("搜索"));
 
                 startActivity(new Intent(MyOrderPageActivity.this, SearchOrderActivity.class));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -121,7 +121,7 @@ public class MyOrderPageActivity extends BaseHeaderActivity {
         selectedIndex = getIntent().getIntExtra("index", 0);
         viewPager.setCurrentItem(selectedIndex);
 
-        EventTracker3.getInstance().track(createTabEvent(selectedIndex));
+        CustomEventTracker.getInstance().track(createTabEvent(selectedIndex));
 
         // Added after setCurrentItem, so the initial selection does not fire it. That first tab
         // view is tracked by the explicit call above.
@@ -140,7 +140,7 @@ public class MyOrderPageActivity extends BaseHeaderActivity {
                 // not only the selected tab.
                 EventBus.getDefault().post(new OrderRefreshEvent(100));//刷新
 
-                EventTracker3.getInstance().track(createTabEvent(position));
+                CustomEventTracker.getInstance().track(createTabEvent(position));
                 SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
 
 
@@ -170,8 +170,8 @@ public class MyOrderPageActivity extends BaseHeaderActivity {
      * Maps a tab index to the analytics name. Any index outside 0 to 3 yields an empty name. These
      * names duplicate tabTitles and must stay in step with them.
      */
-    private EventTracker3.EventBuilder createTabEvent(int index) {
-        EventTracker3.EventBuilder page = createPageEvent(true);
+    private CustomEventTracker.EventBuilder createTabEvent(int index) {
+        CustomEventTracker.EventBuilder page = createPageEvent(true);
 
         String tabName = "";
         if (index == 0) {
@@ -191,12 +191,12 @@ public class MyOrderPageActivity extends BaseHeaderActivity {
     /**
      * true builds a page-view event and false builds a click event. Both carry the same page name.
      */
-    private EventTracker3.EventBuilder createPageEvent(boolean viewPage) {
-        EventTracker3.EventBuilder builder;
+    private CustomEventTracker.EventBuilder createPageEvent(boolean viewPage) {
+        CustomEventTracker.EventBuilder builder;
         if (viewPage)
-            builder = new EventTracker3.EventBuilder("viewpage_custom");
+            builder = new CustomEventTracker.EventBuilder("viewpage_custom");
         else
-            builder = new EventTracker3.EventBuilder("clickelement_custom");
+            builder = new CustomEventTracker.EventBuilder("clickelement_custom");
 
         builder.setPageName("我的订单");
 

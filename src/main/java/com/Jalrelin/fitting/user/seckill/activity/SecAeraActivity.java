@@ -19,7 +19,7 @@ import com.Jalrelin.fitting.user.http.ResultCallback;
 import com.Jalrelin.fitting.user.seckill.adapter.SecTimeAdapter;
 import com.Jalrelin.fitting.user.seckill.fragment.SecAreaFragment;
 import com.Jalrelin.fitting.user.utils.StatusBarHelper;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker3;
+import com.Jalrelin.fitting.user.utils.Analytics.CustomEventTracker;
 import com.Jalrelin.fitting.user.utils.EventMessages;
 import com.quarero.baselibrary.dialog.WinToast;
 import com.quarero.baselibrary.utils.DateUtil;
@@ -128,14 +128,14 @@ public class SecAeraActivity extends BaseAppActivity implements SwipeRefreshLayo
                 viewPager.setCurrentItem(tabLayout.getSelectedTabPosition());
                 // Reads activityTimes by tab position, which relies on tabs being added in the
                 // same order as the list. The content is "<beginDay>日 <timeQuantum>".
-                EventTracker3.EventBuilder builder = new EventTracker3.EventBuilder("clickelement_custom")
+                CustomEventTracker.EventBuilder builder = new CustomEventTracker.EventBuilder("clickelement_custom")
                         .pageTitle("秒杀专区")
                         .referrer("#首次进入为空")
                         .elementName("秒杀场次").elementContent(String.format("%s日 %s", activityTimes.get(tabLayout.getSelectedTabPosition()).getBeginDay(),
                         activityTimes.get(tabLayout.getSelectedTabPosition()).getTimeQuantum()))
                         .pageContent(String.format("%s日 %s", activityTimes.get(tabLayout.getSelectedTabPosition()).getBeginDay(),
                                 activityTimes.get(tabLayout.getSelectedTabPosition()).getTimeQuantum()));
-                EventTracker3.getInstance().send(builder);
+                CustomEventTracker.getInstance().send(builder);
                 SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
 
 
@@ -202,11 +202,11 @@ public class SecAeraActivity extends BaseAppActivity implements SwipeRefreshLayo
                     if (result.size() > 0) {
                         // The page view reports the first session because it is the tab selected
                         // initially.
-                        EventTracker3.EventBuilder builder = new EventTracker3.EventBuilder("viewpage_custom")
+                        CustomEventTracker.EventBuilder builder = new CustomEventTracker.EventBuilder("viewpage_custom")
                                 .pageTitle("秒杀专区")
                                 .referrer("#首次进入为空")
                                 .pageContent(String.format("%s日 %s", result.get(0).getBeginDay(), result.get(0).getTimeQuantum()));
-                        EventTracker3.getInstance().send(builder);
+                        CustomEventTracker.getInstance().send(builder);
                     }
 
                     for (SeckillActivityTimeBean timeBean : result) {

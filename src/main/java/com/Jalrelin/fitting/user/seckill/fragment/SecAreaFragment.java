@@ -24,7 +24,7 @@ import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.http.ResultCallback;
 import com.Jalrelin.fitting.user.mycritle.adapter.CritiqueLoadMoreView;
 import com.Jalrelin.fitting.user.seckill.adapter.SecAreaAdapter;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker3;
+import com.Jalrelin.fitting.user.utils.Analytics.CustomEventTracker;
 import com.Jalrelin.fitting.user.utils.EventMessages;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quarero.baselibrary.utils.DensityUtil;
@@ -51,7 +51,7 @@ public class SecAreaFragment extends BaseLazyFragment implements SwipeRefreshLay
     private RecyclerView recyclerView;
     private SecAreaAdapter adapter;
     private BaseLoader loader;
-    private EventTracker3.EventBuilder trackBuilder;
+    private CustomEventTracker.EventBuilder trackBuilder;
     private boolean isH5;
 
     /**
@@ -145,7 +145,7 @@ public class SecAreaFragment extends BaseLazyFragment implements SwipeRefreshLay
                     startActivity(intent);
                     // Only the picture click records the product name as element content.
                     if (id == R.id.iv_product_pic) {
-                        trackBuilder = new EventTracker3.EventBuilder("clickelement_custom")
+                        trackBuilder = new CustomEventTracker.EventBuilder("clickelement_custom")
                                 .setModuleName("秒杀专区")
                                 .setPageName(tabTitle)
                                 .setElementName("商品")
@@ -153,13 +153,13 @@ public class SecAreaFragment extends BaseLazyFragment implements SwipeRefreshLay
                                 .setPageTitle(tabTitle);
 
                     } else {
-                        trackBuilder = new EventTracker3.EventBuilder("clickelement_custom")
+                        trackBuilder = new CustomEventTracker.EventBuilder("clickelement_custom")
                                 .setModuleName("秒杀专区")
                                 .setPageName(tabTitle)
                                 .setElementName("马上抢")
                                 .setPageTitle(tabTitle);
                     }
-                    EventTracker3.getInstance().track(trackBuilder);
+                    CustomEventTracker.getInstance().track(trackBuilder);
                 }
             }
         });

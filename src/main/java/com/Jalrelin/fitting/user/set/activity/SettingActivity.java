@@ -16,7 +16,7 @@ import com.Jalrelin.fitting.user.base.BaseHeaderActivity;
 import com.Jalrelin.fitting.user.home.activity.MainActivity;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.storage.LoginStateStore;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker3;
+import com.Jalrelin.fitting.user.utils.Analytics.CustomEventTracker;
 import com.Jalrelin.fitting.user.utils.CacheManager;
 import com.Jalrelin.fitting.user.utils.CacheUtils;
 import com.Jalrelin.fitting.user.utils.DialogUtils;
@@ -33,7 +33,7 @@ public class SettingActivity extends BaseHeaderActivity {
     private TextView versionText, phoneText, emailText, cacheSizeText;
     private LinearLayout aboutEntrance;
     private Button submitButton;
-    private EventTracker3.EventBuilder trackEvent;
+    private CustomEventTracker.EventBuilder trackEvent;
     private Dialog logoutDialog;
 
     @Override
@@ -91,9 +91,9 @@ public class SettingActivity extends BaseHeaderActivity {
 
     @Override
     protected void initData() {
-        trackEvent = new EventTracker3.EventBuilder("viewpage_custom")
+        trackEvent = new CustomEventTracker.EventBuilder("viewpage_custom")
                 .setPageName("设置").setPageTitle("设置");
-        EventTracker3.getInstance().track(trackEvent);
+        CustomEventTracker.getInstance().track(trackEvent);
         
         String phoneStr = PrefsHelper.getInstance().getString("APP_USER_PHONE", "");
         phoneText.setText(ImageUrlBuilder.formatForDisplay(phoneStr));
@@ -113,9 +113,9 @@ public class SettingActivity extends BaseHeaderActivity {
         switch (view.getId()) {
             case R.id.setting__update_pwd_entrance:
                 openActivity(ModifyLoginPasswordActivity.class);
-                trackEvent = new EventTracker3.EventBuilder("viewpage_custom")
+                trackEvent = new CustomEventTracker.EventBuilder("viewpage_custom")
                         .setPageName("设置").setPageTitle("设置").setClickName("修改登录密码");
-                EventTracker3.getInstance().track(trackEvent);
+                CustomEventTracker.getInstance().track(trackEvent);
                 break;
             case R.id.setting__update_phone_entrance:
                 openActivityWithInt(ModifyPhotoOrMailboxTwoActivity.class, "type", 0);
@@ -191,9 +191,9 @@ public class SettingActivity extends BaseHeaderActivity {
                                 startActivity(new Intent(SettingActivity.this, SignActivity.class));
                                 finish();
 
-                                trackEvent = new EventTracker3.EventBuilder("viewpage_custom")
+                                trackEvent = new CustomEventTracker.EventBuilder("viewpage_custom")
                                         .setPageName("设置").setPageTitle("设置").setClickName("退出登录");
-                                EventTracker3.getInstance().track(trackEvent);
+                                CustomEventTracker.getInstance().track(trackEvent);
                             }
                         });
                     }
@@ -206,9 +206,9 @@ public class SettingActivity extends BaseHeaderActivity {
                 break;
             case R.id.page_header_back_iv:
                 finish();
-                trackEvent = new EventTracker3.EventBuilder("viewpage_custom")
+                trackEvent = new CustomEventTracker.EventBuilder("viewpage_custom")
                         .setPageName("设置").setPageTitle("设置").setClickName("返回");
-                EventTracker3.getInstance().track(trackEvent);
+                CustomEventTracker.getInstance().track(trackEvent);
                 break;
             default:
                 break;

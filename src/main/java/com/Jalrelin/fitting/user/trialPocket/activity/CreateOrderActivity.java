@@ -55,7 +55,7 @@ import com.Jalrelin.fitting.user.trialPocket.adapter.MarketAdapter;
 import com.Jalrelin.fitting.user.trialPocket.presenter.OrderCreatePresenter;
 import com.Jalrelin.fitting.user.trialPocket.view.OrderCreateView;
 import com.Jalrelin.fitting.user.trialPocket.fragment.ActiveDialogFragment;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker3;
+import com.Jalrelin.fitting.user.utils.Analytics.CustomEventTracker;
 import com.Jalrelin.fitting.user.utils.OrderRefreshEvent;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.Jalrelin.fitting.user.widget.CustomDialog;
@@ -341,12 +341,12 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
                 }else if (view.getId() == R.id.cl_prod) {
 
                     // A product tap is only tracked; it opens nothing.
-                    EventTracker3.EventBuilder builder = buildSubmitTrackEvent()
+                    CustomEventTracker.EventBuilder builder = buildSubmitTrackEvent()
                             .elementName("商品")
                             .productName(cartItem.product.getProdName())
                             .shopId(cartItem.product.getShopGid())
                             .shopName(cartItem.product.getShopName());
-                    EventTracker3.getInstance().track(builder);
+                    CustomEventTracker.getInstance().track(builder);
 
                 }
             }
@@ -404,8 +404,8 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
         return isMatch;
     }
 
-    private EventTracker3.EventBuilder buildSubmitTrackEvent() {
-        EventTracker3.EventBuilder builder = new EventTracker3.EventBuilder("clickelement_custom")
+    private CustomEventTracker.EventBuilder buildSubmitTrackEvent() {
+        CustomEventTracker.EventBuilder builder = new CustomEventTracker.EventBuilder("clickelement_custom")
                 .pageName("提交订单")
                 .pageTitle("订单确认");
 
@@ -514,7 +514,7 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
         // FittingBox config, and confirm mode asks for WarningAntiepidemic.
         presenter.loadFitConfig(orderType != TYPE_DIRECT_BUY && orderType != TYPE_DIRECT_BUY_ALT && orderType != 6 && (TextUtils.isEmpty(preOrderNo) || TextUtils.isEmpty(preOrderGid)) ? "FittingBox" : "WarningAntiepidemic");
 
-        EventTracker3.getInstance().track(buildOrderTrackEvent(true));
+        CustomEventTracker.getInstance().track(buildOrderTrackEvent(true));
     }
 
 
@@ -522,12 +522,12 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
      * The flag picks a page-view event or a click event. The page type is 转购 when both pre-order
      * values are present, 直购 in the rest of confirm mode, and 预约 otherwise.
      */
-    private EventTracker3.EventBuilder buildOrderTrackEvent(boolean isViewPage) {
-        EventTracker3.EventBuilder builder;
+    private CustomEventTracker.EventBuilder buildOrderTrackEvent(boolean isViewPage) {
+        CustomEventTracker.EventBuilder builder;
         if (isViewPage) {
-            builder = new EventTracker3.EventBuilder("viewpage_custom");
+            builder = new CustomEventTracker.EventBuilder("viewpage_custom");
         } else {
-            builder = new EventTracker3.EventBuilder("clickelement_custom");
+            builder = new CustomEventTracker.EventBuilder("clickelement_custom");
         }
         builder.pageName("提交订单")
                 .pageTitle("订单确认");
@@ -548,7 +548,7 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
     protected void processClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                EventTracker3.getInstance().track(buildOrderTrackEvent(false).elementName("返回"));
+                CustomEventTracker.getInstance().track(buildOrderTrackEvent(false).elementName("返回"));
                 finish();
                 break;
             case R.id.tv_price:
@@ -562,7 +562,7 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
                 showRemarkDialog();
                 break;
             case R.id.tv_create_order:
-                EventTracker3.getInstance().track(buildOrderTrackEvent(false).elementName("提交订单"));
+                CustomEventTracker.getInstance().track(buildOrderTrackEvent(false).elementName("提交订单"));
                 // Loading stays up until onFail, onSubmitSuccess or onOrderCreated replaces the
                 // screen.
                 showLoading("提交订单中");
@@ -572,11 +572,11 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
                 llNotice.setVisibility(View.GONE);
                 break;
             case R.id.personal_address:
-                EventTracker3.getInstance().track(buildOrderTrackEvent(false).elementName("收货地址"));
+                CustomEventTracker.getInstance().track(buildOrderTrackEvent(false).elementName("收货地址"));
                 startActivityForResult(new Intent(this, SelectAddressActivity.class), 0x01);
                 break;
             case R.id.rl_asst:
-                EventTracker3.getInstance().track(buildOrderTrackEvent(false).elementName("服务时间"));
+                CustomEventTracker.getInstance().track(buildOrderTrackEvent(false).elementName("服务时间"));
                 // The time picker needs the address area id, so an address must be chosen first.
                 if(presenter.getAddress() == null){
                     WinToast.toast(this, "请先选择收货地址!");

@@ -18,7 +18,7 @@ import com.Jalrelin.fitting.user.http.ResultCallback;
 import com.Jalrelin.fitting.user.trialPocket.adapter.AddressAdapter;
 import com.Jalrelin.fitting.user.userinfo.activity.AddAddressActivity;
 import com.Jalrelin.fitting.user.utils.NetworkUtils;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker3;
+import com.Jalrelin.fitting.user.utils.Analytics.CustomEventTracker;
 import com.quarero.baselibrary.dialog.WinToast;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -67,7 +67,7 @@ public class SelectAddressActivity extends BaseHeaderActivity {
         addressList = (ListView) findView(R.id.lv_address);
         addAddressButton = (Button) findView(R.id.btn_add_address);
         noAddressView = (RelativeLayout) findView(R.id.asd_no_add_iv);
-        EventTracker3.getInstance().track(createStatBean(true));
+        CustomEventTracker.getInstance().track(createStatBean(true));
     }
 
 
@@ -75,12 +75,12 @@ public class SelectAddressActivity extends BaseHeaderActivity {
      * true builds a page-view event and false a click event. Both carry the same page, module and
      * element, so the page's events group together.
      */
-    private EventTracker3.EventBuilder createStatBean(boolean isViewPage) {
-        EventTracker3.EventBuilder builder;
+    private CustomEventTracker.EventBuilder createStatBean(boolean isViewPage) {
+        CustomEventTracker.EventBuilder builder;
         if (isViewPage) {
-            builder = new EventTracker3.EventBuilder("viewpage_custom");
+            builder = new CustomEventTracker.EventBuilder("viewpage_custom");
         } else {
-            builder = new EventTracker3.EventBuilder("clickelement_custom");
+            builder = new CustomEventTracker.EventBuilder("clickelement_custom");
         }
         builder
                 .setPage("提交订单")
@@ -96,7 +96,7 @@ public class SelectAddressActivity extends BaseHeaderActivity {
             @Override
             @SensorsDataInstrumented
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                EventTracker3.getInstance().track(createStatBean(false)
+                CustomEventTracker.getInstance().track(createStatBean(false)
                         .setElementName("选择地址")
                         .setElementIndex(String.valueOf(position)));
                 Intent intent = new Intent();
@@ -117,7 +117,7 @@ public class SelectAddressActivity extends BaseHeaderActivity {
         setBackClickListener(new OnBackClickListener() {
             @Override
             public void onBackClick() {
-                EventTracker3.getInstance().track(createStatBean(false)
+                CustomEventTracker.getInstance().track(createStatBean(false)
                         .setElementName("返回"));
             }
         });
@@ -138,7 +138,7 @@ public class SelectAddressActivity extends BaseHeaderActivity {
     public void processClick(View v) {
         int i = v.getId();
         if (i == R.id.btn_add_address) {
-            EventTracker3.getInstance().track(createStatBean(false)
+            CustomEventTracker.getInstance().track(createStatBean(false)
                     .setElementName("新增地址"));
             Intent intent = new Intent(this, AddAddressActivity.class).putExtra("title", 0);
             // Request code 0 is what onActivityResult matches to refetch the list.

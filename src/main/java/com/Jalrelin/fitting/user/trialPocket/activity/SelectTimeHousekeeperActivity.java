@@ -33,7 +33,7 @@ import com.Jalrelin.fitting.user.utils.CheckIconUtils;
 import com.Jalrelin.fitting.user.utils.DateFormats;
 import com.Jalrelin.fitting.user.utils.MyDialog;
 import com.Jalrelin.fitting.user.utils.NetworkUtils;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker3;
+import com.Jalrelin.fitting.user.utils.Analytics.CustomEventTracker;
 import com.Jalrelin.fitting.user.widget.LoadingDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -132,7 +132,7 @@ public class SelectTimeHousekeeperActivity extends BaseAppActivity {
 
         gvHousekeeper = findView(R.id.gv_housekeeper);
 
-        EventTracker3.getInstance().track(createTrackBuilder(true));
+        CustomEventTracker.getInstance().track(createTrackBuilder(true));
     }
 
 
@@ -180,12 +180,12 @@ public class SelectTimeHousekeeperActivity extends BaseAppActivity {
      * Page views and clicks share one module and page description and differ only in the event
      * name.
      */
-    private EventTracker3.EventBuilder createTrackBuilder(boolean isViewPage) {
-        EventTracker3.EventBuilder builder;
+    private CustomEventTracker.EventBuilder createTrackBuilder(boolean isViewPage) {
+        CustomEventTracker.EventBuilder builder;
         if (isViewPage) {
-            builder = new EventTracker3.EventBuilder("viewpage_custom");
+            builder = new CustomEventTracker.EventBuilder("viewpage_custom");
         } else {
-            builder = new EventTracker3.EventBuilder("clickelement_custom");
+            builder = new CustomEventTracker.EventBuilder("clickelement_custom");
         }
         builder.setModule("提交订单").setPageName("助理选择").setPageTitle("选择助理和时间");
         return builder;
@@ -275,7 +275,7 @@ public class SelectTimeHousekeeperActivity extends BaseAppActivity {
     public void processClick(View v) {
         switch (v.getId()) {
             case R.id.iv_finish:
-                EventTracker3.getInstance().track(createTrackBuilder(false).setElementName("返回"));
+                CustomEventTracker.getInstance().track(createTrackBuilder(false).setElementName("返回"));
                 if (!TextUtils.isEmpty(tvTime.getText().toString())) {
                     if (!TextUtils.isEmpty(fittingId)) {
                         showSaveConfirmDialog();
@@ -295,7 +295,7 @@ public class SelectTimeHousekeeperActivity extends BaseAppActivity {
                 checkAsstAvailability(0, selectedBean.getAsstGid(), 1);
                 break;
             case R.id.ll_time:
-                EventTracker3.getInstance().track(createTrackBuilder(false).setElementName("选择服务时间"));
+                CustomEventTracker.getInstance().track(createTrackBuilder(false).setElementName("选择服务时间"));
                 WheelViewUtils.showDateWheelWithWeek(this, new WheelViewUtils.OnWheelViewSeletedListener() {
                     @Override
                     public void onWheelViewSelected(Object v1, Object v2, Object v3) {
@@ -344,7 +344,7 @@ public class SelectTimeHousekeeperActivity extends BaseAppActivity {
                     WinToast.toast(SelectTimeHousekeeperActivity.this, "试衣员需要准备24小时，请往后延长试衣时间！");
                     return;
                 }
-                EventTracker3.getInstance().track(createTrackBuilder(false).setElementName("确认"));
+                CustomEventTracker.getInstance().track(createTrackBuilder(false).setElementName("确认"));
                 Intent returnIntent = new Intent();
                 // The displayed text is returned rather than appointTime, so callers get the "date
                 // weekday HH:mm" form that initData expects on the next visit.
@@ -509,7 +509,7 @@ public class SelectTimeHousekeeperActivity extends BaseAppActivity {
                             selectedBean.setSelect(true);
                             fittingId = selectedBean.getAsstGid();
                             asstName = selectedBean.getAsstName();
-                            EventTracker3.getInstance().track(createTrackBuilder(false).setElementName("勾选助理").setElementContent("勾选"));
+                            CustomEventTracker.getInstance().track(createTrackBuilder(false).setElementName("勾选助理").setElementContent("勾选"));
                         }
                     } else {
                         // Clicking an item that is already selected clears the choice, leaving
@@ -524,7 +524,7 @@ public class SelectTimeHousekeeperActivity extends BaseAppActivity {
                             asstName = asstList.get(position).getAsstName();
                             CheckIconUtils.resetIcon(SelectTimeHousekeeperActivity.this, ivSelectHead, R.drawable.login_icon_choice_normal);
                             selectedBean.setSelect(false);
-                            EventTracker3.getInstance().track(createTrackBuilder(false).setElementName("勾选助理").setElementContent("取消"));
+                            CustomEventTracker.getInstance().track(createTrackBuilder(false).setElementName("勾选助理").setElementContent("取消"));
                         }
                         selectedPosition = position;
                     }

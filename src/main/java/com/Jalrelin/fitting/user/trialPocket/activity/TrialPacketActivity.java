@@ -53,7 +53,7 @@ import com.Jalrelin.fitting.user.trialPocket.adapter.CannotBuyProdAdapter;
 import com.Jalrelin.fitting.user.trialPocket.adapter.TrialPacketAdapter;
 import com.Jalrelin.fitting.user.trialPocket.presenter.TrialPacketPresenter;
 import com.Jalrelin.fitting.user.trialPocket.view.TrialPacketView;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker3;
+import com.Jalrelin.fitting.user.utils.Analytics.CustomEventTracker;
 import com.Jalrelin.fitting.user.utils.CustomerServiceHelper;
 import com.Jalrelin.fitting.user.utils.ImageUrlUtils;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
@@ -217,8 +217,8 @@ public class TrialPacketActivity extends BaseMVPActivity<TrialPacketPresenter> i
         } else {
             serviceNoticeView.setVisibility(View.GONE);
         }
-        EventTracker3.EventBuilder eventBuilder = new EventTracker3.EventBuilder("viewpage_custom").setPage("购物车").setCategory("试衣袋");
-        EventTracker3.getInstance().track(eventBuilder);
+        CustomEventTracker.EventBuilder eventBuilder = new CustomEventTracker.EventBuilder("viewpage_custom").setPage("购物车").setCategory("试衣袋");
+        CustomEventTracker.getInstance().track(eventBuilder);
         showLoading("加载中...");
         presenter.loadCart();
         presenter.trackPageView();
@@ -509,11 +509,11 @@ public class TrialPacketActivity extends BaseMVPActivity<TrialPacketPresenter> i
             }
             break;
             case R.id.ll_top_left: {
-                EventTracker3.EventBuilder builder = new EventTracker3.EventBuilder("clickelement_custom")
+                CustomEventTracker.EventBuilder builder = new CustomEventTracker.EventBuilder("clickelement_custom")
                         .setPage("购物车")
                         .setCategory("试衣袋")
                         .setElementType("返回");
-                EventTracker3.getInstance().track(builder);
+                CustomEventTracker.getInstance().track(builder);
                 finish();
             }
             break;
@@ -538,11 +538,11 @@ public class TrialPacketActivity extends BaseMVPActivity<TrialPacketPresenter> i
                 ShareDialog dialog = new ShareDialog(this, "购物清单", "", shareLink, shareTitle, shareText, list.get(0).getSkuImage(), shareText);
                 dialog.setItemCount(list.size());
                 dialog.show();
-                EventTracker3.EventBuilder builder = new EventTracker3.EventBuilder("clickelement_custom")
+                CustomEventTracker.EventBuilder builder = new CustomEventTracker.EventBuilder("clickelement_custom")
                         .setPage("购物车")
                         .setCategory("试衣袋")
                         .setElementType("分享");
-                EventTracker3.getInstance().track(builder);
+                CustomEventTracker.getInstance().track(builder);
             }
             break;
             case R.id.iv_delete: {
@@ -603,11 +603,11 @@ public class TrialPacketActivity extends BaseMVPActivity<TrialPacketPresenter> i
                 serviceDetailView.setVisibility(View.GONE);
                 serviceNoticeView.setVisibility(View.GONE);
                 showLoading("提交中");
-                EventTracker3.EventBuilder builder = new EventTracker3.EventBuilder("clickelement_custom")
+                CustomEventTracker.EventBuilder builder = new CustomEventTracker.EventBuilder("clickelement_custom")
                         .setPage("购物车")
                         .setCategory("试衣袋")
                         .setElementType("立即购买");
-                EventTracker3.getInstance().track(builder);
+                CustomEventTracker.getInstance().track(builder);
                 presenter.submitOrder(1);
                 break;
         }
@@ -912,11 +912,11 @@ public class TrialPacketActivity extends BaseMVPActivity<TrialPacketPresenter> i
     @Override
     public void navigateToCreateOrder(int orderType) {
         hideLoading();
-        EventTracker3.EventBuilder builder = new EventTracker3.EventBuilder("clickelement_custom")
+        CustomEventTracker.EventBuilder builder = new CustomEventTracker.EventBuilder("clickelement_custom")
                 .setPage("购物车")
                 .setCategory("试衣袋")
                 .setElementType("预约试衣");
-        EventTracker3.getInstance().track(builder);
+        CustomEventTracker.getInstance().track(builder);
         Intent intent = new Intent(this, CreateOrderActivity.class);
         intent.putExtra("order_type", orderType);
         startActivity(intent);
@@ -931,7 +931,7 @@ public class TrialPacketActivity extends BaseMVPActivity<TrialPacketPresenter> i
     @Override
     public void onItemClick(View view, int groupPosition, int childPosition) {
         OrderShopBean shopBean = cartAdapter.getShopList().get(groupPosition);
-        EventTracker3.EventBuilder eventBuilder = new EventTracker3.EventBuilder("clickelement_custom").setPage("购物车").setCategory("试衣袋");
+        CustomEventTracker.EventBuilder eventBuilder = new CustomEventTracker.EventBuilder("clickelement_custom").setPage("购物车").setCategory("试衣袋");
         switch (view.getId()) {
             case R.id.tv_product_specify: {
                 ProdListBean listBean = shopBean.getProdList().get(childPosition);
@@ -966,7 +966,7 @@ public class TrialPacketActivity extends BaseMVPActivity<TrialPacketPresenter> i
                         .setElementName(shopBean.getShopName())
                         .setShopGid(shopBean.getShopGid())
                         .setShopName(shopBean.getShopName());
-                EventTracker3.getInstance().track(eventBuilder);
+                CustomEventTracker.getInstance().track(eventBuilder);
                 if (TextUtils.isEmpty(shopBean.getH5Link())) {
                     Intent intent = new Intent(this, BrandActivity.class);
                     intent.putExtra("brandGid", shopBean.getShopGid());
@@ -985,7 +985,7 @@ public class TrialPacketActivity extends BaseMVPActivity<TrialPacketPresenter> i
                         .setElementName(listBean.getProdName())
                         .setShopGid(shopBean.getShopGid())
                         .setShopName(shopBean.getShopName());
-                EventTracker3.getInstance().track(eventBuilder);
+                CustomEventTracker.getInstance().track(eventBuilder);
             }
             break;
             case R.id.iv_cut: {

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.entities.trialPocket.OrderShopBean;
-import com.Jalrelin.fitting.user.utils.analytics.EventTracker3;
+import com.Jalrelin.fitting.user.utils.analytics.CustomEventTracker;
 import com.Jalrelin.fitting.user.widget.MarketDecoration;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -86,11 +86,11 @@ public class ShopListAdapter extends com.chad.library.adapter.base.BaseQuickAdap
 
                 // position indexes item.getProdList(), which must be the same list given to the
                 // product adapter above.
-                EventTracker3.EventBuilder eventBuilder = createSubmitEvent().contentType("商品")
+                CustomEventTracker.EventBuilder eventBuilder = createSubmitEvent().contentType("商品")
                         .contentName(item.getProdList().get(position).getProdName())
                         .shopId(item.getShopGid())
                         .shopName(item.getShopName());
-                EventTracker3.getInstance().track(eventBuilder);
+                CustomEventTracker.getInstance().track(eventBuilder);
 
             }
         });
@@ -141,8 +141,8 @@ public class ShopListAdapter extends com.chad.library.adapter.base.BaseQuickAdap
      * Builds the submit-order click event. A non-empty transferCode reports "转购提交订单" whatever the
      * mode, modes 1, 3 and 6 report "直购提交订单", and every other mode reports "预约提交订单".
      */
-    private EventTracker3.EventBuilder createSubmitEvent() {
-        EventTracker3.EventBuilder eventBuilder = new EventTracker3.EventBuilder("clickelement_custom");
+    private CustomEventTracker.EventBuilder createSubmitEvent() {
+        CustomEventTracker.EventBuilder eventBuilder = new CustomEventTracker.EventBuilder("clickelement_custom");
         eventBuilder.elementName("提交订单").pageTitle("订单确认");
         // The order kind decides the reported element content
         if (orderMode == 1 || orderMode == 3 || orderMode == 6 || !TextUtils.isEmpty(transferCode)) {

@@ -23,7 +23,7 @@ import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.http.ResponseCallback;
 import com.Jalrelin.fitting.user.http.ResultCallback;
 import com.Jalrelin.fitting.user.trialPocket.view.TrialPacketView;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker3;
+import com.Jalrelin.fitting.user.utils.Analytics.CustomEventTracker;
 import com.quarero.baselibrary.http.FittingUserHttpUtil;
 
 import java.util.ArrayList;
@@ -412,7 +412,7 @@ public class TrialPacketPresenter extends BasePresenter<TrialPacketView> {
     }
 
     public void trackPageView() {
-        EventTracker3.getInstance().track(new EventTracker3.EventBuilder("viewpage_custom")
+        CustomEventTracker.getInstance().track(new CustomEventTracker.EventBuilder("viewpage_custom")
                 .pageName("购物车")
                 .pageTitle("试衣袋"));
     }

@@ -14,7 +14,7 @@ import com.Jalrelin.fitting.user.entities.newarticleport.PageMyCollectArticleBea
 import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.userinfo.adapter.MyAritcleAdapter;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker3;
+import com.Jalrelin.fitting.user.utils.Analytics.CustomEventTracker;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quarero.baselibrary.base.BaseFragment;
@@ -71,7 +71,7 @@ public class ArticleFragment extends BaseFragment implements SwipeRefreshLayout.
             @SensorsDataInstrumented
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 PageMyCollectArticleBean.ObjectDataBean.ReturnObjectBean bean = articles.get(position);
-                EventTracker3.EventBuilder eventBuilder = new EventTracker3.EventBuilder("clickelement_custom")
+                CustomEventTracker.EventBuilder eventBuilder = new CustomEventTracker.EventBuilder("clickelement_custom")
                         .setPageTitle("我的收藏")
                         .setModuleName("文章收藏")
                         .setElementName("文章收藏")
@@ -79,7 +79,7 @@ public class ArticleFragment extends BaseFragment implements SwipeRefreshLayout.
                         .setContentTitle(bean.getTitle())
                         .setShopGid(bean.getShopGid())
                         .setShopName(bean.getShopName());
-                EventTracker3.getInstance().track(eventBuilder);
+                CustomEventTracker.getInstance().track(eventBuilder);
                 Intent intent = new Intent(getActivity(), H5UI.class);
                 intent.putExtra("Gid", bean.getGid());
                 startActivity(intent);

@@ -20,7 +20,7 @@ import com.Jalrelin.fitting.user.brand.adapter.SimpleFragmentPagerAdapter;
 import com.Jalrelin.fitting.user.userinfo.adapter.FootprintFragmentAdapter;
 import com.Jalrelin.fitting.user.userinfo.fragment.ArticleFootprint;
 import com.Jalrelin.fitting.user.userinfo.fragment.CommodityFootPrint;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker3;
+import com.Jalrelin.fitting.user.utils.Analytics.CustomEventTracker;
 import com.Jalrelin.fitting.user.utils.ActivityUtils;
 import com.quarero.baselibrary.base.BaseActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -207,14 +207,14 @@ public class FootprintUI extends BaseActivity {
      * or args[0] throws. The title is sent as both page title and tab name.
      */
     private void trackFootprintEvent(boolean viewPage, String titleContent, String... args) {
-        EventTracker3.EventBuilder builder = null;
+        CustomEventTracker.EventBuilder builder = null;
         if (viewPage) {
-            builder = new EventTracker3.EventBuilder("viewpage_custom");
+            builder = new CustomEventTracker.EventBuilder("viewpage_custom");
         } else {
-            builder = new EventTracker3.EventBuilder("clickelement_custom").setElementContent(args[0]);
+            builder = new CustomEventTracker.EventBuilder("clickelement_custom").setElementContent(args[0]);
         }
         builder.setPageName("我的足迹").setPageTitle(titleContent).setTabName(titleContent);
-        EventTracker3.getInstance().track(builder);
+        CustomEventTracker.getInstance().track(builder);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.Jalrelin.fitting.user.base.BaseHeaderActivity;
 import com.Jalrelin.fitting.user.home.fragment.DisplayWindowCollectionFragment;
 import com.Jalrelin.fitting.user.ideacity.adapter.TAdadpter;
 import com.Jalrelin.fitting.user.myfouce.fragment.CollectSuitFragment;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker3;
+import com.Jalrelin.fitting.user.utils.Analytics.CustomEventTracker;
 import com.quarero.baselibrary.utils.ArrayUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -62,10 +62,10 @@ public class MyCollectionActivity extends BaseHeaderActivity {
      * marks the page itself being opened.
      */
     private void trackTab(String name) {
-        EventTracker3.EventBuilder builder = new EventTracker3.EventBuilder("viewpage_custom")
+        CustomEventTracker.EventBuilder builder = new CustomEventTracker.EventBuilder("viewpage_custom")
                 .setTitle("我的收藏")
                 .setLabel(name).setContent(name);
-        EventTracker3.getInstance().track(builder);
+        CustomEventTracker.getInstance().track(builder);
 
     }
 

@@ -82,12 +82,12 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ShopProdListBean shopProdListBean = productList.get(position);
-                Analytics.EventTracker3.EventBuilder builder0 = new Analytics.EventTracker3.EventBuilder("clickelement_custom")
+                Analytics.CustomEventTracker.EventBuilder builder0 = new Analytics.CustomEventTracker.EventBuilder("clickelement_custom")
                         .setPageName("我的收藏")
                         .setModuleName("商品收藏")
                         .setSubModuleName("商铺收藏")
                         .setElementName("商品").setElementContent(shopProdListBean.getProdName()).setShopId(shopProdListBean.getShopGid()).setShopName(shopProdListBean.getShopName());
-                Analytics.EventTracker3.getInstance().track(builder0);
+                Analytics.CustomEventTracker.getInstance().track(builder0);
                 Intent intent = new Intent(getActivity(), SelectProductUI.class);
                 // Gid and ShareGid are read from the tapped row. ShareType and ref are fixed for
                 // every product opened from this list.
@@ -105,20 +105,20 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 // The heart toggles. A row that is collected now is removed, and any other row is
                 // added. The analytics event records the state before the tap.
                 if(productList.get(position).isCollection()){
-                    Analytics.EventTracker3.EventBuilder builder0 = new Analytics.EventTracker3.EventBuilder("clickelement_custom")
+                    Analytics.CustomEventTracker.EventBuilder builder0 = new Analytics.CustomEventTracker.EventBuilder("clickelement_custom")
                             .setPageName("我的收藏")
                             .setModuleName("商品收藏")
                             .setSubModuleName("商铺收藏")
                             .setElementName("收藏按钮").setElementContent("已收藏");
-                    Analytics.EventTracker3.getInstance().track(builder0);
+                    Analytics.CustomEventTracker.getInstance().track(builder0);
                     removeFromCollection(productList.get(position).getGid(), position);
                 }else{
-                    Analytics.EventTracker3.EventBuilder builder0 = new Analytics.EventTracker3.EventBuilder("clickelement_custom")
+                    Analytics.CustomEventTracker.EventBuilder builder0 = new Analytics.CustomEventTracker.EventBuilder("clickelement_custom")
                             .setPageName("我的收藏")
                             .setModuleName("商品收藏")
                             .setSubModuleName("商铺收藏")
                             .setElementName("收藏按钮").setElementContent("收藏");
-                    Analytics.EventTracker3.getInstance().track(builder0);
+                    Analytics.CustomEventTracker.getInstance().track(builder0);
                     addToCollection(productList.get(position).getGid(), position);
                 }
             }

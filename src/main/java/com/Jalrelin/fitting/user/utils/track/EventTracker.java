@@ -12,7 +12,7 @@ public class EventTracker {
     }
 
     public static void trackModuleClick(String moduleName, String elementName) {
-        new Analytics.EventTracker3.EventBuilder("clickelement_custom")
+        new Analytics.CustomEventTracker.EventBuilder("clickelement_custom")
                 .moduleName(moduleName).elementName(elementName).send();
     }
 }

@@ -5,5 +5,5 @@ import com.Jalrelin.fitting.user.utils.Analytics;
 /**
  * The event tracker with its EventBuilder under this package's name (see Analytics).
  */
-public class EventTracker3 extends Analytics.EventTracker3 {
+public class CustomEventTracker extends Analytics.CustomEventTracker {
 }
