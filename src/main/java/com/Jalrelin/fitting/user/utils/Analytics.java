@@ -304,7 +304,7 @@ public class Analytics {
     }
 
     /** A tap in a product list (category, add to cart ...). */
-    public static class EventTracker4 {
+    public static class ProductListTracker {
 
         public static void trackClick(String type, String remark, int index, String remarkId, String shopId,
                                       String shopName) {

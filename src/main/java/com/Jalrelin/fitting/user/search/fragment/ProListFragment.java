@@ -37,7 +37,7 @@ import com.Jalrelin.fitting.user.seek.DrawerOpenEvent;
 import com.Jalrelin.fitting.user.seek.ProListAdapter_2;
 import com.Jalrelin.fitting.user.seek.TagAdapter;
 import com.Jalrelin.fitting.user.trialPocket.SkuPopupWindow;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker4;
+import com.Jalrelin.fitting.user.utils.Analytics.ProductListTracker;
 import com.Jalrelin.fitting.user.utils.EventMessages;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -367,7 +367,7 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
                                     loadProducts();
                                 }
                             });
-                            EventTracker4.trackClick("分类", tags.get(position).getClassName(), position, "", "", "");
+                            ProductListTracker.trackClick("分类", tags.get(position).getClassName(), position, "", "", "");
                         }
                         break;
                 }
@@ -387,7 +387,7 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
                         }
                         String prodGid = products.get(position).getGid();
                         loadSkuAttrs(prodGid);
-                        EventTracker4.trackClick("加入购物车", "", position, prodGid, "", "");
+                        ProductListTracker.trackClick("加入购物车", "", position, prodGid, "", "");
                         break;
                 }
             }
@@ -403,7 +403,7 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
                         }
                         String prodGid = products.get(position).getGid();
                         loadSkuAttrs(prodGid);
-                        EventTracker4.trackClick("加入购物车", "", position, prodGid, "", "");
+                        ProductListTracker.trackClick("加入购物车", "", position, prodGid, "", "");
                         break;
                 }
             }
@@ -596,7 +596,7 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
                         loadProducts();
                     }
                 });
-                EventTracker4.trackClick("切换排序", "综合", 0, "", "", "");
+                ProductListTracker.trackClick("切换排序", "综合", 0, "", "", "");
                 break;
             case R.id.item_1:
                 sortType = 1;
@@ -609,7 +609,7 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
                         loadProducts();
                     }
                 });
-                EventTracker4.trackClick("切换排序", "销量", 0, "", "", "");
+                ProductListTracker.trackClick("切换排序", "销量", 0, "", "", "");
                 break;
             case R.id.item_2:
                 sortType = 2;
@@ -622,10 +622,10 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
                         // sortOrder has already been flipped by updateSortTabs, so "Asc" here
                         // means this click switched to ascending.
                         if (sortOrder.equals("Asc")) {
-                            EventTracker4.trackClick("价格高", "切换排序", 0, "", "", "");
+                            ProductListTracker.trackClick("价格高", "切换排序", 0, "", "", "");
                             price = "价格升序";
                         } else if (sortOrder.equals("Desc")) {
-                            EventTracker4.trackClick("价格低", "切换排序", 0, "", "", "");
+                            ProductListTracker.trackClick("价格低", "切换排序", 0, "", "", "");
                             price = "价格降序";
                         }
                         trackInteract(price,price,"");
@@ -651,12 +651,12 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
                     listToggleIcon.setBackgroundResource(R.drawable.commodity_list_icon_transverse_exhibition);
                 }
                 trackInteract("切换样式","切换样式","");
-                EventTracker4.trackClick("切换排序", "切换样式", 0, "", "", "");
+                ProductListTracker.trackClick("切换排序", "切换样式", 0, "", "", "");
                 break;
             case R.id.item_4:
                 // The drawer's result comes back through onFilterSelected.
                 EventBus.getDefault().post(new DrawerOpenEvent("1"));
-                EventTracker4.trackClick("筛选", "", 0, "", "", "");
+                ProductListTracker.trackClick("筛选", "", 0, "", "", "");
                 break;
             case R.id.item_x:
                 // Sort type 10 is handled outside updateSortTabs, which knows only types 0 to 2.
@@ -670,7 +670,7 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
                         loadProducts();
                     }
                 });
-                EventTracker4.trackClick("切换排序", "上新", 0, "", "", "");
+                ProductListTracker.trackClick("切换排序", "上新", 0, "", "", "");
                 break;
             default:
                 break;
