@@ -314,7 +314,7 @@ public class Analytics {
     }
 
     /** An interaction with a post (like, comment, follow, picture ...). */
-    public static class EventTracker5 {
+    public static class ContentInteractionTracker {
 
         public static void trackEvent(String interactType, String pageName, String moduleName, String content,
                                       String contentId, String authorId, String authorName, List<String> topics,

@@ -33,7 +33,7 @@ import com.Jalrelin.fitting.user.entities.seckill.BaseBean;
 import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker5;
+import com.Jalrelin.fitting.user.utils.Analytics.ContentInteractionTracker;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.Jalrelin.fitting.user.utils.ActivityUtils;
 import com.Jalrelin.fitting.user.utils.DialogUtils;
@@ -484,7 +484,7 @@ public class DydtailActivity extends BaseHeaderActivity implements SwipeRefreshL
                                 }
 
                                 //神策统计
-                                EventTracker5.trackBlogEvent("评论", "动态详情", "", tagBean.getBlog(), tagBean.getGid(),
+                                ContentInteractionTracker.trackBlogEvent("评论", "动态详情", "", tagBean.getBlog(), tagBean.getGid(),
                                         tagBean.getUserGid(), tagBean.getNickName(), tagBean.getTopicNames(), tagBean.getCreateUser().getCurrentFashionTag().getName(), contentType);
 
 

@@ -50,7 +50,7 @@ import com.Jalrelin.fitting.user.ideacity.activity.ChangeNameActivity;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.mycritle.activity.ChooseCritcleActivity;
 import com.Jalrelin.fitting.user.userinfo.activity.UserInfoActivity;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker5;
+import com.Jalrelin.fitting.user.utils.Analytics.ContentInteractionTracker;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.Jalrelin.fitting.user.utils.ActivityUtils;
 import com.Jalrelin.fitting.user.widget.LoadingDialog;
@@ -563,7 +563,7 @@ public class PersonalCenterUI extends BaseActivity
                                                 startActivity(intent);
                                             } else {
                                                 followUser(userGid);
-                                                EventTracker5.track("关注", "个人主页", "", "", "", "", "", new ArrayList<>(), "", "");
+                                                ContentInteractionTracker.track("关注", "个人主页", "", "", "", "", "", new ArrayList<>(), "", "");
                                             }
                                         }
                                     }
@@ -968,7 +968,7 @@ public class PersonalCenterUI extends BaseActivity
                                     Intent intent = new Intent(PersonalCenterUI.this, SignActivity.class);
                                     startActivity(intent);
                                 } else {
-                                    EventTracker5.track("关注", "个人主页", "", "", "", "", "", new ArrayList<>(), "", "");
+                                    ContentInteractionTracker.track("关注", "个人主页", "", "", "", "", "", new ArrayList<>(), "", "");
                                     followUser(userGid);
                                 }
                             }

@@ -39,7 +39,7 @@ import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.storage.QiniuUploader;
 import com.Jalrelin.fitting.user.utils.REditText;
 import com.Jalrelin.fitting.user.utils.PickerImageLoader;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker5;
+import com.Jalrelin.fitting.user.utils.Analytics.ContentInteractionTracker;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.Jalrelin.fitting.user.utils.ActivityUtils;
 import com.Jalrelin.fitting.user.utils.DialogUtils;
@@ -635,7 +635,7 @@ public class ReleaseNewsUI extends BaseActivity implements View.OnTouchListener 
 			refSource = "";
 		}
 		/*埋点*/
-		EventTracker5.trackRelease("发布", typeName,
+		ContentInteractionTracker.trackRelease("发布", typeName,
 				refSource,
 				editText.getText().toString(),
 				"",

@@ -252,7 +252,7 @@ public class AdapterForTopic extends BaseRecyclerAdapter {
                             }
                             // The like event is tracked when the request is sent, not when it
                             // succeeds.
-                            Analytics.EventTracker5.trackEvent("赞", "话题", "", blog.getBlog(), blog.getGid(), blog.getUserGid(), blog.getNickName(), blog.getTopicNames(), fashionName,blogContentType);
+                            Analytics.ContentInteractionTracker.trackEvent("赞", "话题", "", blog.getBlog(), blog.getGid(), blog.getUserGid(), blog.getNickName(), blog.getTopicNames(), fashionName,blogContentType);
                         } else {
                             unlikeBlog(blog, topicHolder.likeCount, topicHolder.likeIcon);
                         }

@@ -38,7 +38,7 @@ import com.Jalrelin.fitting.user.utils.DialogUtils;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.Jalrelin.fitting.user.utils.TopTextView;
 import com.Jalrelin.fitting.user.utils.LikeActionHelper;
-import com.Jalrelin.fitting.user.utils.track.EventTracker5;
+import com.Jalrelin.fitting.user.utils.track.ContentInteractionTracker;
 import com.Jalrelin.fitting.user.widget.LoadingDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -167,7 +167,7 @@ public class DiscoverStateAdapter extends BaseRecyclerAdapter {
                         // name with the zoom screen.
                         ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(context, view, context.getString(R.string.transition_test));
                         context.startActivity(intent, compat.toBundle());
-                        EventTracker5.track("查看图片", "个人主页", "个人动态", item.getBlog(), item.getGid(), item.getUserGid(), item.getNickName(), item.getTopicNames(), fashionTagName(item), contentType);
+                        ContentInteractionTracker.track("查看图片", "个人主页", "个人动态", item.getBlog(), item.getGid(), item.getUserGid(), item.getNickName(), item.getTopicNames(), fashionTagName(item), contentType);
                     }
                 });
             } else {
@@ -259,7 +259,7 @@ public class DiscoverStateAdapter extends BaseRecyclerAdapter {
                         if (item.getIsThumbsUp().equals("否")) {
                             LikeActionHelper.thumbsUp(viewHolder.thumbsUpCountText, viewHolder.likeIcon,
                                     item.getGid(), context, item);
-                            EventTracker5.track("赞", "个人主页", "个人动态", item.getBlog(), item.getGid(), item.getUserGid(), item.getNickName(), item.getTopicNames(), fashionTagName(item), contentType);
+                            ContentInteractionTracker.track("赞", "个人主页", "个人动态", item.getBlog(), item.getGid(), item.getUserGid(), item.getNickName(), item.getTopicNames(), fashionTagName(item), contentType);
                         } else {
                             LikeActionHelper.cancelThumbsUp(viewHolder.thumbsUpCountText, viewHolder.likeIcon,
                                     item.getGid(), context, item);

@@ -37,7 +37,7 @@ import com.Jalrelin.fitting.user.utils.DialogUtils;
 import com.Jalrelin.fitting.user.utils.LikeActionHelper;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.Jalrelin.fitting.user.utils.TopTextView;
-import com.Jalrelin.fitting.user.utils.analytics.EventTracker5;
+import com.Jalrelin.fitting.user.utils.analytics.ContentInteractionTracker;
 import com.Jalrelin.fitting.user.widget.LoadingDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -155,7 +155,7 @@ public class DiscoverThemeAdapter extends BaseRecyclerAdapter {
                     @SensorsDataInstrumented
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-                        EventTracker5.trackContent("\u67e5\u770b\u56fe\u7247", "\u4e2a\u4eba\u4e3b\u9875", "\u8bdd\u9898\u8ba8\u8bba", bean.getBlog(),
+                        ContentInteractionTracker.trackContent("\u67e5\u770b\u56fe\u7247", "\u4e2a\u4eba\u4e3b\u9875", "\u8bdd\u9898\u8ba8\u8bba", bean.getBlog(),
                                 bean.getGid(), bean.getCreateUser().getGid(), bean.getCreateUser().getNickName(),
                                 bean.getTopicNames(), fashionTagName(bean), rowContentType);
 
@@ -303,7 +303,7 @@ public class DiscoverThemeAdapter extends BaseRecyclerAdapter {
                         // cancels the like, including one that matches neither comparison.
                         if (bean.getIsThumbsUp().equals("\u5426")) {
                             LikeActionHelper.thumbsUp(viewHolder.fabulousCountView, viewHolder.fabulousIcon, bean.getGid(), activity, bean);
-                            EventTracker5.trackContent("\u8d5e", "\u4e2a\u4eba\u4e3b\u9875", "\u8bdd\u9898\u8ba8\u8bba", bean.getBlog(),
+                            ContentInteractionTracker.trackContent("\u8d5e", "\u4e2a\u4eba\u4e3b\u9875", "\u8bdd\u9898\u8ba8\u8bba", bean.getBlog(),
                                     bean.getGid(), bean.getCreateUser().getGid(), bean.getCreateUser().getNickName(),
                                     bean.getTopicNames(), fashionTagName(bean), likeContentType);
                         } else {

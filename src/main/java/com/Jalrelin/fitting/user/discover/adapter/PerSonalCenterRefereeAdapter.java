@@ -126,7 +126,7 @@ public class PerSonalCenterRefereeAdapter extends RecyclerView.Adapter<PerSonalC
                             addFollow(friends.get(position).getGid(), position, holder.aboutView);
                             // This event is logged on tap, before the server answers, so it counts
                             // requests whether or not they succeed.
-                            Analytics.EventTracker5.track("关注", "个人主页", "", "","","","",new ArrayList<String>(),"","");
+                            Analytics.ContentInteractionTracker.track("关注", "个人主页", "", "","","","",new ArrayList<String>(),"","");
 
                         }
 

@@ -18,7 +18,7 @@ import com.Jalrelin.fitting.user.entities.discover.DataGetResponse;
 import com.Jalrelin.fitting.user.entities.mycritle.FriendBean;
 import com.Jalrelin.fitting.user.entities.seckill.BaseBean;
 import com.Jalrelin.fitting.user.http.BaseLoader;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker5;
+import com.Jalrelin.fitting.user.utils.Analytics.ContentInteractionTracker;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
@@ -128,7 +128,7 @@ public class RefereeAdapter2 extends RecyclerView.Adapter {
                         holder.followView.startAnimation(animation);
                         // Only following is tracked, not unfollowing, and the event fires whether
                         // or not the request later succeeds.
-                        EventTracker5.trackEvent("关注", "动态详情", "", "", "", "", "", new ArrayList<>(), "", "");
+                        ContentInteractionTracker.trackEvent("关注", "动态详情", "", "", "", "", "", new ArrayList<>(), "", "");
                         addFollow(friends.get(position).getGid(), view);
                         break;
                     case 2:

@@ -18,7 +18,7 @@ import com.Jalrelin.fitting.user.entities.discover.DataGetResponse;
 import com.Jalrelin.fitting.user.entities.discover.TagBean;
 import com.Jalrelin.fitting.user.entities.seckill.BaseBean;
 import com.Jalrelin.fitting.user.http.BaseLoader;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker5;
+import com.Jalrelin.fitting.user.utils.Analytics.ContentInteractionTracker;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
@@ -131,7 +131,7 @@ public class RefereeAdapter2New extends RecyclerView.Adapter {
                         holder.followView.startAnimation(animation);
                         // The third tracking field is the stored "rT" preference. Only following
                         // is tracked, and the event fires before the request result is known.
-                        EventTracker5.trackEvent("关注", "时尚秀", PrefsHelper.getInstance().getString("rT"), "", "", "", "", new ArrayList<>(), "", "");
+                        ContentInteractionTracker.trackEvent("关注", "时尚秀", PrefsHelper.getInstance().getString("rT"), "", "", "", "", new ArrayList<>(), "", "");
                         addFollow(friends.get(position).getUserGid(), view);
                         break;
                     case 2:

@@ -29,7 +29,7 @@ import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.utils.EventMessage;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker5;
+import com.Jalrelin.fitting.user.utils.Analytics.ContentInteractionTracker;
 import com.Jalrelin.fitting.user.utils.Analytics.EventTracker6;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.bumptech.glide.Glide;
@@ -229,7 +229,7 @@ public class FocusonFragemntNew extends BaseFragment implements SwipeRefreshLayo
                             }
                         }
                     }
-                    EventTracker5.trackFollow("关注", "时尚秀", "关注", blogList.get(position).getBlog(), blogList.get(position).getGid(),
+                    ContentInteractionTracker.trackFollow("关注", "时尚秀", "关注", blogList.get(position).getBlog(), blogList.get(position).getGid(),
                             blogList.get(position).getCreateUser().getGid(), blogList.get(position).getCreateUser().getNickName(),
                             blogList.get(position).getTopicNames(), blogList.get(position).getCreateUser().getCurrentFashionTag().getName(),
                             postType);

@@ -28,7 +28,7 @@ import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.http.ResponseCallback;
 import com.Jalrelin.fitting.user.http.ResultCallback;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker5;
+import com.Jalrelin.fitting.user.utils.Analytics.ContentInteractionTracker;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.Jalrelin.fitting.user.utils.DialogUtils;
 import com.Jalrelin.fitting.user.widget.LoadingDialog;
@@ -187,7 +187,7 @@ public class ZoomingFragment extends BaseFragment {
                     startActivity(intent);
                 }
                 //添加链接点击事件
-                EventTracker5.trackClick("点击链接",page, pageSub,showContent,showContentId,showSenderId,showSenderName,showTopic,showDomain,showType);
+                ContentInteractionTracker.trackClick("点击链接",page, pageSub,showContent,showContentId,showSenderId,showSenderName,showTopic,showDomain,showType);
             }
         });
         if (SdkUtils.hasLollipop_5_0()) {

@@ -58,7 +58,7 @@ import com.Jalrelin.fitting.user.http.ResultCallback;
 import com.Jalrelin.fitting.user.ideacity.adapter.AdapterSomeOneYouLIKEForCityX3;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.utils.TopTextView;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker5;
+import com.Jalrelin.fitting.user.utils.Analytics.ContentInteractionTracker;
 import com.Jalrelin.fitting.user.utils.Analytics.BlogViewTracker;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.Jalrelin.fitting.user.utils.ActivityUtils;
@@ -253,7 +253,7 @@ public class DynamicDetailsActivityCycopy extends BaseHeaderActivity implements 
                         }
                     }
                 }
-                EventTracker5.trackEvent("评论", "动态详情", "", blogDetail.getBlog(), blogGid, blogDetail.getUserGid(), blogDetail.getNickName(), topicNames, fashionTagName, type);
+                ContentInteractionTracker.trackEvent("评论", "动态详情", "", blogDetail.getBlog(), blogGid, blogDetail.getUserGid(), blogDetail.getNickName(), topicNames, fashionTagName, type);
             }
         });
         commentEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -499,7 +499,7 @@ public class DynamicDetailsActivityCycopy extends BaseHeaderActivity implements 
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             //数据埋点
-                            EventTracker5.trackEvent("查看图片", "动态详情", "", tagBean.getBlog(), tagBean.getGid(), tagBean.getUserGid(), tagBean.getNickName(), tagBean.getTopicNames(), fashionTagName, showType);
+                            ContentInteractionTracker.trackEvent("查看图片", "动态详情", "", tagBean.getBlog(), tagBean.getGid(), tagBean.getUserGid(), tagBean.getNickName(), tagBean.getTopicNames(), fashionTagName, showType);
 
                             Intent intent = new Intent(activity, BaseImgageActivity.class);
                             // The tapped position and the full image list let the viewer open at
@@ -601,7 +601,7 @@ public class DynamicDetailsActivityCycopy extends BaseHeaderActivity implements 
                                     addFollow(tagBean.getUserGid(), view);
 
                                     //数据埋点
-                                    EventTracker5.trackEvent("关注", "动态详情", "", tagBean.getBlog(), tagBean.getGid(), tagBean.getUserGid(), tagBean.getNickName(), topicNames, fashionTagName, contentType);
+                                    ContentInteractionTracker.trackEvent("关注", "动态详情", "", tagBean.getBlog(), tagBean.getGid(), tagBean.getUserGid(), tagBean.getNickName(), topicNames, fashionTagName, contentType);
                                 } else if (tagBean.getRelation().equals("已关注") || tagBean.getRelation().equals("已互相关注")) {
                                     showCancelFollowDialog("确认不再关注吗？", tagBean.getUserGid(), view, tagBean);
                                 }
@@ -652,7 +652,7 @@ public class DynamicDetailsActivityCycopy extends BaseHeaderActivity implements 
                                 if (response.body().getTag().getIsThumbsUp().equals("否")) {//没赞
                                     likeComment(response.body().getTag(), likeCountText, likeIcon, likeCount);
                                     //数据埋点
-                                    EventTracker5.trackEvent("赞", "动态详情", "", response.body().getTag().getBlog(), response.body().getTag().getGid(), response.body().getTag().getUserGid(), response.body().getTag().getNickName(), topicNames, fashionTagName, contentType);
+                                    ContentInteractionTracker.trackEvent("赞", "动态详情", "", response.body().getTag().getBlog(), response.body().getTag().getGid(), response.body().getTag().getUserGid(), response.body().getTag().getNickName(), topicNames, fashionTagName, contentType);
                                 } else {
                                     unlikeComment(response.body().getTag(), likeCountText, likeIcon, likeCount);
                                 }

@@ -1,9 +1,9 @@
-package com.Jalrelin.fitting.user.utils.analytics;
+package com.Jalrelin.fitting.user.utils.track;
 
 import com.Jalrelin.fitting.user.utils.Analytics;
 
 /**
  * The post-interaction tracker under this package's name (see Analytics).
  */
-public class EventTracker5 extends Analytics.EventTracker5 {
+public class ContentInteractionTracker extends Analytics.ContentInteractionTracker {
 }
