@@ -369,7 +369,7 @@ public class Analytics {
     }
 
     /** A page and its tab were shown. */
-    public static class EventTracker6 {
+    public static class PageViewTracker {
 
         public static void track(String pageName, String tabName) {
             send("viewpage_custom", properties("page_name", pageName, "tab_name", tabName));

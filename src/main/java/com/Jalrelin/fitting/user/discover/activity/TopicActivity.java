@@ -30,7 +30,7 @@ import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.utils.TopTextView;
 import com.Jalrelin.fitting.user.utils.ActionRouter;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker6;
+import com.Jalrelin.fitting.user.utils.Analytics.PageViewTracker;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.Jalrelin.fitting.user.utils.ActivityUtils;
 import com.bumptech.glide.Glide;
@@ -193,7 +193,7 @@ public class TopicActivity extends BaseActivity {
 
         initRefresh();
         loadTopicBlogs();
-        EventTracker6.track("话题", topic);
+        PageViewTracker.track("话题", topic);
     }
 
     private void initRefresh() {

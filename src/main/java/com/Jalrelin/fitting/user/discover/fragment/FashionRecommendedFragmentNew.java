@@ -26,7 +26,7 @@ import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.http.ResponseCallback;
 import com.Jalrelin.fitting.user.http.ResultCallback;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker6;
+import com.Jalrelin.fitting.user.utils.Analytics.PageViewTracker;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -154,7 +154,7 @@ public class FashionRecommendedFragmentNew extends BaseFragment
         }
         PrefsHelper.getInstance().save("rT", "推荐", true);
 
-        EventTracker6.track("时尚秀", "推荐");
+        PageViewTracker.track("时尚秀", "推荐");
 
         blogAdapter = new BlogListAdapter(getActivity());
         mylv.setAdapter(blogAdapter);

@@ -30,7 +30,7 @@ import com.Jalrelin.fitting.user.http.ParamUtils;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.utils.EventMessage;
 import com.Jalrelin.fitting.user.utils.Analytics.ContentInteractionTracker;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker6;
+import com.Jalrelin.fitting.user.utils.Analytics.PageViewTracker;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -194,7 +194,7 @@ public class FocusonFragemntNew extends BaseFragment implements SwipeRefreshLayo
             initAdapter();
         }
         // The page view is tracked on every initData call, including retries from the error view.
-        EventTracker6.trackPageView("时尚秀","关注");
+        PageViewTracker.trackPageView("时尚秀","关注");
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.Jalrelin.fitting.user.discover.adapter.BlogListAdapter;
 import com.Jalrelin.fitting.user.entities.discover.NewBlogbean;
 import com.Jalrelin.fitting.user.http.BaseLoader;
 import com.Jalrelin.fitting.user.http.ParamUtils;
-import com.Jalrelin.fitting.user.utils.Analytics.EventTracker6;
+import com.Jalrelin.fitting.user.utils.Analytics.PageViewTracker;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quarero.baselibrary.base.BaseFragment;
@@ -104,7 +104,7 @@ public class NewBlogFragment extends BaseFragment implements SwipeRefreshLayout.
         adapter = new BlogListAdapter(getActivity());
         adapter.setCategory("最新");
         listView.setAdapter(adapter);
-        EventTracker6.track("时尚秀", "最新");
+        PageViewTracker.track("时尚秀", "最新");
         loadBlogs();
     }
 
