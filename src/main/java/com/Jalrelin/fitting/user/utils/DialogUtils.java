@@ -82,81 +82,81 @@ public class DialogUtils {
 
     /** Title, two options, cancel text. */
     public static Dialog showSelectDialog(Context context, String title, String first, String second,
-                                          String cancelText, View.OnClickListener l1, View.OnClickListener l2) {
-        return showOptions(context, title, new String[]{first, second}, new View.OnClickListener[]{l1, l2}, cancelText);
+                                          String cancelText, View.OnClickListener firstListener, View.OnClickListener secondListener) {
+        return showOptions(context, title, new String[]{first, second}, new View.OnClickListener[]{firstListener, secondListener}, cancelText);
     }
 
     /** Title, three options, cancel text. */
     public static Dialog showChoiceDialog(Context context, String title, String first, String second, String third,
-                                          String cancelText, View.OnClickListener l1, View.OnClickListener l2,
-                                          View.OnClickListener l3) {
+                                          String cancelText, View.OnClickListener firstListener, View.OnClickListener secondListener,
+                                          View.OnClickListener thirdListener) {
         return showOptions(context, title, new String[]{first, second, third},
-                new View.OnClickListener[]{l1, l2, l3}, cancelText);
+                new View.OnClickListener[]{firstListener, secondListener, thirdListener}, cancelText);
     }
 
     public static Dialog showChoiceDialog(Context context, String title, String first, String second,
-                                          String cancelText, View.OnClickListener l1, View.OnClickListener l2) {
-        return showSelectDialog(context, title, first, second, cancelText, l1, l2);
+                                          String cancelText, View.OnClickListener firstListener, View.OnClickListener secondListener) {
+        return showSelectDialog(context, title, first, second, cancelText, firstListener, secondListener);
     }
 
     public static Dialog createChoiceDialog(Context context, String title, String first, String second,
-                                            String cancelText, View.OnClickListener l1, View.OnClickListener l2) {
-        return showSelectDialog(context, title, first, second, cancelText, l1, l2);
+                                            String cancelText, View.OnClickListener firstListener, View.OnClickListener secondListener) {
+        return showSelectDialog(context, title, first, second, cancelText, firstListener, secondListener);
     }
 
     public static Dialog createOptionDialog(Context context, String title, String first, String second,
-                                            String cancelText, View.OnClickListener l1, View.OnClickListener l2) {
-        return showSelectDialog(context, title, first, second, cancelText, l1, l2);
+                                            String cancelText, View.OnClickListener firstListener, View.OnClickListener secondListener) {
+        return showSelectDialog(context, title, first, second, cancelText, firstListener, secondListener);
     }
 
     public static Dialog createOptionsDialog(Context context, String title, String first, String second,
-                                             String cancelText, View.OnClickListener l1, View.OnClickListener l2) {
-        return showSelectDialog(context, title, first, second, cancelText, l1, l2);
+                                             String cancelText, View.OnClickListener firstListener, View.OnClickListener secondListener) {
+        return showSelectDialog(context, title, first, second, cancelText, firstListener, secondListener);
     }
 
-    /** Three options (no title) and the cancel text: the two-option form with the extra option (l3) in the title's place. */
+    /** Three options (no title) and the cancel text: the two-option form with the extra option in the title's place, its listener last. */
     public static Dialog createOptionsDialog(Context context, String first, String second, String third,
-                                             String cancelText, View.OnClickListener l1, View.OnClickListener l2,
-                                             View.OnClickListener l3) {
+                                             String cancelText, View.OnClickListener secondListener, View.OnClickListener thirdListener,
+                                             View.OnClickListener firstListener) {
         return showOptions(context, "", new String[]{first, second, third},
-                new View.OnClickListener[]{l3, l1, l2}, cancelText);
+                new View.OnClickListener[]{firstListener, secondListener, thirdListener}, cancelText);
     }
 
     public static Dialog createThreeOptionDialog(Context context, String first, String second, String third,
-                                                 String cancelText, View.OnClickListener l1, View.OnClickListener l2,
-                                                 View.OnClickListener l3) {
-        return createOptionsDialog(context, first, second, third, cancelText, l1, l2, l3);
+                                                 String cancelText, View.OnClickListener secondListener, View.OnClickListener thirdListener,
+                                                 View.OnClickListener firstListener) {
+        return createOptionsDialog(context, first, second, third, cancelText, secondListener, thirdListener, firstListener);
     }
 
     public static Dialog createTwoOptionDialog(Context context, String title, String first, String second,
-                                               String cancelText, View.OnClickListener l1, View.OnClickListener l2) {
-        return showSelectDialog(context, title, first, second, cancelText, l1, l2);
+                                               String cancelText, View.OnClickListener firstListener, View.OnClickListener secondListener) {
+        return showSelectDialog(context, title, first, second, cancelText, firstListener, secondListener);
     }
 
     public static Dialog showChooseDialog(Context context, String title, String first, String second,
-                                          String cancelText, View.OnClickListener l1, View.OnClickListener l2) {
-        return showSelectDialog(context, title, first, second, cancelText, l1, l2);
+                                          String cancelText, View.OnClickListener firstListener, View.OnClickListener secondListener) {
+        return showSelectDialog(context, title, first, second, cancelText, firstListener, secondListener);
     }
 
     public static Dialog showMenuDialog(Context context, String title, String first, String second,
-                                        String cancelText, View.OnClickListener l1, View.OnClickListener l2) {
-        return showSelectDialog(context, title, first, second, cancelText, l1, l2);
+                                        String cancelText, View.OnClickListener firstListener, View.OnClickListener secondListener) {
+        return showSelectDialog(context, title, first, second, cancelText, firstListener, secondListener);
     }
 
     public static Dialog createDialog(Context context, String title, String first, String second,
-                                      String cancelText, View.OnClickListener l1, View.OnClickListener l2) {
-        return showSelectDialog(context, title, first, second, cancelText, l1, l2);
+                                      String cancelText, View.OnClickListener firstListener, View.OnClickListener secondListener) {
+        return showSelectDialog(context, title, first, second, cancelText, firstListener, secondListener);
     }
 
     /** Two options (no title) and the cancel text. */
     public static Dialog createDialog(Context context, String first, String second, String cancelText,
-                                      View.OnClickListener l1, View.OnClickListener l2) {
-        return showSelectDialog(context, "", first, second, cancelText, l1, l2);
+                                      View.OnClickListener firstListener, View.OnClickListener secondListener) {
+        return showSelectDialog(context, "", first, second, cancelText, firstListener, secondListener);
     }
 
     public static Dialog showActionDialog(Context context, String title, String first, String second,
-                                          String cancelText, View.OnClickListener l1, View.OnClickListener l2) {
-        return showSelectDialog(context, title, first, second, cancelText, l1, l2);
+                                          String cancelText, View.OnClickListener firstListener, View.OnClickListener secondListener) {
+        return showSelectDialog(context, title, first, second, cancelText, firstListener, secondListener);
     }
 
     /**
@@ -164,10 +164,10 @@ public class DialogUtils {
      * is empty (e.g. "delete" for the author only).
      */
     public static Dialog showActionDialog(Context context, String title, String first, String second,
-                                          String cancelText, String third, View.OnClickListener l1,
-                                          View.OnClickListener l2, View.OnClickListener l3) {
+                                          String cancelText, String third, View.OnClickListener firstListener,
+                                          View.OnClickListener secondListener, View.OnClickListener thirdListener) {
         return showOptions(context, title, new String[]{first, second, third},
-                new View.OnClickListener[]{l1, l2, l3}, cancelText);
+                new View.OnClickListener[]{firstListener, secondListener, thirdListener}, cancelText);
     }
 
     /** One option and a cancel row. */
