@@ -53,12 +53,12 @@ public class WebViewLoader {
         if (start == null || link == null) {
             return false;
         }
-        Uri a = Uri.parse(start);
-        Uri b = Uri.parse(link);
-        String sh = a.getHost();
-        String uh = b.getHost();
-        boolean hostOk = sh == null ? uh == null : sh.equalsIgnoreCase(uh);
-        return a.getScheme() != null && a.getScheme().equalsIgnoreCase(b.getScheme())
-                && hostOk && a.getPort() == b.getPort();
+        Uri startUri = Uri.parse(start);
+        Uri linkUri = Uri.parse(link);
+        String startHost = startUri.getHost();
+        String linkHost = linkUri.getHost();
+        boolean hostOk = startHost == null ? linkHost == null : startHost.equalsIgnoreCase(linkHost);
+        return startUri.getScheme() != null && startUri.getScheme().equalsIgnoreCase(linkUri.getScheme())
+                && hostOk && startUri.getPort() == linkUri.getPort();
     }
 }

@@ -47,11 +47,11 @@ public class OrderProductAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_wrdrobe_product, parent, false);
         }
-        FittingOrderDetailBean.ResultBean.ProductlistBean p = (FittingOrderDetailBean.ResultBean.ProductlistBean) products.get(position);
-        Glide.with(context).load(p.getProductImg()).into((ImageView) convertView.findViewById(R.id.iv_product));
-        ((TextView) convertView.findViewById(R.id.tv_name)).setText(p.getProductName());
-        ((TextView) convertView.findViewById(R.id.tv_size)).setText(p.getSize());
-        ((TextView) convertView.findViewById(R.id.tv_price)).setText("¥" + p.getPrice());
+        FittingOrderDetailBean.ResultBean.ProductlistBean product = (FittingOrderDetailBean.ResultBean.ProductlistBean) products.get(position);
+        Glide.with(context).load(product.getProductImg()).into((ImageView) convertView.findViewById(R.id.iv_product));
+        ((TextView) convertView.findViewById(R.id.tv_name)).setText(product.getProductName());
+        ((TextView) convertView.findViewById(R.id.tv_size)).setText(product.getSize());
+        ((TextView) convertView.findViewById(R.id.tv_price)).setText("¥" + product.getPrice());
         return convertView;
     }
 }
