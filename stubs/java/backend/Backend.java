@@ -127,12 +127,12 @@ public final class Backend {
     /** A form upload (multipart, fields "key", "token", "file"): keeps the file, answers its key. */
     private void upload(HttpExchange exchange, byte[] body) throws IOException {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        int b = type == null ? -1 : type.indexOf("boundary=");
-        if (b < 0) {
+        int boundaryIndex = type == null ? -1 : type.indexOf("boundary=");
+        if (boundaryIndex < 0) {
             send(exchange, 400, "text/plain", "multipart form expected".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        String boundary = "--" + type.substring(b + "boundary=".length()).replace("\"", "");
+        String boundary = "--" + type.substring(boundaryIndex + "boundary=".length()).replace("\"", "");
         String text = new String(body, StandardCharsets.ISO_8859_1);
         String key = null;
         byte[] file = new byte[0];

@@ -49,19 +49,19 @@ public class BlurTransformation extends BitmapTransformation {
         int window = 2 * r + 1;
         for (int line = 0; line < lines; line++) {
             int start = horizontal ? line * width : line;
-            int a = 0, red = 0, green = 0, blue = 0;
+            int alpha = 0, red = 0, green = 0, blue = 0;
             for (int i = -r; i <= r; i++) {
-                int p = in[start + clamp(i, length) * step];
-                a += p >>> 24;
-                red += (p >> 16) & 0xff;
-                green += (p >> 8) & 0xff;
-                blue += p & 0xff;
+                int pixel = in[start + clamp(i, length) * step];
+                alpha += pixel >>> 24;
+                red += (pixel >> 16) & 0xff;
+                green += (pixel >> 8) & 0xff;
+                blue += pixel & 0xff;
             }
             for (int i = 0; i < length; i++) {
-                out[start + i * step] = ((a / window) << 24) | ((red / window) << 16) | ((green / window) << 8) | (blue / window);
+                out[start + i * step] = ((alpha / window) << 24) | ((red / window) << 16) | ((green / window) << 8) | (blue / window);
                 int leaving = in[start + clamp(i - r, length) * step];
                 int entering = in[start + clamp(i + r + 1, length) * step];
-                a += (entering >>> 24) - (leaving >>> 24);
+                alpha += (entering >>> 24) - (leaving >>> 24);
                 red += ((entering >> 16) & 0xff) - ((leaving >> 16) & 0xff);
                 green += ((entering >> 8) & 0xff) - ((leaving >> 8) & 0xff);
                 blue += (entering & 0xff) - (leaving & 0xff);
