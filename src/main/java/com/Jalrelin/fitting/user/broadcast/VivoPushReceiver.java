@@ -20,7 +20,7 @@ public class VivoPushReceiver extends VivoPushMessageReceiver {
     @Override
     public void onNotificationMessageClicked(Context context, UPSNotificationMessage message) {
         if(AppUiManager.getInstance().getActivity(MainActivity.class) != null) {
-            String rc = (String) message.getParams().get("rc");
+            String rc = message.getParams().get("rc");
             if(!TextUtils.isEmpty(rc)) {
                 try {
                     JSONObject jsonObject = new JSONObject(rc);

@@ -129,7 +129,7 @@ public class PacketProductActivity extends BaseAppActivity {
         setOnClick(upView);
         setOnClick(downView);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            ProdListBean item = (ProdListBean) this.adapter.getData().get(position);
+            ProdListBean item = this.adapter.getData().get(position);
             if (view.getId() == R.id.tv_specification) {
 
                 // In order mode a tap on the specification is ignored. The whole-row click below
@@ -156,7 +156,7 @@ public class PacketProductActivity extends BaseAppActivity {
             @Override
             public void onSkuSelected(List<String> list, int count, boolean isOverflow) {
                 if (!isOverflow) {
-                    ProdListBean item = (ProdListBean) adapter.getData().get(selectedPosition);
+                    ProdListBean item = adapter.getData().get(selectedPosition);
                     item.setSkuGid(skuPopup.getSkuGid());
                     StringBuilder sb = new StringBuilder();
                     // The chosen attribute values are joined with commas and no trailing comma,
@@ -188,7 +188,7 @@ public class PacketProductActivity extends BaseAppActivity {
 
         adapter.setOnItemClickListener((adapter, view, position) -> {
             if (TYPE_ORDER.equals(pageType)) {
-                ProdListBean item = (ProdListBean) this.adapter.getData().get(position);
+                ProdListBean item = this.adapter.getData().get(position);
                 selectedPosition = position;
                 changeAttr(item.getProdGid(), item.getSkuGid(), null);
             }

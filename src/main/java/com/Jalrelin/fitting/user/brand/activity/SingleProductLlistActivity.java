@@ -534,7 +534,7 @@ public class SingleProductLlistActivity extends BaseAppActivity implements Trace
                     Gson gson = new Gson();
                     // gson is always a Gson, so the NBSGsonInstrumentation branch is always the
                     // one taken. The whole response is stored as JSON under MYTRIALPOCKET.
-                    preference.putString("MYTRIALPOCKET", !(gson instanceof Gson) ? gson.toJson(response.body()) : NBSGsonInstrumentation.toJson((Gson) gson, response.body()));
+                    preference.putString("MYTRIALPOCKET", !(gson instanceof Gson) ? gson.toJson(response.body()) : NBSGsonInstrumentation.toJson(gson, response.body()));
                     preference.apply();
                     // This list is static, so it is shared by every instance of this activity. It
                     // is replaced in full on each successful response.
@@ -576,7 +576,7 @@ public class SingleProductLlistActivity extends BaseAppActivity implements Trace
             switch (msg.what) {
                 case 0:
                     String strP = (String) msg.obj;
-                    publicResult = (PublicBean) (!(gson instanceof Gson) ? gson.fromJson(strP, PublicBean.class) : NBSGsonInstrumentation.fromJson((Gson) gson, strP, PublicBean.class));
+                    publicResult = !(gson instanceof Gson) ? gson.fromJson(strP, PublicBean.class) : NBSGsonInstrumentation.fromJson(gson, strP, PublicBean.class);
                     break;
 
                 case 1:

@@ -270,7 +270,7 @@ public class ResaveMsgActivity extends BaseHeaderActivity implements SwipeRefres
                 holder.typeContentView = (TextView) convertView.findViewById(R.id.type_content_tv);
                 holder.nameView = (TextView) convertView.findViewById(R.id.commit_name);
                 holder.contentView = (TextView) convertView.findViewById(R.id.commit_content);
-                holder.lineView = (View) convertView.findViewById(R.id.line4_v);
+                holder.lineView = convertView.findViewById(R.id.line4_v);
                 holder.commitLayout = (RelativeLayout) convertView.findViewById(R.id.commit_rl);
                 convertView.setTag(holder);
             } else {

@@ -110,36 +110,36 @@ public class AddFunsAdapter2 extends RecyclerView.Adapter {
 
     public void bindFunsItem(FunsViewHolder holder, final int position) {
         if (holder instanceof FunsViewHolder) {
-            Glide.with(activity).load(funsList.get(position).getHeadUrl()+imageSuffix).placeholder(R.drawable.ic_defult6).error(R.drawable.icon_default_head_portrait).centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(((FunsViewHolder) holder).headView);
-            ((FunsViewHolder) holder).nameView.setText(funsList.get(position).getNickName());
-            ((FunsViewHolder) holder).titleView.setText("关注" + funsList.get(position).getFollowCount() + "人, 粉丝" + funsList.get(position).getFansCount() + "人");
+            Glide.with(activity).load(funsList.get(position).getHeadUrl()+imageSuffix).placeholder(R.drawable.ic_defult6).error(R.drawable.icon_default_head_portrait).centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.headView);
+            holder.nameView.setText(funsList.get(position).getNickName());
+            holder.titleView.setText("关注" + funsList.get(position).getFollowCount() + "人, 粉丝" + funsList.get(position).getFansCount() + "人");
 
             // The relation text picks the button icon. Not followed shows the plus icon, and
             // mutual and already-followed each show their own icon. On the user's own row the
             // button is hidden. getRelation must not return null here.
             if (funsList.get(position).getRelation().equals("未关注")) {
-                ((FunsViewHolder) holder).lookView.setVisibility(View.VISIBLE);
-                ((FunsViewHolder) holder).lookView.setImageResource(R.drawable.circle_plus_follow);
+                holder.lookView.setVisibility(View.VISIBLE);
+                holder.lookView.setImageResource(R.drawable.circle_plus_follow);
             } else if (funsList.get(position).getRelation().equals("已互相关注")) {
-                ((FunsViewHolder) holder).lookView.setVisibility(View.VISIBLE);
-                ((FunsViewHolder) holder).lookView.setImageResource(R.drawable.circle_mutual_follow);
+                holder.lookView.setVisibility(View.VISIBLE);
+                holder.lookView.setImageResource(R.drawable.circle_mutual_follow);
             } else if (funsList.get(position).getRelation().equals("已关注")) {
-                ((FunsViewHolder) holder).lookView.setVisibility(View.VISIBLE);
-                ((FunsViewHolder) holder).lookView.setImageResource(R.drawable.circle_already_follow);
+                holder.lookView.setVisibility(View.VISIBLE);
+                holder.lookView.setImageResource(R.drawable.circle_already_follow);
             } else if (funsList.get(position).getRelation().equals("自己")) {
-                ((FunsViewHolder) holder).lookView.setVisibility(View.GONE);
+                holder.lookView.setVisibility(View.GONE);
             }
 
             // Rows whose status is unread get a light grey background, and every other status,
             // including null, gets white. Both branches set a colour, so a recycled row never
             // keeps the tint of its previous item.
             if("未读".equals(funsList.get(position).getStatus())){
-                ((FunsViewHolder) holder).rootLayout.setBackgroundColor(Color.parseColor("#FFF0F0F0"));
+                holder.rootLayout.setBackgroundColor(Color.parseColor("#FFF0F0F0"));
             }else{
-                ((FunsViewHolder) holder).rootLayout.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
+                holder.rootLayout.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
             }
 
-            ((FunsViewHolder) holder).rootLayout.setOnClickListener(new View.OnClickListener() {
+            holder.rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
@@ -150,7 +150,7 @@ public class AddFunsAdapter2 extends RecyclerView.Adapter {
                 }
             });
 
-            ((FunsViewHolder) holder).lookView.setOnClickListener(new View.OnClickListener() {
+            holder.lookView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {

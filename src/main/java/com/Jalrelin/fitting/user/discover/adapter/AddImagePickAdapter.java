@@ -135,40 +135,40 @@ public class AddImagePickAdapter extends RecyclerView.Adapter {
 
     public void bindImageItem(ImageViewHolder holder, final int position) {
         if (imageList.size() > 0 && position < imageList.size()) {
-            ((ImageViewHolder) holder).photoView.setVisibility(View.VISIBLE);
+            holder.photoView.setVisibility(View.VISIBLE);
             // Only category 1 URLs get the size suffix. Other categories load the URL unchanged.
             if (imageList.get(position).getCategory() == 1) {
-                Glide.with(activity).load(imageList.get(position).getImageUrl()+imageSuffix).placeholder(R.drawable.ic_defult6).centerCrop().into(((ImageViewHolder) holder).photoView);
+                Glide.with(activity).load(imageList.get(position).getImageUrl()+imageSuffix).placeholder(R.drawable.ic_defult6).centerCrop().into(holder.photoView);
             } else {
-                Glide.with(activity).load(imageList.get(position).getImageUrl()).error(R.drawable.ic_defult6).placeholder(R.drawable.ic_defult6).centerCrop().dontAnimate().into(((ImageViewHolder) holder).photoView);
+                Glide.with(activity).load(imageList.get(position).getImageUrl()).error(R.drawable.ic_defult6).placeholder(R.drawable.ic_defult6).centerCrop().dontAnimate().into(holder.photoView);
             }
 
             // The link marker shows only when the link name is non-null and non-empty.
             if (imageList.get(position).getLinkName() != null && !imageList.get(position).getLinkName().equals("")) {
-                ((ImageViewHolder) holder).linkView.setVisibility(View.VISIBLE);
+                holder.linkView.setVisibility(View.VISIBLE);
             } else {
-                ((ImageViewHolder) holder).linkView.setVisibility(View.GONE);
+                holder.linkView.setVisibility(View.GONE);
             }
 
             if (editMode) {
-                ((ImageViewHolder) holder).deleteView.setVisibility(View.VISIBLE);
+                holder.deleteView.setVisibility(View.VISIBLE);
             } else {
-                ((ImageViewHolder) holder).deleteView.setVisibility(View.GONE);
+                holder.deleteView.setVisibility(View.GONE);
             }
         } else {
             // Position 9 is the add cell after nine images, so it is hidden instead of offered.
             if (position == 9) {
-                ((ImageViewHolder) holder).photoView.setVisibility(View.GONE);
-                ((ImageViewHolder) holder).deleteView.setVisibility(View.GONE);
+                holder.photoView.setVisibility(View.GONE);
+                holder.deleteView.setVisibility(View.GONE);
             } else {
-                ((ImageViewHolder) holder).photoView.setImageResource(R.drawable.circle_dynamic_add_picture);
-                ((ImageViewHolder) holder).photoView.setVisibility(View.VISIBLE);
-                ((ImageViewHolder) holder).deleteView.setVisibility(View.GONE);
-                ((ImageViewHolder) holder).linkView.setVisibility(View.GONE);
+                holder.photoView.setImageResource(R.drawable.circle_dynamic_add_picture);
+                holder.photoView.setVisibility(View.VISIBLE);
+                holder.deleteView.setVisibility(View.GONE);
+                holder.linkView.setVisibility(View.GONE);
             }
         }
 
-        ((ImageViewHolder) holder).deleteView.setOnClickListener(new View.OnClickListener() {
+        holder.deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -186,7 +186,7 @@ public class AddImagePickAdapter extends RecyclerView.Adapter {
             }
         });
 
-        ((ImageViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -200,7 +200,7 @@ public class AddImagePickAdapter extends RecyclerView.Adapter {
             }
         });
 
-        ((ImageViewHolder) holder).itemView.setOnLongClickListener(new View.OnLongClickListener() {
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 // Long press acts only on real images, never on the add cell. Returning true

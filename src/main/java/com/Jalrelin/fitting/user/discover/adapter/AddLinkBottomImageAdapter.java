@@ -84,18 +84,18 @@ public class AddLinkBottomImageAdapter extends RecyclerView.Adapter {
         if (holder instanceof BottomImageViewHolder) {
             // Only category 1 adds the size suffix. Both branches request DiskCacheStrategy.ALL.
             if (imageList.get(position).getCategory() == 1) {
-                Glide.with(activity).load(imageList.get(position).getImageUrl()+imageSuffix).placeholder(R.drawable.ic_defult6).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(((BottomImageViewHolder) holder).imageView);
+                Glide.with(activity).load(imageList.get(position).getImageUrl()+imageSuffix).placeholder(R.drawable.ic_defult6).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageView);
             } else {
-                Glide.with(activity).load(imageList.get(position).getImageUrl()).placeholder(R.drawable.ic_defult6).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(((BottomImageViewHolder) holder).imageView);
+                Glide.with(activity).load(imageList.get(position).getImageUrl()).placeholder(R.drawable.ic_defult6).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageView);
             }
             // Set on every bind, so a recycled item never keeps the highlight of its previous
             // image.
             if (imageList.get(position).isSelect()) {
-                ((BottomImageViewHolder) holder).selectedBg.setVisibility(View.VISIBLE);
+                holder.selectedBg.setVisibility(View.VISIBLE);
             } else {
-                ((BottomImageViewHolder) holder).selectedBg.setVisibility(View.GONE);
+                holder.selectedBg.setVisibility(View.GONE);
             }
-            ((BottomImageViewHolder) holder).deleteView.setOnClickListener(new View.OnClickListener() {
+            holder.deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {

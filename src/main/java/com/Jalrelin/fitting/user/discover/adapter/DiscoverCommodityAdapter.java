@@ -83,7 +83,7 @@ public class DiscoverCommodityAdapter extends BaseRecyclerAdapter {
                         Intent intent = new Intent(activity, SelectProductUI.class);
                         // The grid position i is used as the list index, and each element must be
                         // a ShopProdListBean for the cast to succeed.
-                        intent.putExtra("Gid", ((ShopProdListBean) product.getProdModelSmallPro().get(i)).getGid());
+                        intent.putExtra("Gid", product.getProdModelSmallPro().get(i).getGid());
                         // ShareType and ref are fixed labels for this screen and do not depend on
                         // the product.
                         intent.putExtra("ShareType", "时尚秀点赞商品");

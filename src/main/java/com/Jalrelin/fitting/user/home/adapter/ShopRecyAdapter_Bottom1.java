@@ -118,7 +118,7 @@ public class ShopRecyAdapter_Bottom1 extends RecyclerView.Adapter {
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // Half the screen width minus the half spacing, using integer division. For
                 // example, 1080 and 130 give 410 px. The height stays MATCH_PARENT.
-                layoutParams.width = (int) ((screenWidth / 2) - (halfSpacing));
+                layoutParams.width = (screenWidth / 2) - (halfSpacing);
                 holder.container.setLayoutParams(layoutParams);
             } else {
                 holder.image.setVisibility(View.VISIBLE);

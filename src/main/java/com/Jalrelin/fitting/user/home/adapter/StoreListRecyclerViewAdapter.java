@@ -71,7 +71,7 @@ public class StoreListRecyclerViewAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(ViewHolde holde, final int position) {
-        Glide.with(context).load((String) imageUrls.get(position) + suffix).diskCacheStrategy(DiskCacheStrategy
+        Glide.with(context).load(imageUrls.get(position) + suffix).diskCacheStrategy(DiskCacheStrategy
                 .RESULT).error(R.drawable.ic_defult5).placeholder(R.drawable.ic_defult5).dontAnimate().into(holde.image);
         holde.image.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -75,8 +75,8 @@ public class DisplayWindowCollectionFragment extends Fragment implements SwipeRe
         gridView = (MyGridView) view.findViewById(R.id.gv_pocket);
         adapter = new DisplayWindowCollectionAdapter(getActivity());
         gridView.setAdapter(adapter);
-        netErrorView = (View) view.findViewById(R.id.net_error);
-        refreshButton = (View) view.findViewById(R.id.tv_refresh);
+        netErrorView = view.findViewById(R.id.net_error);
+        refreshButton = view.findViewById(R.id.tv_refresh);
 
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_error);
         Glide.with(this).load(R.drawable.net_error).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);

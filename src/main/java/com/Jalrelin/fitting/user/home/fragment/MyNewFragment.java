@@ -238,7 +238,7 @@ public class MyNewFragment extends BaseLazyFragment implements View.OnClickListe
             Intent intent = new Intent(getContext(), SelectProductUI.class);
             // The position indexes the adapter's data list, and the product's Gid is what
             // SelectProductUI receives.
-            intent.putExtra("Gid", ((NewSearchProdListBean) productAdapter.getData().get(position)).getGid());
+            intent.putExtra("Gid", productAdapter.getData().get(position).getGid());
             intent.putExtra("ref", "商品列表");
             startActivity(intent);
         });
@@ -246,7 +246,7 @@ public class MyNewFragment extends BaseLazyFragment implements View.OnClickListe
         productAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // A child click on a product card opens the SKU popup for that product, not the detail
             // page.
-            NewSearchProdListBean item = ((NewSearchProdListBean) productAdapter.getData().get(position));
+            NewSearchProdListBean item = productAdapter.getData().get(position);
             loadProductAttrs(item.getGid());
         });
 
@@ -400,7 +400,7 @@ public class MyNewFragment extends BaseLazyFragment implements View.OnClickListe
                         if (!skuAttrs.getAttrValues().isEmpty()) {
                             Map<String, String> param = new HashMap<>();
                             param.put("Key", skuAttrs.getAttrKey());
-                            param.put("Value", ((AttrValue) skuAttrs.getAttrValues().get(0)).getAttr());
+                            param.put("Value", skuAttrs.getAttrValues().get(0).getAttr());
                             params.add(param);
                         }
                     }

@@ -279,8 +279,8 @@ public class MyWrdrobeFragment extends BaseFragment {
         // The size is applied after setContentView so the window takes the fixed dim512 by dim302
         // box, centred.
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = (int) getActivity().getResources().getDimensionPixelSize(R.dimen.dim512);
-        lp.height = (int) getActivity().getResources().getDimensionPixelSize(R.dimen.dim302);
+        lp.width = getActivity().getResources().getDimensionPixelSize(R.dimen.dim512);
+        lp.height = getActivity().getResources().getDimensionPixelSize(R.dimen.dim302);
         lp.gravity = Gravity.CENTER;
         window.setAttributes(lp);
 

@@ -724,8 +724,8 @@ public class ReleaseNewsUIcopy extends BaseActivity implements View.OnTouchListe
             window.setContentView(view);
             //注意此处设置dialog的高度和宽度是在显示了view之后
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.width = (int) getResources().getDimensionPixelSize(R.dimen.dim512);
-            layoutParams.height = (int) getResources().getDimensionPixelSize(R.dimen.dim302);
+            layoutParams.width = getResources().getDimensionPixelSize(R.dimen.dim512);
+            layoutParams.height = getResources().getDimensionPixelSize(R.dimen.dim302);
             layoutParams.gravity = Gravity.CENTER;//可以根据需要进行调整位置
             window.setAttributes(layoutParams);
             btnCancel.setOnClickListener(new View.OnClickListener() {

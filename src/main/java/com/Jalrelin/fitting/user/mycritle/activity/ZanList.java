@@ -241,8 +241,8 @@ public class ZanList extends BaseHeaderActivity implements SwipeRefreshLayout.On
         window.setContentView(view);
         WindowManager.LayoutParams params = window.getAttributes();
         // Fixed size from dimension resources, centred on screen.
-        params.width = (int) getResources().getDimensionPixelSize(R.dimen.dim512);
-        params.height = (int) getResources().getDimensionPixelSize(R.dimen.dim302);
+        params.width = getResources().getDimensionPixelSize(R.dimen.dim512);
+        params.height = getResources().getDimensionPixelSize(R.dimen.dim302);
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
         btnCancel.setOnClickListener(new View.OnClickListener() {

@@ -86,7 +86,7 @@ public class FriendsFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The child view opens a profile only for "APP用户"; other user types do nothing.
-                FriendBean friend = (FriendBean) FriendsFragment.this.adapter.getData().get(position);
+                FriendBean friend = FriendsFragment.this.adapter.getData().get(position);
                 if (friend.getUserType().equals("APP用户")) {
                     Intent intent = new Intent(getContext(), PersonalCenterUI.class);
                     intent.putExtra("userGid", friend.getGid());
@@ -98,7 +98,7 @@ public class FriendsFragment extends BaseFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                FriendBean friend = (FriendBean) FriendsFragment.this.adapter.getData().get(position);
+                FriendBean friend = FriendsFragment.this.adapter.getData().get(position);
                 String userId = friend.getGid();
                 // APP users chat under their gid prefixed with "C_", e.g. gid "abc" becomes
                 // "C_abc". Other types use the bare gid.
@@ -118,7 +118,7 @@ public class FriendsFragment extends BaseFragment {
                     // 当不滚动时，显示最顶部的索引
                     if (!adapter.getData().isEmpty()) {
                         int position = layoutManager.findFirstVisibleItemPosition();
-                        FriendBean friend = (FriendBean) adapter.getData().get(position);
+                        FriendBean friend = adapter.getData().get(position);
                         String letter = friend.firstLetter;
                         letterIndexBar.setSelectedLetter(letter);
                     }

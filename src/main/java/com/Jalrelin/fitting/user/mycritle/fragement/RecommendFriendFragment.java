@@ -69,7 +69,7 @@ public class RecommendFriendFragment extends BaseFragment {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                FriendBean friend = (FriendBean) RecommendFriendFragment.this.adapter.getData().get(position);
+                FriendBean friend = RecommendFriendFragment.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.iv_head_pic:
                         Intent intent = new Intent(getContext(), PersonalCenterUI.class);
@@ -89,7 +89,7 @@ public class RecommendFriendFragment extends BaseFragment {
      * through a confirm dialog first.
      */
     private void toggleFollow(String userId, int position) {
-        FriendBean friend = (FriendBean) adapter.getData().get(position);
+        FriendBean friend = adapter.getData().get(position);
         if (!friend.isAbout()) {
             followUser(userId, position);
         } else {
@@ -125,7 +125,7 @@ public class RecommendFriendFragment extends BaseFragment {
                                 // The row is looked up again by the gid sent with the request,
                                 // since the list may have been refreshed meanwhile.
                                 for (int i = 0; i < adapter.getData().size(); i++) {
-                                    FriendBean friend = (FriendBean) adapter.getData().get(i);
+                                    FriendBean friend = adapter.getData().get(i);
                                     if (TextUtils.equals(topicID, friend.getGid())) {
                                         friend.setAbout(true);
                                         adapter.notifyItemChanged(i);
@@ -207,7 +207,7 @@ public class RecommendFriendFragment extends BaseFragment {
                 // here.
                 if (!response.body().isHasException()) {
                     for (int i = 0; i < adapter.getData().size(); i++) {
-                        FriendBean friend = (FriendBean) adapter.getData().get(i);
+                        FriendBean friend = adapter.getData().get(i);
                         if (TextUtils.equals(topicID, friend.getGid())) {
                             friend.setAbout(false);
                             adapter.notifyItemChanged(i);

@@ -873,11 +873,11 @@ public class BuyDetailActivity extends BaseAppActivity implements SwipeRefreshLa
 				// 199.00". The default locale decides the decimal separator. When ContentDiction
 				// is null, the texts keep their previous values.
 				if (orderBean.getContentDiction() != null) {
-					totalPriceText.setText(String.format(Locale.getDefault(), "¥ %.2f", (double) orderBean.getContentDiction().getProdAllQty()));
-					vipDiscountText.setText(String.format(Locale.getDefault(), "¥ %.2f", (double) orderBean.getContentDiction().getCustmerQty()));
-					saleDiscountText.setText(String.format(Locale.getDefault(), "¥ %.2f", (double) orderBean.getContentDiction().getActivityQty()));
-					clothesCodeText.setText(String.format(Locale.getDefault(), "¥ %.2f", (double) orderBean.getContentDiction().getMoneyQty()));
-					shouldPayText.setText(String.format(Locale.getDefault(), "¥ %.2f", (double) orderBean.getContentDiction().getPayMentQty()));
+					totalPriceText.setText(String.format(Locale.getDefault(), "¥ %.2f", orderBean.getContentDiction().getProdAllQty()));
+					vipDiscountText.setText(String.format(Locale.getDefault(), "¥ %.2f", orderBean.getContentDiction().getCustmerQty()));
+					saleDiscountText.setText(String.format(Locale.getDefault(), "¥ %.2f", orderBean.getContentDiction().getActivityQty()));
+					clothesCodeText.setText(String.format(Locale.getDefault(), "¥ %.2f", orderBean.getContentDiction().getMoneyQty()));
+					shouldPayText.setText(String.format(Locale.getDefault(), "¥ %.2f", orderBean.getContentDiction().getPayMentQty()));
 				}
 
 			}

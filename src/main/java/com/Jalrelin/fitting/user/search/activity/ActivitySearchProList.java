@@ -659,7 +659,7 @@ public class ActivitySearchProList extends BaseAppActivity {
                 if (data.getTitleList().isEmpty()) {
                     searchEdit.setHint("搜索商品");
                 } else {
-                    defaultKeyword = ((DiscoveryInfoBean) data.getTitleList().get(0)).getName();
+                    defaultKeyword = data.getTitleList().get(0).getName();
                     if (searchType == 1) {
                         searchEdit.setHint(defaultKeyword);
                     }

@@ -76,7 +76,7 @@ public class CategoryFragment extends BaseFragment {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // The position is a data index. Title items have no classify set, so tapping them does
             // nothing.
-            ClassifyBean classify = ((CategoryItem) this.adapter.getData().get(position)).classify;
+            ClassifyBean classify = this.adapter.getData().get(position).classify;
             if (classify != null) {
                 // A shop with an H5 link opens the brand page. Anything else opens the product
                 // list keyed by gid, with type "3" when the category name is "品牌" and "2"
@@ -156,7 +156,7 @@ public class CategoryFragment extends BaseFragment {
                         } else if (itemType == 1) {
                             outRect.bottom = getResources().getDimensionPixelSize(R.dimen.dim30);
                             CategoryItem categoryItem =
-                                    (CategoryItem) CategoryFragment.this
+                                    CategoryFragment.this
                                             .adapter.getData().get(itemPosition - headerCount);
                             // Left items get dim10 on their right and right items dim10 on their
                             // left, which gives dim20 between the two columns.

@@ -117,11 +117,11 @@ public class SearchRecommendFragment extends BaseFragment {
             loadGuessLikeProducts();
         },guessLikeRecyclerView);
         productAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            showProductSkuPopup((NewSearchProdListBean) productAdapter.getData().get(position));
+            showProductSkuPopup(productAdapter.getData().get(position));
         });
         productAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(getActivity(), SelectProductUI.class);
-            intent.putExtra("Gid",((NewSearchProdListBean) productAdapter.getData().get(position)).getGid());
+            intent.putExtra("Gid",productAdapter.getData().get(position).getGid());
             intent.putExtra("ref", "商品列表");
             startActivity(intent);
         });

@@ -180,7 +180,7 @@ public class TestFragment extends BaseFragment implements View.OnClickListener {
                                 priceRadio3.setSelected(true);
                                 break;
                         }
-                        SensorsDataAutoTrackHelper.trackRadioGroup((RadioGroup) group , checkedId);
+                        SensorsDataAutoTrackHelper.trackRadioGroup(group , checkedId);
                     }
                 }
         );

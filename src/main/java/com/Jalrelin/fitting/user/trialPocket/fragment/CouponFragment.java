@@ -76,7 +76,7 @@ public class CouponFragment extends BaseFragment {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                CouponListBean couponListBean = (CouponListBean) CouponFragment.this.adapter.getData().get(position);
+                CouponListBean couponListBean = CouponFragment.this.adapter.getData().get(position);
                 showUsageDialog(couponListBean.getDetailHtml());
             }
         });
@@ -86,7 +86,7 @@ public class CouponFragment extends BaseFragment {
                 // Tapping a row toggles its checked state only when the fragment was created with
                 // isUsed "是". The bean is not changed here; only the event carries the new state.
                 if (TextUtils.equals(usedState, "是")) {
-                    CouponListBean couponListBean = (CouponListBean) CouponFragment.this.adapter.getData().get(position);
+                    CouponListBean couponListBean = CouponFragment.this.adapter.getData().get(position);
                     String isChecked = couponListBean.getIsChecked();
                     String neWisChecked = "";
                     if (TextUtils.equals(isChecked, "是")) {

@@ -164,7 +164,7 @@ public class ZmCertificationLogin extends BaseActivity implements ZhimaAuthCallb
 
                     // The key is read with the exact casing "BiZNo", and its value is cast to
                     // String.
-                    bizNo = (String) authResult.getData().get("BiZNo");
+                    bizNo = authResult.getData().get("BiZNo");
                     zhimaManager.startAuth(ZmCertificationLogin.this, bizNo, "YOUR_ZHIMA_MERCHANT_ID", null);
                 } else {
                     WinToast.toast(ZmCertificationLogin.this, authResult.getMessage());
