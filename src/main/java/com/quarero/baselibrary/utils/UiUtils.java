@@ -172,9 +172,9 @@ public class UiUtils {
         if("Xiaomi".equals(Build.MANUFACTURER)){//小米
             try {
                 Window window = activity.getWindow();
-                window.addFlags(0x80000000);
-                window.clearFlags(0x04000000);
-                window.getDecorView().setSystemUiVisibility(0x00002000);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 Class<?> clazz = activity.getWindow().getClass();
                 Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
                 Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");

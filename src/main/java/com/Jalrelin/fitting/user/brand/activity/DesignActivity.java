@@ -3,6 +3,7 @@ package com.Jalrelin.fitting.user.brand.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Parcelable;
 import android.support.annotation.NonNull;
@@ -556,7 +557,7 @@ public class DesignActivity extends BaseAppActivity {
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             View view = View.inflate(DesignActivity.this, R.layout.layout_design_guid, null);
             RelativeLayout rlGuid = (RelativeLayout) view.findViewById(R.id.rl_guid);
-            rlGuid.setBackgroundColor(0);
+            rlGuid.setBackgroundColor(Color.TRANSPARENT);
             RelativeLayout rlAD1 = (RelativeLayout) view.findViewById(R.id.rl_ad1);
             rlAD1.setVisibility(View.VISIBLE);
             window.setContentView(view);

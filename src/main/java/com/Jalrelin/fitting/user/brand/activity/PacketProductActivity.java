@@ -6,8 +6,10 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -233,8 +235,8 @@ public class PacketProductActivity extends BaseAppActivity {
                     // The popup is two thirds of the screen height, for example 1280 px on a 1920
                     // px screen. screenHeight is only set at the end of initData, so it is 0
                     // before that runs.
-                    skuPopup.setSize(-1, PacketProductActivity.this.screenHeight * 2 / 3);
-                    skuPopup.showAtLocation(mainContainer, 80, 0, 0);
+                    skuPopup.setSize(ViewGroup.LayoutParams.MATCH_PARENT, PacketProductActivity.this.screenHeight * 2 / 3);
+                    skuPopup.showAtLocation(mainContainer, Gravity.BOTTOM, 0, 0);
                 } else {
                     skuPopup.refreshData(PacketProductActivity.this, result);
                 }

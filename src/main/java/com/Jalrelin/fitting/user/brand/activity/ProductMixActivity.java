@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -340,9 +341,9 @@ public class ProductMixActivity extends BaseAppActivity {
                                     attrPopup = new SkuPopupWindow();
                                     attrPopup.setProdGid(prodGid);
                                     attrPopup.bindData(activity, 1, data);
-                                    // −1 is the MATCH_PARENT value, so the popup is full width and
+                                    // MATCH_PARENT makes the popup full width, and it is
                                     // the same height as the image list.
-                                    attrPopup.setSize(-1, listHeight);
+                                    attrPopup.setSize(ViewGroup.LayoutParams.MATCH_PARENT, listHeight);
                                     attrPopup.showAtLocation(mainLayout, Gravity.BOTTOM, 0, 0);
                                     attrPopup.setOnPopupClickListener(new SkuPopupWindow.OnPopupClickListener() {
                                         @Override

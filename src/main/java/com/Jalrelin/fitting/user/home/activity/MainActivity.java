@@ -964,7 +964,7 @@ public class MainActivity extends BaseAppActivity {
             guideDialog.show();
             Window dialogWindow = guideDialog.getWindow();
             dialogWindow.setBackgroundDrawableResource(R.color.transparent);
-            dialogWindow.setLayout(-1, -1);
+            dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             //加载布局
             View view = View.inflate(this, R.layout.layout_street_guid, null);
             RelativeLayout rl_guid = view.findViewById(R.id.rl_guid);

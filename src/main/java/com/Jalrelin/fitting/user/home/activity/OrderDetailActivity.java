@@ -462,9 +462,9 @@ public class OrderDetailActivity extends BaseHeaderActivity {
                         if (response.body().isSuccess()) {
                             WinToast.toast(OrderDetailActivity.this, "订单取消成功");
                             Intent intent = new Intent(OrderDetailActivity.this, OrderFragment.class);
-                            // -1 is Activity.RESULT_OK, which tells the caller the order was
+                            // RESULT_OK tells the caller the order was
                             // cancelled before this screen closes.
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                             OrderDetailActivity.this.finish();
                         } else {
                             WinToast.toast(OrderDetailActivity.this, response.body().getMsg());

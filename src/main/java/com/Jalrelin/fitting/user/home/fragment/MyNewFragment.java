@@ -336,10 +336,10 @@ public class MyNewFragment extends BaseLazyFragment implements View.OnClickListe
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Any state other than 0 (idle) counts as scrolling. The go-top button ignores
+                // Any state other than SCROLL_STATE_IDLE counts as scrolling. The go-top button ignores
                 // taps until scrolling settles.
                 isScrolling = true;
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     isScrolling = false;
                 }
             }

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -991,7 +992,7 @@ public class ProListFragment extends BaseFragment implements SwipeRefreshLayout.
                     skuPopup.setProdGid(gid);
                     // The height is two thirds of the screen height, so a 1920px screen gives
                     // 1280px, using integer division.
-                    skuPopup.setSize(-1, screenHeight * 2 / 3);
+                    skuPopup.setSize(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight * 2 / 3);
                     skuPopup.showAtLocation(mainContainer, Gravity.BOTTOM, 0, 0);
                 } else {
                     skuPopup.refreshData(getActivity(), result);

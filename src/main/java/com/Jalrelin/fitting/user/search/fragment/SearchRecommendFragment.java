@@ -6,6 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.Jalrelin.fitting.user.R;
@@ -247,7 +248,7 @@ public class SearchRecommendFragment extends BaseFragment {
                     skuAttrPopup.bindData(getContext(), 1, result);
                     // The height is two thirds of the screen height, using integer division. For
                     // example, 1920 px gives 1280.
-                    skuAttrPopup.setSize(-1, getResources().getDisplayMetrics().heightPixels * 2 / 3);
+                    skuAttrPopup.setSize(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDisplayMetrics().heightPixels * 2 / 3);
                     skuAttrPopup.showAtLocation(mainView, Gravity.BOTTOM, 0, 0);
                     skuAttrPopup.setSkuGid(skuGidColor);
                 } else {

@@ -1196,7 +1196,7 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
 
     private void showBoxImageDialog(String imageUrl){
 
-        // Transparent background with MATCH_PARENT width and height (-1), so the image fills the
+        // Transparent background with MATCH_PARENT width and height, so the image fills the
         // screen. The placeholder also serves as the error image.
         Dialog dialog = new AlertDialog.Builder(this).create();
         dialog.show();
@@ -1216,8 +1216,8 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
         Glide.with(this).load(imageUrl).placeholder(R.drawable.ic_defult6).error(R.drawable.ic_defult6).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         window.setContentView(v1);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = -1;
-        params.height = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         params.gravity = Gravity.CENTER;
 
         window.setAttributes(params);

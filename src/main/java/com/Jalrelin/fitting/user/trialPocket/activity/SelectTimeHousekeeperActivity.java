@@ -159,15 +159,14 @@ public class SelectTimeHousekeeperActivity extends BaseAppActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 20 returns a grid position in "pos". Request 21 comes from the recommended head.
-        // -1 is RESULT_OK.
         if (requestCode == 20) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 int pos = data.getIntExtra("pos", 0);
                 asstList.get(selectedPosition).setSelect(false);
                 checkAsstAvailability(pos, asstList.get(pos).getAsstGid(), 2);
             }
         } else if (requestCode == 21) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // After the detail page returns OK, the recommended assistant is checked and
                 // ticked exactly as if it were clicked.
                 checkAsstAvailability(0, selectedBean.getAsstGid(), 1);

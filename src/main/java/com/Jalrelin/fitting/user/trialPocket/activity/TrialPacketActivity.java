@@ -387,8 +387,7 @@ public class TrialPacketActivity extends BaseMVPActivity<TrialPacketPresenter> i
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 0 is RecyclerView.SCROLL_STATE_IDLE.
-                isScrolled = newState != 0;
+                isScrolled = newState != RecyclerView.SCROLL_STATE_IDLE;
             }
 
             @Override
