@@ -487,9 +487,10 @@ public class CreateOrderActivity extends BaseMVPActivity<OrderCreatePresenter> i
         rvData.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                // Adds a dim20 top gap above each item of type 0. Only positions from t() up to
-                // t() + q().size() - 1 index into q(). For example, with t() = 1 and three items,
-                // positions 1 to 3 map to entries 0 to 2, and the other positions get no gap.
+                // Adds a dim20 top gap above each item of type 0. Only positions from
+                // getHeaderLayoutCount() up to getHeaderLayoutCount() + getData().size() - 1 index
+                // into getData(). For example, with one header and three items, positions 1 to 3
+                // map to entries 0 to 2, and the other positions get no gap.
                 super.getItemOffsets(outRect, view, parent, state);
                 if (createOrderAdapter.getData().isEmpty()) {
                     return;
