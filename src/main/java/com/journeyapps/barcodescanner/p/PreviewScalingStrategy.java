@@ -10,8 +10,8 @@ import java.util.List;
 /**
  * 预览尺寸计算策略
  */
-public abstract class m {
-    private static final String a = m.class.getSimpleName();
+public abstract class PreviewScalingStrategy {
+    private static final String TAG = PreviewScalingStrategy.class.getSimpleName();
 
     /**
      * 给定自定义的缩放方式，返回所有预设的尺寸，并将其打分
@@ -21,7 +21,7 @@ public abstract class m {
      * @param viewfinderSize 取景框尺寸
      * @return A sorted (most desirable first) list of sizes.
      */
-    public List<com.journeyapps.barcodescanner.Size> a(List<com.journeyapps.barcodescanner.Size> sizes, final com.journeyapps.barcodescanner.Size viewfinderSize) {
+    public List<com.journeyapps.barcodescanner.Size> getBestPreviewOrder(List<com.journeyapps.barcodescanner.Size> sizes, final com.journeyapps.barcodescanner.Size viewfinderSize) {
         if (viewfinderSize == null) {
             // Just return the input list
             return sizes;
@@ -31,8 +31,8 @@ public abstract class m {
             public int compare(com.journeyapps.barcodescanner.Size a, com.journeyapps.barcodescanner.Size b) {
 
                 // Higher score sorts first
-                float scaledA = a(a, viewfinderSize);
-                float scaledB = a(b, viewfinderSize);
+                float scaledA = getScore(a, viewfinderSize);
+                float scaledB = getScore(b, viewfinderSize);
 
                 return Float.compare(scaledB, scaledA);
             }
@@ -49,10 +49,10 @@ public abstract class m {
      * @param viewfinderSize 可视尺寸
      * @return The size that offers the best scaling.  (规模提供了最好的扩展)
      */
-    public com.journeyapps.barcodescanner.Size b(List<com.journeyapps.barcodescanner.Size> sizes, com.journeyapps.barcodescanner.Size viewfinderSize) {
-        List<com.journeyapps.barcodescanner.Size> rotatedStrategy = a(sizes, viewfinderSize);
-        Log.i(a, "Viewfinder size: " + viewfinderSize);
-        Log.i(a, "Preview in order of preference: " + rotatedStrategy);
+    public com.journeyapps.barcodescanner.Size getBestPreviewSize(List<com.journeyapps.barcodescanner.Size> sizes, com.journeyapps.barcodescanner.Size viewfinderSize) {
+        List<com.journeyapps.barcodescanner.Size> rotatedStrategy = getBestPreviewOrder(sizes, viewfinderSize);
+        Log.i(TAG, "Viewfinder size: " + viewfinderSize);
+        Log.i(TAG, "Preview in order of preference: " + rotatedStrategy);
 
         return rotatedStrategy.get(0);
     }
@@ -64,7 +64,7 @@ public abstract class m {
      * @param viewfinderSize 可视尺寸
      * @return A score, 0.0 (bad) - 1.0 (good).
      */
-    protected float a(com.journeyapps.barcodescanner.Size size, com.journeyapps.barcodescanner.Size viewfinderSize) {
+    protected float getScore(com.journeyapps.barcodescanner.Size size, com.journeyapps.barcodescanner.Size viewfinderSize) {
         return 0.5f;
     }
 
@@ -75,5 +75,5 @@ public abstract class m {
      * @param viewfinderSize 可视尺寸
      * @return The framing rectangle to use with the view.
      */
-    public abstract Rect b(com.journeyapps.barcodescanner.Size previewSize, com.journeyapps.barcodescanner.Size viewfinderSize);
+    public abstract Rect scalePreview(com.journeyapps.barcodescanner.Size previewSize, com.journeyapps.barcodescanner.Size viewfinderSize);
 }
