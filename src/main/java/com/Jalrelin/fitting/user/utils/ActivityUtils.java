@@ -94,10 +94,6 @@ public class ActivityUtils {
         finishWithExitAnimation(activity);
     }
 
-    public static void f(Activity activity) {
-        finishWithExitAnimation(activity);
-    }
-
     public static void showTopPanel(Activity activity, RelativeLayout panel) {
         slidePanel(activity, panel, R.anim.core_panel_top_in, View.VISIBLE);
     }

@@ -114,7 +114,7 @@ public class SpecUI extends BaseAppActivity {
      */
     private void closeSpec() {
         finish();
-        ActivityUtils.f(this);
+        ActivityUtils.finishWithExitAnimation(this);
     }
 
     private float startY;
