@@ -320,7 +320,7 @@ public class UserApplication extends MultiDexApplication {
             // With 5 days the limit is 5*24*60*60*1000 = 432,000,000 ms. ShareTime defaults to 0,
             // so ShareGid is cleared when no share time was ever stored.
             if (!(time - shareTime < i * 24 * 60 * 60 * 1000)) {
-                PrefsHelper.getInstance().put("ShareGid", (Object) "");
+                PrefsHelper.getInstance().put("ShareGid", "");
             }
         }
         // 关闭android P 不能访问非公开api的错误提示

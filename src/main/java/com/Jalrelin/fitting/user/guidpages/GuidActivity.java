@@ -26,7 +26,7 @@ public class GuidActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guid);
-        PrefsHelper.getInstance().put("frist", (Object) "2");//保存首次运行标记
+        PrefsHelper.getInstance().put("frist", "2");//保存首次运行标记
         pager = (ViewPager) findViewById(R.id.vp);
         //隐藏标题栏
         if (getSupportActionBar() != null) {

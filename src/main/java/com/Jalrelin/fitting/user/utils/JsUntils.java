@@ -161,7 +161,7 @@ public class JsUntils {
      * 3.保存闭店时间
      */
     public void saveCloseServiceTime() {
-        PrefsHelper.getInstance().put("learn_booking_time", (Object) DateUtil.getDateFormat(new Date()));
+        PrefsHelper.getInstance().put("learn_booking_time", DateUtil.getDateFormat(new Date()));
         result.confirm(returnObj());
     }
 

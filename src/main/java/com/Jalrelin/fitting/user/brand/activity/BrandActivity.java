@@ -189,7 +189,7 @@ public class BrandActivity extends BaseAppActivity {
                             // The share id and the time of receipt, in milliseconds since the
                             // epoch, are kept in preferences. This happens only on a "Success"
                             // status, and failures are ignored.
-                            PrefsHelper.getInstance().put("ShareGid", (Object) data.getData().getShareGid());
+                            PrefsHelper.getInstance().put("ShareGid", data.getData().getShareGid());
                             PrefsHelper.getInstance().put("ShareTime", System.currentTimeMillis());
                         }
                     }

@@ -385,7 +385,7 @@ public class BrandH5Activity extends BaseAppActivity {
 
                         public void onShareLinkResult(@NonNull StatusBean<ShareLinkResultBean> resultBean, Object cls) {
                             if (TextUtils.equals(resultBean.getStatus(), "Success")) {
-                                PrefsHelper.getInstance().put("ShareGid", (Object) resultBean.getData().getShareGid());
+                                PrefsHelper.getInstance().put("ShareGid", resultBean.getData().getShareGid());
                                 PrefsHelper.getInstance().put("ShareTime", System.currentTimeMillis());
                             }
                         }

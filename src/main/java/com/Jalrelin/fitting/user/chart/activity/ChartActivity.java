@@ -110,7 +110,7 @@ public class ChartActivity extends BaseHeaderActivity implements RongIM.Conversa
                     }
                 });
             }
-            PrefsHelper.getInstance().put("targetId", (Object) targetId);
+            PrefsHelper.getInstance().put("targetId", targetId);
             conversationType = Conversation.ConversationType.valueOf(intent.getData()
                     .getLastPathSegment().toUpperCase(Locale.US));
 
@@ -326,7 +326,7 @@ public class ChartActivity extends BaseHeaderActivity implements RongIM.Conversa
 
             public void handleShareRecord(@NonNull ShareReordBean shareReordBean, Object requestCode) {
                 if (!TextUtils.equals(shareReordBean.getSharePersonal(), PrefsHelper.getInstance().getString("app_user_gid", "00000000-0000-0000-0000-000000000000"))) {
-                    PrefsHelper.getInstance().put("ShareGid", (Object) shareReordBean.getShareGid());
+                    PrefsHelper.getInstance().put("ShareGid", shareReordBean.getShareGid());
                     PrefsHelper.getInstance().put("ShareTime", Long.valueOf(System.currentTimeMillis()));
                 }
                 Intent intent;
@@ -409,7 +409,7 @@ public class ChartActivity extends BaseHeaderActivity implements RongIM.Conversa
                         ShareManageBean shareManageBean = linkInfoBean.getShareManage();
                         if (!TextUtils.isEmpty(shareGid) &&
                                 !TextUtils.equals(shareManageBean.getSharePersonal(), PrefsHelper.getInstance().getString("app_user_gid"))) {
-                            PrefsHelper.getInstance().put("ShareGid", (Object) shareGid);
+                            PrefsHelper.getInstance().put("ShareGid", shareGid);
                             PrefsHelper.getInstance().put("ShareTime", Long.valueOf(System.currentTimeMillis()));
                         }
                         if (TextUtils.equals("文章分享", linkInfoBean.getShareType()) || TextUtils.equals("自定义跳转", linkInfoBean.getShareType())) {

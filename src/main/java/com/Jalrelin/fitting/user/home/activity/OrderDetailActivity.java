@@ -225,7 +225,7 @@ public class OrderDetailActivity extends BaseHeaderActivity {
                                 @Override
                                 public void onSubmit(String phone) {
                                     //phone就是提交的手机号码
-                                    PrefsHelper.getInstance().put("AXB_USER_PHONE", (Object) phone);
+                                    PrefsHelper.getInstance().put("AXB_USER_PHONE", phone);
                                     // The phone is saved first, so it is kept even if the detail
                                     // has not loaded; without the detail there is no fitting id,
                                     // and nothing is requested.

@@ -183,7 +183,7 @@ public class WrdrobeFittingOrderActivity extends BaseHeaderActivity {
                 builder.setListener(new AXBPhoneDialogUtil.Builder.PhoneSubmitListener() {
                     @Override
                     public void onSubmit(String phoneNumber) {
-                        PrefsHelper.getInstance().put("AXB_USER_PHONE", (Object) phoneNumber);
+                        PrefsHelper.getInstance().put("AXB_USER_PHONE", phoneNumber);
                         loader.getCallForUsersAXBByPhone(phoneNumber, orderDetail.getFittingId()).enqueue(new Callback<CallForUsersAXBBean>() {
                             @Override
                             public void onResponse(Call<CallForUsersAXBBean> call, Response<CallForUsersAXBBean> response) {

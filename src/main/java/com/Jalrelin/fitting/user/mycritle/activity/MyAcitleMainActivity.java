@@ -239,7 +239,7 @@ public class MyAcitleMainActivity extends BaseActivity {
                     if (shareManage != null && !TextUtils.isEmpty(shareManage.getShareGid()) && !(TextUtils.equals(PrefsHelper.getInstance().get("app_user_gid"), shareManage.getSharePersonal()))) {
                         // The share id and the time it was recorded are stored before any screen
                         // opens, so every branch below sees them.
-                        PrefsHelper.getInstance().put("ShareGid", (Object) shareManage.getShareGid());
+                        PrefsHelper.getInstance().put("ShareGid", shareManage.getShareGid());
                         PrefsHelper.getInstance().put("ShareTime", System.currentTimeMillis());
                         String shareGid = shareManage.getShareGid();
                         if ("CompatibleWithTheChain".equals(androidKey)) {

@@ -81,7 +81,7 @@ public class ModifyLoginPasswordActivity extends BaseHeaderActivity {
                         public void handleResult(@NonNull CollectArticleBean.ObjectDataBean result, Object extra) {
                             hideLoading();
                             if (result.getStatus().equals("Success")) {
-                                PrefsHelper.getInstance().put("intent_password", (Object) "");
+                                PrefsHelper.getInstance().put("intent_password", "");
                                 toastResAndFinish(R.string.modify_pwd_success);
                             } else {
                                 WinToast.toast(ModifyLoginPasswordActivity.this, result.getMessage());

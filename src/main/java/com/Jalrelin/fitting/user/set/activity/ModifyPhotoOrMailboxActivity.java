@@ -124,11 +124,11 @@ public class ModifyPhotoOrMailboxActivity extends BaseHeaderActivity {
                 if (response.body().isSuccess()) {
                     if (type == 0) {
                         WinToast.toast(ModifyPhotoOrMailboxActivity.this, "手机号码修改成功");
-                        PrefsHelper.getInstance().put("APP_USER_PHONE", (Object) etInput.getText().toString());
+                        PrefsHelper.getInstance().put("APP_USER_PHONE", etInput.getText().toString());
                         finish();
                     } else {
                         WinToast.toast(ModifyPhotoOrMailboxActivity.this, "邮箱修改成功");
-                        PrefsHelper.getInstance().put("APP_USER_EMAIL", (Object) etInput.getText().toString());
+                        PrefsHelper.getInstance().put("APP_USER_EMAIL", etInput.getText().toString());
                         finish();
                     }
                 } else {

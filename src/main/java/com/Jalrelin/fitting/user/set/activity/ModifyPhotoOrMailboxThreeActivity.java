@@ -46,11 +46,11 @@ public class ModifyPhotoOrMailboxThreeActivity extends BaseHeaderActivity {
                 if (response.body().isSuccess()) {
                     if (type == 0) {
                         WinToast.toast(ModifyPhotoOrMailboxThreeActivity.this, "手机号码修改成功");
-                        PrefsHelper.getInstance().put("APP_USER_PHONE", (Object) etInput.getText().toString());
+                        PrefsHelper.getInstance().put("APP_USER_PHONE", etInput.getText().toString());
                         finish();
                     } else {
                         WinToast.toast(ModifyPhotoOrMailboxThreeActivity.this, "邮箱修改成功");
-                        PrefsHelper.getInstance().put("APP_USER_EMAIL", (Object) etInput.getText().toString());
+                        PrefsHelper.getInstance().put("APP_USER_EMAIL", etInput.getText().toString());
                         finish();
                     }
                 } else {
@@ -162,11 +162,11 @@ public class ModifyPhotoOrMailboxThreeActivity extends BaseHeaderActivity {
                 if (result.getStatus().equals("Success")) {
                     if (type == 0) {
                         WinToast.toast(ModifyPhotoOrMailboxThreeActivity.this, "手机号码修改成功");
-                        PrefsHelper.getInstance().put("APP_USER_PHONE", (Object) etInput.getText().toString());
+                        PrefsHelper.getInstance().put("APP_USER_PHONE", etInput.getText().toString());
                         finish();
                     } else {
                         WinToast.toast(ModifyPhotoOrMailboxThreeActivity.this, "邮箱修改成功");
-                        PrefsHelper.getInstance().put("APP_USER_EMAIL", (Object) etInput.getText().toString());
+                        PrefsHelper.getInstance().put("APP_USER_EMAIL", etInput.getText().toString());
                         finish();
                     }
                 } else {
