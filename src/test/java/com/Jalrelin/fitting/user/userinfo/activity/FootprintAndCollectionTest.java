@@ -49,7 +49,10 @@ public class FootprintAndCollectionTest {
     public void leavingFootprintsWhileEditingAsksFirst() throws Exception {
         FootprintUI footprints = Robolectric.setupActivity(FootprintUI.class);
         android.widget.ListView articles = footprints.findViewById(R.id.af_Listview);
-        Await.until(() -> articles.getAdapter() != null && articles.getAdapter().getCount() > 0);
+        android.widget.ListView products = footprints.findViewById(R.id.commodity_fp__Listview);
+        // the product page's answer restyles the edit button too, so both lists are in first
+        Await.until(() -> articles.getAdapter() != null && articles.getAdapter().getCount() > 0
+                && products.getAdapter() != null && products.getAdapter().getCount() > 0);
         TextView edit = footprints.findViewById(R.id.tv_trial_pocket_size);
         Touch.tap(edit);
         assertEquals("取消", edit.getText().toString());
