@@ -100,7 +100,7 @@ public class Casws extends BaseHeaderActivity {
         //响应onJsPrompt
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-            if (!WebViewLoader.isSameOrigin(getIntent().getStringExtra("Url"), url)) {
+            if (!WebViewLoader.isSameOrigin(getIntent().getStringExtra(getIntent().hasExtra("Origin") ? "Origin" : "Url"), url)) {
                 result.cancel();
                 return true;
             }
@@ -136,6 +136,7 @@ public class Casws extends BaseHeaderActivity {
                         intent = new Intent(Casws.this, Casws.class);
                         intent.putExtra("Url", UrlPage);
                         intent.putExtra("Title", Title);
+                        intent.putExtra("Origin", url);
                         startActivity(intent);
                         result.confirm(getCallBackJson());  // 回调
                         break;

@@ -151,6 +151,7 @@ public class Fashion_WorldActivityActivity extends BaseHeaderActivity {
                         intent = new Intent(Fashion_WorldActivityActivity.this, Casws.class);
                         intent.putExtra("Url", UrlPage);
                         intent.putExtra("Title", Title);
+                        intent.putExtra("Origin", url);
                         startActivity(intent);
                         result.confirm(buildCallBackJson());
                         break;

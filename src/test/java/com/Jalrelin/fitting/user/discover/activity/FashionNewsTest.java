@@ -1,6 +1,7 @@
 package com.Jalrelin.fitting.user.discover.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,5 +125,16 @@ public class FashionNewsTest {
         assertEquals("article-2", detail.getStringExtra("Gid"));
         ((android.view.ViewGroup) linked.findViewById(R.id.page_header_menu_ll)).getChildAt(0).performClick();
         assertEquals(FashionRearchActivity.class.getName(), shadowOf(linked).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anOutsideAddressALinkOpensGetsNoLoginInfo() {
+        Casws page = Robolectric.buildActivity(Casws.class, new Intent().putExtra("Url", backend)).setup().get();
+        com.Jalrelin.fitting.user.brand.activity.SelectProductUITest.call(page.findViewById(R.id.web), "Article.GoToUrlPage",
+                "{\"UrlPage\":\"https://example.com/page\",\"Title\":\"外链\"}");
+        Casws outside = Robolectric.buildActivity(Casws.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        com.tencent.smtt.sdk.WebView web = outside.findViewById(R.id.web);
+        assertEquals("https://example.com/page", web.getUrl());
+        assertNull(com.Jalrelin.fitting.user.brand.activity.SelectProductUITest.call(web, "User.GetLoginInfo", "{}").answer);
     }
 }
