@@ -810,6 +810,7 @@ public class JsUntils {
         Intent intent = new Intent(context, Casws.class);
         intent.putExtra("Url", (String) map.get("UrlPage"));
         intent.putExtra("Title", (String) map.get("Title"));
+        intent.putExtra("Origin", webView.getUrl());
         context.startActivity(intent);
         result.confirm(returnObj());
     }

@@ -138,6 +138,14 @@ public class BrandScreensTest {
     }
 
     @Test
+    public void anOutsideAddressTheMallOpensGetsNoLoginInfo() {
+        Activity mall = start(ShopH5Activity.class, ShopH5Activity.EXTRA_LINK_URL, "http://127.0.0.1/mall");
+        SelectProductUITest.call((WebView) mall.findViewById(R.id.wv_brand), "Article.GoToUrlPage", "{\"UrlPage\":\"https://example.com/page\",\"Title\":\"t\"}");
+        Activity outside = Robolectric.buildActivity(com.Jalrelin.fitting.user.discover.activity.Casws.class, shadowOf(mall).getNextStartedActivity()).setup().get();
+        assertNull(SelectProductUITest.call((WebView) outside.findViewById(R.id.web), "User.GetLoginInfo", "{}").answer);
+    }
+
+    @Test
     public void commentThreadAsksForTextBeforeSending() {
         Activity activity = start(H5jumpH5.class, "twoCommentUrl", "http://127.0.0.1/comments");
         assertEquals("http://127.0.0.1/comments", loaded(activity, R.id.web));
