@@ -108,19 +108,20 @@ public class AddressBookActivity extends BaseHeaderActivity implements SwipeRefr
             @Override
             public void onResponse(Call<GetAddressBookListBean> call,
                                    final Response<GetAddressBookListBean> response) {
-                // The refresh and load indicators are cleared only when ObjectData is present, or
-                // in onFailure.
+                // Stops whichever indicator this page started, whatever the answer holds.
+                if (pageNumber != 1) {
+                    refreshLayout.setLoading(false);
+                } else {
+                    refreshLayout.setRefreshing(false);
+                }
                 if (null != response.body()) {
                     if (!response.body().isHasException()) {
                         if (null != response.body().getObjectData()) {
                             // Page 1 clears both accumulated lists first, so a refresh replaces
                             // them. Any later page appends to what is already there.
-                            if (pageNumber != 1) {
-                                refreshLayout.setLoading(false);
-                            } else {
+                            if (pageNumber == 1) {
                                 contactItems.clear();
                                 tagItems.clear();
-                                refreshLayout.setRefreshing(false);
                             }
                             contactResults = response.body().getObjectData().getReturnObject();
                             contactItems.addAll(contactResults);
@@ -188,7 +189,7 @@ public class AddressBookActivity extends BaseHeaderActivity implements SwipeRefr
             @Override
             public void onFailure(Call<GetAddressBookListBean> call, Throwable t) {
                 WinToast.toast(AddressBookActivity.this, R.string.neterror);
-                // Stops whichever indicator this page started, mirroring the success branch.
+                // Stops whichever indicator this page started, as onResponse does.
                 if (pageNumber != 1) {
                     refreshLayout.setLoading(false);
                 } else {

@@ -15,6 +15,7 @@ import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.ActionRouter;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.widget.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -87,6 +88,23 @@ public class AddressBookActivityTest {
             assertEquals(View.VISIBLE, activity.findViewById(R.id.tvnol).getVisibility());
             assertEquals(View.GONE, activity.findViewById(R.id.lla).getVisibility());
             assertEquals(View.GONE, activity.findViewById(R.id.llb).getVisibility());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
+
+    @Test
+    public void aRefreshAnsweredWithAnExceptionStopsTheSpinner() throws Exception {
+        Path data = Files.createTempDirectory("backend");
+        Files.write(data.resolve("GetAddressBookList.json"),
+                "{\"Exception\":{\"Message\":\"busy\"},\"HasException\":true}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            AddressBookActivity activity = open();
+            RefreshLayout refresh = activity.findViewById(R.id.rsh);
+            refresh.setRefreshing(true);
+            activity.onRefresh();
+            Await.until(() -> !refresh.isRefreshing());
         } finally {
             System.clearProperty("fitting.backend.data");
         }
