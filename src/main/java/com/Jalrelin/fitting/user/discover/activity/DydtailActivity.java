@@ -160,11 +160,11 @@ public class DydtailActivity extends BaseHeaderActivity implements SwipeRefreshL
         loader.AddCmsBlogReply(json).enqueue(new Callback<AddCmsBlogReplyBean>() {
             @Override
             public void onResponse(Call<AddCmsBlogReplyBean> call, Response<AddCmsBlogReplyBean> response) {
+                hideLoading();
                 if (response.body() == null) return;
                 if (response.body().isHasException()) {
                     WinToast.toast(DydtailActivity.this, response.body().getException().getMessage());
                 } else {
-                    hideLoading();
                     WinToast.toast(DydtailActivity.this, "成功提交评论");
                     // Reloads from page 1 so the new reply shows and the list is replaced instead
                     // of appended to.

@@ -20,6 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +91,31 @@ public class DydtailActivityTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_determine).performClick();
         Await.until(activity::isFinishing);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aReplyAnsweredWithAnExceptionTakesTheLoadingDialogDown() throws Exception {
+        Path data = Files.createTempDirectory("backend");
+        Files.copy(Paths.get("stubs/backend/GetCommentListByGid.json"), data.resolve("GetCommentListByGid.json"));
+        Files.write(data.resolve("AddCmsBlogReply.json"),
+                "{\"Exception\":{\"Message\":\"refused\"},\"HasException\":true}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            PrefsHelper.init(RuntimeEnvironment.getApplication());
+            PrefsHelper.getInstance().save("ISLOGIN", "true", true);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DydtailActivity.class).putExtra("GID", "comment-1")
+                    .putExtra("tagBean", new com.google.gson.Gson().fromJson("{\"Gid\":\"blog-1\",\"ImgList\":[],"
+                            + "\"CreateUser\":{\"CurrentFashionTag\":{}}}", com.Jalrelin.fitting.user.entities.discover.GetCommentListBean.TagBean.class));
+            DydtailActivity activity = Robolectric.buildActivity(DydtailActivity.class, intent).setup().get();
+            TextView name = activity.findViewById(R.id.tname);
+            Await.until(() -> name.getText().length() > 0);
+            ((EditText) activity.findViewById(R.id.ed_search)).setText("好看");
+            activity.findViewById(R.id.tvsend).performClick();
+            android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            Await.until(() -> !loading.isShowing());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
     }
 }
