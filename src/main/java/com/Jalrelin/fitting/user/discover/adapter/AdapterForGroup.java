@@ -23,8 +23,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -45,9 +47,9 @@ public class AdapterForGroup extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private BaseLoader loader = new BaseLoader();
 
     /**
-     * 是否加入群组   默认没加入
+     * Gids of the groups joined from this adapter, so each row keeps its own join state.
      */
-    private int joinState = 0;
+    private Set<String> joinedGids = new HashSet<>();
 
     /**
      * 构造
@@ -104,14 +106,14 @@ public class AdapterForGroup extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // The label and colours change at once, before the server replies. joinGroup and
                 // leaveGroup only report errors, so the button shows the requested state.
-                if (joinState==0){
+                if (!joinedGids.contains(groups.get(position).getGid())){
                     viewHolder.joinButton.setBackgroundColor(Color.parseColor("#eeeeee"));
                     viewHolder.joinButton.setTextColor(Color.parseColor("#FFB3B3B3"));
                     viewHolder.joinButton.setText("已加入");
 
                     joinGroup(position);
 
-                    joinState=1;
+                    joinedGids.add(groups.get(position).getGid());
 
                 }else{
                     viewHolder.joinButton.setBackgroundColor(Color.parseColor("#D8B470"));
@@ -120,7 +122,7 @@ public class AdapterForGroup extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     leaveGroup(position);
 
-                    joinState=0;
+                    joinedGids.remove(groups.get(position).getGid());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,6 +18,7 @@ import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.Touch;
 import com.Jalrelin.fitting.user.discover.adapter.AdapterForGroup;
 import com.Jalrelin.fitting.user.discover.fragment.FashionRecommendedFragmentNew;
+import com.Jalrelin.fitting.user.entities.integration.GetRecommendChatGroupBean;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 
@@ -28,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Backend;
 
@@ -110,6 +115,27 @@ public class BlogMainShowActivityTest {
         assertEquals("加入", join.getText().toString());
         Touch.tap(join);
         assertEquals("已加入", join.getText().toString());
+    }
+
+    @Test
+    public void twoGroupsJoinedOneAfterTheOtherAreBothJoined() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RecyclerView groups = new RecyclerView(activity);
+        groups.setLayoutManager(new LinearLayoutManager(activity));
+        List<GetRecommendChatGroupBean.ObjectDataBean.ReturnObjectBean> list = new ArrayList<>();
+        for (String gid : new String[]{"group-1", "group-2"}) {
+            GetRecommendChatGroupBean.ObjectDataBean.ReturnObjectBean group = new GetRecommendChatGroupBean.ObjectDataBean.ReturnObjectBean();
+            group.setGid(gid);
+            list.add(group);
+        }
+        groups.setAdapter(new AdapterForGroup(activity, list));
+        groups.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        groups.layout(0, 0, 720, 1280);
+        for (int i = 0; i < 2; i++) {
+            TextView join = groups.getChildAt(i).findViewById(R.id.tv_join);
+            join.performClick();
+            assertEquals("已加入", join.getText().toString());
+        }
     }
 
     @Test
