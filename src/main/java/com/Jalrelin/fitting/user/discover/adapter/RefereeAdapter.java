@@ -25,7 +25,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -44,10 +46,9 @@ public class RefereeAdapter<T> extends RecyclerView.Adapter<RefereeAdapter<T>.Re
     private String imageSuffix;
     private int type;
     /**
-     * There is one value for the whole adapter, not one per row. A value of 1 means the next tap
-     * follows and 2 means it unfollows. Every row's tap reads and flips this same field.
+     * Gids followed from this adapter, so each row keeps its own follow state.
      */
-    private int followState = 1;
+    private Set<String> followedGids = new HashSet<>();
     private List<GetRecommendCustomerBean.ObjectDataBean> customers = new ArrayList<>();
     private BaseLoader loader = new BaseLoader();
 
@@ -93,10 +94,10 @@ public class RefereeAdapter<T> extends RecyclerView.Adapter<RefereeAdapter<T>.Re
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    switch (followState) {
+                    switch (followedGids.contains(customers.get(position).getUserGid()) ? 2 : 1) {
                         case 1:
                             //未关注
-                            followState = 2;
+                            followedGids.add(customers.get(position).getUserGid());
                             holder.aboutView.setImageDrawable(activity.getResources().getDrawable(R.drawable.circle_already_follow));
                             Animation animation = AnimationUtils.loadAnimation(activity, R.anim.img_open);
                             holder.aboutView.startAnimation(animation);
@@ -104,7 +105,7 @@ public class RefereeAdapter<T> extends RecyclerView.Adapter<RefereeAdapter<T>.Re
                             break;
                         case 2:
                             //关注
-                            followState = 1;
+                            followedGids.remove(customers.get(position).getUserGid());
                             holder.aboutView.setImageDrawable(activity.getResources().getDrawable(R.drawable.circle_plus_follow));
                             Animation animation1 = AnimationUtils.loadAnimation(activity, R.anim.img_open);
                             holder.aboutView.startAnimation(animation1);
@@ -142,7 +143,7 @@ public class RefereeAdapter<T> extends RecyclerView.Adapter<RefereeAdapter<T>.Re
     /**
      * Sends AddCmsFollow for gid. The result only sets whether the tapped view is clickable: true
      * on a clean response, false on a server exception or network failure. A null body leaves it
-     * unchanged. Neither the icon nor followState is rolled back.
+     * unchanged. Neither the icon nor the row's follow state is rolled back.
      */
     private void addFollow(String gid, final View view) {
 
