@@ -191,6 +191,8 @@ public class DiscoverStateFragment extends BaseFragment {
                             // rows already loaded.
                             if (datas.size() > 0) {
                                 adapter.setDatas(datas);
+                                emptyView.setVisibility(View.GONE);
+                                refreshLayout.setVisibility(View.VISIBLE);
                             } else {
                                 emptyView.setVisibility(View.VISIBLE);
                                 refreshLayout.setVisibility(View.GONE);
