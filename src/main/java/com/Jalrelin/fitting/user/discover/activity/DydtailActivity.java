@@ -401,6 +401,12 @@ public class DydtailActivity extends BaseHeaderActivity implements SwipeRefreshL
         loader.GetCommentListByGid(json).enqueue(new Callback<GetCommentListByGidBean>() {
             @Override
             public void onResponse(Call<GetCommentListByGidBean> call, final Response<GetCommentListByGidBean> response) {
+                // Ends whichever indicator the current page started, whatever the answer holds.
+                if (pageNo != 1) {
+                    refreshLayout.setLoading(false);
+                } else {
+                    refreshLayout.setRefreshing(false);
+                }
                 if (response.body() == null) return;
                 if (response.body().isHasException()) {
                     WinToast.toast(DydtailActivity.this, response.body().getException().getMessage());
@@ -408,14 +414,10 @@ public class DydtailActivity extends BaseHeaderActivity implements SwipeRefreshL
                     try {
                         if (response.body().getObjectData() == null) return;
                         final List<GetCommentListByGidBean.ObjectDataBean.ListBean> list = response.body().getObjectData().getList();
-                        // Page 1 replaces the list and ends the refresh spinner. Later pages
-                        // append and end the load-more footer.
-                        if (pageNo != 1) {
-                            refreshLayout.setLoading(false);
-                        } else {
+                        // Page 1 replaces the list. Later pages append.
+                        if (pageNo == 1) {
                             //刷新的时候清空所有数据
                             comments.clear();
-                            refreshLayout.setRefreshing(false);
                         }
                         //将请求的数据加入集合中
                         comments.addAll(list);

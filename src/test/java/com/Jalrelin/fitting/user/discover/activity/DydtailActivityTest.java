@@ -12,6 +12,7 @@ import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
+import com.quarero.baselibrary.widget.RefreshLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -114,6 +115,24 @@ public class DydtailActivityTest {
             android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             assertTrue(loading.isShowing());
             Await.until(() -> !loading.isShowing());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
+
+    @Test
+    public void aRefreshAnsweredWithoutDataStopsTheSpinner() throws Exception {
+        Path data = Files.createTempDirectory("backend");
+        Files.write(data.resolve("GetCommentListByGid.json"), "{\"HasException\":false}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            PrefsHelper.init(RuntimeEnvironment.getApplication());
+            DydtailActivity activity = Robolectric.buildActivity(DydtailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), DydtailActivity.class).putExtra("GID", "comment-1")).setup().get();
+            RefreshLayout refresh = activity.findViewById(R.id.rsh);
+            refresh.setRefreshing(true);
+            activity.onRefresh();
+            Await.until(() -> !refresh.isRefreshing());
         } finally {
             System.clearProperty("fitting.backend.data");
         }
