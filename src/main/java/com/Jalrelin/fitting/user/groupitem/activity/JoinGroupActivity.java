@@ -134,8 +134,8 @@ public class JoinGroupActivity extends BaseHeaderActivity {
 										WinToast.toast(JoinGroupActivity.this, response.body().getObjectData().getMessage());
 									}
 								}
-							} else if (response.body().getObjectData() != null) {
-								WinToast.toast(JoinGroupActivity.this, response.body().getObjectData().getMessage());
+							} else if (response.body().getException() != null) {
+								WinToast.toast(JoinGroupActivity.this, response.body().getException().getMessage());
 							} else {
 								WinToast.toast(JoinGroupActivity.this, R.string.neterror);
 							}
