@@ -82,6 +82,10 @@ public class AdapterForTiOUTGroup extends BaseAdapter {
                 .placeholder(R.drawable.icon_default_head_portrait)
                 .into(holder.avatar);
         holder.nameText.setText(items.get(position).getNickName());
+        holder.selectIcon.setBackgroundResource(R.drawable.dressing_round);
+        if (items.get(position).isIschoosed()) {
+            holder.selectIcon.setBackgroundResource(R.drawable.dressing_processing);
+        }
         // A new listener is set on every bind, so a recycled row reports its current position.
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -75,7 +75,7 @@ public class GroupScreensTest {
         activity.findViewById(R.id.tv_join_group).performClick();
         Await.until(() -> com.quarero.baselibrary.dialog.WinToast.result != null);
         android.widget.TextView message = org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-        assertEquals(activity.getString(R.string.neterror), message.getText().toString());
+        assertEquals("refused", message.getText().toString());
         assertTrue(!activity.isFinishing());
     }
 
@@ -149,6 +149,18 @@ public class GroupScreensTest {
         dialog.findViewById(R.id.btn_determine).performClick();
         Await.until(() -> activity.isFinishing());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRecycledMemberRowShowsThatMembersOwnTick() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        com.Jalrelin.fitting.user.groupitem.adapter.AdapterForTiOUTGroup adapter = new com.Jalrelin.fitting.user.groupitem.adapter.AdapterForTiOUTGroup(host);
+        adapter.setItems(new com.google.gson.Gson().fromJson("[{\"NickName\":\"A\",\"ischoosed\":true,\"Customer\":{}},{\"NickName\":\"B\",\"Customer\":{}}]",
+                new com.google.gson.reflect.TypeToken<java.util.List<com.Jalrelin.fitting.user.entities.groupitem.GetCmsChatGroupUserListBean.ObjectDataBean.ReturnObjectBean>>() {}.getType()));
+        android.view.View row = adapter.getView(0, null, new ListView(host));
+        assertEquals(R.drawable.dressing_processing, shadowOf(row.findViewById(R.id.iv_select).getBackground()).getCreatedFromResId());
+        adapter.getView(1, row, new ListView(host));
+        assertEquals(R.drawable.dressing_round, shadowOf(row.findViewById(R.id.iv_select).getBackground()).getCreatedFromResId());
     }
 
     @Test
