@@ -69,7 +69,7 @@ public class OrderAdapter2 extends BaseRecyclerAdapter {
             viewHolder.paysText.setText(String.valueOf(data.getPayAmount()));
             // The item count is the number of image URLs. getImgUrls() must not be null.
             viewHolder.priceSummary.setText("共计" + data.getImgUrls().size() + "件商品    合计:¥"
-                    + data.getPayAmount() + "(含运费:¥" + data.getPayAmount() + ")");
+                    + data.getPayAmount() + "(含运费:¥" + data.getFreight() + ")");
 
             // A new horizontal layout manager and gallery adapter are attached on every bind. The
             // RecyclerView needs a layout manager before it can lay out the images.

@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.entities.home.ProcessingFittingOrdersBean;
+import com.Jalrelin.fitting.user.entities.home.ProcessingFittingOrdersBean2;
 import com.Jalrelin.fitting.user.home.adapter.OrderAdapter;
+import com.Jalrelin.fitting.user.home.adapter.OrderAdapter2;
 import com.Jalrelin.fitting.user.home.activity.OrderDetailActivity;
 import com.Jalrelin.fitting.user.home.activity.SelectBrandActivityTest;
 import com.Jalrelin.fitting.user.service.Await;
@@ -68,5 +70,17 @@ public class OrderFragmentTest {
                 ProcessingFittingOrdersBean.ResultBean.class);
         adapter.bindOrderItem(holder, 0, 0, order);
         assertEquals("", ((TextView) holder.itemView.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
+    public void purchaseOrderShowsItsFreightAsTheShippingFee() {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        CannotUseFragment2Test.Host host = Robolectric.buildActivity(CannotUseFragment2Test.Host.class).setup().get();
+        OrderAdapter2 adapter = new OrderAdapter2(host);
+        RecyclerView.ViewHolder holder = adapter.onCreate(new FrameLayout(host), 0);
+        ProcessingFittingOrdersBean2.ResultBean order = new Gson().fromJson(
+                "{\"imgUrls\":[],\"freight\":10.0,\"payAmount\":109.0}", ProcessingFittingOrdersBean2.ResultBean.class);
+        adapter.bindOrderItem(holder, 0, 0, order);
+        assertEquals("共计0件商品    合计:¥109.0(含运费:¥10.0)", ((TextView) holder.itemView.findViewById(R.id.tv_price_size)).getText().toString());
     }
 }
