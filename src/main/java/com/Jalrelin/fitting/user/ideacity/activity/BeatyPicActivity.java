@@ -128,7 +128,7 @@ public class BeatyPicActivity extends BaseHeaderActivity implements SwipeRefresh
                             }
                             List<GetCmsBeautyPicListBean.ObjectDataBean> tempPics = response.body().getObjectData();
                             // merge pictures of groups already loaded into those groups
-                            if (beautyPics.size()>1){
+                            if (beautyPics.size()>0){
                                 // A returned group whose gid is already listed gets its detail
                                 // pictures appended to that entry and is dropped from tempPics, so
                                 // that gid keeps a single row.

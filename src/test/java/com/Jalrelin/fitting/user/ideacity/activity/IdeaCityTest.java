@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.brand.activity.H5UInoGid;
 import com.Jalrelin.fitting.user.brand.activity.SelectProductUITest;
+import com.Jalrelin.fitting.user.entities.ideacity.GetCmsBeautyPicListBean;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.ActionRouter;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
@@ -69,6 +70,17 @@ public class IdeaCityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ViewPager) pics.findViewById(R.id.vp)).getAdapter().getCount());
         assertEquals("2026-01-01", ((TextView) pics.findViewById(R.id.tvmCreatTime)).getText().toString());
+    }
+
+    @Test
+    public void aGroupListedAgainOnTheNextPageKeepsOneRow() throws Exception {
+        BeatyPicActivity activity = Robolectric.buildActivity(BeatyPicActivity.class,
+                new Intent().putExtra("gid", "00000000-0000-0000-0000-000000000001")).setup().get();
+        ListView list = activity.findViewById(R.id.mListView);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        activity.onLoad();
+        Await.until(() -> list.getAdapter().getCount() == 2 || ((GetCmsBeautyPicListBean.ObjectDataBean) list.getAdapter().getItem(0)).getBeautyPicDetailList().size() == 2);
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test
