@@ -1,5 +1,6 @@
 package com.Jalrelin.fitting.user.entities.orderitem;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +8,7 @@ import java.util.List;
  * Plain data holder for one order, with a getter and setter per field. It has no constructor, so
  * every field starts at null, 0 or 0.0 until it is set.
  */
-public class OrderBean {
+public class OrderBean implements Serializable {
 
     private String OrderGid;
     private String GroupNo;
