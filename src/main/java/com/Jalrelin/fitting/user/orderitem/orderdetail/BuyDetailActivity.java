@@ -638,7 +638,7 @@ public class BuyDetailActivity extends BaseAppActivity implements SwipeRefreshLa
 		if (requestCode == callPermissionRequestCode) {
 			// If the permission is granted, the number is called directly. If it is denied, the
 			// dialer opens with the number filled in, which needs no permission.
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				//有权限,直接拨打电话
 				this.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + servicePhone)));
 			} else {
