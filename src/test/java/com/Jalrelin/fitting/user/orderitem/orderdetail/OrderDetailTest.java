@@ -99,6 +99,8 @@ public class OrderDetailTest {
         Await.until(() -> "ReceiveName 1".equals(text(activity, R.id.buyName)));
         Touch.onScreen(activity.findViewById(R.id.buyName));
         Touch.onScreen(scrolledTo(activity.findViewById(R.id.tv_needPay)));
+        // a product without free return shipping says so
+        assertEquals("退货不包运费", text(activity, R.id.tv_refund));
         // 复制 copies the order's number
         Touch.tap(scrolledTo(activity.findViewById(R.id.tvCopy)));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Activity.CLIPBOARD_SERVICE);
@@ -116,6 +118,17 @@ public class OrderDetailTest {
         Await.until(() -> "GroupNo 1".equals(text(activity, R.id.tv_1)));
         Touch.tap(scrolledTo(activity.findViewById(R.id.ll_help)));
         assertEquals("试衣到家客服\norder order-1", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void purchaseOrdersPhoneCallDialsWhenThePermissionRequestIsCancelled() throws Exception {
+        final BuyDetailActivity activity = Robolectric.buildActivity(BuyDetailActivity.class,
+                new Intent().putExtra("gid", "order-1")).setup().get();
+        Touch.tap(scrolledTo(activity.findViewById(R.id.ll_telpho)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_determine).performClick();
+        // an interrupted request answers with empty arrays
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        assertEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
