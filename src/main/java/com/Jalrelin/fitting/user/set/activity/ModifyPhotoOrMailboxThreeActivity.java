@@ -137,9 +137,7 @@ public class ModifyPhotoOrMailboxThreeActivity extends BaseHeaderActivity {
                     WinToast.toast(this, R.string.network_error_info);
                 } else {
                     showLoading(getString(R.string.loading));
-                    if (type == 0) {
-                        changePhone(etInput.getText().toString(), etVerifyCode.getText().toString());
-                    }
+                    changePhone(etInput.getText().toString(), etVerifyCode.getText().toString());
                 }
                 break;
             case R.id.tv_verification_code:

@@ -110,4 +110,18 @@ public class AccountSettingsTest {
         assertEquals("手机号码修改成功", latestToast());
         assertEquals("13900000000", PrefsHelper.getInstance().getString("APP_USER_PHONE", ""));
     }
+
+    @Test
+    public void theNewMailboxIsBoundAndKept() throws Exception {
+        // As the old mailbox's check opens it.
+        ModifyPhotoOrMailboxThreeActivity activity = Robolectric.buildActivity(ModifyPhotoOrMailboxThreeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ModifyPhotoOrMailboxThreeActivity.class)
+                        .putExtra("oldPhone", "ann@example.com").putExtra("type", 1)).setup().get();
+        ((EditText) activity.findViewById(R.id.ed_phone_or_mailbox)).setText("bob@example.com");
+        ((EditText) activity.findViewById(R.id.ed_verification_code)).setText("1234");
+        activity.findViewById(R.id.btn_finish).performClick();
+        Await.until(activity::isFinishing);
+        assertEquals("邮箱修改成功", latestToast());
+        assertEquals("bob@example.com", PrefsHelper.getInstance().getString("APP_USER_EMAIL", ""));
+    }
 }
