@@ -427,7 +427,7 @@ public class SelectTimeHousekeeperActivity extends BaseAppActivity {
                     llHead.setVisibility(View.VISIBLE);
                     // If the passed-in id is the recommended one, the recommendation is ticked and
                     // its availability is checked at the current appointTime.
-                    if (fittingId.equals(selectedBean.getAsstGid())) {/*fittingId一样，已选*/
+                    if (TextUtils.equals(fittingId, selectedBean.getAsstGid())) {/*fittingId一样，已选*/
                         CheckIconUtils.showIcon(SelectTimeHousekeeperActivity.this, ivSelectHead, R.drawable.login_icon_choice_pressed);
                         fittingId = selectedBean.getAsstGid();
                         asstName = selectedBean.getAsstName();

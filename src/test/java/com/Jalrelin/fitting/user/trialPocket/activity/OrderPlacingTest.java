@@ -252,6 +252,16 @@ public class OrderPlacingTest {
     }
 
     @Test
+    public void theRecommendedAssistantShowsWhenNoneIsPassedIn() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectTimeHousekeeperActivity.class)
+                .putExtra("time", "").putExtra("area", 1);
+        SelectTimeHousekeeperActivity activity = Robolectric.buildActivity(SelectTimeHousekeeperActivity.class, intent).setup().visible().get();
+        loaded(activity, "selectedBean");
+        Await.rounds(10);
+        assertEquals("AsstName 1(推荐服务)", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
     public void assistantProfileFromThePickerChoosesHimOrSavesARemark() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectTimeHousekeeperActivity.class)
                 .putExtra("time", "").putExtra("fittingId", "").putExtra("area", 1);
