@@ -225,6 +225,10 @@ public class ProductAttrDialogFragment extends DialogFragment {
 
             @Override
             public void onSuccess(@NonNull ProdDetailAttrBean result, Object extraData) {
+                // The dialog may have been closed while the request was out.
+                if (getActivity() == null) {
+                    return;
+                }
                 detailBean = result;
                 bindProductInfo();
             }

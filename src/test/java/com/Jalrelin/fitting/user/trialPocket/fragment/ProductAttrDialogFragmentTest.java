@@ -69,4 +69,23 @@ public class ProductAttrDialogFragmentTest {
         root.findViewById(R.id.tv_sure).performClick();
         assertEquals("[00000000-0000-0000-0000-000000000001:Attr 1]", picked.toString());
     }
+
+    @Test
+    public void closingBeforeTheChangeIsAnsweredLeavesThePageRunning() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        ActivityController<PlaceOrderActivity> controller = Robolectric.buildActivity(PlaceOrderActivity.class);
+        controller.get().setTheme(R.style.Theme_AppCompat_Light);
+        FragmentActivity activity = controller.setup().get();
+        ProductAttrDialogFragment dialog = ProductAttrDialogFragment.newInstance(new Gson().fromJson(DETAIL, ProdDetailAttrBean.class), "prod-1");
+        dialog.show(activity.getSupportFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = dialog.getView();
+        root.measure(0, 0);
+        root.layout(0, 0, 1000, 2000);
+        RecyclerView values = ((RecyclerView) root.findViewById(R.id.rv_attrs)).getChildAt(0).findViewById(R.id.rv_attr_detail);
+        values.getChildAt(1).performClick();
+        root.findViewById(R.id.iv_cancel).performClick();
+        Await.rounds(100);
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag(""));
+    }
 }
