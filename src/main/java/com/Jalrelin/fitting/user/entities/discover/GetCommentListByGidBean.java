@@ -1,5 +1,7 @@
 package com.Jalrelin.fitting.user.entities.discover;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -14,6 +16,7 @@ public class GetCommentListByGidBean implements Serializable {
      * Within this file, Exception names the nested class declared at the bottom, not
      * java.lang.Exception.
      */
+    @SerializedName("Exception")
     private Exception exception;
 
     public Exception getException() {

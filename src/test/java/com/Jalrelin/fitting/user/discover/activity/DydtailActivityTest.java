@@ -121,18 +121,20 @@ public class DydtailActivityTest {
     }
 
     @Test
-    public void aRefreshAnsweredWithoutDataStopsTheSpinner() throws Exception {
+    public void aRefreshAnsweredWithAnExceptionShowsItsMessageAndStopsTheSpinner() throws Exception {
         Path data = Files.createTempDirectory("backend");
-        Files.write(data.resolve("GetCommentListByGid.json"), "{\"HasException\":false}".getBytes(StandardCharsets.UTF_8));
+        Files.write(data.resolve("GetCommentListByGid.json"),
+                "{\"Exception\":{\"Message\":\"refused\"},\"HasException\":true}".getBytes(StandardCharsets.UTF_8));
         System.setProperty("fitting.backend.data", data.toString());
         try {
             PrefsHelper.init(RuntimeEnvironment.getApplication());
+            WinToast.result = null;
             DydtailActivity activity = Robolectric.buildActivity(DydtailActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), DydtailActivity.class).putExtra("GID", "comment-1")).setup().get();
             RefreshLayout refresh = activity.findViewById(R.id.rsh);
             refresh.setRefreshing(true);
             activity.onRefresh();
-            Await.until(() -> !refresh.isRefreshing());
+            Await.until(() -> !refresh.isRefreshing() && "refused".equals(toastText()));
         } finally {
             System.clearProperty("fitting.backend.data");
         }
