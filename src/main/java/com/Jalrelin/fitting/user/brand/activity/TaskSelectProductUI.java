@@ -129,9 +129,9 @@ public class TaskSelectProductUI extends BaseAppActivity implements TraceFieldIn
         call.enqueue(new Callback<ProductInfoBean>() {
             @Override
             public void onResponse(Call<ProductInfoBean> call, Response<ProductInfoBean> response) {
-                // Only a successful body updates the tabs. Failures and unsuccessful bodies leave
-                // the current content as it is.
-                if (response.body() != null && response.body().isSuccess()) {
+                // Only a successful body updates the tabs, and only while this activity is not
+                // destroyed. Failures and unsuccessful bodies leave the current content as it is.
+                if (response.body() != null && response.body().isSuccess() && !isDestroyed()) {
 
                     resultBean = response.body().getResult();
                     productDetalsFragment.refreshProduct(resultBean, TaskSelectProductUI.this);
@@ -198,7 +198,9 @@ public class TaskSelectProductUI extends BaseAppActivity implements TraceFieldIn
         call.enqueue(new Callback<ProductInfoBean>() {
             @Override
             public void onResponse(Call<ProductInfoBean> call, Response<ProductInfoBean> response) {
-                if (response.body() != null) {
+                // An answer that arrives after this activity is destroyed is dropped: the logo
+                // load, the dialog and the tabs belong to the destroyed screen.
+                if (response.body() != null && !isDestroyed()) {
                     // The dialog closes for both successful and unsuccessful bodies. For an
                     // unsuccessful one, the toast shows the server message.
                     loadingDialog.dismiss();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
@@ -44,5 +45,16 @@ public class TaskSelectProductUITest {
         assertTrue(style.getText().toString().contains("款号"));
         ViewPager pager = activity.findViewById(R.id.select_pd_vp);
         assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void leavingBeforeTheProductArrivesDoesNotCrash() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskSelectProductUI.class).putExtra("id", 1);
+        TaskSelectProductUI activity = Robolectric.buildActivity(TaskSelectProductUI.class, intent)
+                .create().start().resume().pause().stop().destroy().get();
+        // the pocket's answer, asked for with the product's, shows the answers have come
+        View badge = activity.findViewById(R.id.tv_trial_pocket_size);
+        Await.until(() -> badge.getVisibility() == View.VISIBLE);
+        Await.rounds(50);
     }
 }
