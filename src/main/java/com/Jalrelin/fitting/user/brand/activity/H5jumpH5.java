@@ -137,7 +137,7 @@ public class H5jumpH5 extends BaseHeaderActivity {
                 } else if ("Article.ReplyComment".equals(key)) {//回复
                     JSONObject jsonObj = new JSONObject(keyData);
                     String ParentGid = jsonObj.getString("ParentGid");
-                    String RootGid = jsonObj.getString("");
+                    String RootGid = jsonObj.getString("RootGid");
                     String ReplyUserGid = jsonObj.getString("ReplyUserGid");
                     String replyUserName = jsonObj.getString("ReplyUserName");
                     jsonObj.getString("ArticleGid");
@@ -202,7 +202,7 @@ public class H5jumpH5 extends BaseHeaderActivity {
                     LogUtils.e("==H5jumpH5===Article.ReplyComment=====");
                     JSONObject jsonObject = new JSONObject(data);
                     String parentGid = jsonObject.getString("ParentGid");
-                    String rootGid = jsonObject.getString("");
+                    String rootGid = jsonObject.getString("RootGid");
                     String reviedUserGid = jsonObject.getString("ReplyUserGid");
                     final String reviedUserName = jsonObject.getString("ReplyUserName");
                     jsonObject.getString("ArticleGid");

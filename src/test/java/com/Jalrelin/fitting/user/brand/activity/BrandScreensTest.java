@@ -160,6 +160,15 @@ public class BrandScreensTest {
     }
 
     @Test
+    public void replyingToACommentNamesItsAuthorInTheField() {
+        Activity activity = start(H5jumpH5.class, "twoCommentUrl", "http://127.0.0.1/comments");
+        String data = "{\"ParentGid\":\"p-1\",\"RootGid\":\"r-1\",\"ReplyUserGid\":\"u-1\",\"ReplyUserName\":\"Ann\",\"ArticleGid\":\"a-1\",\"IsOpen\":\"1\"}";
+        SelectProductUITest.Prompt prompt = SelectProductUITest.call((WebView) activity.findViewById(R.id.web), "Article.ReplyComment", data);
+        assertEquals("0000", prompt.json().get("errCode").getAsString());
+        assertEquals("Ann:", ((EditText) activity.findViewById(R.id.mEditText)).getHint().toString());
+    }
+
+    @Test
     public void specTableListsTheProductsAttributes() {
         ProductBean product = new Gson().fromJson("{\"ProdAttrs\":[{\"SpecKey\":\"颜色\",\"SpecValue\":\"黑\"}]}", ProductBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecUI.class).putExtra("bean", product);
