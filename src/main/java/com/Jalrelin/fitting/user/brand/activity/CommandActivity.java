@@ -243,6 +243,7 @@ public class CommandActivity extends BaseHeaderActivity implements SwipeRefreshL
                         WinToast.toast(context, "");
                         commentEdit.setText("");
                         commentEdit.setFocusable(true);
+                        currentPage = 1;
                         loadComments();
                     } else {
                         WinToast.toast(context, response.body().getException().getMessage());
@@ -278,6 +279,7 @@ public class CommandActivity extends BaseHeaderActivity implements SwipeRefreshL
                 try {
                     if (response.body() != null) {
                         if (!response.body().isHasException()) {
+                            currentPage = 1;
                             loadComments();
                         } else {
                             WinToast.toast(context, response.body().getException().getMessage());

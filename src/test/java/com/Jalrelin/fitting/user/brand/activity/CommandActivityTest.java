@@ -61,4 +61,19 @@ public class CommandActivityTest {
         dialog.getWindow().getDecorView().findViewById(R.id.btn_determine).performClick();
         assertTrue(!dialog.isShowing());
     }
+
+    @Test
+    public void aCommentPostedAfterPageTwoReloadsTheFirstPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommandActivity.class).putExtra("NewsGid", "article-1");
+        CommandActivity activity = Robolectric.buildActivity(CommandActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.mylistview);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        activity.onLoad();
+        Await.until(() -> list.getAdapter().getCount() == 2);
+
+        ((EditText) activity.findViewById(R.id.et_command)).setText("nice");
+        activity.findViewById(R.id.tv_1).performClick();
+        Await.until(() -> list.getAdapter().getCount() != 2);
+        assertEquals(1, list.getAdapter().getCount());
+    }
 }
