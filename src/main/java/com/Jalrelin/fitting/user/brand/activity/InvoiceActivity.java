@@ -92,7 +92,12 @@ public class InvoiceActivity extends BaseAppActivity implements TraceFieldInterf
                     if (conn.getResponseCode() == 200) {
                         InputStream is = conn.getInputStream();
                         // The stream is passed on still open and is not closed in this method.
-                        loadPdf(is);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadPdf(is);
+                            }
+                        });
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
