@@ -198,6 +198,7 @@ public class H5jumpH5 extends BaseHeaderActivity {
                             });
                         }
                     });
+                    result.confirm(CallBeans.successResult());
                 } else if ("Article.ReplyComment".equals(method)) {//回复
                     LogUtils.e("==H5jumpH5===Article.ReplyComment=====");
                     JSONObject jsonObject = new JSONObject(data);

@@ -169,6 +169,13 @@ public class BrandScreensTest {
     }
 
     @Test
+    public void aTitleFromThePageIsAnswered() {
+        Activity activity = start(H5jumpH5.class, "twoCommentUrl", "http://127.0.0.1/comments");
+        String data = "{\"Content\":\"Replies\",\"ArticleGid\":\"a-1\"}";
+        assertNotNull(SelectProductUITest.call((WebView) activity.findViewById(R.id.web), "Article.SetTitle", data).answer);
+    }
+
+    @Test
     public void specTableListsTheProductsAttributes() {
         ProductBean product = new Gson().fromJson("{\"ProdAttrs\":[{\"SpecKey\":\"颜色\",\"SpecValue\":\"黑\"}]}", ProductBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecUI.class).putExtra("bean", product);
