@@ -149,17 +149,19 @@ public class CommandActivity extends BaseHeaderActivity implements SwipeRefreshL
             @Override
             public void onResponse(Call<PagedReplyByArticleBean> call,
                                    Response<PagedReplyByArticleBean> response) {
+                if (currentPage != 1) {
+                    refreshLayout.setLoading(false);
+                } else {
+                    refreshLayout.setRefreshing(false);
+                }
                 if (response.body() != null) {
                     if (!response.body().isHasException()) {
                         try {
                             //返回为真时候执行
                             List<PagedReplyByArticleBean.ObjectDataBean.ReturnObjectBean> data
                                     = response.body().getObjectData().getReturnObject();
-                            if (currentPage != 1) {
-                                refreshLayout.setLoading(false);
-                            } else {
+                            if (currentPage == 1) {
                                 replyList.clear();
-                                refreshLayout.setRefreshing(false);
                             }
                             replyList.addAll(data);
                             commentAdapter.setReplies(replyList);

@@ -12,6 +12,7 @@ import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
+import com.quarero.baselibrary.widget.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,6 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import backend.Backend;
 
@@ -75,5 +80,23 @@ public class CommandActivityTest {
         activity.findViewById(R.id.tv_1).performClick();
         Await.until(() -> list.getAdapter().getCount() != 2);
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aRefreshAnsweredWithAnExceptionStopsTheSpinner() throws Exception {
+        Path data = Files.createTempDirectory("backend");
+        Files.write(data.resolve("PagedReplyByArticle.json"),
+                "{\"Exception\":{\"Message\":\"refused\"},\"HasException\":true}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            CommandActivity activity = Robolectric.buildActivity(CommandActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), CommandActivity.class).putExtra("NewsGid", "article-1")).setup().get();
+            RefreshLayout refresh = activity.findViewById(R.id.refreshLayoutView);
+            refresh.setRefreshing(true);
+            activity.onRefresh();
+            Await.until(() -> !refresh.isRefreshing());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
     }
 }
