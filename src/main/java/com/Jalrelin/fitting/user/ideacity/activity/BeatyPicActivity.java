@@ -115,16 +115,18 @@ public class BeatyPicActivity extends BaseHeaderActivity implements SwipeRefresh
         loader.GetCmsBeautyPicList(params).enqueue(new retrofit2.Callback<GetCmsBeautyPicListBean>() {
            @Override
            public void onResponse(Call<GetCmsBeautyPicListBean> call, Response<GetCmsBeautyPicListBean> response) {
+                // Every answer stops the spinner of the page that was requested, as onFailure does.
+                if (currentPage != 1){
+                    refreshLayout.setLoading(false);
+                }else {
+                    refreshLayout.setRefreshing(false);
+                }
                 try {
                     if (response.body() != null) {
                         if (!response.body().isHasException()) {
-                            // A page above 1 stops the load-more spinner and keeps the earlier
-                            // pages. Page 1 replaces the list and stops the pull refresh.
-                            if (currentPage != 1){
-                                refreshLayout.setLoading(false);
-                            }else {
+                            // A page above 1 keeps the earlier pages. Page 1 replaces the list.
+                            if (currentPage == 1){
                                 beautyPics.clear();
-                                refreshLayout.setRefreshing(false);
                             }
                             List<GetCmsBeautyPicListBean.ObjectDataBean> tempPics = response.body().getObjectData();
                             // merge pictures of groups already loaded into those groups

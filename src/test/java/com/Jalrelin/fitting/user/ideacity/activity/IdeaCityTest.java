@@ -20,6 +20,7 @@ import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.ActionRouter;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
+import com.quarero.baselibrary.widget.RefreshLayout;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Before;
@@ -31,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Collections;
 
 import backend.Backend;
@@ -81,6 +85,24 @@ public class IdeaCityTest {
         activity.onLoad();
         Await.until(() -> list.getAdapter().getCount() == 2 || ((GetCmsBeautyPicListBean.ObjectDataBean) list.getAdapter().getItem(0)).getBeautyPicDetailList().size() == 2);
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void beautyPicturesAnsweredWithAnExceptionStopTheSpinner() throws Exception {
+        Path data = Files.createTempDirectory("backend");
+        Files.write(data.resolve("GetCmsBeautyPicList.json"),
+                "{\"Exception\":{\"Message\":\"refused\"},\"HasException\":true}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            BeatyPicActivity activity = Robolectric.buildActivity(BeatyPicActivity.class,
+                    new Intent().putExtra("gid", "00000000-0000-0000-0000-000000000001")).setup().get();
+            RefreshLayout refresh = activity.findViewById(R.id.refresh_view);
+            refresh.setRefreshing(true);
+            activity.onRefresh();
+            Await.until(() -> !refresh.isRefreshing());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
     }
 
     @Test
