@@ -211,7 +211,7 @@ public class AddressManageActivity extends BaseHeaderActivity {
         } else {
             showLoading(getString(R.string.loading));
             AddressBean bean = addressList.get(position);
-            bean.setIsDefaultAddress("");
+            bean.setIsDefaultAddress("是");
             String params = ParamUtils.generateParams(bean, "FitApp.FitCustomerAddressDomain", "EditFitCustomerAddress", false);
             loader.updateUserAddress(params).enqueue(new ResponseCallback<>(new ResultCallback<CollectArticleBean.ObjectDataBean, Object>() {
                 @Override

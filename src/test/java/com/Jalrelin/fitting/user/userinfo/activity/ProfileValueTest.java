@@ -77,6 +77,16 @@ public class ProfileValueTest {
     }
 
     @Test
+    public void tappingTheDefaultBoxSendsTheAddressAsTheDefault() throws Exception {
+        AddressManageActivity activity = Robolectric.setupActivity(AddressManageActivity.class);
+        final ListView list = activity.findViewById(R.id.lv_address);
+        Await.until(() -> list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.cb_default_address).performClick();
+        // the request carries this same address, before the answer reloads the list
+        assertEquals("是", ((com.Jalrelin.fitting.user.entities.trialPocket.AddressBean) list.getAdapter().getItem(0)).getIsDefaultAddress());
+    }
+
+    @Test
     public void newAddressChecksItsFieldsInOrder() {
         AddAddressActivity activity = Robolectric.buildActivity(AddAddressActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddAddressActivity.class).putExtra("title", 0)).setup().get();
