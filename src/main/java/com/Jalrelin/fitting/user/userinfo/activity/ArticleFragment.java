@@ -151,11 +151,13 @@ public class ArticleFragment extends BaseFragment implements SwipeRefreshLayout.
                                     }
                                       articles.addAll(data);
                                     if (articles.size() > 0) {
+                                        emptyText.setVisibility(View.GONE);
+                                        listView.setVisibility(View.VISIBLE);
                                         adapter.setArticles(articles);
                                         adapter.notifyDataSetChanged();
                                     } else {
-                                        emptyText.setVisibility(View.GONE);
-                                        listView.setVisibility(View.VISIBLE);
+                                        emptyText.setVisibility(View.VISIBLE);
+                                        listView.setVisibility(View.GONE);
                                         adapter.notifyDataSetChanged();
                                     }
                                 }catch (Exception e){

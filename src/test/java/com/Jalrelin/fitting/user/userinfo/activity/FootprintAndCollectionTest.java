@@ -115,6 +115,33 @@ public class FootprintAndCollectionTest {
     }
 
     @Test
+    public void noCollectedArticlesShowsTheNoticeUntilARefreshBringsSome() throws Exception {
+        java.nio.file.Path data = java.nio.file.Files.createTempDirectory("articles");
+        java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/backend/getAuthorizeToken.json"), data.resolve("getAuthorizeToken.json"));
+        java.nio.file.Files.write(data.resolve("PageMyCollectArticle.json"),
+                "{\"ObjectData\":{\"ReturnObject\":[]},\"HasException\":false}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        ArticleFragment articles = null;
+        try {
+            MyCollectionActivity collection = Robolectric.buildActivity(MyCollectionActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class).putExtra("poistion", "1")).setup().visible().get();
+            for (android.support.v4.app.Fragment page : collection.getSupportFragmentManager().getFragments()) {
+                articles = page instanceof ArticleFragment ? (ArticleFragment) page : articles;
+            }
+            View notice = articles.getView().findViewById(R.id.tv_no_collection);
+            Await.until(() -> notice.getVisibility() == View.VISIBLE);
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+        android.widget.ListView list = articles.getView().findViewById(R.id.lv_collection);
+        assertEquals(View.GONE, list.getVisibility());
+        articles.onRefresh();
+        Await.until(() -> list.getAdapter().getCount() == 1);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, articles.getView().findViewById(R.id.tv_no_collection).getVisibility());
+    }
+
+    @Test
     public void vipCheckInRowMarksCheckedDaysAndItsEnds() {
         TestVipActivity vip = Robolectric.setupActivity(TestVipActivity.class);
         RecyclerView row = vip.findViewById(R.id.rv_test);
