@@ -158,8 +158,8 @@ public class ZmCertificationUI extends BaseAppActivity{
                 // hides the loader.
                 if (detectInfo.getStatus().equals("Success")) {
                     WinToast.toast(ZmCertificationUI.this, detectInfo.getMessage());
-                    initData();
                     PrefsHelper.getInstance().putValue("zhiMaValidate","是");
+                    initData();
                 }
             }
 
