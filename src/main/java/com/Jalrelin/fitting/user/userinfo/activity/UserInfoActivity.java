@@ -379,7 +379,7 @@ public class UserInfoActivity extends BaseHeaderActivity {
             if (resultCode == Activity.RESULT_OK) {
                 //返回的值
                 nicknameText.setText(data.getStringExtra("value_result"));
-                UserInfo userInfo = new UserInfo(customerUser.getGid(), nicknameText.getText().toString(), Uri.parse(headUrl));
+                UserInfo userInfo = new UserInfo("C_" + customerUser.getGid(), nicknameText.getText().toString(), Uri.parse(headUrl));
                 RongIM.getInstance().refreshUserInfoCache(userInfo);
 
             }
