@@ -179,7 +179,7 @@ public class TaskSelectProductUI extends BaseAppActivity implements TraceFieldIn
         tv_trial_pocket_size.setVisibility(View.GONE);
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage(getString(R.string.data_loading));
-        // Stays up until loadBrandInfo receives a body or a network failure.
+        // Stays up until loadBrandInfo receives an answer or a network failure.
         loadingDialog.show();
         productDetalsFragment = new TaskProductDetailsFragment();
         fragments.add(productDetalsFragment);
@@ -221,6 +221,8 @@ public class TaskSelectProductUI extends BaseAppActivity implements TraceFieldIn
                     } else {
                         WinToast.toast(TaskSelectProductUI.this, response.body().getMsg());
                     }
+                } else if (!isDestroyed()) {
+                    onFailure(call, null);
                 }
             }
 

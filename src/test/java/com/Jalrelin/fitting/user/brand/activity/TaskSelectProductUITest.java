@@ -48,6 +48,22 @@ public class TaskSelectProductUITest {
     }
 
     @Test
+    public void aProductErrorAnswerClosesTheDialogWithTheNetworkMessage() throws Exception {
+        // no product file in the data folder: the stand-in answers 404, so the body is null
+        System.setProperty("fitting.backend.data", java.nio.file.Files.createTempDirectory("product").toString());
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskSelectProductUI.class).putExtra("id", 1);
+            Robolectric.buildActivity(TaskSelectProductUI.class, intent).setup();
+            android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            Await.until(() -> !loading.isShowing());
+            TextView message = org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+            assertEquals("网络错误，请稍后重试", message.getText().toString());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
+
+    @Test
     public void leavingBeforeTheProductArrivesDoesNotCrash() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskSelectProductUI.class).putExtra("id", 1);
         TaskSelectProductUI activity = Robolectric.buildActivity(TaskSelectProductUI.class, intent)
