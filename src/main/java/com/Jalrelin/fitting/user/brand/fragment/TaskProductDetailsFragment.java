@@ -744,6 +744,9 @@ public class TaskProductDetailsFragment extends BaseFragment {
             } else {
                 statusText.setText("加入试衣袋");
             }
+            // back to the layout's look, which an earlier product not yet shelved may have changed
+            addButton.setBackgroundColor(0xFFD8B470);
+            statusText.setTextColor(getResources().getColor(R.color.white));
         } else {
             addButton.setBackgroundResource(R.drawable.shelves_button);
             statusText.setText("即将上架");

@@ -48,6 +48,30 @@ public class TaskSelectProductUITest {
     }
 
     @Test
+    public void aProductShelvedSinceTheLastVisitLooksAvailableAgain() throws Exception {
+        java.nio.file.Path data = java.nio.file.Files.createTempDirectory("shelves");
+        java.nio.file.Path info = java.nio.file.Paths.get("stubs/backend/getProductInfo.json");
+        java.nio.file.Files.write(data.resolve("getProductInfo.json"), new String(java.nio.file.Files.readAllBytes(info),
+                java.nio.charset.StandardCharsets.UTF_8).replace("\"isShelves\": 1,", "\"isShelves\": 0,").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        org.robolectric.android.controller.ActivityController<TaskSelectProductUI> controller;
+        TextView status;
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskSelectProductUI.class).putExtra("id", 1);
+            controller = Robolectric.buildActivity(TaskSelectProductUI.class, intent).setup();
+            status = controller.get().findViewById(R.id.status_tv);
+            Await.until(() -> "即将上架".equals(status.getText().toString()));
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+        controller.pause().resume();
+        Await.until(() -> !"即将上架".equals(status.getText().toString()));
+        assertEquals(0xFFFFFFFF, status.getCurrentTextColor());
+        View button = controller.get().findViewById(R.id.add_button);
+        assertEquals(0xFFD8B470, ((android.graphics.drawable.ColorDrawable) button.getBackground()).getColor());
+    }
+
+    @Test
     public void aProductErrorAnswerClosesTheDialogWithTheNetworkMessage() throws Exception {
         // no product file in the data folder: the stand-in answers 404, so the body is null
         System.setProperty("fitting.backend.data", java.nio.file.Files.createTempDirectory("product").toString());
