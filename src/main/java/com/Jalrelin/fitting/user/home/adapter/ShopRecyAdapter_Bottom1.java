@@ -53,12 +53,12 @@ public class ShopRecyAdapter_Bottom1 extends RecyclerView.Adapter {
     public void addFooterView(View footer) {
         footerView = footer;
         // The footer slot is the one after the last brand, for example position 4 with 3 brands.
-        notifyItemInserted(brands.size() + 1);
+        notifyItemChanged(brands.size() + 1);
     }
 
     public void addHeaderView(View header) {
         headerView = header;
-        notifyItemInserted(0);
+        notifyItemChanged(0);
     }
 
     public ShopRecyAdapter_Bottom1(Context context, ArrayList<ShopBean.ShoppingData.BrandPicUrl> brands,
