@@ -86,7 +86,7 @@ public class SelectTimeHousekeeperActivity extends BaseAppActivity {
     private int area = 0;
     private String appointTime;/*服务时间*/
     /**
-     * Index into asstList of the last grid choice; 0 before any choice.
+     * Index into asstList of the last grid choice; 0 before any choice in the list last loaded.
      */
     private int selectedPosition = 0;
     private int index = 0;
@@ -381,6 +381,7 @@ public class SelectTimeHousekeeperActivity extends BaseAppActivity {
                 selectedBean = result.getAsstInfoModel();
                 if (result.getAsstInfoModelList() != null && !result.getAsstInfoModelList().isEmpty()) {
                     asstList.clear();
+                    selectedPosition = 0;
                     asstList.addAll(result.getAsstInfoModelList());
                     // If the server sends no recommended assistant, the first list entry becomes
                     // the recommendation. It is removed from the grid, and the list may then be

@@ -289,6 +289,42 @@ public class OrderPlacingTest {
         assertTrue(profile.isFinishing());
     }
 
+    /** An assistant list answer: the first of n is the recommended one, the rest fill the grid. */
+    static byte[] assistants(int n) {
+        StringBuilder list = new StringBuilder();
+        for (int i = 1; i <= n; i++) {
+            list.append(i > 1 ? "," : "").append("{\"AsstGid\": \"gid ").append(i).append("\", \"AsstName\": \"Asst ").append(i).append("\", \"LevelName\": \"Level\"}");
+        }
+        return ("{\"ObjectData\": {\"AsstInfoModelList\": [" + list + "]}, \"ActivityStatus\": \"Success\", \"HasException\": false}").getBytes();
+    }
+
+    @Test
+    public void aGridAssistantCanBePickedAfterANewTimeBringsAShorterList() throws Exception {
+        java.nio.file.Path list = java.nio.file.Paths.get(backendDataWith("getFittingList_All.json", "", ""), "getFittingList_All.json");
+        Files.write(list, assistants(4));
+        System.setProperty("fitting.backend.data", list.getParent().toString());
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectTimeHousekeeperActivity.class)
+                    .putExtra("time", "").putExtra("fittingId", "").putExtra("area", 1);
+            SelectTimeHousekeeperActivity picker = Robolectric.buildActivity(SelectTimeHousekeeperActivity.class, intent).setup().visible().get();
+            android.widget.GridView grid = picker.findViewById(R.id.gv_housekeeper);
+            Await.until(() -> grid.getChildCount() == 3);
+            grid.getChildAt(2).performClick();
+            Await.until(() -> "gid 4".equals(org.robolectric.util.ReflectionHelpers.getField(picker, "fittingId")));
+
+            Files.write(list, assistants(2));
+            picker.findViewById(R.id.ll_time).performClick();
+            // the time wheel's 确定, beside its 取消 in the bar above the wheels
+            android.app.Dialog wheel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup) wheel.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).getChildAt(1).performClick();
+            Await.until(() -> grid.getChildCount() == 1);
+            grid.getChildAt(0).performClick();
+            Await.until(() -> "gid 2".equals(org.robolectric.util.ReflectionHelpers.getField(picker, "fittingId")));
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void bookingTakesThePickedAddressTimeAndAssistantThenIsCreated() throws Exception {
