@@ -422,20 +422,31 @@ public class FlutterPluginsExampleTest {
         camera.activityInfo.name = "camera.app.Capture";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         List<Uri> chosen = new ArrayList<>();
-        WebChromeClient.FileChooserParams imageInput = new WebChromeClient.FileChooserParams() {
+        String[] accept = {"image/*"};
+        WebChromeClient.FileChooserParams input = new WebChromeClient.FileChooserParams() {
             @Override public int getMode() { return MODE_OPEN; }
-            @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            @Override public String[] getAcceptTypes() { return accept; }
             @Override public boolean isCaptureEnabled() { return false; }
             @Override public CharSequence getTitle() { return null; }
             @Override public String getFilenameHint() { return null; }
             @Override public Intent createIntent() { return null; }
         };
-        assertTrue(shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> chosen.addAll(Arrays.asList(uris)), imageInput));
+        assertTrue(shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> chosen.addAll(Arrays.asList(uris)), input));
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.Jalrelin.fitting.user.provider", output.getAuthority());
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
         assertEquals(output.getLastPathSegment(), chosen.get(0).getLastPathSegment());
+
+        // another file input left without a choice is answered with none, so the page may ask again
+        List<Uri[]> answers = new ArrayList<>();
+        accept[0] = "*/*";
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, answers::add, input);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
 
         view.dispose();
         assertNull(host.handlers.get(channel));

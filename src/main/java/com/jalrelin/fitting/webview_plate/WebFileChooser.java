@@ -126,6 +126,9 @@ public class WebFileChooser {
         // 根据requestCode接收不同的回调并进行回显
         if (requestCode == REQUEST_CODE_FILE_CHOOSER) {
             if (data == null || filePathCallback == null) {
+                // 取消选择时也回传null，网页才能再次打开文件选择
+                if (filePathCallback != null) filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
                 return;
             }
             // 获取本地文件管理器回显的数据
