@@ -447,6 +447,12 @@ public class FlutterPluginsExampleTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
         assertEquals(1, answers.size());
         assertNull(answers.get(0));
+        // so is an image input whose camera is left without a photo
+        accept[0] = "image/*";
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, answers::add, input);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(2, answers.size());
+        assertNull(answers.get(1));
 
         view.dispose();
         assertNull(host.handlers.get(channel));

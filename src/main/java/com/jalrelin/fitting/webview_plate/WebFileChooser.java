@@ -142,8 +142,8 @@ public class WebFileChooser {
             }
             // 获取相机回显的数据
             Uri result = Uri.fromFile(new File(cameraImagePath));
-            // 回显处理
-            filePathCallback.onReceiveValue(new Uri[]{result});
+            // 回显处理（取消拍照时没有照片，回传null）
+            filePathCallback.onReceiveValue(resultCode == Activity.RESULT_OK ? new Uri[]{result} : null);
             filePathCallback = null;
         }
     }
