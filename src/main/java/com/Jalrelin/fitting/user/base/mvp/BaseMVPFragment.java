@@ -105,4 +105,13 @@ public abstract class BaseMVPFragment<P extends BasePresenter> extends BaseFragm
         }
 
     }
+
+    @Override
+    public void onDestroy() {
+        // Detaching stops the presenter from calling back into a destroyed fragment.
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.detachView();
+        }
+    }
 }
