@@ -436,6 +436,7 @@ public class SearchRecommendFragment extends BaseFragment {
                 refreshLayout.setRefreshing(false);
                 guessLikeRecyclerView.setBackgroundColor(getResources().getColor(R.color.colorSecondBackground));
                 if (currentPage != 1) {
+                    currentPage--;
                     productAdapter.loadMoreFail();
                 }
                 finishedLoadCount++;

@@ -2,6 +2,7 @@ package com.Jalrelin.fitting.user.search.fragment;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.database.business.SearchHistoryService;
 import com.Jalrelin.fitting.user.entities.database.SearchHistoryBean;
+import com.Jalrelin.fitting.user.search.adapter.GridProductAdapter;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.EventMessages;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
@@ -25,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,5 +97,32 @@ public class SearchRecommendFragmentTest {
         page.findViewById(R.id.iv_delete_history).performClick();
         assertEquals(View.GONE, section.getVisibility());
         assertEquals(0, history.count());
+    }
+
+    @Test
+    public void aRetryAfterAFailedPageAsksForThatPageAgain() throws Exception {
+        // page 1 is in; page 2 fails once, as the server has no answer for it
+        Path data = Files.createTempDirectory("guess");
+        Files.copy(Paths.get("stubs/backend/getAuthorizeToken.json"), data.resolve("getAuthorizeToken.json"));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            RecyclerView grid = page.findViewById(R.id.rv_guess_like);
+            grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+            Await.until(() -> grid.findViewHolderForAdapterPosition(2) != null
+                    && grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.load_more_fail).getVisibility() == View.VISIBLE);
+
+            // the retry is answered with the last of 2 pages
+            String second = new String(Files.readAllBytes(Paths.get("stubs/backend/GetSearchProdList2.json")),
+                    StandardCharsets.UTF_8).replace("\"RowsCount\": 1", "\"RowsCount\": 2");
+            Files.write(data.resolve("GetSearchProdList2.json"), second.getBytes(StandardCharsets.UTF_8));
+            grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+            GridProductAdapter products = (GridProductAdapter) grid.getAdapter();
+            Await.until(() -> products.getData().size() >= 2);
+            // it asked for page 2 again, the last one, so the load-more row leaves the list
+            assertEquals(-1, products.getLoadMoreViewPosition());
+            assertEquals(2, products.getData().size());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
     }
 }
