@@ -153,7 +153,7 @@ public class AboutActivity extends BaseHeaderActivity {
                 toast("当前已是最新版本");
             } else if (PrefsHelper.getInstance().getString("discover_update_stayus", "").equals("1")) {
                 if (PrefsHelper.getInstance().getString("discover_url", "") != null) {
-                    if (PrefsHelper.getInstance().getString("discover_url", "").contains(".apk")) {
+                    if (PrefsHelper.getInstance().getString("discover_update_url", "").contains(".apk")) {
                         showApkUpdateDialog(PrefsHelper.getInstance().getString("discover_update_desc", ""),
                                 PrefsHelper.getInstance().getString("discover_update_url", ""), PrefsHelper
                                 .getInstance().getString("discover_update_version", ""));
@@ -167,7 +167,7 @@ public class AboutActivity extends BaseHeaderActivity {
 
             } else if (PrefsHelper.getInstance().getString("discover_update_stayus", "").equals("2")) {
                 if (PrefsHelper.getInstance().getString("discover_url", "") != null) {
-                    if (PrefsHelper.getInstance().getString("discover_url", "").contains(".apk")) {
+                    if (PrefsHelper.getInstance().getString("discover_update_url", "").contains(".apk")) {
                         showApkUpdateDialog(PrefsHelper.getInstance().getString("discover_update_desc", ""),
                                 PrefsHelper.getInstance().getString("discover_update_url", ""), PrefsHelper
                                 .getInstance().getString("discover_update_version", ""));
@@ -180,7 +180,7 @@ public class AboutActivity extends BaseHeaderActivity {
                 }
             } else if (PrefsHelper.getInstance().getString("discover_update_stayus", "").equals("3")) {
                 if (PrefsHelper.getInstance().getString("discover_url", "") != null) {
-                    if (PrefsHelper.getInstance().getString("discover_url", "").contains(".apk")) {
+                    if (PrefsHelper.getInstance().getString("discover_update_url", "").contains(".apk")) {
                         showForcedApkUpdateDialog(PrefsHelper.getInstance().getString("discover_update_desc", ""),
                                 PrefsHelper.getInstance().getString("discover_update_url", ""), PrefsHelper
                                 .getInstance().getString("discover_update_version", ""));

@@ -1,6 +1,7 @@
 package com.Jalrelin.fitting.user.set.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,10 +56,25 @@ public class AccountSettingsTest {
         assertEquals("当前已是最新版本", latestToast());
 
         PrefsHelper.getInstance().put("discover_update_stayus", "1");
-        PrefsHelper.getInstance().put("discover_url", "http://127.0.0.1/update");
+        PrefsHelper.getInstance().put("discover_update_url", "http://127.0.0.1/update");
         PrefsHelper.getInstance().put("discover_update_version", "2.0.0");
         about.findViewById(R.id.about_check_ll).performClick();
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aboutDownloadsAnUpdateWhoseAddressIsAnApk() {
+        // as the splash screen stores them: the API host apart from the update's address
+        PrefsHelper.getInstance().put("discover_url", "http://127.0.0.1/");
+        PrefsHelper.getInstance().put("discover_update_url", "http://127.0.0.1/fitting.apk");
+        PrefsHelper.getInstance().put("discover_update_stayus", "1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AboutActivity about = Robolectric.setupActivity(AboutActivity.class);
+        about.findViewById(R.id.about_check_ll).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.update_remind_dialog_text_update).performClick();
+        // the apk is downloaded, not opened in a browser
+        assertEquals(1, shadowOf(about.getSystemService(android.app.DownloadManager.class)).getRequestCount());
+        assertNull(shadowOf(about).getNextStartedActivity());
     }
 
     @Test
