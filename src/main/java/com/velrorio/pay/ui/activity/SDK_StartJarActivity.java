@@ -305,8 +305,10 @@ public class SDK_StartJarActivity extends CommonBaseActivity implements TraceFie
     @SuppressLint("DefaultLocale")
     final void confirmSelectedCard() {
         // The continue button needs SelectedCard.index to hold a decimal row number.
-        // showCardListDialog resets it to null, and Integer.parseInt throws NumberFormatException
-        // on null, so a card must be picked before continue.
+        // showCardListDialog resets it to null, so continue does nothing until a card is picked.
+        if (SelectedCard.index == null) {
+            return;
+        }
         int index = Integer.parseInt(SelectedCard.index);
         BindCardItem bindItem = cardListDialog.cardAdapter.getCard(index);
         bindId = bindItem.bindId;

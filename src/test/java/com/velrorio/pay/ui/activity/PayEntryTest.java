@@ -96,6 +96,22 @@ public class PayEntryTest {
     }
 
     @Test
+    public void cashierContinuesOnlyOnceACardIsPicked() throws Exception {
+        reply("AccBindOrders", "{}");
+        reply("QryBindCrdInfo", "{\"data\":[{\"bindId\":\"B1\",\"cardType\":\"0\",\"cardNum\":\"8888\"}]}");
+        SDK_StartJarActivity activity = start(SDK_StartJarActivity.class, new Intent().putExtra("isExist", "1")
+                .putExtra("isLogin", true).putExtra("operation", "pay").putExtra("userNo", "U1").putExtra("token", "T1"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CardListDialog cards = (CardListDialog) ShadowDialog.getLatestDialog();
+        cards.continueButton.performClick();
+        // the list stays up for a card to be picked
+        assertTrue(cards.isShowing());
+        assertEquals(cards, ShadowDialog.getLatestDialog());
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
     public void cashierOfALoggedInUserEndsUnpaidWhenTheOrderQueryFails() {
         Intent intent = new Intent().putExtra("isExist", "1").putExtra("isLogin", true)
                 .putExtra("userNo", "U1").putExtra("token", "T1").putExtra("totalAmount", "10");
