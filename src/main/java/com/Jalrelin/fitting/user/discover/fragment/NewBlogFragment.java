@@ -121,16 +121,19 @@ public class NewBlogFragment extends BaseFragment implements SwipeRefreshLayout.
                 // brings the list back.
                 netErrorView.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
+                // Every answer stops the indicator of the page that was requested, as onFailure
+                // does: pull-to-refresh for page 1, load-more otherwise.
+                if (page != 1) {
+                    refreshLayout.setLoading(false);
+                } else {
+                    refreshLayout.setRefreshing(false);
+                }
                 if (response.body() != null) {
                     if (!response.body().isHasException()) {
-                        // The page number tells which indicator belongs to this request:
-                        // pull-to-refresh for page 1, load-more otherwise. Page 1 also clears old
-                        // items first, so a refresh replaces the list instead of appending to it.
-                        if (page != 1) {
-                            refreshLayout.setLoading(false);
-                        } else {
+                        // Page 1 clears old items first, so a refresh replaces the list instead of
+                        // appending to it.
+                        if (page == 1) {
                             blogs.clear();
-                            refreshLayout.setRefreshing(false);
                         }
                         blogs.addAll(response.body().getObjectData().getReturnObject());
                         // The same list instance is handed over on every page.

@@ -12,6 +12,7 @@ import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.base.BaseActivity;
+import com.quarero.baselibrary.widget.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import backend.Backend;
 
@@ -51,6 +56,7 @@ public class NewBlogFragmentTest {
     }
 
     private Host activity;
+    private NewBlogFragment feed;
     private ListView list;
 
     @BeforeClass
@@ -62,7 +68,7 @@ public class NewBlogFragmentTest {
     public void open() throws Exception {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Host.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewBlogFragment()).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed = new NewBlogFragment()).commitNow();
         list = activity.findViewById(R.id.mListView);
         Await.until(() -> list.getAdapter().getCount() == 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
@@ -93,5 +99,21 @@ public class NewBlogFragmentTest {
         PrefsHelper.getInstance().save("ISLOGIN", "true", true);
         list.getChildAt(0).findViewById(R.id.fabulous_ll).performClick();
         Await.until(() -> text(0, R.id.fabulous_size_tv).equals("4"));
+    }
+
+    @Test
+    public void aRefreshAnsweredWithAnExceptionStopsTheSpinner() throws Exception {
+        Path data = Files.createTempDirectory("backend");
+        Files.write(data.resolve("GetCmsBlog.json"),
+                "{\"Exception\":{\"Message\":\"refused\"},\"HasException\":true}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            RefreshLayout refresh = activity.findViewById(R.id.mRefreshLayout);
+            refresh.setRefreshing(true);
+            feed.onRefresh();
+            Await.until(() -> !refresh.isRefreshing());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
     }
 }
