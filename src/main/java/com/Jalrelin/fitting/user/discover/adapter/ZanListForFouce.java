@@ -143,15 +143,18 @@ public class ZanListForFouce extends BaseHeaderActivity implements SwipeRefreshL
         loader.GetBlogLikeUser(json).enqueue(new Callback<GetBlogLikeUserBean>() {
             @Override
             public void onResponse(Call<GetBlogLikeUserBean> call, Response<GetBlogLikeUserBean> response) {
+                // Every answer stops the spinner of the page that was requested, as onFailure does.
+                if (currentPage != 1) {
+                    refreshLayout.setLoading(false);
+                } else {
+                    refreshLayout.setRefreshing(false);
+                }
                 if (response.body() != null) {
                     if (!response.body().isHasException()) {
                         // On page 1 the list is cleared only once a good response arrives, so old
                         // rows stay visible while refreshing.
-                        if (currentPage != 1) {
-                            refreshLayout.setLoading(false);
-                        } else {
+                        if (currentPage == 1) {
                             likeUsers.clear();
-                            refreshLayout.setRefreshing(false);
                         }
                         // The server must return a non-null list here, because addAll throws on
                         // null.

@@ -16,6 +16,7 @@ import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.ActionRouter;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.dialog.WinToast;
+import com.quarero.baselibrary.widget.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -88,6 +89,22 @@ public class ZanListForFouceTest {
         try {
             icon().performClick();
             Await.until(() -> "关注失败".equals(toast()));
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
+
+    @Test
+    public void aRefreshAnsweredWithAnExceptionStopsTheSpinner() throws Exception {
+        Path data = Files.createTempDirectory("backend");
+        Files.write(data.resolve("GetBlogLikeUser.json"),
+                "{\"Exception\":{\"Message\":\"refused\"},\"HasException\":true}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            RefreshLayout refresh = activity.findViewById(R.id.swipeRefreshLayout);
+            refresh.setRefreshing(true);
+            activity.onRefresh();
+            Await.until(() -> !refresh.isRefreshing());
         } finally {
             System.clearProperty("fitting.backend.data");
         }
