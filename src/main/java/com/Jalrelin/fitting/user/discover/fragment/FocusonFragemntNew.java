@@ -276,6 +276,13 @@ public class FocusonFragemntNew extends BaseFragment implements SwipeRefreshLayo
                 // view.
                 netErrorView.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
+                // Every answer stops the indicator of the page that was requested, as onFailure
+                // does: load-more for later pages, pull-to-refresh for page 1.
+                if (currentPage != 1) {
+                    refreshLayout.setLoading(false);
+                } else {
+                    refreshLayout.setRefreshing(false);
+                }
                 if (response.body() == null)
                     return;
                 if (!response.body().isHasException()) {
@@ -307,11 +314,8 @@ public class FocusonFragemntNew extends BaseFragment implements SwipeRefreshLayo
                     // Page 1 clears the list before appending, so a refresh replaces the content
                     // while later pages add to it. currentPage is read when the response arrives,
                     // not when the request was sent.
-                    if (currentPage != 1) {
-                        refreshLayout.setLoading(false);
-                    } else {
+                    if (currentPage == 1) {
                         blogList.clear();
-                        refreshLayout.setRefreshing(false);
                     }
                     if (response.body().getObjectData() != null) {
                         response.body().getObjectData();

@@ -19,6 +19,7 @@ import com.Jalrelin.fitting.user.login.fragment.PhoneNumberLoginFragment;
 import com.Jalrelin.fitting.user.mycritle.activity.MyAcitleMainActivity;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
+import com.quarero.baselibrary.widget.RefreshLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 
 import backend.Backend;
@@ -62,16 +66,7 @@ public class MainFashinWorldTest {
     public void itsOwnLoginReloadsTheFollowingFeed() throws Exception {
         PrefsHelper.getInstance().put("ISLOGIN", "false");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().findViewById(R.id.id_have_in_hand).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View feed = null;
-        for (Fragment tab : main.get().getSupportFragmentManager().getFragments()) {
-            if (tab instanceof MainFashinWorld) {
-                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-                    feed = page instanceof FocusonFragemntNew ? page.getView() : feed;
-                }
-            }
-        }
+        View feed = following(main.get()).getView();
         assertEquals(View.VISIBLE, feed.findViewById(R.id.no_login).getVisibility());
 
         feed.findViewById(R.id.tv_s1).performClick();
@@ -90,5 +85,38 @@ public class MainFashinWorldTest {
         ListView blogs = feed.findViewById(R.id.rey);
         Await.until(() -> blogs.getAdapter() != null && blogs.getAdapter().getCount() > 1);
         assertEquals(View.GONE, feed.findViewById(R.id.no_login).getVisibility());
+    }
+
+    @Test
+    public void aFollowingFeedRefreshAnsweredWithAnExceptionStopsTheSpinner() throws Exception {
+        PrefsHelper.getInstance().put("ISLOGIN", "true");
+        FocusonFragemntNew feed = following(Robolectric.buildActivity(MainActivity.class).setup().get());
+        Path data = Files.createTempDirectory("backend");
+        Files.write(data.resolve("GetCmsFollowBlogs.json"),
+                "{\"Exception\":{\"Message\":\"refused\"},\"HasException\":true}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            RefreshLayout refresh = feed.getView().findViewById(R.id.refhs);
+            refresh.setRefreshing(true);
+            feed.onRefresh();
+            Await.until(() -> !refresh.isRefreshing());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
+
+    /** Opens the fashion tab and returns its following feed. */
+    private static FocusonFragemntNew following(MainActivity main) {
+        main.findViewById(R.id.id_have_in_hand).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FocusonFragemntNew feed = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MainFashinWorld) {
+                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                    feed = page instanceof FocusonFragemntNew ? (FocusonFragemntNew) page : feed;
+                }
+            }
+        }
+        return feed;
     }
 }
