@@ -86,6 +86,8 @@ public class RefereeAdapter<T> extends RecyclerView.Adapter<RefereeAdapter<T>.Re
                     .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(holder.headView);
+            // A recycled row shows this user's follow state, not the last user's.
+            holder.aboutView.setImageDrawable(activity.getResources().getDrawable(followedGids.contains(customers.get(position).getUserGid()) ? R.drawable.circle_already_follow : R.drawable.circle_plus_follow));
 
 
             // The icon and animation change before the request is sent, so the row shows the new
