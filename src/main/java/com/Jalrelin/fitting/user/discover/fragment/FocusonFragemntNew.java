@@ -370,9 +370,14 @@ public class FocusonFragemntNew extends BaseFragment implements SwipeRefreshLayo
                     WinToast.toast(getActivity(), R.string.neterror);
                 }
                 // Stops whichever indicator matches the request type: load-more for later pages,
-                // pull-to-refresh for page 1.
+                // pull-to-refresh for page 1. A later page that failed while the list stays shown
+                // is rolled back, so the next load-more asks for it again; the retry view's retry
+                // asks for currentPage itself.
                 if (currentPage != 1) {
                     refreshLayout.setLoading(false);
+                    if (refreshLayout.getVisibility() == View.VISIBLE) {
+                        currentPage--;
+                    }
                 } else {
                     refreshLayout.setRefreshing(false);
                 }
