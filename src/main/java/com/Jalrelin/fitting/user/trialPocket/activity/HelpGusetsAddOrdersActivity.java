@@ -196,6 +196,13 @@ public class HelpGusetsAddOrdersActivity extends BaseHeaderActivity {
                     startActivityForResult(intent, 5);
                 }
                 break;
+            case R.id.rl_invoice_information:
+                // 发票信息
+                startActivityForResult(new Intent(this, InvoiceInformationActivity.class)
+                        .putExtra("invoiceHeader", invoiceHeader)
+                        .putExtra("invoiceContent", invoiceContent)
+                        .putExtra("invoiceDuty", invoiceDuty), 4);
+                break;
             case R.id.btn_place_order:
                 // 提交订单
                 submitOrder();

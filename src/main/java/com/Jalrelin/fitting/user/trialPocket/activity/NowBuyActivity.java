@@ -428,6 +428,13 @@ public class NowBuyActivity extends BaseHeaderActivity {
                     startActivityForResult(intent, 2);
                 }
                 break;
+            case R.id.rl_invoice_information:
+                intent = new Intent(this, InvoiceInformationActivity.class);
+                intent.putExtra("invoiceHeader", invoiceHeader);
+                intent.putExtra("invoiceContent", invoiceContent);
+                intent.putExtra("invoiceDuty", invoiceDuty);
+                startActivityForResult(intent, 4);
+                break;
             case R.id.iv_delete:
                 topLayout.setVisibility(View.GONE);
                 break;

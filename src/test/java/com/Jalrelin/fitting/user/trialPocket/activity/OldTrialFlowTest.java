@@ -11,8 +11,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
@@ -72,6 +74,21 @@ public class OldTrialFlowTest {
         shadowOf(from).receiveResult(open, Activity.RESULT_OK, shadowOf(sizes).getResultIntent());
     }
 
+    /** The invoice row opens the invoice screen; the personal invoice it hands back shows in the row. */
+    static void pickInvoice(Activity from) throws InterruptedException {
+        from.findViewById(R.id.rl_invoice_information).performClick();
+        Intent open = shadowOf(from).getNextStartedActivity();
+        assertEquals(InvoiceInformationActivity.class.getName(), open.getComponent().getClassName());
+        InvoiceInformationActivity invoice = Robolectric.buildActivity(InvoiceInformationActivity.class, open).setup().get();
+        loaded(invoice, "contentBeans");
+        ((RadioButton) invoice.findViewById(R.id.rb_personal)).setChecked(true);
+        ((EditText) invoice.findViewById(R.id.ed_phone)).setText("13800000000");
+        ((EditText) invoice.findViewById(R.id.ed_email)).setText("a@b.cn");
+        invoice.findViewById(R.id.tv_save).performClick();
+        shadowOf(from).receiveResult(open, Activity.RESULT_OK, shadowOf(invoice).getResultIntent());
+        assertEquals("个人,inContent 1", ((TextView) from.findViewById(R.id.tv_invoice_information)).getText().toString());
+    }
+
     @Test
     public void pocketSelectsAllAndBuyOpensTheOrderForm() throws Exception {
         TrialPocketActivity pocket = Robolectric.buildActivity(TrialPocketActivity.class).setup().visible().get();
@@ -90,6 +107,7 @@ public class OldTrialFlowTest {
 
         NowBuyActivity buy = Robolectric.buildActivity(NowBuyActivity.class, form).setup().visible().get();
         loaded(buy, "attributes");
+        pickInvoice(buy);
         buy.findViewById(R.id.btn_place_order).performClick();
         assertEquals(buy.getString(R.string.please_select_size), toastText());
         buy.findViewById(R.id.rl_select_size).performClick();
@@ -173,6 +191,7 @@ public class OldTrialFlowTest {
         loaded(form, "attributes");
         Await.until(() -> "合计：¥250.0".equals(((TextView) form.findViewById(R.id.tv_express_fee_total)).getText().toString()));
         assertEquals("合计：¥250.0", ((TextView) form.findViewById(R.id.tv_express_fee_total)).getText().toString());
+        pickInvoice(form);
         form.findViewById(R.id.btn_place_order).performClick();
         assertEquals(form.getString(R.string.please_select_size), toastText());
 
