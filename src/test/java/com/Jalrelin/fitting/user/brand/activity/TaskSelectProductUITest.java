@@ -74,6 +74,7 @@ public class TaskSelectProductUITest {
     @Test
     public void aProductErrorAnswerClosesTheDialogWithTheNetworkMessage() throws Exception {
         // no product file in the data folder: the stand-in answers 404, so the body is null
+        com.quarero.baselibrary.dialog.WinToast.result = null;
         System.setProperty("fitting.backend.data", java.nio.file.Files.createTempDirectory("product").toString());
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskSelectProductUI.class).putExtra("id", 1);
