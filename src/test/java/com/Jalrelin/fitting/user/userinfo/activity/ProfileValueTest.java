@@ -84,6 +84,8 @@ public class ProfileValueTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.cb_default_address).performClick();
         // the request carries this same address, before the answer reloads the list
         assertEquals("是", ((com.Jalrelin.fitting.user.entities.trialPocket.AddressBean) list.getAdapter().getItem(0)).getIsDefaultAddress());
+        // the answer and the list's reload land in this case, not in the next one
+        Await.until(() -> "设置成功".equals(latestToast()) && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
