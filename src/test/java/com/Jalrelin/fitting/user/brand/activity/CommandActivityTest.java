@@ -92,6 +92,8 @@ public class CommandActivityTest {
             CommandActivity activity = Robolectric.buildActivity(CommandActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), CommandActivity.class).putExtra("NewsGid", "article-1")).setup().get();
             RefreshLayout refresh = activity.findViewById(R.id.refreshLayoutView);
+            // the first page's answer lands first, so only the refresh's own answer can stop it
+            Await.until(() -> "refused".equals(BrandScreensTest.toast()));
             refresh.setRefreshing(true);
             activity.onRefresh();
             Await.until(() -> !refresh.isRefreshing());

@@ -53,10 +53,13 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void clearEmptiesTheFieldAndCancelThenLeaves() {
+    public void clearEmptiesTheFieldAndCancelThenLeaves() throws Exception {
         PrefsHelper.init(RuntimeEnvironment.getApplication());
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("search", "穿搭")).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.list);
+        // the keyword's answer lands before the clear, so none comes in after the case
+        Await.until(() -> list.getAdapter().getItemCount() > 0);
         EditText field = activity.findViewById(R.id.et_search);
         Touch.onScreen(activity.findViewById(R.id.iv_back));
         Touch.tap(activity.findViewById(R.id.iv_delete));
