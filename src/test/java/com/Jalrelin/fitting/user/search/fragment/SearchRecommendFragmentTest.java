@@ -102,11 +102,13 @@ public class SearchRecommendFragmentTest {
     @Test
     public void aRetryAfterAFailedPageAsksForThatPageAgain() throws Exception {
         // page 1 is in; page 2 fails once, as the server has no answer for it
+        RecyclerView grid = page.findViewById(R.id.rv_guess_like);
+        GridProductAdapter products = (GridProductAdapter) grid.getAdapter();
+        Await.until(() -> products.getData().size() == 1);
         Path data = Files.createTempDirectory("guess");
         Files.copy(Paths.get("stubs/backend/getAuthorizeToken.json"), data.resolve("getAuthorizeToken.json"));
         System.setProperty("fitting.backend.data", data.toString());
         try {
-            RecyclerView grid = page.findViewById(R.id.rv_guess_like);
             grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
             Await.until(() -> grid.findViewHolderForAdapterPosition(2) != null
                     && grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.load_more_fail).getVisibility() == View.VISIBLE);
@@ -116,7 +118,6 @@ public class SearchRecommendFragmentTest {
                     StandardCharsets.UTF_8).replace("\"RowsCount\": 1", "\"RowsCount\": 2");
             Files.write(data.resolve("GetSearchProdList2.json"), second.getBytes(StandardCharsets.UTF_8));
             grid.findViewHolderForAdapterPosition(2).itemView.performClick();
-            GridProductAdapter products = (GridProductAdapter) grid.getAdapter();
             Await.until(() -> products.getData().size() >= 2);
             // it asked for page 2 again, the last one, so the load-more row leaves the list
             assertEquals(-1, products.getLoadMoreViewPosition());
