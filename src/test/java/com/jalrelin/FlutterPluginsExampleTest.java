@@ -300,6 +300,16 @@ public class FlutterPluginsExampleTest {
         System.out.println(pick);
         assertEquals(Map.of("selectedImages", Arrays.asList(MediaProvider.paths.get(0), MediaProvider.paths.get(2))), pick.value);
 
+        // pictures Dart passes back as chosen start chosen and count toward the limit
+        Answer again = host.call(channel, "selectPicture", "selectLimit", 2, "selectedImages",
+                new ArrayList<>(List.of(MediaProvider.paths.get(0))));
+        runForResult(ImageGridActivity.class, grid -> {
+            clickItem(grid, 1);
+            clickItem(grid, 2);
+            click(grid, R.id.btn_ok);
+        });
+        assertEquals(Map.of("selectedImages", Arrays.asList(MediaProvider.paths.get(0), MediaProvider.paths.get(1))), again.value);
+
         // a photo from the camera
         Answer take = host.call(channel, "takePicture");
         runForResult(ImageGridActivity.class, grid -> {

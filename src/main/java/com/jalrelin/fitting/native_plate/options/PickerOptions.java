@@ -6,6 +6,7 @@ import com.jalrelin.fitting.native_plate.image_picker.view.CropImageView;
 import io.flutter.plugin.common.MethodCall;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class PickerOptions {
     private boolean showCamera;
@@ -101,7 +102,10 @@ public class PickerOptions {
         }
 
         if (call.argument("selectedImages")!=null){
-            options.selectedImages = call.argument("selectedImages");
+            options.selectedImages = new ArrayList<>();
+            for (String path : call.<List<String>>argument("selectedImages")) {
+                options.selectedImages.add(new ImageItem(path));
+            }
         }
 
 
