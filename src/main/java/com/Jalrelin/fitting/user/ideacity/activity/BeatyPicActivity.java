@@ -163,9 +163,11 @@ public class BeatyPicActivity extends BaseHeaderActivity implements SwipeRefresh
            @Override
            public void onFailure(Call<GetCmsBeautyPicListBean> call, Throwable t) {
                 WinToast.toast(BeatyPicActivity.this, R.string.neterror);
-                // Which spinner is stopped depends on the page that was being requested.
+                // Which spinner is stopped depends on the page that was being requested. A failed
+                // later page is stepped back, so the next load-more asks for it again.
                 if (currentPage != 1){
                     refreshLayout.setLoading(false);
+                    currentPage--;
                 }else {
                     refreshLayout.setRefreshing(false);
                 }

@@ -106,6 +106,33 @@ public class IdeaCityTest {
     }
 
     @Test
+    public void aLoadMoreAfterAFailedPageAsksForThatPageAgain() throws Exception {
+        BeatyPicActivity activity = Robolectric.buildActivity(BeatyPicActivity.class,
+                new Intent().putExtra("gid", "00000000-0000-0000-0000-000000000001")).setup().get();
+        ListView list = activity.findViewById(R.id.mListView);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        // page 2 fails once, its answer cut short
+        Path data = Files.createTempDirectory("backend");
+        Files.write(data.resolve("GetCmsBeautyPicList.json"), new byte[0]);
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            activity.onLoad();
+            Await.until(() -> ShadowToast.getLatestToast() != null && toast().equals(activity.getString(R.string.neterror)));
+            // then the server answers page 2 with its own group, any other page with another
+            String group = "{\"HasException\":false,\"ObjectData\":[{\"BeautyPicGid\":\"%s\",\"Title\":\"%s\",\"BeautyPicDetailList\":[\"{backend}/files/sample.png\"]}]}";
+            Files.write(data.resolve("GetCmsBeautyPicList.json"), String.format(group, "g3", "Title 3").getBytes(StandardCharsets.UTF_8));
+            Files.createDirectory(data.resolve("GetCmsBeautyPicList"));
+            Files.write(data.resolve("GetCmsBeautyPicList").resolve("CurrentPage\":2,\"PageSize.json"),
+                    String.format(group, "g2", "Title 2").getBytes(StandardCharsets.UTF_8));
+            activity.onLoad();
+            Await.until(() -> list.getAdapter().getCount() == 2);
+            assertEquals("Title 2", ((GetCmsBeautyPicListBean.ObjectDataBean) list.getAdapter().getItem(1)).getTitle());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
+
+    @Test
     public void cityArticlesOpenTheArticlePage() throws Exception {
         CityArictleActivity activity = Robolectric.buildActivity(CityArictleActivity.class,
                 new Intent().putExtra("gid", "00000000-0000-0000-0000-000000000001")).setup().get();
