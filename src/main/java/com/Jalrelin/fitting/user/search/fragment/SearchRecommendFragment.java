@@ -243,6 +243,9 @@ public class SearchRecommendFragment extends BaseFragment {
         dataLoader.changeAttrProduct(productGid, skuGidColor, attrList, new ResultCallback<ProdDetailAttrBean, Object>() {
             @Override
             public void onSuccess(@NonNull ProdDetailAttrBean result, Object extra) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (!fromPopup) {
                     skuAttrPopup.setProdGid(productGid);
                     skuAttrPopup.bindData(getContext(), 1, result);
@@ -395,6 +398,9 @@ public class SearchRecommendFragment extends BaseFragment {
         dataLoader.GetSearchProdList2(params, new ResultCallback<BaseListBean<NewSearchProdListBean>, List<SearchTagBean>>() {
             @Override
             public void onSuccess(@NonNull BaseListBean<NewSearchProdListBean> result, List<SearchTagBean> extra) {
+                if (getActivity() == null) {
+                    return;
+                }
                 List<NewSearchProdListBean> prodListBeen = result.getReturnObject();
                 // Page 1 is reached on first load and after pull-to-refresh. Only on this path is
                 // the refresh indicator stopped on success and the shared load counter advanced.
@@ -432,6 +438,9 @@ public class SearchRecommendFragment extends BaseFragment {
 
             @Override
             public void onFail(String error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // The refresh indicator is stopped on failure for every page, not only page 1.
                 refreshLayout.setRefreshing(false);
                 guessLikeRecyclerView.setBackgroundColor(getResources().getColor(R.color.colorSecondBackground));

@@ -1,7 +1,9 @@
 package com.Jalrelin.fitting.user.search.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,7 @@ import com.Jalrelin.fitting.user.R;
 import com.Jalrelin.fitting.user.database.business.SearchHistoryService;
 import com.Jalrelin.fitting.user.entities.database.SearchHistoryBean;
 import com.Jalrelin.fitting.user.search.adapter.GridProductAdapter;
+import com.Jalrelin.fitting.user.service.AnswersInFlight;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.EventMessages;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -125,5 +129,16 @@ public class SearchRecommendFragmentTest {
         } finally {
             System.clearProperty("fitting.backend.data");
         }
+    }
+
+    @Test
+    public void leavingBeforeTheProductsArriveDoesNotCrash() throws Exception {
+        ActivityController<DrawableFragmentTest.Host> host = Robolectric.buildActivity(DrawableFragmentTest.Host.class).setup();
+        SearchRecommendFragment fragment = new SearchRecommendFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host.pause().stop().destroy();
+        // the products' answer lands after the screen has gone
+        new AnswersInFlight().testFinished(null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
