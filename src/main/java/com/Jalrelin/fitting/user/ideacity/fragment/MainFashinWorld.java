@@ -71,6 +71,9 @@ public class MainFashinWorld extends BaseFragment {
         loader.MyFashionTags(json).enqueue(new Callback<MyFashionTagsBeans>() {
             @Override
             public void onResponse(Call<MyFashionTagsBeans> call, Response<MyFashionTagsBeans> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 MyFashionTagsBeans body = response.body();
                 if (body != null && body.getObjectData() != null && body.getObjectData().getMyFashionTags() != null
                         && body.getObjectData().getMyFashionTags().size() > 0) {

@@ -17,6 +17,7 @@ import com.Jalrelin.fitting.user.home.activity.MainActivity;
 import com.Jalrelin.fitting.user.login.activity.SignActivity;
 import com.Jalrelin.fitting.user.login.fragment.PhoneNumberLoginFragment;
 import com.Jalrelin.fitting.user.mycritle.activity.MyAcitleMainActivity;
+import com.Jalrelin.fitting.user.service.AnswersInFlight;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.widget.RefreshLayout;
@@ -103,6 +104,19 @@ public class MainFashinWorldTest {
         } finally {
             System.clearProperty("fitting.backend.data");
         }
+    }
+
+    @Test
+    public void leavingBeforeMyCircleTagsArriveDoesNotCrash() throws Exception {
+        PrefsHelper.getInstance().put("ISLOGIN", "true");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.id_have_in_hand).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.get().findViewById(R.id.tv_my_circle).performClick();
+        main.pause().stop().destroy();
+        // the tags' answer lands after the screen has gone
+        new AnswersInFlight().testFinished(null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the fashion tab and returns its following feed. */
