@@ -146,8 +146,8 @@ public class DydtailActivity extends BaseHeaderActivity implements SwipeRefreshL
 
     /**
      * Posts the trimmed input against whatever blogGid, parentGid and replyUserGid were set last.
-     * That is either the main comment's author, after a load or a row tap, or a user picked from
-     * the adapter.
+     * That is either the main comment's author, after a page-1 load or a row tap, or a user picked
+     * from the adapter.
      */
     private void submitReply() {
         showLoading("提交回复中~~请稍后");
@@ -454,11 +454,16 @@ public class DydtailActivity extends BaseHeaderActivity implements SwipeRefreshL
                             }
                         }
 
-                        // Every response, on any page, resets the reply target to the main
-                        // comment. authorGid decides whether the long-press menu offers delete.
+                        // Every response, on any page, points blogGid and parentGid at the main
+                        // comment. Only page 1, which also resets the hint when it has replies,
+                        // sends the reply target user back to its author, so a user picked from the
+                        // adapter stays through a load-more. authorGid decides whether the
+                        // long-press menu offers delete.
                         blogGid = response.body().getObjectData().getBlogGid();
                         parentGid = response.body().getObjectData().getGid();
-                        replyUserGid = response.body().getObjectData().getUserGid();
+                        if (pageNo == 1) {
+                            replyUserGid = response.body().getObjectData().getUserGid();
+                        }
                         authorGid = response.body().getObjectData().getUserGid();
 
 

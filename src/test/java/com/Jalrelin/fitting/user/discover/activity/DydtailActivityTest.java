@@ -139,4 +139,44 @@ public class DydtailActivityTest {
             System.clearProperty("fitting.backend.data");
         }
     }
+
+    @Test
+    public void aReplyToAPickedUserStillGoesToThemAfterTheNextPageLoads() throws Exception {
+        // the main comment is by author-1; its one reply is by replier-2, and only a reply to replier-2 is taken
+        Path data = Files.createTempDirectory("backend");
+        Files.write(data.resolve("GetCommentListByGid.json"), ("{\"ObjectData\":{\"Gid\":\"comment-1\",\"BlogGid\":\"blog-1\","
+                + "\"UserGid\":\"author-1\",\"NickName\":\"阿青\",\"ThumbsUpCount\":\"0\",\"CommentCount\":1,\"IsThumbsUp\":\"否\","
+                + "\"list\":[{\"UserGid\":\"replier-2\",\"NickName\":\"小林\",\"ReplyUserGid\":\"author-1\",\"ReplyNickName\":\"阿青\"}]},"
+                + "\"HasException\":false}").getBytes(StandardCharsets.UTF_8));
+        Files.write(data.resolve("AddCmsBlogReply.json"),
+                "{\"Exception\":{\"Message\":\"sent to author-1\"},\"HasException\":true}".getBytes(StandardCharsets.UTF_8));
+        Files.createDirectory(data.resolve("AddCmsBlogReply"));
+        Files.copy(Paths.get("stubs/backend/AddCmsBlogReply.json"), data.resolve("AddCmsBlogReply/replier-2.json"));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            PrefsHelper.init(RuntimeEnvironment.getApplication());
+            PrefsHelper.getInstance().save("ISLOGIN", "true", true);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DydtailActivity.class).putExtra("GID", "comment-1")
+                    .putExtra("tagBean", new com.google.gson.Gson().fromJson("{\"Gid\":\"blog-1\",\"ImgList\":[],"
+                            + "\"CreateUser\":{\"CurrentFashionTag\":{}}}", com.Jalrelin.fitting.user.entities.discover.GetCommentListBean.TagBean.class));
+            DydtailActivity activity = Robolectric.buildActivity(DydtailActivity.class, intent).setup().get();
+            android.widget.ListView replies = activity.findViewById(R.id.lv);
+            Await.until(() -> replies.getAdapter().getCount() == 1);
+            replies.getAdapter().getView(0, null, replies).performClick();
+            EditText input = activity.findViewById(R.id.ed_search);
+            assertEquals("回复小林", input.getHint().toString());
+            activity.onLoad();
+            Await.until(() -> replies.getAdapter().getCount() == 2);
+            assertEquals("回复小林", input.getHint().toString());
+            input.setText("好看");
+            WinToast.result = null;
+            activity.findViewById(R.id.tvsend).performClick();
+            Await.until(() -> toastText().length() > 0);
+            assertEquals("成功提交评论", toastText());
+            // the reload from page 1 after sending lands in this case
+            Await.until(() -> replies.getAdapter().getCount() == 1);
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
 }
