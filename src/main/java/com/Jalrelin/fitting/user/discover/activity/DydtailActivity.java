@@ -77,8 +77,9 @@ public class DydtailActivity extends BaseHeaderActivity implements SwipeRefreshL
     private RefreshLayout refreshLayout;
     private CommentAdapter adapter;
     /**
-     * Always 1 or more. onRefresh resets it to 1 and onLoad adds 1. loadComments reads it both to
-     * build the request and, in the response, to choose between replacing and appending.
+     * Always 1 or more. onRefresh resets it to 1, onLoad adds 1 and a failed later page takes it
+     * back. loadComments reads it both to build the request and, in the response, to choose
+     * between replacing and appending.
      */
     private int pageNo = 1;
     private String tagGid;
@@ -582,10 +583,11 @@ public class DydtailActivity extends BaseHeaderActivity implements SwipeRefreshL
             @Override
             public void onFailure(Call<GetCommentListByGidBean> call, Throwable t) {
                 WinToast.toast(DydtailActivity.this, "网络异常,请检查网络连接");
-                // Ends whichever indicator the current page started. The page number is left as it
-                // is.
+                // Ends whichever indicator the current page started. A later page that failed is
+                // rolled back, so the next load-more asks for it again.
                 if (pageNo != 1) {
                     refreshLayout.setLoading(false);
+                    pageNo--;
                 } else {
                     refreshLayout.setRefreshing(false);
                 }
