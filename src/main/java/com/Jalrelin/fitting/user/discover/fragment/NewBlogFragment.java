@@ -47,8 +47,8 @@ public class NewBlogFragment extends BaseFragment implements SwipeRefreshLayout.
 
     private BaseLoader loader = new BaseLoader();
     /**
-     * 1-based page number. onRefresh and the retry button reset it to 1, and onLoad increments it
-     * before fetching.
+     * 1-based page number. onRefresh and the retry button reset it to 1, onLoad increments it
+     * before fetching, and a failed later page takes it back.
      */
     private int page = 1;
     private List<NewBlogbean.ObjectDataBean.ReturnObjectBean> blogs = new ArrayList<>();
@@ -155,9 +155,11 @@ public class NewBlogFragment extends BaseFragment implements SwipeRefreshLayout.
                     WinToast.toast(getActivity(), R.string.neterror);
                 }
 
-                // Whatever the outcome, the indicator started for this page is stopped.
+                // Whatever the outcome, the indicator started for this page is stopped. A later
+                // page that failed is rolled back, so the next load-more asks for it again.
                 if (page != 1) {
                     refreshLayout.setLoading(false);
+                    page--;
                 } else {
                     refreshLayout.setRefreshing(false);
                 }
