@@ -98,6 +98,11 @@ public class AdapterForGroup extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewHolder.ownerView.setText(groups.get(position).getOwnerNickName());
         // The member count is followed by "人", so a count of 12 shows as "12人".
         viewHolder.memberCountView.setText(groups.get(position).getChatGroupMemberCount()+"人");
+        // A recycled row shows this group's join state, not the last group's.
+        boolean joined = joinedGids.contains(groups.get(position).getGid());
+        viewHolder.joinButton.setBackgroundColor(Color.parseColor(joined ? "#eeeeee" : "#D8B470"));
+        viewHolder.joinButton.setTextColor(Color.parseColor(joined ? "#FFB3B3B3" : "#FFFFFFFF"));
+        viewHolder.joinButton.setText(joined ? "已加入" : "加入");
 
         viewHolder.joinButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -139,6 +139,38 @@ public class BlogMainShowActivityTest {
     }
 
     @Test
+    public void aRowJoinedAndScrolledAwayLeavesTheOtherGroupsUnjoined() throws Exception {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RecyclerView groups = new RecyclerView(activity);
+        groups.setLayoutManager(new LinearLayoutManager(activity));
+        List<GetRecommendChatGroupBean.ObjectDataBean.ReturnObjectBean> list = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            GetRecommendChatGroupBean.ObjectDataBean.ReturnObjectBean group = new GetRecommendChatGroupBean.ObjectDataBean.ReturnObjectBean();
+            // the first group's join is answered with a refusal, a toast to wait for
+            group.setGid(i == 0 ? "g-refused" : "group-" + i);
+            list.add(group);
+        }
+        groups.setAdapter(new AdapterForGroup(activity, list));
+        groups.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        groups.layout(0, 0, 720, 400);
+        com.quarero.baselibrary.dialog.WinToast.result = null;
+        groups.getChildAt(0).findViewById(R.id.tv_join).performClick();
+        assertEquals("已加入", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_join)).getText().toString());
+        Await.until(() -> com.quarero.baselibrary.dialog.WinToast.result != null);
+        // the joined row's view is used again for groups further down
+        for (int last = 1; last < list.size(); last++) {
+            groups.scrollToPosition(last);
+            groups.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            groups.layout(0, 0, 720, 400);
+            for (int i = 0; i < groups.getChildCount(); i++) {
+                if (groups.getChildAdapterPosition(groups.getChildAt(i)) > 0) {
+                    assertEquals("加入", ((TextView) groups.getChildAt(i).findViewById(R.id.tv_join)).getText().toString());
+                }
+            }
+        }
+    }
+
+    @Test
     public void followingFeedFollowsAtOnceAndAsksBeforeUnfollowing() throws Exception {
         PrefsHelper.getInstance().save("ISLOGIN", "true", true);
         BlogMainShowActivity activity = open("about");
