@@ -628,6 +628,7 @@ public class UserInfoActivity extends BaseHeaderActivity {
     private WheelViewUtils.OnWheelViewSeletedListener<String> sexWheelListener = new WheelViewUtils.OnWheelViewSeletedListener<String>() {
         @Override
         public void onWheelViewSelected(String string, String string1, String string2) {
+            String savedSex = customerUser.getSex();
             sexText.setText(string);
             customerUser.setSex(string);
 
@@ -635,7 +636,7 @@ public class UserInfoActivity extends BaseHeaderActivity {
             showLoading(getString(R.string.sex) + getString(R.string.loading));
             Map<String, Object> map = new HashMap<>();
             map.put("Sex", string);
-            updateUserInfo(map);
+            updateUserInfo(map, savedSex, customerUser.getBirthday());
         }
     };
 
@@ -647,6 +648,7 @@ public class UserInfoActivity extends BaseHeaderActivity {
         public void onWheelViewSelected(Integer year, Integer month, Integer day) {
             Calendar mCalendar = Calendar.getInstance();
             int mYear = mCalendar.get(Calendar.YEAR);
+            String savedBirthday = customerUser.getBirthday();
 
             // Month and day are zero-padded to two digits so the string matches the date part
             // shown by loadUserInfo. For example, year 1990, month 3, day 7 gives "1990-03-07".
@@ -658,28 +660,34 @@ public class UserInfoActivity extends BaseHeaderActivity {
             showLoading(getString(R.string.date_birth) + getString(R.string.loading));
             Map<String, Object> map = new HashMap<>();
             map.put("Birthday", String.format("%d-%s-%s", year, monthStr, dayStr));
-            updateUserInfo(map);
+            updateUserInfo(map, customerUser.getSex(), savedBirthday);
         }
     };
 
     /**
      * This method does not show the loading view itself. Callers show it first, and both callbacks
-     * hide it.
+     * hide it. savedSex and savedBirthday are customerUser's values from before the caller's change.
      */
-    private void updateUserInfo(Map<String, Object> map) {
+    private void updateUserInfo(Map<String, Object> map, final String savedSex, final String savedBirthday) {
         loader.UpdateUserInfo(map).enqueue(new ResponseCallback<UserInfoBean, Object>(new ResultCallback<UserInfoBean, Object>() {
             @Override
             public void onSuccess(@NonNull UserInfoBean data, Object object) {
                 hideLoading();
                 // The server's customer replaces the local bean. The setSex or setBirthday made
-                // before the request only matters until this reply arrives, and it stays in place
-                // when onFail runs.
+                // before the request only matters until this reply arrives; onFail puts the saved
+                // values back.
                 customerUser = data.getCustomer();
             }
 
             @Override
             public void onFail(String message) {
                 hideLoading();
+                WinToast.toast(UserInfoActivity.this, message);
+                // The server kept the old values, so the rows and customerUser show them again.
+                customerUser.setSex(savedSex);
+                customerUser.setBirthday(savedBirthday);
+                sexText.setText(savedSex);
+                birthText.setText(savedBirthday == null ? null : savedBirthday.split(" ")[0]);
             }
         }));
     }

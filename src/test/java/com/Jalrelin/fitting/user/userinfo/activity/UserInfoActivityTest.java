@@ -31,7 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 
 import backend.Backend;
@@ -133,5 +135,31 @@ public class UserInfoActivityTest {
 
         scrollToAndTap(activity.findViewById(R.id.rl_my_album));
         assertEquals(AlbumActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void aSexTheServerRefusesIsToldAndTheRowShowsTheSavedOneAgain() throws Exception {
+        final UserInfoActivity activity = Robolectric.setupActivity(UserInfoActivity.class);
+        final TextView sex = activity.findViewById(R.id.tv_sex);
+        Await.until(() -> "Sex 1".equals(sex.getText().toString()));
+        Path data = Files.createTempDirectory("backend");
+        Files.write(data.resolve("UpdateUserInfo.json"),
+                "{\"Exception\":{\"Message\":\"refused\"},\"HasException\":true}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            Touch.tap(activity.findViewById(R.id.ll_sex));
+            withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+            assertEquals("男", sex.getText().toString());
+            Await.until(() -> "refused".equals(toast()));
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+        assertEquals("Sex 1", sex.getText().toString());
     }
 }
