@@ -179,4 +179,34 @@ public class DydtailActivityTest {
             System.clearProperty("fitting.backend.data");
         }
     }
+
+    @Test
+    public void aLoadMoreAfterAFailedPageAsksForThatPageAgain() throws Exception {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        DydtailActivity activity = Robolectric.buildActivity(DydtailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DydtailActivity.class).putExtra("GID", "comment-1")).setup().get();
+        android.widget.ListView replies = activity.findViewById(R.id.lv);
+        Await.until(() -> replies.getAdapter().getCount() == 1);
+        // page 2 fails once, its answer cut short
+        Path data = Files.createTempDirectory("backend");
+        Files.write(data.resolve("GetCommentListByGid.json"), new byte[0]);
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            WinToast.result = null;
+            activity.onLoad();
+            Await.until(() -> "网络异常,请检查网络连接".equals(toastText()));
+            // then the server answers page 2 with its own reply, any other page with another
+            String page = new String(Files.readAllBytes(Paths.get("stubs/backend/GetCommentListByGid.json")), StandardCharsets.UTF_8);
+            Files.write(data.resolve("GetCommentListByGid.json"), page.replace("ReplyNickName 1", "page 3").getBytes(StandardCharsets.UTF_8));
+            Files.createDirectory(data.resolve("GetCommentListByGid"));
+            Files.write(data.resolve("GetCommentListByGid").resolve("CurrentPage\":2,\"PageSize.json"),
+                    page.replace("ReplyNickName 1", "page 2").getBytes(StandardCharsets.UTF_8));
+            activity.onLoad();
+            Await.until(() -> replies.getAdapter().getCount() == 2);
+            assertEquals("page 2", ((com.Jalrelin.fitting.user.entities.discover.GetCommentListByGidBean.ObjectDataBean.ListBean)
+                    replies.getAdapter().getItem(1)).getReplyNickName());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
 }

@@ -9,9 +9,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Jalrelin.fitting.user.R;
+import com.Jalrelin.fitting.user.entities.discover.NewBlogbean;
 import com.Jalrelin.fitting.user.service.Await;
 import com.Jalrelin.fitting.user.utils.PrefsHelper;
 import com.quarero.baselibrary.base.BaseActivity;
+import com.quarero.baselibrary.dialog.WinToast;
 import com.quarero.baselibrary.widget.RefreshLayout;
 
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import backend.Backend;
 
@@ -112,6 +115,30 @@ public class NewBlogFragmentTest {
             refresh.setRefreshing(true);
             feed.onRefresh();
             Await.until(() -> !refresh.isRefreshing());
+        } finally {
+            System.clearProperty("fitting.backend.data");
+        }
+    }
+
+    @Test
+    public void aLoadMoreAfterAFailedPageAsksForThatPageAgain() throws Exception {
+        // page 2 fails once, its answer cut short
+        Path data = Files.createTempDirectory("backend");
+        Files.write(data.resolve("GetCmsBlog.json"), new byte[0]);
+        System.setProperty("fitting.backend.data", data.toString());
+        try {
+            WinToast.result = null;
+            feed.onLoad();
+            Await.until(() -> WinToast.result != null);
+            // then the server answers page 2 with its own posts, any other page with others
+            String page = new String(Files.readAllBytes(Paths.get("stubs/backend/GetCmsBlog.json")), StandardCharsets.UTF_8);
+            Files.write(data.resolve("GetCmsBlog.json"), page.replace("今天的穿搭", "page 3").getBytes(StandardCharsets.UTF_8));
+            Files.createDirectory(data.resolve("GetCmsBlog"));
+            Files.write(data.resolve("GetCmsBlog").resolve("CurrentPage\":2},\"LoginInfo.json"),
+                    page.replace("今天的穿搭", "page 2").getBytes(StandardCharsets.UTF_8));
+            feed.onLoad();
+            Await.until(() -> list.getAdapter().getCount() == 4);
+            assertEquals("page 2", ((NewBlogbean.ObjectDataBean.ReturnObjectBean) list.getAdapter().getItem(2)).getBlog());
         } finally {
             System.clearProperty("fitting.backend.data");
         }
