@@ -102,12 +102,7 @@ public class DydtailActivityTest {
                 "{\"Exception\":{\"Message\":\"refused\"},\"HasException\":true}".getBytes(StandardCharsets.UTF_8));
         System.setProperty("fitting.backend.data", data.toString());
         try {
-            PrefsHelper.init(RuntimeEnvironment.getApplication());
-            PrefsHelper.getInstance().save("ISLOGIN", "true", true);
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DydtailActivity.class).putExtra("GID", "comment-1")
-                    .putExtra("tagBean", new com.google.gson.Gson().fromJson("{\"Gid\":\"blog-1\",\"ImgList\":[],"
-                            + "\"CreateUser\":{\"CurrentFashionTag\":{}}}", com.Jalrelin.fitting.user.entities.discover.GetCommentListBean.TagBean.class));
-            DydtailActivity activity = Robolectric.buildActivity(DydtailActivity.class, intent).setup().get();
+            DydtailActivity activity = openLoggedIn();
             TextView name = activity.findViewById(R.id.tname);
             Await.until(() -> name.getText().length() > 0);
             ((EditText) activity.findViewById(R.id.ed_search)).setText("好看");
@@ -154,12 +149,7 @@ public class DydtailActivityTest {
         Files.copy(Paths.get("stubs/backend/AddCmsBlogReply.json"), data.resolve("AddCmsBlogReply/replier-2.json"));
         System.setProperty("fitting.backend.data", data.toString());
         try {
-            PrefsHelper.init(RuntimeEnvironment.getApplication());
-            PrefsHelper.getInstance().save("ISLOGIN", "true", true);
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DydtailActivity.class).putExtra("GID", "comment-1")
-                    .putExtra("tagBean", new com.google.gson.Gson().fromJson("{\"Gid\":\"blog-1\",\"ImgList\":[],"
-                            + "\"CreateUser\":{\"CurrentFashionTag\":{}}}", com.Jalrelin.fitting.user.entities.discover.GetCommentListBean.TagBean.class));
-            DydtailActivity activity = Robolectric.buildActivity(DydtailActivity.class, intent).setup().get();
+            DydtailActivity activity = openLoggedIn();
             android.widget.ListView replies = activity.findViewById(R.id.lv);
             Await.until(() -> replies.getAdapter().getCount() == 1);
             replies.getAdapter().getView(0, null, replies).performClick();
@@ -208,5 +198,15 @@ public class DydtailActivityTest {
         } finally {
             System.clearProperty("fitting.backend.data");
         }
+    }
+
+    /** Opens comment-1 as a logged-in user, with the blog's tag bean that sending reads. */
+    private static DydtailActivity openLoggedIn() {
+        PrefsHelper.init(RuntimeEnvironment.getApplication());
+        PrefsHelper.getInstance().save("ISLOGIN", "true", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DydtailActivity.class).putExtra("GID", "comment-1")
+                .putExtra("tagBean", new com.google.gson.Gson().fromJson("{\"Gid\":\"blog-1\",\"ImgList\":[],"
+                        + "\"CreateUser\":{\"CurrentFashionTag\":{}}}", com.Jalrelin.fitting.user.entities.discover.GetCommentListBean.TagBean.class));
+        return Robolectric.buildActivity(DydtailActivity.class, intent).setup().get();
     }
 }
